@@ -1,0 +1,36 @@
+package com.cysavio.secureapp.ui.about.about_ext
+
+import com.cysavio.secureapp.ui.common.moxy.AppPresenter
+import unnamed.Dispatcher
+import unnamed.ErrorParser
+import unnamed.SubscriptionInteractor
+import unnamed.SyncView
+
+class AboutExtPresenter(
+    private val subscriptionInteractor: SubscriptionInteractor,
+    uiScheduler: Dispatcher,
+    errorParser: ErrorParser) : AppPresenter<SyncView>(uiScheduler, errorParser) {
+
+
+    /**
+     * Subscribes once, on first view attach, and each emission toggles the premium entry.
+     */
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+
+        val subscription = subscriptionInteractor.subscriptionEnabledObservable
+
+        subscribeTo(subscription) {
+            viewState.showPremiumButton(it)
+        }
+    }
+
+    /**
+     * The theme toggle goes straight to hideSyncDialog, which applies the theme and recreates the
+     * activity.
+     */
+    fun toggleTheme() {
+        viewState.hideSyncDialog()
+    }
+
+}

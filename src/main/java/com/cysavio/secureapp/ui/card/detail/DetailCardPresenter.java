@@ -1,0 +1,166 @@
+package com.cysavio.secureapp.ui.card.detail;
+
+import moxy.InjectViewState;
+import moxy.MvpPresenter;
+
+import unnamed.Card;
+import unnamed.Disposable;
+import unnamed.DisposableBag;
+import unnamed.DisposableUtil;
+import unnamed.DetailCardView;
+import unnamed.ErrorCode;
+import unnamed.ErrorInfo;
+import unnamed.ErrorParser;
+import unnamed.Scheduler;
+import unnamed.Service2;
+import unnamed.SubscriptionInteractor;
+
+/**
+ * View commands go through the Moxy view state, so they are replayed to a re-attached view.
+ */
+@InjectViewState
+public class DetailCardPresenter extends MvpPresenter<DetailCardView> {
+
+    private final DisposableBag disposables = new DisposableBag();
+    private final ErrorParser errorMapper;
+    private final String cardId;
+    private final SubscriptionInteractor lockChecker;
+
+    /**
+     * Both flags start hidden and are sent to the view on first attach.
+     */
+    private boolean numberVisible = false;
+    private boolean secretVisible = false;
+
+    private Card card;
+
+    private Disposable loadDisposable;
+    private Disposable deleteDisposable;
+
+    private final Service2 cardRepository;
+    private final Scheduler scheduler;
+
+    public DetailCardPresenter(final Service2 cardRepository, final SubscriptionInteractor lockChecker, final Scheduler scheduler, final ErrorParser errorMapper, final String cardId) {
+        this.cardRepository = cardRepository;
+        this.lockChecker = lockChecker;
+        this.scheduler = scheduler;
+        this.errorMapper = errorMapper;
+        this.cardId = cardId;
+    }
+
+    /**
+     * Guards actions that need a loaded card, so a null card is never sent to the view.
+     */
+    private void checkCardLoaded() {
+        if (card == null) {
+            throw new IllegalStateException("try perform action -> card is null. Wrong view state?");
+        }
+    }
+
+    private void onDeleteFailed(final Throwable e) {
+        final ErrorInfo info = errorMapper.parse(e);
+        getViewState().showError(info);
+    }
+
+    private void onLoadFailed(final Throwable e) {
+        final ErrorInfo info = errorMapper.parse(e);
+        // NOT_FOUND closes the screen. Other errors show the load error with retry.
+        if (info.getCode() == ErrorCode.NOT_FOUND) {
+            getViewState().closeScreen();
+        } else {
+            getViewState().showLoadError(info);
+        }
+    }
+
+    private void onCardLoaded(final Card card) {
+        this.card = card;
+        getViewState().showCard(card);
+    }
+
+    private void loadCard() {
+        getViewState().showLoading();
+        // The earlier load is cancelled first, so only the latest result reaches the view.
+        DisposableUtil.dispose(loadDisposable, disposables);
+        loadDisposable = cardRepository
+                .getCard(cardId)
+                .D(scheduler)
+                .O(card -> onCardLoaded(card), e -> onLoadFailed(e));
+
+        disposables.add(loadDisposable);
+    }
+
+    public void toggleSecret() {
+        // Each call flips the flag and sends the new value.
+        secretVisible = !secretVisible;
+        getViewState().setSecretVisible(secretVisible);
+    }
+
+    public void onDeleteRequested() {
+        if (lockChecker.isLocked()) {
+            getViewState().showSubscriptionRequired();
+        } else {
+            getViewState().confirmDelete(card);
+        }
+    }
+
+    public void deleteCard() {
+        // Disabled before the request so repeated taps don't start a second delete. Nothing here
+        // enables it again after a failure.
+        getViewState().disableDeleteButton();
+        DisposableUtil.dispose(deleteDisposable, disposables);
+        deleteDisposable = cardRepository
+                .deleteCard(cardId)
+                .s(scheduler)
+                .z(
+                        () -> onCardDeleted(),
+                        e -> onDeleteFailed(e)
+                );
+        disposables.add(deleteDisposable);
+    }
+
+    public void onEditRequested() {
+        if (lockChecker.isLocked()) {
+            getViewState().showSubscriptionRequired();
+        } else {
+            getViewState().openEditCard();
+        }
+    }
+
+    public void toggleNumber() {
+        numberVisible = !numberVisible;
+        getViewState().setNumberVisible(numberVisible);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Clearing cancels any pending load or delete, so no callback runs after destroy.
+        disposables.clear();
+    }
+
+    @Override
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
+        // Initial flags go out before loading starts.
+        getViewState().setNumberVisible(numberVisible);
+        getViewState().setSecretVisible(secretVisible);
+        loadCard();
+    }
+
+    public void showCardQr() {
+        checkCardLoaded();
+        getViewState().shareCard(card);
+    }
+
+    private void onCardDeleted() {
+        getViewState().closeScreen();
+    }
+
+    public void copyCardNumber() {
+        getViewState().shareCardNumber(card.getRawNumber());
+    }
+
+    public void reloadCard() {
+        loadCard();
+    }
+}

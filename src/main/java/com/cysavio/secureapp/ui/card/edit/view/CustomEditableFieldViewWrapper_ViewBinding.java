@@ -1,0 +1,23 @@
+package com.cysavio.secureapp.ui.card.edit.view;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import unnamed.ButterKnifeUtils;
+import unnamed.IdRes;
+
+public class CustomEditableFieldViewWrapper_ViewBinding implements Unbinder {
+
+  public CustomEditableFieldViewWrapper_ViewBinding(CustomEditableFieldViewWrapper target,
+      View source) {
+    // The description names the field tvFieldName, so lookup failures point to that field.
+    TextView fieldName = ButterKnifeUtils.findRequiredViewAsType(source, IdRes.p7, "field 'tvFieldName'", TextView.class);
+    throw null;
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,285 @@
+package com.cysavio.secureapp.ui.discount_card.edit
+
+import android.annotation.SuppressLint
+import moxy.InjectViewState
+import moxy.MvpPresenter
+import unnamed.BarcodeValue
+import unnamed.CardSide
+import unnamed.CardsInteractor
+import unnamed.DiscountCard
+import unnamed.ErrorCommand
+import unnamed.ErrorParser
+import unnamed.ErrorType
+import unnamed.ImportView
+import unnamed.SubscriptionInteractor
+import unnamed.UploadProgress
+import unnamed.bi3
+import unnamed.disposeFrom
+import unnamed.g64
+import unnamed.jp0
+import unnamed.k00
+import unnamed.l33
+
+/**
+ * Presenter for creating a card (id is null) or editing an existing one (id is set). editedCard
+ * holds the unsaved changes.
+ */
+@InjectViewState
+class EditDiscountCardPresenter(
+    private val cardsInteractor: CardsInteractor,
+    private val subscriptionInteractor: SubscriptionInteractor,
+    private val uiScheduler: bi3,
+    private val errorParser: ErrorParser,
+    private val id: String?
+) : MvpPresenter<ImportView>() {
+
+    private var loadDisposable: jp0? = null
+    private var fetchDisposable : jp0? = null
+    private var saveDisposable : jp0? = null
+
+    private val disposables = k00()
+    private val uploadDisposables = k00()
+
+    /**
+     * Starts as a new card. onCardFetched replaces it when id is set.
+     */
+    private var editedCard = cardsInteractor.newCard()
+    /**
+     * These sides are set by the select calls before the next photo upload or scan save. Both
+     * start at the front.
+     */
+    private var photoSide = CardSide.FRONT
+    private var scanSide = CardSide.FRONT
+
+    fun showCardPreview() {
+        if (subscriptionInteractor.isSubscriptionRequired()) {
+            viewState.showSuccess()
+        } else {
+            viewState.showPhoto(editedCard)
+        }
+    }
+
+    fun selectFrontPhoto() {
+        photoSide = CardSide.FRONT
+        viewState.hideLoading()
+    }
+
+    fun selectBackPhoto() {
+        photoSide = CardSide.BACK
+        viewState.hideLoading()
+    }
+
+    fun selectFrontScan() {
+        scanSide = CardSide.FRONT
+        viewState.closeScreen()
+    }
+
+    fun selectBackScan() {
+        scanSide = CardSide.BACK
+        viewState.closeScreen()
+    }
+
+    fun saveScan() {
+        cardsInteractor.updateSide(editedCard, scanSide)
+            .s(uiScheduler)
+            .x(
+                {
+                    viewState.showLoadingItem(editedCard)
+                },
+                this::showError
+            )
+    }
+
+    fun showPhotoPath(path: String) {
+        viewState.showMessage(path)
+    }
+
+    fun setHolderName(holder: String?) {
+        // A null holder is stored as an empty title.
+        editedCard.title = holder ?: ""
+    }
+
+    fun setCardNumber(number: String?) {
+        editedCard.description = number
+    }
+
+    fun setNote(note: String?) {
+        editedCard.cardNumber = note
+    }
+
+    fun updateBarcode(value: String?, barcodeType: String) {
+        val oldValue = editedCard.barcodeNumber?.value ?: ""
+        // Returns early when g64.f matches the old and new values. The stored barcode type is then
+        // kept even if barcodeType differs.
+        if (g64.f(oldValue, value)) {
+            return
+        }
+
+        // A null value is stored as an empty barcode value.
+        editedCard.barcodeNumber = BarcodeValue(value ?: "", barcodeType)
+    }
+
+    fun saveCard() {
+        // When a subscription is required, nothing is saved.
+        if (subscriptionInteractor.isSubscriptionRequired()) {
+            viewState.showSuccess()
+            return
+        }
+
+        viewState.onSaved()
+
+        // Only one save runs at a time; a repeated save replaces the pending one.
+        saveDisposable.disposeFrom(disposables)
+        saveDisposable = cardsInteractor.upsertCard(editedCard)
+            .s(uiScheduler)
+            .z(
+                {
+                    hideProgress()
+                },
+                { throwable -> handleSaveError(throwable) }
+            )
+        disposables.a(saveDisposable!!)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        disposables.j()
+    }
+
+    private fun handleSaveError(t: Throwable) {
+        viewState.onSaveFinished()
+
+        val errorCommand = errorParser.parseError(t)
+        if (errorCommand.type == ErrorType.VALIDATION) {
+            viewState.showSaveError(errorCommand)
+        } else {
+            viewState.showGeneralError(errorCommand)
+        }
+    }
+
+    private fun loadCard() {
+        viewState.showLoading()
+
+        loadDisposable.disposeFrom(disposables)
+        // Needs a non-null id; the !! throws for a new card.
+        loadDisposable = cardsInteractor.observeCard(id!!)
+            .v()
+            .s(uiScheduler)
+            .x(
+                { card -> onCardFetched(card) },
+                { throwable -> handleLoadError(throwable) }
+            )
+
+        disposables.a(loadDisposable!!)
+    }
+
+    fun onPhotoSelected(path: String) {
+        uploadPhoto(path, photoSide)
+    }
+
+    private fun uploadPhoto(imagePath: String, side: CardSide) {
+        uploadDisposables.e()
+
+        // callback is passed to savePhoto. What it emits reaches showImported on uiScheduler.
+        val callback = l33.z0<UploadProgress>()
+        uploadDisposables.a(callback
+            .i0(uiScheduler)
+            .m0 { path -> viewState.showImported(path) }
+        )
+
+        uploadDisposables.a(cardsInteractor.savePhoto(imagePath, editedCard, side, callback)
+            .s(uiScheduler)
+            .f { viewState.onImportFinished() }
+            .x(
+                {
+                    viewState.showLoadingItem(editedCard)
+                },
+                { throwable -> showError(throwable) }
+            )
+        )
+    }
+
+    private fun handleUploadError(t: Throwable) {
+        val errorCommand = errorParser.parseError(t)
+
+        viewState.showGeneralError(errorCommand)
+        viewState.hideDeleteDialog()
+    }
+
+    private fun handleLoadError(t: Throwable) {
+        val errorCommand = errorParser.parseError(t)
+        viewState.showLoadingError(errorCommand)
+    }
+
+    private fun onCardFetched(card: DiscountCard) {
+        // From here on the setters change the loaded card.
+        editedCard = card
+
+        viewState.showLoadingItem(card)
+    }
+
+    fun fetchCard() {
+        viewState.showDeleting()
+
+        fetchDisposable.disposeFrom(disposables)
+        // Needs a non-null id, like loadCard.
+        fetchDisposable = cardsInteractor.deleteCard(id!!)
+            .s(uiScheduler)
+            .z(
+                { showProgress() },
+                { throwable -> handleUploadError(throwable) }
+            )
+
+        disposables.a(fetchDisposable!!)
+    }
+
+    @SuppressLint("CheckResult")
+    private fun initNewCard() {
+
+    }
+
+    private fun showProgress() {
+        viewState.setSaveEnabled(true)
+    }
+
+    private fun hideProgress() {
+        viewState.setSaveEnabled(false)
+    }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+
+        viewState.hideDeleteDialog()
+        viewState.onSaveFinished()
+
+        // A null id means a new card. Edit mode starts at once and nothing is loaded.
+        if (id == null) {
+            viewState.enterEditMode()
+            viewState.showLoadingItem(editedCard)
+            viewState.finish()
+
+            initNewCard()
+        } else {
+            viewState.exitEditMode()
+            loadCard()
+        }
+    }
+
+    fun onBarcodeScanned(value: String?, type: String?) {
+        // Partial scan results are ignored; the barcode needs both a value and a type.
+        if (value != null && type != null) {
+            editedCard.barcodeNumber = BarcodeValue(value, type)
+            viewState.showLoadingItem(editedCard)
+        }
+    }
+
+    fun reloadCard() {
+        loadCard()
+    }
+
+    private fun showError(throwable: Throwable) {
+        val errorCommand: ErrorCommand = errorParser.parseError(throwable)
+        viewState.showGeneralError(errorCommand)
+    }
+}

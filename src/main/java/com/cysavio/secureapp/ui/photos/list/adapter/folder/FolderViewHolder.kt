@@ -1,0 +1,141 @@
+package com.cysavio.secureapp.ui.photos.list.adapter.folder
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import butterknife.BindView
+import butterknife.ButterKnife
+import unnamed.BackgroundResolver
+import unnamed.BaseItemViewHolder
+import unnamed.ColorAttr
+import unnamed.ColorRes
+import unnamed.DiffFields
+import unnamed.DimenRes
+import unnamed.FolderElement
+import unnamed.FolderIconDrawable
+import unnamed.FolderType
+import unnamed.IconResolver2
+import unnamed.LayoutIds
+import unnamed.PluralsRes
+import unnamed.folderTitle
+import unnamed.isDarkColor
+import unnamed.resolveAttrColor
+import unnamed.resolveColor
+import unnamed.runAfterAnimation
+import unnamed.runAfterShortDelay
+
+internal class FolderViewHolder internal
+    constructor(
+        parent: ViewGroup,
+        clickListener: ((position: Int, element: FolderElement) -> Unit),
+        longClickListener: ((position: Int, element: FolderElement) -> Unit),
+        menuClickListener: ((element: FolderElement) -> Unit),
+        showFolderItemMenu: Boolean
+    ) : BaseItemViewHolder(parent, LayoutIds.itemFolder) {
+
+    // Set only by bind or bindPayloads. Reading it earlier, such as from a click before the first
+    // bind, throws UninitializedPropertyAccessException.
+    private lateinit var folderElement: FolderElement
+
+    @BindView internal lateinit var containerItem: View
+
+    @BindView internal lateinit var ivFolderIcon: ImageView
+
+    @BindView internal lateinit var tvName: TextView
+
+    @BindView internal lateinit var tvChildrenCount: TextView
+
+    @BindView internal lateinit var ivMoreButton: ImageView
+
+    init {
+        ButterKnife.b(this, itemView)
+        // The listeners read position and folderElement when they run, not at construction, so a
+        // recycled holder reports its current element.
+        itemView.runAfterShortDelay { clickListener.invoke(position, folderElement) }
+        itemView.runAfterAnimation { longClickListener.invoke(position, folderElement) }
+        ivMoreButton.runAfterShortDelay { menuClickListener.invoke(folderElement) }
+        // Only holds until bind, which resets this visibility from the folder type.
+        ivMoreButton.visibility = if (showFolderItemMenu) View.VISIBLE else View.INVISIBLE
+    }
+
+    private fun applyColors() {
+        val baseColor = context.resolveColor(folderElement.color, ColorRes.defaultFolder)
+        val decorationColor = context.resolveAttrColor(unnamed.ColorAttr.surface)
+        val backgroundType = folderElement.background
+        val background = BackgroundResolver.resolve(context = context, backgroundType = backgroundType)
+        val width = resources.getDimension(DimenRes.iconWidth)
+        val contentTopOffset = resources.getDimension(DimenRes.contentTopOffset)
+        val height = resources.getDimension(DimenRes.folderDecorationHeight)
+        val cornerRadius = resources.getDimension(DimenRes.cornerRadius)
+        val iconDrawable = FolderIconDrawable(baseColor, decorationColor, background, width, contentTopOffset, height, cornerRadius)
+        containerItem.background = iconDrawable
+        val primaryTextRes: Int
+        val secondaryTextRes: Int
+        if (baseColor.isDarkColor()) {
+            primaryTextRes = android.R.attr.textColorPrimaryInverse
+            secondaryTextRes = android.R.attr.textColorSecondary
+        } else {
+            primaryTextRes = android.R.attr.textColorPrimary
+            secondaryTextRes = android.R.attr.textColorSecondaryInverse
+        }
+        val primaryTextColor = context.resolveAttrColor(primaryTextRes)
+        tvName.setTextColor(primaryTextColor)
+        // The primary text color also tints the icon and the more button, so they contrast with
+        // the folder color.
+        ivFolderIcon.setColorFilter(primaryTextColor)
+        ivMoreButton.setColorFilter(primaryTextColor)
+        tvChildrenCount.setTextColor(context.resolveAttrColor(secondaryTextRes))
+    }
+
+    private fun bindChildrenCount() {
+        val childCount = folderElement.childCount
+        // The count both picks the plural form and fills the number into it. For example, 1
+        // selects the singular form and 5 the plural form in English.
+        val childrenCount = resources.getQuantityString(PluralsRes.folderChildren, childCount, folderElement.childCount)
+        tvChildrenCount.text = childrenCount
+    }
+
+    override fun updateState(isSelected: Boolean, deselect: Boolean) {
+        val bgColorRes = if (isSelected) unsetPosition else 0
+        itemView.setBackgroundColor(bgColorRes)
+        ivMoreButton.visibility = if (isSelected) View.INVISIBLE else View.VISIBLE
+    }
+
+    fun bind(folderElement: FolderElement) {
+        // Must come first because every bind helper reads folderElement.
+        this.folderElement = folderElement
+        bindName()
+        bindChildrenCount()
+        applyColors()
+        ivFolderIcon.setImageResource(IconResolver2.getIconResId(context, folderElement.icon))
+        ivMoreButton.visibility = if (folderElement.folderType === FolderType.CUSTOM) View.VISIBLE else View.INVISIBLE
+    }
+
+    fun bindPayloads(folderElement: FolderElement, payloads: List<*>) {
+        this.folderElement = folderElement
+        // Payloads may arrive as nested lists of diff tags
+        payloads.forEach {
+            // A nested list is handled recursively. A return inside that call only ends the nested
+            // pass, and the outer loop goes on.
+            if (it is List<*>) bindPayloads(folderElement, it)
+            if (it == DiffFields.DiffFieldTags.selected) {
+                updateState(true, true)
+                // This return leaves bindPayloads entirely, not just this lambda, so tags after a
+                // selection change are not applied.
+                return
+            }
+            if (it == DiffFields.DiffFieldTags.unselected) {
+                updateState(false, true)
+                return
+            }
+            if (it == DiffFields.DiffFieldTags.name) bindName()
+            if (it == DiffFields.DiffFieldTags.childrenCount) bindChildrenCount()
+            if (it == DiffFields.DiffFieldTags.color) applyColors()
+        }
+    }
+
+    private fun bindName() {
+        tvName.text = folderElement.folderTitle(context)
+    }
+}

@@ -1,0 +1,213 @@
+package com.cysavio.secureapp.ui.photos.video
+
+import com.cysavio.secureapp.ui.common.moxy.AppPresenter
+import moxy.InjectViewState
+import unnamed.Disposable
+import unnamed.DisposableBag
+import unnamed.DisposableUtils
+import unnamed.ElementsInteractor
+import unnamed.ErrorParser
+import unnamed.EventSubject
+import unnamed.Photo
+import unnamed.PhotoDetailView
+import unnamed.PrepareProgress
+import unnamed.Scheduler
+import unnamed.SubscriptionInteractor
+
+@InjectViewState
+class DetailVideoPresenter(
+    private val id: String,
+    private val photoInteractor: ElementsInteractor,
+    private val subscriptionInteractor: SubscriptionInteractor,
+    uiScheduler: Scheduler,
+    errorParser: ErrorParser
+) : AppPresenter<PhotoDetailView>(uiScheduler, errorParser) {
+
+    private val disposables = DisposableBag()
+
+    private lateinit var photoElement: Photo
+    private var filePath: String? = null
+
+    private var playing = false
+    private var prepared = false
+
+    private var subscription: Disposable? = null
+
+    init {
+        disposeBag().add(disposables)
+    }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        viewState.showDeleteProgress()
+        loadPhoto()
+    }
+
+    private fun loadPhoto() {
+        viewState.showVideoHidden()
+        // When the photo stream completes, the screen goes back.
+        addDisposable(photoInteractor.getPhoto(id)
+            .observeOn(uiScheduler)
+            .subscribe(this::onPhotoLoaded, this::onPhotoLoadError, viewState::goBack)
+        )
+    }
+
+    private fun onPhotoLoaded(photo: Photo) {
+        // Only the first emission is shown; later emissions just replace photoElement, so actions
+        // use the newest data without redrawing.
+        if (!::photoElement.isInitialized) {
+            // First time the photo arrives: show it
+            viewState.showVideoPhoto(photo)
+        }
+        photoElement = photo
+    }
+
+    private fun runWithFilePath(action: (String) -> Unit) {
+        // Before the photo has loaded this does nothing and reports nothing.
+        if (!::photoElement.isInitialized) return
+        val filePath = filePath
+        if (filePath != null) {
+            action(filePath)
+        } else {
+            // Need to prepare the file first
+            // Clear all subscriptions of a previous preparation
+            disposables.clear()
+
+            // A new subject per preparation keeps progress from an abandoned run off the screen.
+            val prepareProgressSubject = EventSubject.create<PrepareProgress>()
+
+            val resultDisposable = photoInteractor.getPhotoPaths(photoElement, prepareProgressSubject)
+                .observeOn(uiScheduler)
+                .doOnSubscribe {
+                    viewState.showPrepareStarted()
+                }
+                .doFinally {
+                    viewState.showPrepareFinished() // always called
+                }
+                .subscribe(
+                    { paths ->
+                        val filePath = paths[0]
+                        // The first path is cached, so later calls run the action at once without
+                        // preparing again.
+                        this.filePath = filePath
+                        action(filePath)
+                    },
+                    { e ->
+                        onDefaultError(e)
+                    }
+                )
+            disposables.add(resultDisposable)
+
+            disposables.add(prepareProgressSubject
+                .observeOn(uiScheduler)
+                .subscribe(viewState::showPrepareProgress)
+            )
+        }
+    }
+
+    fun onInfoClicked() {
+        viewState.showPhotoDeleted(photoElement)
+    }
+
+    fun onDeleteClicked() {
+        viewState.showPhotoSaved(photoElement)
+    }
+
+    fun deletePhoto() {
+        viewState.showProgress()
+        // The previous delete subscription is released first, so repeated taps never leave two
+        // deletions running.
+        DisposableUtils.release(subscription, disposeBag())
+        subscription = photoInteractor.deletePhoto(photoElement)
+            .observeOn(uiScheduler)
+            .subscribe(this::goBack, this::onDefaultError)
+        // subscription was assigned on the line above, so the non-null assertion holds.
+        disposeBag().add(subscription!!)
+    }
+
+    fun onPlayClicked() {
+        val filePath = filePath
+        if (filePath != null && prepared) {
+            togglePlayback()
+        } else {
+            runWithFilePath { newPath ->
+                this.filePath = newPath
+                viewState.showMessage(newPath)
+                viewState.showVideoStateReset()
+                // Both flags are set only once a path is ready; a failed preparation leaves them
+                // false, so the next tap prepares again.
+                playing = true
+                prepared = true
+            }
+        }
+    }
+
+    fun stopPlayback() {
+        playing = false
+        viewState.showVideoStarted()
+    }
+
+    fun pausePlayback() {
+        // This is a no-op when not playing, unlike stopPlayback, which always notifies the view.
+        if (playing) {
+            playing = false
+            viewState.showVideoFinished()
+        }
+    }
+
+    fun togglePlayback() {
+        if (playing) {
+            playing = false
+            viewState.showVideoFinished()
+        } else {
+            playing = true
+            viewState.showVideoStateReset()
+        }
+    }
+
+    fun onRenameClicked() {
+        viewState.showPhotoOpened(photoElement)
+    }
+
+    fun renamePhoto(text: String, id: String) {
+        keepDisposable(photoInteractor.editPhoto(text, id)
+            .observeOn(uiScheduler)
+            .subscribe(
+                {},
+                { this.onDefaultError(it) })
+        )
+    }
+
+    fun disposeAll() {
+        // This cancels an in-flight preparation but keeps an already cached filePath.
+        disposables.clear()
+    }
+
+    fun onShareFileClicked() {
+        runWithFilePath(viewState::showShareFileDialog)
+    }
+
+    fun onShareClicked() {
+        if (subscriptionInteractor.isSubscribed()) {
+            viewState.showLoading()
+        } else if (::photoElement.isInitialized) {
+            viewState.showPhotoRemoved(photoElement)
+        }
+    }
+
+    private fun onPhotoLoadError(e: Throwable) {
+        viewState.showVideoState(errorParser.parseError(e))
+    }
+
+    private fun onDefaultError(throwable: Throwable) {
+        viewState.showVideo(errorParser.parseError(throwable))
+    }
+
+    private fun goBack() {
+        viewState.goBack()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+}

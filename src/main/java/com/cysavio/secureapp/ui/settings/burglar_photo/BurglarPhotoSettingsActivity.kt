@@ -1,0 +1,130 @@
+package com.cysavio.secureapp.ui.settings.burglar_photo
+
+import android.Manifest
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.cysavio.secureapp.ui.settings.burglar_photo.photo_view.BurglarPhotoActivity
+import moxy.ktx.moxyPresenter
+import unnamed.ActivityBurglarPhotoSettingsBinding
+import unnamed.AppInfoAdapter
+import unnamed.BaseMvpActivity
+import unnamed.BurglarInfo
+import unnamed.ComponentRegistry
+import unnamed.ErrorInfo
+import unnamed.FilesView
+import unnamed.PermissionCompat
+import unnamed.PermissionDialogHelper
+import unnamed.RxPermissionHelper
+import unnamed.SceneTransitionOptions
+import unnamed.hasCameraPermission
+import unnamed.runAfterShortDelay
+import unnamed.runWithPassword
+import unnamed.setEnabledState
+
+class BurglarPhotoSettingsActivity :
+    BaseMvpActivity(),
+    FilesView {
+
+    private lateinit var viewBinding: ActivityBurglarPhotoSettingsBinding
+    private val presenter by moxyPresenter { ComponentRegistry.settingsComponent2.burglarPhotoSettingsPresenter() }
+    private lateinit var adapter: AppInfoAdapter
+    private lateinit var rxPermissions: RxPermissionHelper
+
+    override fun requestCameraPermission() {
+        rxPermissions.request(Manifest.permission.CAMERA)
+            .doOnNext(::onCameraPermissionResult)
+            .subscribe()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        viewBinding = ActivityBurglarPhotoSettingsBinding.inflate(layoutInflater)
+        setContentView(viewBinding.root)
+        setSupportActionBar(viewBinding.toolbar)
+        supportActionBar?.s(true)
+
+        // This must be set in onCreate before requestCameraPermission can run, because lateinit
+        // access before that throws.
+        rxPermissions = RxPermissionHelper(this)
+
+        with(viewBinding) {
+            rvRecords.layoutManager = LinearLayoutManager(this@BurglarPhotoSettingsActivity)
+            adapter = AppInfoAdapter(
+                rvRecords,
+                this@BurglarPhotoSettingsActivity::onBurglarRecordClicked,
+                this@BurglarPhotoSettingsActivity::onDeleteBurglarRecordClicked
+            )
+            rvRecords.adapter = adapter
+
+            burglarPhotoClickableArea.runAfterShortDelay {
+                presenter.onPhotoToggled(this@BurglarPhotoSettingsActivity.hasCameraPermission())
+            }
+
+            tvDeleteAll.runAfterShortDelay {
+                onDeleteAllBurglarRecordsClicked()
+            }
+        }
+    }
+
+    override fun showItems(burglarInfo: List<BurglarInfo>) {
+        adapter.setItems(burglarInfo)
+        // INVISIBLE hides the delete-all control when the list is empty but keeps its space in the
+        // layout.
+        viewBinding.tvDeleteAll.visibility = if (burglarInfo.isEmpty()) View.INVISIBLE else View.VISIBLE
+    }
+
+    private fun onBurglarRecordClicked(burglarInfo: BurglarInfo, view: View) {
+        // The clicked row view is shared under the name "photoView" so the opened photo screen can
+        // animate from it.
+        val options = SceneTransitionOptions.makeSceneTransitionAnimation(this, view, "photoView")
+        startActivity(BurglarPhotoActivity.newIntent(this, burglarInfo.fileName), options.toBundle())
+    }
+
+    private fun onCameraPermissionResult(isGranted: Boolean) {
+        // Order matters. A grant enables the feature. A denial with no rationale to show leads to
+        // the settings dialog, and any other denial gets the rationale dialog.
+        when {
+            isGranted -> {
+                presenter.enableBurglarPhoto()
+            }
+            !PermissionCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA) -> {
+                PermissionDialogHelper.showPermissionSettingsDialog(this)
+            }
+            else -> {
+                PermissionDialogHelper.showPermissionRationaleDialog(this)
+            }
+        }
+    }
+
+    private fun onDeleteAllBurglarRecordsClicked() {
+        // The presenter call runs only inside the block given to runWithPassword.
+        runWithPassword(this) {
+            presenter.loadBurglarInfo()
+        }
+    }
+
+    private fun onDeleteBurglarRecordClicked(burglarInfo: BurglarInfo) {
+        runWithPassword(this) {
+            presenter.saveBurglarInfo(burglarInfo)
+        }
+    }
+
+    override fun setSaveButtonEnabled(isEnabled: Boolean) {
+        // The button stays disabled without camera permission, even if the presenter asks for it
+        // enabled.
+        viewBinding.saveButton.setEnabledState(isEnabled && hasCameraPermission())
+    }
+
+    override fun showError(errorInfo: ErrorInfo) {
+        Toast.makeText(this, errorInfo.message, Toast.LENGTH_LONG).show()
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        // Up navigation acts like back. Returning true marks it handled.
+        onBackPressed()
+        return true
+    }
+}

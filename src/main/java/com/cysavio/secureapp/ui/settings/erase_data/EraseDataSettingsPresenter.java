@@ -1,0 +1,101 @@
+package com.cysavio.secureapp.ui.settings.erase_data;
+
+import moxy.InjectViewState;
+import moxy.MvpPresenter;
+
+import unnamed.AppSettings;
+import unnamed.DisposableBag;
+import unnamed.ErrorParser;
+import unnamed.EraseDataSettingsView;
+import unnamed.SecurityStorage;
+import unnamed.UiScheduler;
+
+/**
+ * Keeps the erase switch in step with SecurityStorage and closes the screen once the app setting
+ * reports false.
+ */
+@InjectViewState
+public class EraseDataSettingsPresenter extends MvpPresenter<EraseDataSettingsView> {
+
+    private final AppSettings appSettings;
+    private final SecurityStorage securityStorage;
+    private final UiScheduler scheduler;
+    private final ErrorParser errorHandler;
+    private DisposableBag disposables = new DisposableBag();
+
+    public EraseDataSettingsPresenter(AppSettings appSettings,
+                                      SecurityStorage securityStorage,
+                                      UiScheduler scheduler,
+                                      ErrorParser errorHandler) {
+        this.appSettings = appSettings;
+        this.securityStorage = securityStorage;
+        this.scheduler = scheduler;
+        this.errorHandler = errorHandler;
+    }
+
+    /**
+     * Errors go to errorHandler. The subscription lives until onDestroy disposes the bag.
+     */
+    private void observeEraseState() {
+        disposables.add(securityStorage.observeStateChanges()
+                .observeOn(scheduler)
+                .subscribe(this::updateSwitchFromState, errorHandler::parse));
+    }
+
+    /**
+     * Unlike observeEraseState, no error consumer is passed here.
+     */
+    private void observeSettingChanges() {
+        disposables.add(appSettings.observeStateChanges()
+                .observeOn(scheduler)
+                .subscribe(this::handleEraseStateChanged));
+    }
+
+    /**
+     * Enabling needs no check. Disabling an enabled erase opens PIN input, and the actual change
+     * happens only in onPinConfirmed.
+     */
+    void onEraseClicked() {
+        final boolean needConfirmation = securityStorage.isEraseEnabled();
+        if (needConfirmation) {
+            getViewState().openPinInput();
+        } else {
+            securityStorage.setEraseEnabled(true);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // After this, no stream pushes further commands to the view.
+        disposables.dispose();
+    }
+
+    @Override
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
+
+        // The current value is shown, animated, before the subscriptions start. Later values from
+        // observeEraseState are applied without animation.
+        getViewState().setEraseDataChecked(securityStorage.isEraseEnabled(), false);
+
+        observeEraseState();
+        observeSettingChanges();
+    }
+
+    private void updateSwitchFromState(Boolean enabled) throws Throwable {
+        getViewState().setEraseDataChecked(enabled, true);
+    }
+
+    private void handleEraseStateChanged(boolean enabled) {
+        // Only false closes the screen; true leaves it open.
+        if (!enabled) {
+            getViewState().closeScreen();
+        }
+    }
+
+    void onPinConfirmed() {
+        securityStorage.setEraseEnabled(false);
+    }
+
+}

@@ -1,0 +1,77 @@
+package com.cysavio.secureapp.ui.settings.lock_delay
+
+import android.os.Bundle
+import android.widget.Toast
+import moxy.ktx.moxyPresenter
+import unnamed.ActivityLockBinding
+import unnamed.BaseActivity
+import unnamed.ComponentRegistry
+import unnamed.ErrorInfo
+import unnamed.ListDecoration
+import unnamed.LockDelayAdapter
+import unnamed.PurchaseView
+import unnamed.runAfterShortDelay
+import unnamed.setToolbar
+
+/**
+ * Lock settings screen. The switch and delay list are driven by the presenter, not by local click
+ * state.
+ */
+class LockActivity : BaseActivity(), PurchaseView {
+
+    private val presenter by moxyPresenter { ComponentRegistry.settingsComponent.lockPresenter() }
+    private lateinit var viewBinding: ActivityLockBinding
+    private lateinit var adapter: LockDelayAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        viewBinding = ActivityLockBinding.inflate(layoutInflater)
+        setContentView(viewBinding.root)
+
+        setToolbar(viewBinding.toolbar) {
+            s(true)
+        }
+
+        // A tapped row goes to the presenter, which stores the delay and sends it back through
+        // showPage.
+        adapter =
+            LockDelayAdapter(presenter::onDelaySelected)
+        viewBinding.recyclerView.adapter = adapter
+        viewBinding.recyclerView.h(ListDecoration(this, 1))
+
+        with(viewBinding) {
+            // A tap on the area only asks the presenter to flip the setting. The switch changes
+            // later, through setButtonEnabled.
+            flTimeoutLockArea.runAfterShortDelay {
+                presenter.toggleLock()
+            }
+        }
+    }
+
+    /**
+     * The delay rows get the same flag as the switch.
+     */
+    override fun setButtonEnabled(isEnabled: Boolean) {
+        viewBinding.lockSwitch.isChecked = isEnabled
+        adapter.setEnabled(isEnabled)
+    }
+
+    override fun showProgress(toggleEnabled: Boolean) {
+        // While this is false, the toggle area ignores taps.
+        viewBinding.flTimeoutLockArea.isEnabled = toggleEnabled
+    }
+
+    override fun showPage(delay: Int) {
+        adapter.setSelectedDelay(delay)
+    }
+
+    override fun showMessage(parseError: ErrorInfo) {
+        Toast.makeText(this, parseError.message, Toast.LENGTH_LONG).show()
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressed()
+        return true
+    }
+}

@@ -1,0 +1,39 @@
+package com.cysavio.secureapp.ui.settings.photo_sync
+
+import com.cysavio.secureapp.ui.common.moxy.AppPresenter
+import moxy.InjectViewState
+import unnamed.ErrorParser
+import unnamed.FileStore
+import unnamed.FileSyncView
+import unnamed.bi3
+
+@InjectViewState
+class FileSyncSettingsPresenter(
+    private val interactor: FileStore,
+    uiScheduler: bi3,
+    errorParser: ErrorParser
+) : AppPresenter<FileSyncView>(
+    uiScheduler,
+    errorParser
+) {
+
+    /**
+     * The subscription starts once per presenter. Each emitted value sets the checks.
+     */
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        observeSyncWifiSetting()
+    }
+
+    private fun observeSyncWifiSetting() {
+        observe(interactor.syncByWifiEnabledObservable,
+            viewState::showSyncFileWifiSetting)
+    }
+
+    /**
+     * The view changes only when syncByWifiEnabledObservable emits, not from this call.
+     */
+    fun setSyncOnlyByWifi(syncOnlyByWifi: Boolean){
+        interactor.setSyncOnlyByWifi(syncOnlyByWifi)
+    }
+}

@@ -1,0 +1,39 @@
+package com.cysavio.securex;
+
+import com.appsflyer.AppsFlyerLib;
+
+import unnamed.AppComponent;
+import unnamed.BaseApplication;
+import unnamed.ComponentProvider;
+import unnamed.bz;
+import unnamed.ki3;
+
+public class XApp extends BaseApplication {
+
+    @Override
+    public void onCreate() {
+        // The component graph is set up before super.onCreate() and before getAppComponent() is
+        // read below.
+        ComponentProvider.init(this);
+
+        super.onCreate();
+        final AppComponent appComponent = ComponentProvider.getAppComponent();
+        startObserving(appComponent);
+        appComponent.getInitializer().initialize();
+        // AppsFlyer has to be initialised with the key before start().
+        AppsFlyerLib.getInstance().init("YOUR_APPSFLYER_DEV_KEY", null, this);
+        AppsFlyerLib.getInstance().start(this);
+    }
+
+    @Override
+    protected void initComponents() {
+        ComponentProvider.init(this);
+    }
+
+    // runs the background task off the main thread, ignoring its errors
+    private void startObserving(AppComponent appComponent) {
+        bz.o(
+                appComponent.getBackgroundTask()::run
+        ).B(ki3.c()).t().x();
+    }
+}

@@ -1,0 +1,27 @@
+package com.cysavio.securex.ui.password.edit.select_icon;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.cysavio.securex.passwordmanager.R;
+
+import unnamed.ViewUtils;
+
+public class SelectIconActivity_ViewBinding implements Unbinder {
+  private SelectIconActivity target;
+
+  public SelectIconActivity_ViewBinding(SelectIconActivity target, View source) {
+    this.target = target;
+
+    // Each lookup is required, so the layout must contain all three ids with matching view types.
+    target.clContainer = ViewUtils.findRequiredViewAsType(source, R.id.cl_container, "field 'clContainer'", CoordinatorLayout.class);
+    target.toolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.rvIcons = ViewUtils.findRequiredViewAsType(source, R.id.recycler_view_icons, "field 'rvIcons'", RecyclerView.class);
+  }
+
+}

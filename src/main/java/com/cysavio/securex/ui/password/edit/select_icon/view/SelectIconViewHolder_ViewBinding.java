@@ -1,0 +1,20 @@
+package com.cysavio.securex.ui.password.edit.select_icon.view;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import com.cysavio.securex.passwordmanager.R;
+
+import unnamed.ViewBindingUtils;
+
+public class SelectIconViewHolder_ViewBinding implements Unbinder {
+    private SelectIconViewHolder holder;
+
+    public SelectIconViewHolder_ViewBinding(SelectIconViewHolder target, View source) {
+        holder = target;
+        // This assigns the holder's field directly, so ivIcon must not become private.
+        holder.ivIcon = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    }
+}

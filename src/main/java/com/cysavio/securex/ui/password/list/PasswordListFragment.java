@@ -1,0 +1,692 @@
+package com.cysavio.securex.ui.password.list;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
+import com.cysavio.secureapp.ui.card.detail.DetailCardActivity;
+import com.cysavio.secureapp.ui.card.list.view.CardViewHolder;
+import com.cysavio.secureapp.ui.common.toolbar.AdvancedToolbar;
+import com.cysavio.securex.passwordmanager.R;
+import com.cysavio.securex.ui.notes.detail.DetailNoteActivity;
+import com.cysavio.securex.ui.password.detail.DetailPasswordActivity;
+import com.cysavio.securex.ui.password.edit.EditPasswordActivity;
+
+import java.util.List;
+
+import moxy.MvpAppCompatFragment;
+import moxy.presenter.InjectPresenter;
+import moxy.presenter.ProvidePresenter;
+
+import unnamed.ActivityLauncher;
+import unnamed.Card;
+import unnamed.CardsAdapter;
+import unnamed.DiscountCard;
+import unnamed.DiscountCardAdapter;
+import unnamed.DiscountCardIntents;
+import unnamed.DiscountCardViewHolder;
+import unnamed.DisposableBag;
+import unnamed.DragCallback;
+import unnamed.EntityType;
+import unnamed.ErrorInfo;
+import unnamed.FileListAdapter;
+import unnamed.Folder;
+import unnamed.Injector;
+import unnamed.ItemsView;
+import unnamed.KeyboardShareWorkaround;
+import unnamed.NavigationHelper;
+import unnamed.Note;
+import unnamed.NotesAdapter;
+import unnamed.PasswordAdapter;
+import unnamed.PasswordListBinding;
+import unnamed.PasswordModel;
+import unnamed.PasswordViewHolder;
+import unnamed.Photo;
+import unnamed.PhotoItem;
+import unnamed.ProgressViewWrapper;
+import unnamed.ScrollUtils;
+import unnamed.ShareTextBuilder;
+import unnamed.UnitObject;
+
+/**
+ * Shows passwords, cards, discount cards, files and notes, each in its own RecyclerView. Every
+ * list except passwords sits in a container that is hidden while its list is empty.
+ */
+public class PasswordListFragment extends MvpAppCompatFragment implements ItemsView {
+    @InjectPresenter
+    PasswordListPresenter presenter;
+    private PasswordListBinding binding;
+    private FloatingActionButton fab;
+    private AdvancedToolbar toolbar;
+    private CoordinatorLayout coordinatorLayout;
+
+    private final DisposableBag disposables = new DisposableBag();
+
+    private ProgressViewWrapper stateView;
+    private PasswordAdapter passwordAdapter;
+    private CardsAdapter cardAdapter;
+    private DiscountCardAdapter identityAdapter;
+    private FileListAdapter fileAdapter;
+    private NotesAdapter noteAdapter;
+
+    private KeyboardShareWorkaround shareHelper;
+
+    private ItemTouchHelper itemTouchHelper;
+    private StaggeredGridLayoutManager notesLayoutManager;
+
+    /**
+     * Open swipe rows are closed before the presenter checks whether another password may be
+     * added.
+     */
+    private void onAddClick(View view) {
+        if (passwordAdapter != null) {
+            passwordAdapter.closeSwipedItems();
+        }
+        presenter.checkPasswordCount();
+    }
+
+    /**
+     * Only outside search mode. A card picked during a search is ignored here.
+     */
+    private void onCardHolderSelected(CardViewHolder cardViewHolder) {
+        if (!toolbar.isSearchModeEnabled()) {
+            itemTouchHelper.H(cardViewHolder);
+        }
+    }
+
+    private void openPasswordDetail(PasswordModel password) {
+        ActivityLauncher.launch(
+                requireContext(),
+                DetailPasswordActivity.getStartIntent(requireContext(), password.getId())
+        );
+    }
+
+    private void onCardSelected(PasswordViewHolder passwordViewHolder) {
+        if (!toolbar.isSearchModeEnabled()) {
+            itemTouchHelper.H(passwordViewHolder);
+        }
+    }
+
+    /**
+     * The flag is ignored: any switch into or out of search mode closes open swipe rows.
+     */
+    private void onSearchModeChanged(Boolean isSearchMode) {
+        if (passwordAdapter != null) {
+            passwordAdapter.closeSwipedItems();
+        }
+    }
+
+    /**
+     * onShareStarted is paired with onShareFinished in onResume, which runs when the user returns
+     * from the share screen.
+     */
+    private void sharePassword(PasswordModel password) {
+        shareHelper.onShareStarted();
+        NavigationHelper.shareWithCallback(
+                requireContext(),
+                ShareTextBuilder.fromPassword(requireContext(), password),
+                getString(R.string.share_password),
+                passwordAdapter::closeSwipedItems
+        );
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = PasswordListBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // This drops the search-mode subscription made in onViewCreated. A new one is added each
+        // time the view is created again.
+        super.onDestroyView();
+        disposables.clear();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        shareHelper.onShareFinished();
+        // Preferences are read again on every resume, so changes made while the fragment was
+        // paused reach the presenter.
+        applySearchSettings();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Swipe rows left open are closed each time the fragment becomes visible again.
+        if (passwordAdapter != null) {
+            passwordAdapter.closeSwipedItems();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // Presenter method references are taken below. Moxy injects the presenter in onCreate, so
+        // it already exists here.
+        super.onViewCreated(view, savedInstanceState);
+        binding.btnEmptyAdd.setText(R.string.button_add_password);
+        stateView = new ProgressViewWrapper(view);
+        stateView.setOnRetryListener(presenter::reloadPasswords);
+        stateView.hide();
+        // The password list stays hidden until the presenter reports content.
+        binding.rvPasswords.setVisibility(View.GONE);
+        // coordinatorLayout, toolbar and fab come from the host activity. If it lacks cl_main,
+        // toolbar or fab_add_element, findViewById returns null and later calls throw.
+        coordinatorLayout = requireActivity().findViewById(R.id.cl_main);
+        binding.rvPasswords.setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.rvCards.setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.addButton.setOnClickListener(this::onToolbarActionClick);
+
+        shareHelper = new KeyboardShareWorkaround(requireActivity());
+        DragCallback dragCallback = new DragCallback();
+
+        // The presenter gets item moves during a drag, a long press that starts selection mode,
+        // and a drop that saves the new order.
+        dragCallback.setMoveListener(presenter::movePassword);
+        dragCallback.setLongPressListener(presenter::startSelectionMode);
+        dragCallback.setDropListener(presenter::saveOrder);
+
+        // Only the password list gets this touch helper. The other lists have none.
+        itemTouchHelper = new ItemTouchHelper(dragCallback);
+        itemTouchHelper.attachToRecyclerView(binding.rvPasswords);
+        passwordAdapter = new PasswordAdapter(
+                binding.rvPasswords,
+                presenter.getSelectedPasswords(),
+                presenter.getFavoritePasswords(),
+                presenter::editPassword,
+                presenter::togglePasswordSelection,
+                this::openPasswordDetail,
+                presenter::onPasswordMenuClick,
+                this::onCardSelected,
+                presenter::selectPassword,
+                this::sharePassword,
+                this::showCardNumberCopied,
+                presenter::setRefreshEnabled
+        );
+
+        binding.rvPasswords.setAdapter(passwordAdapter);
+        binding.rvPasswords.l(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                // Swipe rows close on any vertical scroll. RecyclerView also reports scrolls with
+                // dy == 0, for example after a layout, and those leave rows open.
+                if (dy != 0) {
+                    passwordAdapter.closeSwipedItems();
+                }
+            }
+        });
+
+        cardAdapter = new CardsAdapter(
+                binding.rvCards,
+                presenter::openGroup,
+                presenter::selectGroup,
+                this::shareCard,
+                this::onCardHolderSelected,
+                this::showCardNumberCopied,
+                presenter::setRefreshEnabled
+        );
+        binding.rvCards.setAdapter(cardAdapter);
+        binding.rvCards.l(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                if (dy != 0) {
+                    cardAdapter.closeSwipedItems();
+                }
+            }
+        });
+
+        // Discount cards use two columns. Files, below, use three.
+        binding.rvDiscountCards.setLayoutManager(new GridLayoutManager(requireContext(), 2));
+        identityAdapter = new DiscountCardAdapter(
+                binding.rvDiscountCards,
+                presenter::onFolderSelected,
+                presenter::selectFolder,
+                this::shareIdentity,
+                this::onIdentityClicked,
+                this::showCardNumberCopied
+        );
+        binding.rvDiscountCards.setAdapter(identityAdapter);
+
+        fileAdapter = new FileListAdapter(
+                binding.rvFiles,
+                presenter.getSelectedFiles(),
+                this::onPresenterAction,
+                PasswordListFragment::onFolderAction,
+                PasswordListFragment::onFolderSelected,
+                PasswordListFragment::onCardAction,
+                PasswordListFragment::onCardDropped,
+                PasswordListFragment::onCardSwiped,
+                true
+        );
+
+        binding.rvFiles.setAdapter(fileAdapter);
+        binding.rvFiles.setLayoutManager(new StaggeredGridLayoutManager(3, RecyclerView.VERTICAL));
+
+        // The span count comes from resources, so it can differ by device configuration.
+        notesLayoutManager = new StaggeredGridLayoutManager(
+                getResources().getInteger(R.integer.notes_span_count),
+                RecyclerView.VERTICAL
+        );
+
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        notesLayoutManager.H2(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
+        binding.rvNotes.setLayoutManager(notesLayoutManager);
+        noteAdapter = new NotesAdapter(
+                binding.rvNotes,
+                presenter::showNote,
+                null, null,
+                null, null,
+                displayMetrics.scaledDensity
+        );
+        binding.rvNotes.setAdapter(noteAdapter);
+
+        toolbar = requireActivity().findViewById(R.id.toolbar);
+        // Kept in disposables and released in onDestroyView.
+        disposables
+                .add(toolbar.getSearchModeObservable().m0(this::onSearchModeChanged));
+        // Typing and confirming the search text both send the query to the same presenter method.
+        toolbar.setTextChangeListener(presenter::onSearchQueryChanged);
+        toolbar.setSearchTextConfirmListener(presenter::onSearchQueryChanged);
+
+        fab = requireActivity().findViewById(R.id.fab_add_element);
+        fab.setOnClickListener(this::onAddClick);
+        // The fab stays disabled until the first showContent or showEmpty. showLoading and
+        // showLoadingError never re-enable it.
+        fab.setEnabled(false);
+        // Called here and in onResume, so the presenter gets the search flags as soon as the view
+        // exists.
+        applySearchSettings();
+    }
+
+    private void onIdentityClicked(DiscountCardViewHolder holder) {
+    }
+
+    @Override
+    public void showNotes(List<Note> notes) {
+        noteAdapter.setItems(notes);
+        // Like the other show methods, the container is visible only for a non-empty list.
+        if (notes.size() > 0) {
+            binding.notesContainer.setVisibility(View.VISIBLE);
+        } else {
+            binding.notesContainer.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void openCreatePassword() {
+        ActivityLauncher.launch(
+                requireContext(),
+                EditPasswordActivity.getCreateIntent(requireContext())
+        );
+    }
+
+    @Override
+    public void openEditPassword(PasswordModel password) {
+        ActivityLauncher.launch(
+                requireContext(),
+                EditPasswordActivity.getEditIntent(requireContext(), password.getId())
+        );
+    }
+
+    private void showCardNumberCopied() {
+        Snackbar.make(coordinatorLayout, R.string.common_card_number_copy, Snackbar.LENGTH_SHORT).R();
+    }
+
+    @Override
+    public void openCard(Card card) {
+        ActivityLauncher.launch(
+                requireContext(),
+                DetailCardActivity.getStartIntent(requireContext(), card.getId())
+        );
+    }
+
+    @Override
+    public void showContent() {
+        binding.emptyView.setVisibility(View.GONE);
+        // stateView is handed scrollToTop, which scrolls the password list back to its first item.
+        stateView.showContent(this::scrollToTop);
+        fab.setEnabled(true);
+    }
+
+    private void scrollToTop() {
+        ScrollUtils.scrollToPosition(binding.rvPasswords, 0);
+    }
+
+    /**
+     * With a filter active, a "not found" text and the regular add button appear. Without one, the
+     * empty-list add button appears instead.
+     */
+    @Override
+    public void showEmpty(boolean isFilterActive) {
+        binding.emptyView.setVisibility(View.VISIBLE);
+        binding.rvPasswords.setVisibility(View.GONE);
+        stateView.hide();
+        binding.btnAddPassword.setText(R.string.button_add_password);
+        binding.btnEmptyAdd.setText(R.string.button_empty_list_add);
+        if (isFilterActive) {
+            binding.btnEmptyAdd.setVisibility(View.GONE);
+            binding.btnAddPassword.setVisibility(View.VISIBLE);
+            binding.tvNotFound.setText(R.string.common_not_found);
+            binding.tvNotFound.setVisibility(View.VISIBLE);
+        } else {
+            binding.btnEmptyAdd.setVisibility(View.VISIBLE);
+            binding.btnAddPassword.setVisibility(View.GONE);
+            // INVISIBLE, not GONE, so the text keeps its space in the layout.
+            binding.tvNotFound.setVisibility(View.INVISIBLE);
+        }
+        fab.setEnabled(true);
+    }
+
+    @Override
+    public void showLoading() {
+        // The list and empty view are hidden. The fab keeps whatever state it already had.
+        binding.rvPasswords.setVisibility(View.GONE);
+        binding.emptyView.setVisibility(View.GONE);
+        stateView.showProgress();
+    }
+
+    @Override
+    public void onPasswordRemoved(int position) {
+        // The position must refer to the list last passed to showPasswords.
+        passwordAdapter.removeItem(position);
+    }
+
+    @Override
+    public void onFileRemoved(int position) {
+
+    }
+
+    @Override
+    public void onFileAdded(PhotoItem photoItem, int position) {
+
+    }
+
+    @Override
+    public void onPasswordUpdated(int position) {
+        passwordAdapter.updateItem(position);
+    }
+
+    @Override
+    public void showPasswords(List<PasswordModel> passwords) {
+        passwordAdapter.setItems(passwords);
+    }
+
+    @Override
+    public void openPhoto(Photo photo) {
+
+    }
+
+    @Override
+    public void showCards(List<Card> cards) {
+        cardAdapter.setItems(cards);
+        // The height is recomputed every time cards are shown. cardAdapter must already be set on
+        // rvCards, which onViewCreated ensures.
+        updateRecyclerHeight(binding.rvCards, cards);
+        if (cards.size() > 0) {
+            binding.cardsContainer.setVisibility(View.VISIBLE);
+        } else {
+            binding.cardsContainer.setVisibility(View.GONE);
+        }
+    }
+
+    // Sizes the list to the summed height of one measured item view per card.
+    public static void updateRecyclerHeight(RecyclerView recyclerView, List<Card> cards) {
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        // With no adapter, the height is left unchanged.
+        if (adapter == null)
+            return;
+
+        int totalHeight = 0;
+        // AT_MOST with the current width. Before the first layout getWidth() is 0, so items are
+        // measured against zero width.
+        final int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(
+                recyclerView.getWidth(),
+                View.MeasureSpec.AT_MOST
+        );
+        for (int i = 0; i < cards.size(); i++) {
+            // A fresh, unbound holder is created per card only to be measured. Its view is never
+            // attached or shown.
+            RecyclerView.ViewHolder p = adapter.onCreateViewHolder(recyclerView, adapter.getItemViewType(i));
+            View childView = p.itemView;
+            // A height spec of 0 is UNSPECIFIED with size 0, so each item takes its own wanted
+            // height.
+            childView.measure(widthMeasureSpec, 0);
+
+            totalHeight += childView.getMeasuredHeight();
+        }
+
+        ViewGroup.LayoutParams params = recyclerView.getLayoutParams();
+        // Example: three cards measuring 120 px each give 360 px. An empty list gives 0.
+        params.height = totalHeight;
+        recyclerView.setLayoutParams(params);
+        recyclerView.requestLayout();
+        Log.e("TAG", String.valueOf(totalHeight));
+    }
+
+    @Override
+    public void clearPasswordSelection() {
+        passwordAdapter.clearSelection();
+    }
+
+    @Override
+    public void showCardOptions(Card card) {
+        // The last argument closes swipe rows in the password list, not in the card list.
+        NavigationHelper.showCardDialog(
+                requireContext(),
+                card.getName(),
+                presenter::loadGroupEntries,
+                passwordAdapter::closeSwipedItems
+        );
+    }
+
+    @Override
+    public void setPasswordSelected(int groupId, boolean selected) {
+        passwordAdapter.setItemSelected(groupId, selected);
+    }
+
+    @Override
+    public void showItemLimit(int type) {
+        NavigationHelper.showItemLimitDialog(
+                requireContext(),
+                EntityType.PASSWORD,
+                4
+        );
+    }
+
+    @Override
+    public void showPasswordOptions(PasswordModel password) {
+        NavigationHelper.showPasswordDialog(
+                requireContext(),
+                password.getName(),
+                presenter::loadPasswordDetails,
+                passwordAdapter::closeSwipedItems
+        );
+    }
+
+    @Override
+    public void onPasswordMoved(int fromPosition, int toPosition) {
+        passwordAdapter.m(fromPosition, toPosition);
+    }
+
+    @Override
+    public void showError(ErrorInfo error) {
+        Snackbar.make(coordinatorLayout, error.getMessage(), Snackbar.LENGTH_LONG).R();
+    }
+
+    @Override
+    public void showLoadingError(ErrorInfo error) {
+        binding.rvPasswords.setVisibility(View.GONE);
+        binding.emptyView.setVisibility(View.GONE);
+        // Retry from this state calls presenter::reloadPasswords, set in onViewCreated.
+        stateView.showError(error.getMessage(), true);
+    }
+
+    @Override
+    public void onError(ErrorInfo error) {
+
+    }
+
+    @Override
+    public void showRestrictionDialog() {
+        NavigationHelper.showRestrictionDialog(requireContext());
+    }
+
+    @Override
+    public void onRefreshStateChanged(Boolean isEnabled) {
+
+    }
+
+    @Override
+    public void showFiles(List<PhotoItem> photoItems) {
+        fileAdapter.setItems(photoItems);
+        if (photoItems.size() > 0) {
+            binding.filesContainer.setVisibility(View.VISIBLE);
+        } else {
+            binding.filesContainer.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void setAddButtonVisible(boolean isVisible) {
+        if (isVisible)
+            fab.t();
+        else
+            fab.l();
+    }
+
+    @Override
+    public void openNote(Note note) {
+        ActivityLauncher.launch(
+                requireContext(),
+                DetailNoteActivity.getStartIntent(requireContext(), note.getId())
+        );
+    }
+
+    @Override
+    public void openDiscountCard(DiscountCard identity) {
+        startActivity(
+                DiscountCardIntents.getDetailIntent(requireContext(), identity.getId())
+        );
+    }
+
+    @Override
+    public void showDiscountCards(List<DiscountCard> cards) {
+        identityAdapter.setItems(cards);
+        if (cards.size() > 0) {
+            binding.discountCardsContainer.setVisibility(View.VISIBLE);
+        } else {
+            binding.discountCardsContainer.setVisibility(View.GONE);
+        }
+    }
+
+    private void applySearchSettings() {
+        SharedPreferences preferences = requireContext().
+                getSharedPreferences("settings_preferences", Context.MODE_PRIVATE);
+        // Each key defaults to false, so any search scope with no stored setting is off.
+        boolean searchByPasswordsEnabled = preferences.getBoolean("globalSearchPasswordsEnabled", false);
+        boolean searchByGroupsEnabled = preferences.getBoolean("globalSearchCardsEnabled", false);
+        boolean searchByFoldersEnabled = preferences.getBoolean("globalSearchDiscCardsEnabled", false);
+        boolean searchByTagsEnabled = preferences.getBoolean("globalSearchFilesEnabled", false);
+        boolean searchByNotesEnabled = preferences.getBoolean("globalSearchNotesEnabled", false);
+        boolean searchActive = preferences.getBoolean("globalSearchEnabled", false);
+
+        presenter.setSkipNextRefresh(searchByPasswordsEnabled);
+        presenter.setSearchGroupsEnabled(searchByGroupsEnabled);
+        presenter.setSearchFoldersEnabled(searchByFoldersEnabled);
+        presenter.setSearchTagsEnabled(searchByTagsEnabled);
+        presenter.setSearchNotesEnabled(searchByNotesEnabled);
+        presenter.setSearchActive(searchActive);
+    }
+
+    private void onToolbarActionClick(View view) {
+        // The toolbar button and the fab both go through checkPasswordCount. Only the fab closes
+        // swipe rows first.
+        presenter.checkPasswordCount();
+    }
+
+    @ProvidePresenter
+    PasswordListPresenter createPresenter() {
+        // Moxy calls this through the generated binder, so the presenter comes from the app
+        // component.
+        return Injector.getAppComponent().providePasswordListPresenter();
+    }
+
+    private void shareCard(Card card) {
+        // When this share's callback runs, it clears the password selection.
+        shareHelper.onShareStarted();
+        NavigationHelper.shareWithCallback(
+                requireContext(),
+                ShareTextBuilder.fromCard(requireContext(), card),
+                getString(R.string.share_card),
+                this::clearPasswordSelection
+        );
+    }
+
+    private void shareIdentity(DiscountCard card) {
+        shareHelper.onShareStarted();
+        // Unlike the other shares, this passes no callback, so nothing closes or clears
+        // afterwards.
+        NavigationHelper.shareText(
+                requireContext(),
+                ShareTextBuilder.fromDiscountCard(requireContext(), card),
+                getString(R.string.share_card)
+        );
+    }
+
+    private UnitObject onPresenterAction(Integer folderId, Photo photo) {
+        presenter.onTagClicked(folderId, photo);
+        // FileListAdapter expects callbacks that return a value, so each handler returns
+        // UnitObject.INSTANCE.
+        return UnitObject.INSTANCE;
+    }
+
+    private static UnitObject onFolderAction(Integer folderId, Photo photo) {
+        return UnitObject.INSTANCE;
+    }
+
+    private static UnitObject onFolderSelected(Photo photoItem) {
+        return UnitObject.INSTANCE;
+    }
+
+    private static UnitObject onCardAction(Integer folderId, Folder folder) {
+        return UnitObject.INSTANCE;
+    }
+
+    private static UnitObject onCardDropped(Integer folderId, Folder folder) {
+        return UnitObject.INSTANCE;
+    }
+
+    private static UnitObject onCardSwiped(Folder folder) {
+        return UnitObject.INSTANCE;
+    }
+
+    @Override
+    public void onFileUpdated(PhotoItem photoItem, int folderId) {
+
+    }
+}

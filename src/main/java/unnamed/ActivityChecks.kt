@@ -1,0 +1,7 @@
+package unnamed
+
+import android.app.Activity
+
+fun requireActivity(activity: Activity) {
+    // Performs no checks.
+}

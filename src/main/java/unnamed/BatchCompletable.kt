@@ -1,0 +1,11 @@
+package unnamed
+
+import io.reactivex.Completable
+
+/**
+ * Runs one action over a whole list as a single Completable.
+ */
+interface BatchCompletable<in T> {
+
+    fun execute(files: List<T>): Completable
+}

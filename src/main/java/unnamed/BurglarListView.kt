@@ -1,0 +1,37 @@
+package unnamed
+
+import moxy.MvpView
+import moxy.viewstate.strategy.OneExecutionStateStrategy
+import moxy.viewstate.strategy.StateStrategyType
+
+interface BurglarListView : MvpView {
+
+    @StateStrategyType(ListUpdateStrategy::class)
+    fun showBurglars(data: List<PhotoItem>)
+
+    /**
+     * showEmptyList, clearList, hideList and showMessage share the tag list_state, so they are
+     * grouped under one strategy key.
+     */
+    @StateStrategyType(ListStateStrategy::class, tag = "list_state")
+    fun showEmptyList()
+
+    /**
+     * Errors and success are delivered once and are not replayed to a re-attached view.
+     */
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun showError(error: ErrorInfo)
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun showSuccess()
+
+    @StateStrategyType(ListStateStrategy::class, tag = "list_state")
+    fun clearList()
+
+    @StateStrategyType(ListStateStrategy::class, tag = "list_state")
+    fun hideList()
+
+    @StateStrategyType(ListStateStrategy::class, tag = "list_state")
+    fun showMessage(error: ErrorInfo)
+
+}

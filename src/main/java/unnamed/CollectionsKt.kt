@@ -1,0 +1,42 @@
+package unnamed
+
+/**
+ * With no arguments, this returns the shared EmptyList.
+ */
+public fun <T> listOf(vararg elements: T): List<T> = 
+        if (elements.isNotEmpty()) elements.asList() else emptyList()
+
+public fun <T> emptyList(): List<T> = EmptyList
+
+/**
+ * Gives -1 for an empty list.
+ */
+public val <T> List<T>.lastIndex: Int
+    get() = this.size - 1
+
+/**
+ * Two or more elements return this same list, not a copy. Later changes to a mutable source show
+ * through.
+ */
+public fun <T> List<T>.toList(): List<T> {
+    return when (size) {
+        0 -> emptyList()
+        1 -> listOf(this[0])
+        else -> this
+    }
+}
+
+public fun <T> arrayListOf(vararg elements: T): ArrayList<T> =
+        if (elements.isEmpty()) ArrayList() else ArrayList<T>(ArrayAsCollection(elements, true))
+
+public fun throwIndexOverflow() {
+    throw ArithmeticException("Index overflow has happened.")
+}
+
+public fun <T> mutableListOf(vararg elements: T): ArrayList<T> =
+        if (elements.isEmpty()) ArrayList() else ArrayList<T>(ArrayAsCollection(elements, true))
+
+/**
+ * Nulls are dropped by Array.toMutableList in ArrayUtilsKt.
+ */
+public fun <T : Any> listOfNotNull(vararg elements: T?): List<T> = elements.toMutableList()

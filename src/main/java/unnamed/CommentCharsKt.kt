@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Only '#' counts as a comment character; no other marker does.
+ */
+internal val Char.isComment
+    get() = this == '#'

@@ -1,0 +1,50 @@
+package unnamed
+
+/**
+ * An Element subtype whose type is always DISCOUNT_CARD; only id, the two times and weight go to
+ * the base.
+ */
+class DiscountCard(
+    id: String,
+    creationTime: DateTime,
+    updateTime: DateTime?,
+    weight: Long,
+    title: String,
+    lastUsedTime: DateTime?,
+    cardNumber: String?,
+    barcodeNumber: BarcodeValue?,
+    description: String?,
+    isFavorite: Boolean,
+    imagesPublicKey: String,
+    frontImageId: String?,
+    frontImageLastModifiedTime: Long,
+    backImageId: String?,
+    backImageLastModifiedTime: Long,
+    frontThumbnail: String?,
+    backThumbnail: String?
+) : Element(
+    id,
+    creationTime,
+    updateTime,
+    Element.ElementType.DISCOUNT_CARD,
+    weight
+) {
+    var title: String = title
+    var lastUsedTime: DateTime? = lastUsedTime
+    var cardNumber: String? = cardNumber
+    var barcodeNumber: BarcodeValue? = barcodeNumber
+    var description: String? = description
+    /**
+     * isFavorite, imagesPublicKey and both last-modified times are read-only; the other fields can
+     * change after construction.
+     */
+    val isFavorite: Boolean = isFavorite
+
+    val imagesPublicKey: String = imagesPublicKey
+    var frontImageId = frontImageId
+    val frontImageLastModifiedTime = frontImageLastModifiedTime
+    var backImageId = backImageId
+    val backImageLastModifiedTime = backImageLastModifiedTime
+    var frontThumbnail: String? = frontThumbnail
+    var backThumbnail: String? = backThumbnail
+}

@@ -1,0 +1,44 @@
+package unnamed
+
+import moxy.MvpView
+import moxy.viewstate.strategy.StateStrategyType
+import moxy.viewstate.strategy.alias.OneExecution
+import moxy.viewstate.strategy.alias.Skip
+
+internal interface DiscountCardsView : MvpView {
+
+  /**
+   * The three loading_state commands share one tag, which the ListStateTag strategy uses to group
+   * them.
+   */
+  @StateStrategyType(ListStateTag::class, tag = "loading_state")
+  fun showEmptyState()
+
+  @StateStrategyType(ListStateTag::class, tag = "loading_state")
+  fun showDetails(card: DiscountCard)
+
+  @StateStrategyType(ListStateTag::class, tag = "loading_state")
+  fun showLoadingState(card: ErrorCommand)
+
+  @StateStrategyType(ListStateTag::class, tag = "delete_state")
+  fun onDeleted()
+
+  /**
+   * OneExecution commands are not replayed to a reattached view; Skip commands reach only an
+   * attached view.
+   */
+  @OneExecution
+  fun showMessage(command: DiscountCard)
+
+  @OneExecution
+  fun showItem(cardsInfo: ErrorCommand)
+
+  @OneExecution
+  fun showError()
+
+  @Skip
+  fun showHint()
+
+  @Skip
+  fun clearSelection()
+}

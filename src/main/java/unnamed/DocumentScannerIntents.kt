@@ -1,0 +1,12 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import com.cysavio.secureapp.ui.photos.scanner.DocumentScannerActivity
+
+/**
+ * Explicit intent that opens DocumentScannerActivity without any extras.
+ */
+fun documentScannerIntent(context: Context): Intent {
+    return Intent(context, DocumentScannerActivity::class.java)
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * SerializedName pins the JSON key to isOn, surviving property renames.
+ */
+data class ElementItemDataCheckbox(
+
+    @SerializedName("isOn")
+    val isOn: Boolean
+)

@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * create always uses createSynchronizedLazy, while createWith passes the caller's mode on to
+ * createLazyWithMode.
+ */
+object ElementItemFactory : LazyFactoryBase() {
+    @JvmStatic
+    fun <T> create(initializer: ah1<T>): cy1<T> = LazyFunctions.createSynchronizedLazy(initializer)
+
+    @JvmStatic
+    fun <T> createWith(mode: ky1, initializer: ah1<T>): cy1<T> =
+        LazyFunctions.createLazyWithMode(mode, initializer)
+}

@@ -1,0 +1,135 @@
+package unnamed;
+
+import com.fasterxml.jackson.core.JsonGenerationException;
+import com.fasterxml.jackson.core.JsonParseException;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+import java.util.Arrays;
+
+/**
+ * Структура предназначена для сохранения и передачи данных в формате JSON
+ */
+public class ExportAs 
+{
+	/**
+	 * Поле хранит строку, представляющую значение какого-то экспортированного параметра
+	 */
+	protected final String exportAs;
+	
+	public ExportAs(String exportAs)
+	{
+		this.exportAs = exportAs;
+	}
+
+	public ExportAs() 
+	{
+		this(null);
+	}
+
+	@Override
+	public boolean equals(Object o)
+	{
+		if(o == this) return true;
+		if(o == null) return false;
+		if(o.getClass().equals(getClass())) 
+		{
+			ExportAs other = (ExportAs) o;
+			
+			return ((this.exportAs == other.exportAs) ||
+					((this.exportAs != null) && this.exportAs.equals(other.exportAs)));
+		} 
+		else 
+		{
+			return false;
+		}
+	}
+	
+	public String toPrettyJson()
+	{
+		return ExportAsSerializer.INSTANCE.toJson(this, true);
+	}
+	
+	@Override
+	public int hashCode()
+	{
+		return Arrays.hashCode(new Object[] { this.exportAs });
+	}
+	
+	@Override
+	public String toString() 
+	{
+		return ExportAsSerializer.INSTANCE.toJson(this, false);
+	}
+	
+	/**
+	 * 	Класс реализует методы для работы с JSON - чтение и запись
+	 */
+	static class ExportAsSerializer extends FlaggedCodec<ExportAs> 
+	{
+      public static final ExportAsSerializer INSTANCE = new ExportAsSerializer();
+
+      @Override
+      public ExportAs readWithFlag(yv1 parser, boolean collapsed) throws IOException, JsonParseException 
+      {
+        String exportAs = null;
+        String tag = null;
+        if(!collapsed) 
+        {
+          JsonStreams.expectStartObject(parser);
+          tag = JsonTokens.readTag(parser);
+        }
+
+        if(tag != null) 
+        {
+          throw new JsonParseException(parser, "No subtype found that matches tag: \"" + tag + "\"");
+        } 
+        else 
+        {
+          while(parser.getToken() == JsonToken.FIELD_NAME) 
+          {
+            String field = parser.getFieldName();
+            parser.advance();
+            if ("export_as".equals(field)) 
+            {
+              exportAs = (String)ValueCodecs.nullable(ValueCodecs.string()).deserialize(parser);
+            } 
+            else 
+            {
+              JsonStreams.skipValue(parser);
+            }
+          }
+
+          ExportAs result = new ExportAs(exportAs);
+          if (!collapsed) {
+            JsonStreams.expectEndObject(parser);
+          }
+
+          TypeRegistry.register(result, result.toPrettyJson());
+          return result;
+        }
+      }
+
+      @Override
+      public void writeWithFlag(ExportAs value, vv1 generator, boolean collapsed) throws IOException, JsonGenerationException 
+      {
+        if(!collapsed) 
+        {
+          generator.startObject();
+        }
+
+        if(value.exportAs != null) 
+        {
+          generator.fieldName("export_as");
+          ValueCodecs.nullable(ValueCodecs.string()).serialize(value.exportAs, generator);
+        }
+
+        if(!collapsed) 
+        {
+          generator.endObject();
+        }
+
+      }
+    }
+
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * PDF yields one file for all images; JPG yields one file per image.
+ */
+enum class ExportFormat {
+    JPG,
+    PDF
+}

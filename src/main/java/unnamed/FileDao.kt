@@ -1,0 +1,35 @@
+package unnamed
+
+/**
+ * Reads and writes return directly; the observe methods return Flowable or Observable streams, and
+ * findById returns a Maybe.
+ */
+interface FileDao {
+    fun getAll(): List<FileContainerItemEntity>
+
+    fun clear()
+
+    fun observeAll(): Observable<List<FileContainerItemEntity>>
+
+    fun getByType(type: FileContainerItem.ItemType): List<FileContainerItemEntity>
+
+    fun observeByType(type: FileContainerItem.ItemType): Flowable<List<FileContainerItemEntity>>
+
+    fun delete(id: String)
+
+    fun getChildren(parentId: String): List<FileContainerItemEntity>
+
+    fun getRevision(id: String): Int
+
+    fun observeSubtree(id: String): Flowable<List<FileContainerItemEntity>>
+
+    fun observeChildren(parentId: String): Flowable<List<FileContainerItemEntity>>
+
+    fun saveAll(files: List<FileContainerItemEntity>)
+
+    fun save(file: FileContainerItemEntity)
+
+    fun count(): Int
+
+    fun findById(id: String): Maybe<FileContainerItemEntity>
+}

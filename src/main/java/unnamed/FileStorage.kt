@@ -1,0 +1,19 @@
+package unnamed
+
+import io.reactivex.Completable
+import unnamed.Flowable
+
+/**
+ * Persists BurglarInfo entries as files, listed together and deleted by file name.
+ */
+interface FileStorage {
+
+    fun saveFile(info: BurglarInfo): Completable
+
+    fun listFiles(): Flowable<List<BurglarInfo>>
+
+    fun deleteFile(fileName: String): Completable
+
+    fun clear(): Completable
+
+}

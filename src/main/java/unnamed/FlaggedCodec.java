@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.fasterxml.jackson.core.JsonGenerationException;
+import com.fasterxml.jackson.core.JsonParseException;
+
+import java.io.IOException;
+
+/**
+ * Plain read and write always pass false, so the flagged variants see true only when called
+ * directly.
+ */
+public abstract class FlaggedCodec<T> extends JsonTokens<T> {
+
+    @Override
+    public T read(JsonParser2 pp) throws IOException, JsonParseException {
+        return readWithFlag(pp, false);
+    }
+
+    @Override
+    public void write(T fd, JsonWriter gg) throws IOException, JsonGenerationException {
+        writeWithFlag(fd, gg, false);
+    }
+
+    public abstract T readWithFlag(JsonParser2 pp, boolean flag) throws IOException, JsonParseException;
+
+    public abstract void writeWithFlag(T fd, JsonWriter gg, boolean flag) throws IOException, JsonGenerationException;
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+interface FolderDefaults {
+
+    /**
+     * Folders supplied as defaults; each implementation decides their contents and order.
+     */
+    val defaultFolders: List<Folder>
+
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+// Function type taking five arguments.
+public interface Function6<in P1, in P2, in P3, in P4, in P5, out R>

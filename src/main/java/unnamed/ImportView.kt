@@ -1,0 +1,120 @@
+package unnamed
+
+import moxy.MvpView
+import moxy.viewstate.strategy.StateStrategyType
+import moxy.viewstate.strategy.alias.AddToEndSingle
+import moxy.viewstate.strategy.alias.OneExecution
+import moxy.viewstate.strategy.alias.Skip
+
+interface ImportView : MvpView {
+
+  /**
+   * OneExecution: the message is shown once and not replayed.
+   */
+  @OneExecution
+  fun showMessage(message: String)
+
+  @OneExecution
+  fun setSaveEnabled(enabled: Boolean)
+
+  @OneExecution
+  fun showPhoto(photo: DiscountCard)
+
+  /**
+   * Commands with equal tags (import_photo_state, save_state, delete_state, loading_state,
+   * edit_mode_state) form one group per tag in ListStateTag.
+   */
+  @StateStrategyType(
+    tag = "import_photo_state",
+    value = ListStateTag::class
+  )
+  fun onImportFinished()
+
+  @OneExecution
+  fun finish()
+
+  @StateStrategyType(
+    tag = "delete_state",
+    value = ListStateTag::class
+  )
+  fun hideDeleteDialog()
+
+  @StateStrategyType(
+    tag = "save_state",
+    value = ListStateTag::class
+  )
+  fun onSaveFinished()
+
+  @StateStrategyType(
+    tag = "save_state",
+    value = ListStateTag::class
+  )
+  fun showSaving()
+
+  @StateStrategyType(
+    tag = "loading_state",
+    value = ListStateTag::class
+  )
+  fun showLoadingItem(photoDescription: DiscountCard)
+
+  @StateStrategyType(
+    tag = "save_state",
+    value = ListStateTag::class
+  )
+  fun showSaveError(error: ErrorCommand)
+
+  @OneExecution
+  fun showGeneralError(error: ErrorCommand)
+
+  /**
+   * AddToEndSingle keeps the last showSuccess for a reattached view.
+   */
+  @AddToEndSingle
+  fun showSuccess()
+
+  @StateStrategyType(
+    tag = "delete_state",
+    value = ListStateTag::class
+  )
+  fun showDeleting()
+
+  /**
+   * Skip, so hideLoading is outside the loading_state group used by showLoading and
+   * showLoadingItem.
+   */
+  @Skip
+  fun hideLoading()
+
+  @StateStrategyType(
+    tag = "edit_mode_state",
+    value = ListStateTag::class
+  )
+  fun enterEditMode()
+
+  @StateStrategyType(
+    tag = "edit_mode_state",
+    value = ListStateTag::class
+  )
+  fun exitEditMode()
+
+  @OneExecution
+  fun closeScreen()
+
+  @StateStrategyType(
+    tag = "loading_state",
+    value = ListStateTag::class
+  )
+  fun showLoading()
+
+  @StateStrategyType(
+    tag = "loading_state",
+    value = ListStateTag::class
+  )
+  fun showLoadingError(error: ErrorCommand)
+
+  @StateStrategyType(
+    tag = "import_photo_state",
+    value = ListStateTag::class
+  )
+  fun showImported(filesProgress: FileProgress)
+}

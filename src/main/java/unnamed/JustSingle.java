@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class JustSingle<T> extends Single<T> {
+
+    final T value;
+
+    public JustSingle(T value) {
+        this.value = value;
+    }
+
+    // Emits the stored value right after subscription.
+    @Override
+    protected void subscribeActual(SingleObserver<? super T> observer) {
+        observer.onSubscribe(Disposable.empty());
+        // Every subscriber receives the same stored reference.
+        observer.onSuccess(value);
+    }
+
+}

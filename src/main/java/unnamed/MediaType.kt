@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Passed to addFiles together with an ImageType.
+ */
+enum class MediaType {
+
+    IMAGE, VIDEO, TEXT
+}

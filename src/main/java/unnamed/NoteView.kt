@@ -1,0 +1,87 @@
+package unnamed
+
+import moxy.MvpView
+import moxy.viewstate.strategy.StateStrategyType
+import moxy.viewstate.strategy.alias.AddToEndSingle
+import moxy.viewstate.strategy.alias.OneExecution
+import moxy.viewstate.strategy.alias.Skip
+
+interface NoteView : MvpView {
+    /**
+     * Skip commands run only on an attached view and are not stored for replay.
+     */
+    @Skip
+    fun refreshNotes()
+
+    @Skip
+    fun showNoteOptions(note: DiscountCard)
+
+    @AddToEndSingle
+    fun showNotes(notes: List<DiscountCard>)
+
+    /**
+     * OneExecution commands run once and are not replayed after the view reattaches.
+     */
+    @OneExecution
+    fun openNote(note: DiscountCard)
+
+    @OneExecution
+    fun showError(error: ErrorCommand)
+
+    @OneExecution
+    fun showLoading()
+
+    /**
+     * showEmpty, hideEmpty, showListError and setEditMode share the list_state tag, so
+     * ListStateTag treats them as one group of list state commands.
+     */
+    @StateStrategyType(
+            tag = "list_state",
+            value = ListStateTag::class
+    )
+    fun showEmpty()
+
+    @AddToEndSingle
+    fun showNoteDetails(note: OrderType)
+
+    @StateStrategyType(
+            tag = "list_state",
+            value = ListStateTag::class
+    )
+    fun hideEmpty()
+
+    @StateStrategyType(
+            tag = "list_state",
+            value = ListStateTag::class
+    )
+    fun showListError(error: ErrorCommand)
+
+    @StateStrategyType(
+            tag = "list_state",
+            value = ListStateTag::class
+    )
+    fun setEditMode(editMode: Boolean)
+
+    @StateStrategyType(ListUpdateStrategy::class)
+    fun showParagraphs(paragraphs: List<PasswordModel>)
+
+    @Skip
+    fun scrollToPosition(position: Int)
+
+    @StateStrategyType(ListUpdateStrategy::class)
+    fun showItems(items: List<Card>)
+
+    @StateStrategyType(ListUpdateStrategy::class)
+    fun showTags(tags: List<Note>)
+
+    @Skip
+    fun showSelection(start: Int, end: Int)
+
+    @StateStrategyType(ListUpdateStrategy::class)
+    fun showComments(items: List<FileItem>)
+
+
+    @AddToEndSingle
+    fun setRefreshing(isRefreshing: Boolean)
+
+}

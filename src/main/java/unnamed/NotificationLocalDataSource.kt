@@ -1,0 +1,45 @@
+package unnamed
+
+import android.content.Context
+import com.cysavio.secureapp.data.source.local.db.NotificationsDatabase
+import io.reactivex.Observable
+
+class NotificationLocalDataSource(
+        appContext: Context,
+        private val mapper: ModelConverter
+) : DocumentStore {
+
+    private val database = NotificationsDatabase.getInstance(appContext)
+
+    override fun getDocument(type: Notification2.NotificationType): Notification2? {
+        val resentNotification = database.notifications().getByType(type)
+        return mapper.toModel(resentNotification)
+    }
+
+    override fun updateDocument(notification: Notification2) {
+        val burglarInfo = mapper.toBurglarInfo(notification)
+        // Only notifications the mapper can convert are stored; a null conversion writes nothing.
+        burglarInfo?.run { database.notifications().insert(this) }
+    }
+
+    override fun getDocuments(): Observable<List<Notification2>> {
+        return database.notifications().observeAll()
+                .map { this.mapEntities(it) }
+    }
+
+    private fun mapEntities(entities: List<NotificationEntity>): List<Notification2> {
+        // Entities the mapper cannot convert are dropped instead of failing the whole list.
+        return entities.mapNotNull { mapper.toModel(it) }
+    }
+
+    override fun reload() {
+        // Reload wipes every table in the database, not only notifications.
+        database.clearAllTables()
+    }
+
+    override fun removeDocument(type: Notification2.NotificationType) {
+        database.notifications().deleteByType(type)
+    }
+
+
+}

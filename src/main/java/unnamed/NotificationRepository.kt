@@ -1,0 +1,41 @@
+package unnamed
+
+import io.reactivex.Completable
+import unnamed.Observable
+import io.reactivex.Single
+
+class NotificationRepository(
+        private val notificationsDataSource: DocumentStore
+) : FileNotificationRepository {
+
+    override fun getNotificationsByType(type: Notification2.NotificationType): Single<Optional<Notification2>> {
+        // Work is deferred, so the lookup runs on every subscription and not when this method is
+        // called.
+        return Single.fromCallable { Optional(notificationsDataSource.getNotification(type)) }
+    }
+
+    override fun deleteByType(type: Notification2.NotificationType): Completable {
+        return Completable.fromCallable {
+            notificationsDataSource.deleteNotification(type)
+            return@fromCallable Unit
+        }
+    }
+
+    override fun clearAll(): Completable {
+        // Deletes every stored notification when subscribed.
+        return Completable.fromCallable(notificationsDataSource::deleteAllData)
+    }
+
+    override fun saveNotification(notification: Notification2): Completable {
+        return Completable.fromCallable {
+            notificationsDataSource.updateDocument(notification)
+            return@fromCallable Unit
+        }
+    }
+
+    /**
+     * The data source stream is returned as is, with no extra scheduling or mapping.
+     */
+    override fun observeAll(): Observable<List<Notification2>> = notificationsDataSource.getDocuments()
+
+}

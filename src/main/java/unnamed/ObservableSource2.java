@@ -1,0 +1,6 @@
+package unnamed;
+
+@FunctionalInterface
+public interface ObservableSource2<T> {
+    void subscribe(ResultCallback3<? super T> observer);
+}

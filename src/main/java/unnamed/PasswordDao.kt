@@ -1,0 +1,24 @@
+package unnamed
+
+/**
+ * Plain calls return directly; observeAll and observeById deliver lists as Observable streams.
+ */
+interface PasswordDao {
+    fun getAll(): List<CacheEntry>
+
+    fun clear()
+
+    fun observeAll(): Observable<List<CacheEntry>>
+
+    fun countByType(type: CacheItem.ItemType): Int
+
+    fun deleteItem(item: CacheEntry)
+
+    fun deleteByIds(ids: List<String>)
+
+    fun saveAll(items: List<CacheEntry>)
+
+    fun getByType(type: CacheItem.ItemType): List<CacheEntry>
+
+    fun observeById(id: String): Observable<List<CacheEntry>>
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+import com.cysavio.secureapp.ui.photos.list.PhotoListPresenter
+
+/**
+ * Holds folderId so callers pass only the shared dependencies; each createPresenter call builds a
+ * new presenter.
+ */
+class PhotoListPresenterFactory(
+    private val folderId: String
+) {
+
+    fun createPresenter(
+        filesInteractor: ElementsInteractor,
+        subscriptionInteractor: SubscriptionInteractor,
+        onboardStateInteractor: OnboardingInteractor,
+        scheduler: SchedulerProvider,
+        errorParser: ErrorParser
+    ): PhotoListPresenter = PhotoListPresenter(
+        folderId,
+        filesInteractor,
+        subscriptionInteractor,
+        onboardStateInteractor,
+        scheduler,
+        errorParser
+    )
+}

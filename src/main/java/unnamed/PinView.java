@@ -1,0 +1,48 @@
+package unnamed;
+
+import moxy.MvpView;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+import moxy.viewstate.strategy.SkipStrategy;
+import moxy.viewstate.strategy.StateStrategyType;
+
+public interface PinView extends MvpView {
+
+    /**
+     * These three methods share the tag "input_pin_state", so ListStateTag receives prompt, reset
+     * and locked under one tag.
+     */
+    @StateStrategyType(tag = "input_pin_state", value = ListStateTag.class)
+    void showPinPrompt();
+
+    @StateStrategyType(tag = "input_pin_state", value = ListStateTag.class)
+    void resetPinInput();
+
+    @StateStrategyType(SkipStrategy.class)
+    void showPinRecovery();
+
+    @StateStrategyType(tag = "input_pin_state", value = ListStateTag.class)
+    void showPinLocked();
+
+    @StateStrategyType(SkipStrategy.class)
+    void closeScreen();
+
+    /**
+     * This is queued while no view is attached and shown once.
+     */
+    @StateStrategyType(OneExecutionStateStrategy.class)
+    void showPinErrorDialog();
+
+    @StateStrategyType(OneExecutionStateStrategy.class)
+    void showPinMessage(ErrorCommand error);
+
+    /**
+     * Only the latest value is kept and replayed on attach.
+     */
+    @StateStrategyType(AddToEndSingleStrategy.class)
+    void setPinButtonEnabled(boolean enabled);
+
+    @StateStrategyType(AddToEndSingleStrategy.class)
+    void setPinLength(int mode);
+
+}

@@ -1,0 +1,79 @@
+package unnamed
+
+import android.graphics.Bitmap
+import com.google.zxing.WriterException
+
+class QrCodeBitmapFetcher(private val barcode: BarcodeData,
+                          private val width: Int,
+                          private val height: Int) : r70<Bitmap> {
+
+    companion object
+
+    override fun a(): Class<Bitmap> {
+        return Bitmap::class.java
+    }
+
+    override fun b() {
+    }
+
+    private fun eg.toBitmap(contentColor: Int, backgroundColor: Int): Bitmap {
+        // The bitmap size follows the matrix, not the requested width and height.
+        val matrixWidth = l()
+        val height = i()
+        // One ARGB pixel per matrix cell in row-major order: with width 200, cell (3, 2) lands at
+        // index 403.
+        val pixels = IntArray(matrixWidth * height)
+
+        for (y in 0 until height) {
+            val offset = y * matrixWidth
+
+            for (x in 0 until matrixWidth) {
+                val isContent = f(x, y)
+
+                pixels[offset + x] = if (isContent) contentColor else backgroundColor
+            }
+        }
+
+        return Bitmap.createBitmap(matrixWidth, height, Bitmap.Config.ARGB_8888).apply {
+            setPixels(pixels, 0, matrixWidth, 0, 0, matrixWidth, height)
+        }
+    }
+
+    @Throws(WriterException::class)
+    private fun encodeBarcode(barcode: BarcodeData, _width: Int, _height: Int): Bitmap? {
+        // Only zero falls back to 1024; any other value, including negatives, is passed on as is.
+        // Example: 0 by 300 requests 1024 by 300.
+        val width =
+                if (_width == 0) {
+                    1024
+                } else {
+                    _width
+                }
+        val height =
+                if (_height == 0) {
+                    1024
+                } else {
+                    _height
+                }
+
+        val bitMatrix = lb2().a(barcode.contents, barcode.format, width, height, barcode.hints)
+
+        return bitMatrix.toBitmap(barcode.contentColor, barcode.backgroundColor)
+    }
+
+
+    override fun cancel() {
+    }
+
+    override fun e(): x70 {
+        return x70.LOCAL
+    }
+
+    override fun c(priority: g13, callback: r70.a<in Bitmap>) {
+        try {
+            callback.f(encodeBarcode(barcode, width, height))
+        } catch (e: WriterException) {
+            callback.d(e)
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package unnamed
+
+import com.cysavio.secureapp.domain.models.exceptions.RemoteStorageSpaceExceed
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import java.io.FileNotFoundException
+
+/**
+ * Turns file ids into ".scf" names and passes them to the current remote entry. Storage-space
+ * upload errors are republished on observeFiles.
+ */
+internal class RemoteFileRepository(private val remoteDataSourceFactory: EntryProvider, private val fileDataSource: FileCache) : FileRepository {
+
+    private val eventSubject = PublishSubject.create<RemoteFilesInfo>()
+
+    override fun deleteFiles(files: List<String>): Completable {
+        // The entry is fetched when the Completable is built, not when it is subscribed.
+        return remoteDataSourceFactory.getEntry().let {
+            Completable.fromCallable {
+                // A failure on one file stops the loop, so later files in the list are not
+                // deleted.
+                files.forEach { file ->
+                    it.deleteFile(FileNameUtils.toScfFileName(file))
+                }
+            }
+        }
+
+    }
+
+    override fun uploadFileAsync(fileId : String) : Completable {
+        return remoteDataSourceFactory.getEntry().let {
+            val scfName = FileNameUtils.toScfFileName(fileId)
+            Completable.fromCallable {
+                it.uploadFile(scfName, fileDataSource.getCachedFile(scfName))
+            }.doOnError {
+                it.printStackTrace()
+                // Only storage-space errors are announced here, and every error still reaches the
+                // subscriber.
+                if (it is RemoteStorageSpaceExceed) {
+                    eventSubject.onNext(RemoteFilesInfo.REMOTE_STORAGE_SPACE_EXCEED)
+                }
+            }
+        }
+    }
+
+    override fun observeDownloadInfo(file : String?): Observable<FileProgress> {
+        return remoteDataSourceFactory.observeEntries()
+            .flatMap {
+                it.observeDownloads()
+            }
+            .filter {
+                // A null file id lets events for all files through.
+                file == null || it.fileId == file
+            }
+            .map {
+                it.loadingInfo
+            }
+    }
+
+    override fun deleteFile(file: String): Completable {
+        return Completable.fromCallable {
+            val scf = FileNameUtils.toScfFileName(file)
+            val localfile = fileDataSource.getFileByName(scf)
+            try {
+                remoteDataSourceFactory.getEntry().let {
+                    it.download(localfile)
+                }
+            } catch (e : Exception) {
+                // Any failure removes the local file. Only FileNotFoundException reaches the
+                // subscriber; other errors end in normal completion.
+                localfile.delete()
+                if (e is FileNotFoundException) {
+                    throw e
+                }
+            }
+        }
+    }
+
+    override fun observeFiles() : Observable<RemoteFilesInfo> {
+        // This is a PublishSubject, so subscribers see only events emitted after they subscribe.
+        return eventSubject
+    }
+
+    override fun observeUploadInfo(file: String?): Observable<FileProgress> {
+        return remoteDataSourceFactory.observeEntries()
+            .flatMap {
+                it.observeUploads()
+            }
+            .filter {
+                file == null || it.fileId == file
+            }
+            .map {
+                it.loadingInfo
+            }
+    }
+
+}

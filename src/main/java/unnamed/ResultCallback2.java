@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * onResult receives a Disposable, not a produced value.
+ */
+public interface ResultCallback2 {
+  void onError(Throwable t);
+  void onResult(Disposable disposable);
+  void onComplete();
+}

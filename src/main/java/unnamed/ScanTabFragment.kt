@@ -1,0 +1,43 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+
+class ScanTabFragment : Fragment(), ProgressErrorView {
+    override fun onBackPressed(): Boolean {
+        val photoListFragment =
+            childFragmentManager.i0(R.id.scan_tab_container) as? ProgressErrorView
+        // The child fragment handles back first, then the child back stack is popped; false lets
+        // the parent handle it.
+        return if (photoListFragment?.onBackPressed() == true) {
+            true
+        } else {
+            if (childFragmentManager.n0() > 0) {
+                childFragmentManager.X0()
+                true
+            } else {
+                false
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Only on first creation; after recreation the fragment manager restores the child itself,
+        // so adding it again would duplicate it.
+        if (savedInstanceState == null) {
+            childFragmentManager.m().p(
+                R.id.scan_tab_container, PhotoListFragment.factory.invoke(null)
+            ).h()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = inflater.inflate(R.layout.fragment_scan_tab, container, false)
+}

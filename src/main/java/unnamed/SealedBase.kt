@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Sealed and empty, so it cannot be instantiated directly.
+ */
+sealed class SealedBase

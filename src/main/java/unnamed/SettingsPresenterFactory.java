@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.cysavio.secureapp.ui.settings.general.SettingsPresenter;
+
+public final class SettingsPresenterFactory implements ProvisionFactory<SettingsPresenter> {
+  /**
+   * Every argument goes to module.build unchanged and in the same order. The result passes through
+   * ProvisionChecks.checkNotNull before it is returned.
+   */
+  public static SettingsPresenter provideSettingsPresenter(
+      SettingsPresenterBuilder module, AuthRepository storage, PinStorage info,
+      SubscriptionInteractor subscriptionInteractor, OnboardingInteractor onboardingInteractor,
+      SchedulersProvider scheduler, ErrorParser errorParser) {
+    return ProvisionChecks.checkNotNull(module.build(storage, info, subscriptionInteractor, onboardingInteractor, scheduler, errorParser));
+  }
+}

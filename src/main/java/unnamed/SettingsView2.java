@@ -1,0 +1,123 @@
+package unnamed;
+
+import java.util.List;
+
+import moxy.MvpView;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+import moxy.viewstate.strategy.SkipStrategy;
+import moxy.viewstate.strategy.StateStrategyType;
+import moxy.viewstate.strategy.alias.Skip;
+
+/**
+ * Moxy derives each method's replay behaviour from these annotations. Changing one alters what a
+ * view attaching later receives.
+ */
+public interface SettingsView2 extends MvpView {
+
+    /**
+     * SkipStrategy methods reach only views attached at call time and are never replayed.
+     */
+    @StateStrategyType(SkipStrategy.class)
+    void hideProgress();
+
+    @StateStrategyType(SkipStrategy.class)
+    void showRange(int position, int itemCount);
+
+    /**
+     * OneExecutionStateStrategy delivers the message to one view once and then forgets it.
+     */
+    @StateStrategyType(OneExecutionStateStrategy.class)
+    void showMessage(Card message);
+
+    @StateStrategyType(SkipStrategy.class)
+    void setItemState(int position, boolean isSelected);
+
+    @StateStrategyType(SkipStrategy.class)
+    void setFlag(Boolean isSelected);
+
+    @StateStrategyType(SkipStrategy.class)
+    void showDetails(Card card);
+
+    @StateStrategyType(SkipStrategy.class)
+    void showEmptyState();
+
+    @StateStrategyType(OneExecutionStateStrategy.class)
+    void showPassword(PasswordModel card);
+
+    @Skip
+    void showNotification(DiscountCard card);
+
+    @StateStrategyType(ListUpdateStrategy.class)
+    void showPreview(Note preview);
+
+    @StateStrategyType(SkipStrategy.class)
+    void showCount(int count);
+
+    @StateStrategyType(OneExecutionStateStrategy.class)
+    void showResult(ErrorCommand result);
+
+    @StateStrategyType(OneExecutionStateStrategy.class)
+    void showLoading();
+
+    /**
+     * These four methods share the "list_state" tag under ListStateTag, so they are grouped as one
+     * list state. This tag differs from "pin_state" in the settings view state.
+     */
+    @StateStrategyType(value = ListStateTag.class, tag = "list_state")
+    void hideList();
+
+    @StateStrategyType(SkipStrategy.class)
+    void showPosition(int position);
+
+    @StateStrategyType(value = ListStateTag.class, tag = "list_state")
+    void showListEmpty();
+
+    @StateStrategyType(value = ListStateTag.class, tag = "list_state")
+    void showListItem(ErrorCommand errors);
+
+    @StateStrategyType(value = ListStateTag.class, tag = "list_state")
+    void setListRefreshing(boolean refreshing);
+
+    @StateStrategyType(SkipStrategy.class)
+    void showSelected(int position);
+
+    @StateStrategyType(ListUpdateStrategy.class)
+    void showItems(List<Card> items);
+
+    @StateStrategyType(ListUpdateStrategy.class)
+    void showNotifications(List<DiscountCard> cards);
+
+    @StateStrategyType(SkipStrategy.class)
+    void showSettings(PhotoElement settings);
+
+    @StateStrategyType(ListUpdateStrategy.class)
+    void showPreviews(List<Note> previews);
+
+    @StateStrategyType(ListUpdateStrategy.class)
+    void showMedia(List<FileItem> media);
+
+    /**
+     * AddToEndSingleStrategy keeps only the latest loading flag for replay.
+     */
+    @StateStrategyType(value = AddToEndSingleStrategy.class)
+    void showLoadingState(boolean loading);
+
+    @StateStrategyType(SkipStrategy.class)
+    void showDetailDialog(PasswordModel passwordModel);
+
+    @StateStrategyType(SkipStrategy.class)
+    void updateItem(FileItem fileItem, int position);
+
+    /**
+     * Only the most recent progress value is replayed to a newly attached view.
+     */
+    @StateStrategyType(value = AddToEndSingleStrategy.class)
+    void showProgress(int progress);
+
+    @StateStrategyType(SkipStrategy.class)
+    void showItemAdded(FileItem timerItem, int position);
+
+    @StateStrategyType(ListUpdateStrategy.class)
+    void showDialogs(List<PasswordModel> passwordModelS);
+}

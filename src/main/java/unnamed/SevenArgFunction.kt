@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker type for a function of seven arguments returning [R].
+ */
+interface SevenArgFunction<in P1, in P2, in P3, in P4, in P5, in P6, in P7, out R>

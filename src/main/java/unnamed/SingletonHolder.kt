@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Has no members; it only provides one named instance.
+ */
+internal object SingletonHolder

@@ -1,0 +1,27 @@
+package unnamed
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+class SyncPayload(
+
+    @Expose
+    @SerializedName("version")
+    val version: Int,
+
+    @Expose
+    @SerializedName("creation_time")
+    val creationTime: DateTime,
+
+    @Expose
+    @SerializedName("update_time")
+    val updateTime: DateTime?,
+
+    @Expose
+    @SerializedName("items")
+    val items: List<ContainerItem>,
+
+    @Expose
+    @SerializedName("file_items")
+    val fileItems: List<FileContainerItem>?
+)

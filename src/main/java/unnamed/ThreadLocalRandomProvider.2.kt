@@ -1,0 +1,20 @@
+package unnamed
+
+import java.util.Random
+
+class ThreadLocalRandomProvider : RandomProvider() {
+    /**
+     * Each thread gets its own Random, created on first get.
+     */
+    class RandomStorage : ThreadLocal<Random>() {
+        override fun initialValue(): Random {
+            return Random()
+        }
+    }
+
+    private val storage = RandomStorage()
+
+    override fun getRandom(): Random {
+        return storage.get()
+    }
+}

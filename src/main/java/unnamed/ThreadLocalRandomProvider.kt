@@ -1,0 +1,20 @@
+package unnamed
+
+import java.util.Random
+import java.util.concurrent.ThreadLocalRandom
+
+internal class ThreadLocalRandomProvider : RandomProvider() {
+
+  /**
+   * Fetched on every access because ThreadLocalRandom.current() belongs to the calling thread.
+   */
+  override val random: Random
+    get() = ThreadLocalRandom.current()
+
+  /**
+   * until is exclusive; nextInt throws unless from is less than until.
+   */
+  override fun nextIntInRange(from: Int, until: Int): Int {
+    return ThreadLocalRandom.current().nextInt(from, until)
+  }
+}

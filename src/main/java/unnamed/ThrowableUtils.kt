@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Skips self-suppression, which Throwable.addSuppressed rejects with IllegalArgumentException.
+ */
+fun Throwable.addSuppressedIfDifferent(exception: Throwable) {
+    if (this !== exception) {
+        PlatformSupport.impl.addSuppressed(this, exception)
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public class Translator {
+    /**
+     * Always returns false.
+     */
+    boolean isRunning() {
+        return false;
+    }
+
+    public void translate(float x, float y, float k, Canvas2 canvas) {
+        // Only x is used. y and k are ignored, and the line always ends at y 0.
+        canvas.lineTo(x, 0.0f);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A single shared FileTaskUiState instance that carries no data.
+ */
+object UnspecifiedContent : FileTaskUiState()

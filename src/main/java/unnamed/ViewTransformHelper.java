@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.graphics.Matrix;
+import android.view.View;
+
+class ViewTransformHelper extends ViewTransformStrategy {
+
+    /**
+     * The flags are static: after one NoSuchMethodError, every later call in the process skips the
+     * method and leaves the matrix unchanged.
+     */
+    private static boolean transformToGlobalSupported = true;
+    private static boolean transformToLocalSupported = true;
+
+    @SuppressLint("NewApi")
+    @Override
+    public void transformToGlobal(View view, Matrix matrix) {
+        if (transformToGlobalSupported) {
+            try {
+                view.transformMatrixToGlobal(matrix);
+            } catch (NoSuchMethodError e) {
+                transformToGlobalSupported = false;
+            }
+        }
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    public void transformToLocal(View view, Matrix matrix) {
+        if (transformToLocalSupported) {
+            try {
+                view.transformMatrixToLocal(matrix);
+            } catch (NoSuchMethodError e) {
+                transformToLocalSupported = false;
+            }
+        }
+    }
+
+}

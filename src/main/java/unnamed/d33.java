@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Provides a value of type {@code T}
+ */
+public interface d33<T> 
+{
+    /**
+     * Provides the value.
+     *
+     * @return The provided value.
+     */
+    T get();
+}
