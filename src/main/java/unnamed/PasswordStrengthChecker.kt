@@ -9,7 +9,7 @@ object PasswordStrengthChecker{
         var nScore = 0
         // Whitespace is dropped only for the per-character counts; the length bonus and the
         // sequence checks use the raw pwd.
-        val sPassword = RegexHelper("""\s""").replace(pwd, "")
+        val sPassword = Regex("""\s""").replace(pwd, "")
 
         var nUpperCount = 0
         var nLowerCount = 0
@@ -41,12 +41,12 @@ object PasswordStrengthChecker{
         var nTmpAlphaLC: Int? = null
         var nTmpNumber: Int? = null
 
-        val regexUpper = RegexHelper("[A-Z]")
-        val regexLower = RegexHelper("[a-z]")
-        val regexNumber = RegexHelper("[0-9]")
+        val regexUpper = Regex("[A-Z]")
+        val regexLower = Regex("[a-z]")
+        val regexNumber = Regex("[0-9]")
         // Underscore is excluded here as well as from letters and digits, so "_" falls into none
         // of the four classes and is never counted.
-        val regexSymbol = RegexHelper("[^a-zA-Z0-9_]")
+        val regexSymbol = Regex("[^a-zA-Z0-9_]")
 
         val sAlphas = "abcdefghijklmnopqrstuvwxyz"
         val sNumerics = "01234567890"
