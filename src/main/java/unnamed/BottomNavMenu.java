@@ -4,10 +4,13 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
-public final class BottomNavMenu extends androidx.appcompat.view.menu.e {
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+
+public final class BottomNavMenu extends MenuBuilder {
 
   @Override
-  protected MenuItem a(
+  protected MenuItem addInternal(
       int group,
       int id,
       int categoryOrder,
@@ -18,12 +21,12 @@ public final class BottomNavMenu extends androidx.appcompat.view.menu.e {
       throw new IllegalArgumentException(
           "Maximum number of items supported by BottomNavigationView is 5. Limit can be checked with BottomNavigationView#getMaxItemCount()");
     }
-    h0();
-    MenuItem item = super.a(group, id, categoryOrder, title);
-    if (item instanceof androidx.appcompat.view.menu.g) {
-      ((androidx.appcompat.view.menu.g) item).t(true);
+    stopDispatchingItemsChanged();
+    MenuItem item = super.addInternal(group, id, categoryOrder, title);
+    if (item instanceof MenuItemImpl) {
+      ((MenuItemImpl) item).setExclusiveCheckable(true);
     }
-    g0();
+    startDispatchingItemsChanged();
     return item;
   }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 import java.io.IOException;
 
 /**
@@ -8,12 +11,12 @@ import java.io.IOException;
  */
 final class EbmlProbe {
 
-    private final ByteReader scratch;
+    private final ParsableByteArray scratch;
 
     private int position;
 
     public EbmlProbe() {
-        scratch = new ByteReader(8);
+        scratch = new ParsableByteArray(8);
     }
 
     /**
@@ -22,8 +25,8 @@ final class EbmlProbe {
      * returns Long.MIN_VALUE as invalid. position advances by the bytes read.
      */
     private long readVarInt(ExtractorInput input) throws IOException, InterruptedException {
-        input.readFully(scratch.data, 0, 1);
-        int firstByte = scratch.data[0] & 0xFF;
+        input.readFully(scratch.getData(), 0, 1);
+        int firstByte = scratch.getData()[0] & 0xFF;
         if (firstByte == 0) {
             return Long.MIN_VALUE;
         }
@@ -34,10 +37,10 @@ final class EbmlProbe {
             length++;
         }
         firstByte &= ~mask;
-        input.readFully(scratch.data, 1, length);
+        input.readFully(scratch.getData(), 1, length);
         int varint = firstByte;
         for (int i = 0; i < length; i++) {
-            varint = (varint << 8) + (scratch.data[i + 1] & 0xFF);
+            varint = (varint << 8) + (scratch.getData()[i + 1] & 0xFF);
         }
         position += 1 + length;
         return varint;
@@ -50,7 +53,7 @@ final class EbmlProbe {
         long maxProbeLength = inputLength != -1L && inputLength <= 1024
                 ? inputLength : 1024;
         int headerLength = (int) maxProbeLength;
-        input.readFully(scratch.data, 0, 4);
+        input.readFully(scratch.getData(), 0, 4);
         long tag = scratch.readLong();
         position = 4;
         // Scan byte by byte until the header magic is found
@@ -59,9 +62,9 @@ final class EbmlProbe {
             if (++position == headerLength) {
                 return false;
             }
-            input.readFully(scratch.data, 0, 1);
+            input.readFully(scratch.getData(), 0, 1);
             // Shifts the next byte into the low end of the tag.
-            tag = ((tag << 8) & ~0xFF) | (scratch.data[0] & 0xFF);
+            tag = ((tag << 8) & ~0xFF) | (scratch.getData()[0] & 0xFF);
         }
 
         long headerSize = readVarInt(input);

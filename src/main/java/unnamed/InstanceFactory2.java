@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class InstanceFactory2<T> implements Provider<T> {
+import java.util.Objects;
+
+public final class InstanceFactory2<T> implements d33<T> {
     private static final InstanceFactory2<Object> EMPTY_FACTORY = new InstanceFactory2<>(null);
 
     private final T instance;
@@ -12,8 +14,8 @@ public final class InstanceFactory2<T> implements Provider<T> {
     /**
      * Rejects null, so a provider from of() never returns null from get().
      */
-    public static <T> Provider<T> of(T instance) {
-        return new InstanceFactory2<>(Preconditions2.checkNotNull(instance, "instance cannot be null"));
+    public static <T> d33<T> of(T instance) {
+        return new InstanceFactory2<>(Objects.requireNonNull(instance, "instance cannot be null"));
     }
 
     @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 import java.io.IOException;
 
 /**
@@ -47,7 +50,7 @@ final class Mp4Detector {
         // 1000-byte input searches all 1000 bytes.
         int bytesToSearch = (int) (inputLength == -1L || inputLength > MAX_SNIFF_BYTES
                 ? MAX_SNIFF_BYTES : inputLength);
-        ByteReader byteReader = new ByteReader(64);
+        ParsableByteArray byteReader = new ParsableByteArray(64);
 
         int bytesSearched = 0;
         boolean foundGoodFileType = false;
@@ -58,7 +61,7 @@ final class Mp4Detector {
             // Read an atom header.
             int headerSize = 8;
             byteReader.reset(headerSize);
-            input.peekFully(byteReader.data, 0, headerSize);
+            input.peekFully(byteReader.getData(), 0, headerSize);
             // The size is an unsigned 32-bit value, so it is held in a long to keep sizes above
             // 2^31-1 positive.
             long atomSize = byteReader.readUnsignedInt();
@@ -67,7 +70,7 @@ final class Mp4Detector {
             if (atomSize == 1L) {
                 // The extended atom size is contained in the next 8 bytes so we need to read these now.
                 headerSize = 16;
-                input.peekFully(byteReader.data, 8, 8);
+                input.peekFully(byteReader.getData(), 8, 8);
                 byteReader.setPosition(16);
                 atomSize = byteReader.readUnsignedLongToLong();
 
@@ -116,7 +119,7 @@ final class Mp4Detector {
                     return false;
                 }
                 byteReader.reset(atomDataSize);
-                input.peekFully(byteReader.data, 0, atomDataSize);
+                input.peekFully(byteReader.getData(), 0, atomDataSize);
                 // Walks 4-byte words: index 0 is the major brand, index 1 is skipped, and
                 // compatible brands follow. For example, 16 data bytes give 4 words, so 3 brands
                 // are checked. The first supported brand stops the scan.

@@ -1,17 +1,22 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * Turns a source failure into a success. The value comes from resumeFunction when it is set,
  * otherwise from defaultValue. Success passes through unchanged.
  */
 public final class SingleOnErrorReturn<T> extends Single<T> {
-    final ObservableSource2<? extends T> source;
+    final SingleSource<? extends T> source;
     final ThrowingFunction<? super Throwable, ? extends T> resumeFunction;
     final T defaultValue;
 
-    public SingleOnErrorReturn(ObservableSource2<? extends T> source,
+    public SingleOnErrorReturn(SingleSource<? extends T> source,
                                ThrowingFunction<? super Throwable, ? extends T> resumeFunction, T defaultValue) {
         this.source = source;
         this.resumeFunction = resumeFunction;
@@ -19,20 +24,20 @@ public final class SingleOnErrorReturn<T> extends Single<T> {
     }
 
     @Override
-    protected void subscribeActual(ResultCallback3<? super T> observer) {
+    protected void subscribeActual(SingleObserver<? super T> observer) {
         source.subscribe(new OnErrorReturnObserver(observer));
     }
 
-    final class OnErrorReturnObserver implements ResultCallback3<T> {
+    final class OnErrorReturnObserver implements SingleObserver<T> {
 
-        private final ResultCallback3<? super T> downstream;
+        private final SingleObserver<? super T> downstream;
 
-        OnErrorReturnObserver(ResultCallback3<? super T> actual) {
+        OnErrorReturnObserver(SingleObserver<? super T> actual) {
             this.downstream = actual;
         }
 
         @Override
-        public void onFailure(Throwable e) {
+        public void onError(Throwable e) {
             T v;
             SingleOnErrorReturn<T> parent = SingleOnErrorReturn.this;
             ThrowingFunction<? super Throwable, ? extends T> f = parent.resumeFunction;
@@ -40,10 +45,10 @@ public final class SingleOnErrorReturn<T> extends Single<T> {
                 try {
                     v = f.apply(e);
                 } catch (Throwable ex) {
-                    // If resumeFunction throws, that error goes to RxPlugins.onError, and
+                    // If resumeFunction throws, that error goes to RxJavaPlugins.onError, and
                     // downstream gets the original and the new error together.
-                    RxPlugins.onError(ex);
-                    downstream.onFailure(new CompositeException(e, ex));
+                    RxJavaPlugins.onError(ex);
+                    downstream.onError(new CompositeException(e, ex));
                     return;
                 }
             } else {
@@ -56,7 +61,7 @@ public final class SingleOnErrorReturn<T> extends Single<T> {
             if (v == null) {
                 NullPointerException t = new NullPointerException("Value supplied was null");
                 t.initCause(e);
-                downstream.onFailure(t);
+                downstream.onError(t);
                 return;
             }
 

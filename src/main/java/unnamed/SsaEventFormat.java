@@ -2,6 +2,9 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.common.base.Ascii;
+
 /**
  * Format information for an SSA/ASS event.
  */
@@ -34,7 +37,7 @@ final class SsaEventFormat {
      */
     public static SsaEventFormat parse(String formatLine) {
         // checkArgument throws unless the line starts with "Format:"; the match is case-sensitive.
-        ArgumentChecks.checkArgument(formatLine.startsWith("Format:"));
+        Assertions.checkArgument(formatLine.startsWith("Format:"));
         String[] fieldNames = TextUtils.split(formatLine.substring("Format:".length()), ",");
         int endIndex = -1;
         int styleIndex = -1;
@@ -43,7 +46,7 @@ final class SsaEventFormat {
         for (int i = 0; i < fieldNames.length; i++) {
             // Names are trimmed and lowercased, so " START" matches "start". If a name repeats,
             // its last index wins. Unknown names count only toward fieldCount.
-            String fieldName = InflaterUtil.toLowerInvariant(fieldNames[i].trim());
+            String fieldName = Ascii.toLowerCase(fieldNames[i].trim());
             switch (fieldName) {
                 case "start":
                     startIndex = i;

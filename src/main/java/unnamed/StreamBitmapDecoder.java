@@ -2,12 +2,22 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ExceptionCatchingInputStream;
+import com.bumptech.glide.util.MarkEnforcingInputStream;
+
 import java.io.IOException;
 import java.io.InputStream;
 
 /**
  * Decodes an InputStream into a Bitmap through Downsampler. A plain stream is buffered in a
- * RecyclableStream backed by the pooled byte arrays.
+ * RecyclableBufferedInputStream backed by the pooled byte arrays.
  */
 public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap> {
   private final Downsampler downsampler;
@@ -23,27 +33,27 @@ public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap>
   public Resource<Bitmap> decode(InputStream source, int width, int height,
       Options options)
       throws IOException {
-    final RecyclableStream invalidatingStream;
+    final RecyclableBufferedInputStream invalidatingStream;
     final boolean bufferedStream;
-    if (source instanceof RecyclableStream) {
+    if (source instanceof RecyclableBufferedInputStream) {
       // Reuse the given stream; it is not released here.
-      invalidatingStream = (RecyclableStream) source;
+      invalidatingStream = (RecyclableBufferedInputStream) source;
       bufferedStream = false;
     } else {
       bufferedStream = true;
       // Wrap the source; the wrapper is released once decoding is done.
-      invalidatingStream = new RecyclableStream(source, byteArrayPool);
+      invalidatingStream = new RecyclableBufferedInputStream(source, byteArrayPool);
     }
 
     // Use to retrieve exceptions thrown while reading.
-    ExceptionCatcher exceptionStream = ExceptionCatcher.obtain(invalidatingStream);
-    ImageReader2 imageReader = new ImageReader2(exceptionStream);
+    ExceptionCatchingInputStream exceptionStream = ExceptionCatchingInputStream.obtain(invalidatingStream);
+    MarkEnforcingInputStream imageReader = new MarkEnforcingInputStream(exceptionStream);
     BitmapDecodeCallbacks callbacks = new BitmapDecodeCallbacks(invalidatingStream, exceptionStream);
     try {
       return downsampler.decode(imageReader, width, height, options, callbacks);
     } finally {
       // This cleanup runs on success and on failure. The wrapper is released only when this method
-      // created it. A stream passed in as RecyclableStream stays with the caller.
+      // created it. A stream passed in as RecyclableBufferedInputStream stays with the caller.
       exceptionStream.release();
       if (bufferedStream) {
         invalidatingStream.release();
@@ -58,17 +68,17 @@ public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap>
   }
 
   static class BitmapDecodeCallbacks implements Downsampler.DecodeCallbacks {
-    private final RecyclableStream recyclableStream;
-    private final ExceptionCatcher exceptionCatcher;
+    private final RecyclableBufferedInputStream recyclableStream;
+    private final ExceptionCatchingInputStream exceptionCatcher;
 
-    BitmapDecodeCallbacks(RecyclableStream recyclableStream,
-        ExceptionCatcher exceptionCatcher) {
+    BitmapDecodeCallbacks(RecyclableBufferedInputStream recyclableStream,
+        ExceptionCatchingInputStream exceptionCatcher) {
       this.recyclableStream = recyclableStream;
       this.exceptionCatcher = exceptionCatcher;
     }
 
     @Override
-    public void a() {
+    public void onObtainBounds() {
       recyclableStream.fixMarkLimit();
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.shape.ShapePath;
+
 public class Translator {
     /**
      * Always returns false.
@@ -8,7 +10,7 @@ public class Translator {
         return false;
     }
 
-    public void translate(float x, float y, float k, Canvas2 canvas) {
+    public void translate(float x, float y, float k, ShapePath canvas) {
         // Only x is used. y and k are ignored, and the line always ends at y 0.
         canvas.lineTo(x, 0.0f);
     }
