@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.oned.UPCEANReader;
 
-public final class Ean13BarcodeReader extends UpcEanReader {
+public final class Ean13BarcodeReader extends UPCEANReader {
 
     /**
      * The index is the implied first digit, and each entry is the mask that determineFirstDigit
@@ -15,7 +18,7 @@ public final class Ean13BarcodeReader extends UpcEanReader {
     private final int[] counters = new int[4];
 
     @Override
-    protected int decodeMiddle(BinaryBitmapRow row,
+    protected int decodeMiddle(BitArray row,
                                int[] startRange,
                                StringBuilder result) throws NotFoundException {
         // The shared counters are cleared here. decodeDigit refills them for each digit.
@@ -48,13 +51,13 @@ public final class Ean13BarcodeReader extends UpcEanReader {
 
         determineFirstDigit(result, lgPatternFound);
 
-        int[] middleRange = findGuardPattern(row, rowOffset, true, UpcEanReader.MIDDLE_PATTERN);
+        int[] middleRange = findGuardPattern(row, rowOffset, true, UPCEANReader.MIDDLE_PATTERN);
         rowOffset = middleRange[1];
 
         for (int x = 0; x < 6 && rowOffset < end; x++) {
             // The right half is matched only against L_PATTERNS, so bestMatch is already the
             // digit.
-            int bestMatch = decodeDigit(row, counters, rowOffset, UpcEanReader.L_PATTERNS);
+            int bestMatch = decodeDigit(row, counters, rowOffset, UPCEANReader.L_PATTERNS);
             result.append((char) ('0' + bestMatch));
             for (int counter : counters) {
                 rowOffset += counter;

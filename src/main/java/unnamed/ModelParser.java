@@ -1,18 +1,23 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.ParsableBitArray;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.spherical.Projection;
+
 import java.util.ArrayList;
 import java.util.zip.Inflater;
 
 public final class ModelParser 
 {
   /**
-   * 	Основная логика - метод parse анализирует байтовый массив и преобразует его в 3D-модель (Model3D). 
+   * 	Основная логика - метод parse анализирует байтовый массив и преобразует его в 3D-модель (Projection). 
    * 	Он выполняет декомпрессию и чтение координат вершин и текстурных координат.
    */
-  public static Model3D parse(byte[] data, int mode) 
+  public static Projection parse(byte[] data, int mode) 
   {
 	  // Это вспомогательный класс для чтения данных из байтового массива
-    ByteReader reader = new ByteReader(data);
+    ParsableByteArray reader = new ParsableByteArray(data);
     ArrayList meshes = null;
 
     try 
@@ -40,9 +45,9 @@ public final class ModelParser
       switch (meshes.size()) 
       {
         case 1:
-          return new Model3D((Model3D.Geometry)meshes.get(0), mode);
+          return new Projection((Projection.Mesh)meshes.get(0), mode);
         case 2:
-          return new Model3D((Model3D.Geometry)meshes.get(0), (Model3D.Geometry)meshes.get(1), mode);
+          return new Projection((Projection.Mesh)meshes.get(0), (Projection.Mesh)meshes.get(1), mode);
         default:
           return null;
       }
@@ -52,7 +57,7 @@ public final class ModelParser
   /**
    * 	Заголовок файла имеет специальную метку после первых четырёх байт. Этот метод проверяет, совпадает ли эта метка c 1886547818
    */
-  private static boolean isContainerMagic(ByteReader reader) 
+  private static boolean isContainerMagic(ParsableByteArray reader) 
   {
 	// Пропускаются первые четыре байта
     reader.skipBytes(4);
@@ -66,7 +71,7 @@ public final class ModelParser
    * 	Этот метод читает данные геометрии из потока, извлекает координаты вершин и текстурные координаты и создаёт объект Geometry.
    * 	Индексы хранятся в битовом потоке (BitReader) в виде разностей.
    */
-  private static Model3D.Geometry readGeometry(ByteReader reader) 
+  private static Projection.Mesh readGeometry(ParsableByteArray reader) 
   {
 	// Считывается количество координат (как целое число)
     int coordinateCount = reader.readInt();
@@ -98,7 +103,7 @@ public final class ModelParser
         int bitCount = (int) Math.ceil(Math.log((double) doubledCount) / Math.log(2.0D));
         
         // Создание экземпляра класса BitReader для битового потока
-        BitReader bits = new BitReader(reader.data);
+        ParsableBitArray bits = new ParsableBitArray(reader.getData());
         
         // Установка позиции чтения в битовом потоке в соответствии с текущей позицией в байтовом потоке
         bits.setPosition(reader.getPosition() * 8);
@@ -135,11 +140,11 @@ public final class ModelParser
         // Считывает кол-во частей меш-сети
         int partCount = bits.readBits(32);
         // Каждая часть занимает не менее 48 бит (тип, параметр и количество индексов)
-        if(partCount < 0 || partCount > ((long) reader.data.length * 8L - bits.getPosition()) / 48L) 
+        if(partCount < 0 || partCount > ((long) reader.getData().length * 8L - bits.getPosition()) / 48L) 
         {
           return null;
         }
-        Model3D.MeshPart[] parts = new Model3D.MeshPart[partCount];
+        Projection.SubMesh[] parts = new Projection.SubMesh[partCount];
 
         // Далее следует цикл, обрабатывающий каждую часть меш-сети
         for (int part = 0; part < partCount; ++part) 
@@ -178,10 +183,10 @@ public final class ModelParser
             }
           }
 
-          parts[part] = new Model3D.MeshPart(type, positions, textureCoords, extra);
+          parts[part] = new Projection.SubMesh(type, positions, textureCoords, extra);
         }
 
-        return new Model3D.Geometry(parts);
+        return new Projection.Mesh(parts);
       }
     } 
     else 
@@ -193,7 +198,7 @@ public final class ModelParser
   /**
    * 	Этот метод читает данные из потока и преобразует их в список геометрий
    */
-  private static ArrayList<Model3D.Geometry> readPayload(ByteReader reader) 
+  private static ArrayList<Projection.Mesh> readPayload(ParsableByteArray reader) 
   {
 	if(reader.readUnsignedByte() != 0) 
     {
@@ -209,13 +214,13 @@ public final class ModelParser
       {
         case 1684433976:
           // Используется deflate-сжатие — поток сначала распаковывается, затем данные передаются методу readGeometries
-          ByteReader inflated = new ByteReader();
+          ParsableByteArray inflated = new ParsableByteArray();
           Inflater inflater = new Inflater(true);
           boolean inflatedOk = false;
 
           try 
           {
-            inflatedOk = DataUtils.inflate(reader, inflated, inflater);
+            inflatedOk = Util.inflate(reader, inflated, inflater);
           } 
           finally 
           {
@@ -241,7 +246,7 @@ public final class ModelParser
   /**
    * 	Метод для поиска в заголовке определённого блока данных, который описывает меш-сети
    */
-  private static ArrayList<Model3D.Geometry> findMediaBox(ByteReader reader) 
+  private static ArrayList<Projection.Mesh> findMediaBox(ParsableByteArray reader) 
   {
     reader.skipBytes(8);
     int position = reader.getPosition();
@@ -274,7 +279,7 @@ public final class ModelParser
   /**
    * 	Используется для чтения последовательных блоков, где каждая секция начинается с её размера и типа
    */
-  private static ArrayList<Model3D.Geometry> readGeometries(ByteReader reader) 
+  private static ArrayList<Projection.Mesh> readGeometries(ParsableByteArray reader) 
   {
     ArrayList list = new ArrayList();
     int position = reader.getPosition();
@@ -292,7 +297,7 @@ public final class ModelParser
       switch (reader.readInt()) 
       {
         case 1835365224:
-          Model3D.Geometry geometry = readGeometry(reader);
+          Projection.Mesh geometry = readGeometry(reader);
           if(geometry == null) 
           {
             return null;

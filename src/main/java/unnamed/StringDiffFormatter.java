@@ -1,5 +1,7 @@
 package unnamed;
 
+import junit.framework.Assert;
+
 public class StringDiffFormatter {
     private int commonPrefix;
     private int commonSuffix;
@@ -62,11 +64,11 @@ public class StringDiffFormatter {
     public String format(String message) {
         // Null is checked before areEqual, which would throw on a null expected.
         if (expected == null || actual == null || areEqual())
-            return Diffs.build(message, expected, actual);
+            return Assert.format(message, expected, actual);
 
         computePrefix();
         computeSuffix();
-        return Diffs.build(message, abbreviate(expected), abbreviate(actual));
+        return Assert.format(message, abbreviate(expected), abbreviate(actual));
     }
 
     private boolean areEqual() {

@@ -1,12 +1,16 @@
 package unnamed;
 
+import com.google.zxing.datamatrix.encoder.Encoder;
+import com.google.zxing.datamatrix.encoder.EncoderContext;
+import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
+
 class TripletEncoder implements Encoder {
 
     /**
      * Drops the last encoded character (c1 values) from the buffer, steps back one
      * position and re-encodes that character into sb.
      */
-    private int rollbackAndEncode(EncodingContext context, StringBuilder buffer,
+    private int rollbackAndEncode(EncoderContext context, StringBuilder buffer,
                                   StringBuilder sb, int c1) {
         int count = buffer.length();
         buffer.delete(count - c1, count);
@@ -24,13 +28,13 @@ class TripletEncoder implements Encoder {
         return new String(new char[]{high, low});
     }
 
-    static void emitTriplet(EncodingContext context, StringBuilder buffer) {
-        context.appendCodeword(unpackTriplet(buffer, 0));
+    static void emitTriplet(EncoderContext context, StringBuilder buffer) {
+        context.writeCodewords(unpackTriplet(buffer, 0));
         buffer.delete(0, 3);
     }
 
     @Override
-    public void encode(EncodingContext context) {
+    public void encode(EncoderContext context) {
         StringBuilder tempString = new StringBuilder();
 
         while (context.hasMoreCharacters()) {
@@ -40,7 +44,7 @@ class TripletEncoder implements Encoder {
             int available = 2 * (tempString.length() / 3);
             int remaining = context.getRemainingCharacters() + available;
             context.updateSymbolInfo(remaining);
-            int count = context.getSymbolInfo().getLength() - remaining;
+            int count = context.getSymbolInfo().getDataCapacity() - remaining;
             if (!context.hasMoreCharacters()) {
                 StringBuilder sb = new StringBuilder();
                 if (tempString.length() % 3 == 2 && (count != 2)) {
@@ -55,10 +59,10 @@ class TripletEncoder implements Encoder {
             }
 
             if (tempString.length() % 3 == 0) {
-                int newMode = EncodingUtil.lookAhead(context.getInput(), context.pos, getEncodingMode());
+                int newMode = HighLevelEncoder.lookAheadTest(context.getMessage(), context.pos, getEncodingMode());
                 if (newMode != getEncodingMode()) {
                     // Another mode fits better: switch back to mode 0
-                    context.setNewMode(0);
+                    context.signalEncoderChange(0);
                     break;
                 }
             }
@@ -108,12 +112,12 @@ class TripletEncoder implements Encoder {
         }
     }
 
-    void finishEncoding(EncodingContext context, StringBuilder buffer) {
+    void finishEncoding(EncoderContext context, StringBuilder buffer) {
         int available = 2 * (buffer.length() / 3);
         int mod = buffer.length() % 3;
         int remaining = context.getRemainingCharacters() + available;
         context.updateSymbolInfo(remaining);
-        int count = context.getSymbolInfo().getLength() - remaining;
+        int count = context.getSymbolInfo().getDataCapacity() - remaining;
         if (mod == 2) {
             buffer.append('\u0000');
 
@@ -122,7 +126,7 @@ class TripletEncoder implements Encoder {
             }
 
             if (context.hasMoreCharacters()) {
-                context.appendChar('\u00fe');
+                context.writeCodeword('\u00fe');
             }
         } else if (count == 1 && mod == 1) {
             while (buffer.length() >= 3) {
@@ -130,7 +134,7 @@ class TripletEncoder implements Encoder {
             }
 
             if (context.hasMoreCharacters()) {
-                context.appendChar('\u00fe');
+                context.writeCodeword('\u00fe');
             }
 
             --context.pos;
@@ -140,13 +144,13 @@ class TripletEncoder implements Encoder {
             }
 
             if (count > 0 || context.hasMoreCharacters()) {
-                context.appendChar('\u00fe');
+                context.writeCodeword('\u00fe');
             }
         } else {
             throw new IllegalStateException("Unexpected case. Please report!");
         }
 
-        context.setNewMode(0);
+        context.signalEncoderChange(0);
     }
 
     public int getEncodingMode() {

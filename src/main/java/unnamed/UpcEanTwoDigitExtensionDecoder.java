@@ -1,6 +1,12 @@
 package unnamed;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.oned.UPCEANReader;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -14,7 +20,7 @@ final class UpcEanTwoDigitExtensionDecoder {
 	private final int[] elementWidths = new int[4];
 	private final StringBuilder resultBuilder = new StringBuilder();
 
-	private int decodeTwoDigits(BinaryBitmapRow row, int[] startEndRange, StringBuilder result)
+	private int decodeTwoDigits(BitArray row, int[] startEndRange, StringBuilder result)
 			throws NotFoundException {
 		int[] counters = elementWidths;
 		counters[0] = 0;
@@ -27,7 +33,7 @@ final class UpcEanTwoDigitExtensionDecoder {
 		int checkParity = 0;
 
 		for (int x = 0; x < 2 && rowOffset < end; x++) {
-			int bestMatch = UpcEanReader.decodeDigit(row, counters, rowOffset, UpcEanReader.digitPatterns);
+			int bestMatch = UPCEANReader.decodeDigit(row, counters, rowOffset, UPCEANReader.L_AND_G_PATTERNS);
 			// A match of 10 or more comes from the second half of the pattern table; % 10 gives
 			// the digit either way.
 			result.append((char) ('0' + bestMatch % 10));
@@ -67,7 +73,7 @@ final class UpcEanTwoDigitExtensionDecoder {
 		return metadata;
 	}
 
-	ScanResult decodeRow(int rowNumber, BinaryBitmapRow row, int[] extensionStartRange)
+	Result decodeRow(int rowNumber, BitArray row, int[] extensionStartRange)
 			throws NotFoundException {
 		StringBuilder result = resultBuilder;
 		result.setLength(0);
@@ -82,10 +88,10 @@ final class UpcEanTwoDigitExtensionDecoder {
 				new ResultPoint(end, rowNumber),
 		};
 
-		ScanResult extensionResult =
-				new ScanResult(resultString, null, resultPoints, BarcodeFormat.UPC_EAN_EXTENSION);
+		Result extensionResult =
+				new Result(resultString, null, resultPoints, BarcodeFormat.UPC_EAN_EXTENSION);
 		if (extensionData != null) {
-			extensionResult.putMetadata(extensionData);
+			extensionResult.putAllMetadata(extensionData);
 		}
 		return extensionResult;
 	}

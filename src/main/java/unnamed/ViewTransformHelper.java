@@ -4,7 +4,9 @@ import android.annotation.SuppressLint;
 import android.graphics.Matrix;
 import android.view.View;
 
-class ViewTransformHelper extends ViewTransformStrategy {
+import androidx.transition.ViewUtilsBase;
+
+class ViewTransformHelper extends ViewUtilsBase {
 
     /**
      * The flags are static: after one NoSuchMethodError, every later call in the process skips the
@@ -15,7 +17,7 @@ class ViewTransformHelper extends ViewTransformStrategy {
 
     @SuppressLint("NewApi")
     @Override
-    public void transformToGlobal(View view, Matrix matrix) {
+    public void transformMatrixToGlobal(View view, Matrix matrix) {
         if (transformToGlobalSupported) {
             try {
                 view.transformMatrixToGlobal(matrix);
@@ -27,7 +29,7 @@ class ViewTransformHelper extends ViewTransformStrategy {
 
     @SuppressLint("NewApi")
     @Override
-    public void transformToLocal(View view, Matrix matrix) {
+    public void transformMatrixToLocal(View view, Matrix matrix) {
         if (transformToLocalSupported) {
             try {
                 view.transformMatrixToLocal(matrix);
