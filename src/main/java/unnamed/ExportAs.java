@@ -1,7 +1,9 @@
 package unnamed;
 
 import com.fasterxml.jackson.core.JsonGenerationException;
+import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParseException;
+import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
@@ -70,7 +72,7 @@ public class ExportAs
       public static final ExportAsSerializer INSTANCE = new ExportAsSerializer();
 
       @Override
-      public ExportAs readWithFlag(yv1 parser, boolean collapsed) throws IOException, JsonParseException 
+      public ExportAs readWithFlag(JsonParser parser, boolean collapsed) throws IOException, JsonParseException 
       {
         String exportAs = null;
         String tag = null;
@@ -86,10 +88,10 @@ public class ExportAs
         } 
         else 
         {
-          while(parser.getToken() == JsonToken.FIELD_NAME) 
+          while(parser.getCurrentToken() == JsonToken.FIELD_NAME) 
           {
-            String field = parser.getFieldName();
-            parser.advance();
+            String field = parser.getCurrentName();
+            parser.nextToken();
             if ("export_as".equals(field)) 
             {
               exportAs = (String)ValueCodecs.nullable(ValueCodecs.string()).deserialize(parser);
@@ -111,22 +113,22 @@ public class ExportAs
       }
 
       @Override
-      public void writeWithFlag(ExportAs value, vv1 generator, boolean collapsed) throws IOException, JsonGenerationException 
+      public void writeWithFlag(ExportAs value, JsonGenerator generator, boolean collapsed) throws IOException, JsonGenerationException 
       {
         if(!collapsed) 
         {
-          generator.startObject();
+          generator.writeStartObject();
         }
 
         if(value.exportAs != null) 
         {
-          generator.fieldName("export_as");
+          generator.writeFieldName("export_as");
           ValueCodecs.nullable(ValueCodecs.string()).serialize(value.exportAs, generator);
         }
 
         if(!collapsed) 
         {
-          generator.endObject();
+          generator.writeEndObject();
         }
 
       }

@@ -1,7 +1,9 @@
 package unnamed;
 
 import com.fasterxml.jackson.core.JsonGenerationException;
+import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParseException;
+import com.fasterxml.jackson.core.JsonParser;
 
 import java.io.IOException;
 
@@ -12,16 +14,16 @@ import java.io.IOException;
 public abstract class FlaggedCodec<T> extends JsonTokens<T> {
 
     @Override
-    public T read(JsonParser2 pp) throws IOException, JsonParseException {
+    public T read(JsonParser pp) throws IOException, JsonParseException {
         return readWithFlag(pp, false);
     }
 
     @Override
-    public void write(T fd, JsonWriter gg) throws IOException, JsonGenerationException {
+    public void write(T fd, JsonGenerator gg) throws IOException, JsonGenerationException {
         writeWithFlag(fd, gg, false);
     }
 
-    public abstract T readWithFlag(JsonParser2 pp, boolean flag) throws IOException, JsonParseException;
+    public abstract T readWithFlag(JsonParser pp, boolean flag) throws IOException, JsonParseException;
 
-    public abstract void writeWithFlag(T fd, JsonWriter gg, boolean flag) throws IOException, JsonGenerationException;
+    public abstract void writeWithFlag(T fd, JsonGenerator gg, boolean flag) throws IOException, JsonGenerationException;
 }
