@@ -1,14 +1,17 @@
 package unnamed
 
 import android.graphics.Bitmap
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.signature.ObjectKey
 
-class BarcodeModelLoader : ImageLoader<BarcodeData, Bitmap> {
+class BarcodeModelLoader : ModelLoader<BarcodeData, Bitmap> {
 
     override fun buildLoadData(
         barcode: BarcodeData, width: Int, height: Int, options: Options
-    ): LoadData<Bitmap> {
+    ): ModelLoader.LoadData<Bitmap> {
         // The cache key comes from the barcode alone; width and height go only to the fetcher.
-        return LoadData(
+        return ModelLoader.LoadData(
             ObjectKey(barcode),
             QrCodeBitmapFetcher(barcode, width, height)
         )

@@ -1,12 +1,15 @@
 package unnamed
 
 import android.graphics.Bitmap
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.signature.ObjectKey
 
-class BitmapModelLoader : ImageLoader<ThumbnailModel, Bitmap> {
+class BitmapModelLoader : ModelLoader<ThumbnailModel, Bitmap> {
 
-   override fun buildLoadData(model: ThumbnailModel, width: Int, height: Int, options: xm2): ImageLoader.LoadData<Bitmap>? {
+   override fun buildLoadData(model: ThumbnailModel, width: Int, height: Int, options: Options): ModelLoader.LoadData<Bitmap>? {
       // Width, height and options are ignored; the cache key comes from ModelKey(model).
-      return ImageLoader.LoadData(ModelKey(model), ThumbnailBitmapFetcher(model))
+      return ModelLoader.LoadData(ObjectKey(model), ThumbnailBitmapFetcher(model))
    }
 
    /**

@@ -3,6 +3,8 @@ package unnamed
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.io.File
 
 class BurglarViewHolder(
@@ -34,10 +36,10 @@ class BurglarViewHolder(
         // The photo path is the burglar-photos directory plus the stored file name.
         val path = ComponentRegistry.appComponent.fileStorage().burglarPhotosDir().absolutePath + "/${burglarInfo.fileName}"
         val file = File(path)
-        com.bumptech.glide.b.u(viewBinding.ivPhoto)
-            .p(Uri.fromFile(file))
-            .f(bp0.b)
-            .S(100, 100)
-            .s0(viewBinding.ivPhoto)
+        Glide.with(viewBinding.ivPhoto)
+            .load(Uri.fromFile(file))
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .override(100, 100)
+            .into(viewBinding.ivPhoto)
     }
 }

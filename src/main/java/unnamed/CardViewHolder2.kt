@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 
 /**
  * Holder for one card row; the shown click wiring covers only the front image.
@@ -47,8 +49,8 @@ class CardViewHolder2 constructor(
                 .load(
                     CardImageModel(thumbId, card.imagesPublicKey)
                 )
-                .f(ImageCacheMode.NONE)
-                .g(ImageDecodeMode.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .downsample(DownsampleStrategy.DEFAULT)
                 .into(binding.frontImage)
         }
     }

@@ -3,25 +3,28 @@ package unnamed
 import android.graphics.drawable.Drawable
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.data.DataFetcher
 
 class EncryptedDrawableFetcher(
     private val fileData: FileData,
     private val crypto: Crypto,
     private val fileDataSource: FileCache,
     private val fileDownloader: FileUploader
-) : r70<Drawable> {
-    override fun b() {}
-    override fun a(): Class<Drawable> = Drawable::class.java
-    override fun e(): x70 = x70.LOCAL
+) : DataFetcher<Drawable> {
+    override fun cleanup() {}
+    override fun getDataClass(): Class<Drawable> = Drawable::class.java
+    override fun getDataSource(): DataSource = DataSource.LOCAL
     override fun cancel() {}
 
     /**
      * Decodes on the calling thread and passes the result to the callback; exceptions from
      * decoding propagate out of this call.
      */
-    override fun c(priority: g13, callback: r70.a<in Drawable>) {
+    override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in Drawable>) {
         val drawable = decodeDrawable()
-        callback.f(drawable)
+        callback.onDataReady(drawable)
     }
 
     // Fetches the file once more when it cannot be opened locally

@@ -3,15 +3,17 @@ package unnamed
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.data.DataFetcher
 
 class FileBitmapLoader : BaseModelLoader<CropImageSource, InputStream>() {
 
-    override fun loadData(model: CropImageSource, priority: g13, callback: r70.a<in InputStream>) {
+    override fun loadData(model: CropImageSource, priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) {
         val failureFile = ComponentRegistry.appComponent.fileStorage().getImagesDir()
         // The file is named by pickTime. If it is missing, FileInputStream throws before the
         // callback runs.
         val file = File(failureFile, model.pickTime.toString())
-        callback.f(FileInputStream(file))
+        callback.onDataReady(FileInputStream(file))
     }
 
     /**

@@ -1,10 +1,10 @@
 package unnamed
 
 import com.bumptech.glide.RequestBuilder
-import unnamed.DataSource
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import unnamed.RequestListener
-import unnamed.Target
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Calls listener on every successful load. Failures are not reported to it.

@@ -11,7 +11,7 @@ open class GlideRegistrar {
          */
         fun register(registry: Registry) {
             registry
-                    .o(
+                    .prepend(
                             Barcode::class.java,
                             Bitmap::class.java,
                             BitmapLoaderFactory()

@@ -6,6 +6,7 @@ import android.widget.Toast
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class PhotoViewHolder(parent: ViewGroup,
                       private val clickListener: (Int, Photo) -> Unit,
@@ -53,7 +54,7 @@ class PhotoViewHolder(parent: ViewGroup,
             itemView.isLongClickable = true
             itemView.isClickable = true
             viewBinding.ivDim.visibility = View.INVISIBLE
-            itemView.runAfterShortDelay { clickListener(j(), photoElement) }
+            itemView.runAfterShortDelay { clickListener(adapterPosition, photoElement) }
         }
 
         // EmptyState hides the overlay. Any other state shows an icon, plus a percentage during
@@ -113,7 +114,7 @@ class PhotoViewHolder(parent: ViewGroup,
         updateImage()
 
         photoElement.thumbnail?.let { thumbnail ->
-            Glide.with(viewBinding.ivPhoto).load(ThumbnailModel(thumbnail)).f(bp0.b).into(viewBinding.ivPhoto)
+            Glide.with(viewBinding.ivPhoto).load(ThumbnailModel(thumbnail)).diskCacheStrategy(DiskCacheStrategy.NONE).into(viewBinding.ivPhoto)
         }
     }
 
@@ -182,11 +183,11 @@ class PhotoViewHolder(parent: ViewGroup,
      */
     init {
         itemView.runAfterShortDelay {
-            clickListener(j(), photoElement)
+            clickListener(adapterPosition, photoElement)
         }
 
         itemView.runAfterAnimation {
-            longClickListener(j(), photoElement)
+            longClickListener(adapterPosition, photoElement)
         }
 
         viewBinding.ivMore.runAfterShortDelay { menuClickListener(photoElement) }

@@ -114,7 +114,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
         if (isSwipeOpen()) {
             binding.swipeLayout.close();
         } else {
-            onLabelClick.invoke(j(), this.item);
+            onLabelClick.invoke(getAdapterPosition(), this.item);
         }
     }
 
@@ -341,7 +341,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void onCheckClick(ItemPositionCallback<PasswordModel> onCheckClick, View v) {
-        onCheckClick.invoke(j(), item);
+        onCheckClick.invoke(getAdapterPosition(), item);
     }
 
     private void notifyFirstAction(ItemCallback<PasswordModel> onMinusClick) {

@@ -2,24 +2,29 @@ package unnamed
 
 import android.graphics.Bitmap
 import com.google.zxing.WriterException
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.data.DataFetcher
+import com.google.zxing.MultiFormatWriter
+import com.google.zxing.common.BitMatrix
 
 class QrCodeBitmapFetcher(private val barcode: BarcodeData,
                           private val width: Int,
-                          private val height: Int) : r70<Bitmap> {
+                          private val height: Int) : DataFetcher<Bitmap> {
 
     companion object
 
-    override fun a(): Class<Bitmap> {
+    override fun getDataClass(): Class<Bitmap> {
         return Bitmap::class.java
     }
 
-    override fun b() {
+    override fun cleanup() {
     }
 
-    private fun eg.toBitmap(contentColor: Int, backgroundColor: Int): Bitmap {
+    private fun BitMatrix.toBitmap(contentColor: Int, backgroundColor: Int): Bitmap {
         // The bitmap size follows the matrix, not the requested width and height.
-        val matrixWidth = l()
-        val height = i()
+        val matrixWidth = getWidth()
+        val height = getHeight()
         // One ARGB pixel per matrix cell in row-major order: with width 200, cell (3, 2) lands at
         // index 403.
         val pixels = IntArray(matrixWidth * height)
@@ -28,7 +33,7 @@ class QrCodeBitmapFetcher(private val barcode: BarcodeData,
             val offset = y * matrixWidth
 
             for (x in 0 until matrixWidth) {
-                val isContent = f(x, y)
+                val isContent = get(x, y)
 
                 pixels[offset + x] = if (isContent) contentColor else backgroundColor
             }
@@ -56,7 +61,7 @@ class QrCodeBitmapFetcher(private val barcode: BarcodeData,
                     _height
                 }
 
-        val bitMatrix = lb2().a(barcode.contents, barcode.format, width, height, barcode.hints)
+        val bitMatrix = MultiFormatWriter().encode(barcode.contents, barcode.format, width, height, barcode.hints)
 
         return bitMatrix.toBitmap(barcode.contentColor, barcode.backgroundColor)
     }
@@ -65,15 +70,15 @@ class QrCodeBitmapFetcher(private val barcode: BarcodeData,
     override fun cancel() {
     }
 
-    override fun e(): x70 {
-        return x70.LOCAL
+    override fun getDataSource(): DataSource {
+        return DataSource.LOCAL
     }
 
-    override fun c(priority: g13, callback: r70.a<in Bitmap>) {
+    override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in Bitmap>) {
         try {
-            callback.f(encodeBarcode(barcode, width, height))
+            callback.onDataReady(encodeBarcode(barcode, width, height))
         } catch (e: WriterException) {
-            callback.d(e)
+            callback.onLoadFailed(e)
         }
     }
 }

@@ -13,9 +13,9 @@ class ScanItemViewHolder(
     private val viewBinding = ItemScanImageBinding.bind(itemView)
 
     init {
-        // The position comes from j() when the callback fires, not when the listener is set.
+        // The position comes from adapterPosition when the callback fires, not when the listener is set.
         viewBinding.ivScannedImage.setPointChangeListener { corners ->
-            onPointChangeListener(j(), corners)
+            onPointChangeListener(adapterPosition, corners)
         }
         viewBinding.ivScannedImage.setContourDragListener { isDragging ->
             onContourDragListener(isDragging)
@@ -24,7 +24,7 @@ class ScanItemViewHolder(
         viewBinding.btnDelete.run {
             // The delete is deferred, and the position is read only when it runs.
             runAfterShortDelay {
-                onDeleteClickListener(j())
+                onDeleteClickListener(adapterPosition)
             }
         }
     }
@@ -33,7 +33,7 @@ class ScanItemViewHolder(
         // The image loads at original size rather than view size; corners are applied once the
         // bitmap is ready.
         Glide.with(viewBinding.ivScannedImage)
-            .j()
+            .asBitmap()
             .load(imageSource)
             .override(Target.SIZE_ORIGINAL)
             .addResourceReadyListener { resource ->

@@ -3,9 +3,12 @@ package unnamed
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Base64
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.data.DataFetcher
 
-class ThumbnailBitmapFetcher(private val thumbnailModel: ThumbnailModel) : r70<Bitmap> {
-    override fun a(): Class<Bitmap> {
+class ThumbnailBitmapFetcher(private val thumbnailModel: ThumbnailModel) : DataFetcher<Bitmap> {
+    override fun getDataClass(): Class<Bitmap> {
         return Bitmap::class.java
     }
 
@@ -24,14 +27,14 @@ class ThumbnailBitmapFetcher(private val thumbnailModel: ThumbnailModel) : r70<B
     override fun cancel() {
     }
 
-    override fun e(): x70 {
-        return x70.LOCAL
+    override fun getDataSource(): DataSource {
+        return DataSource.LOCAL
     }
 
-    override fun b() {
+    override fun cleanup() {
     }
 
-    override fun c(priority: g13, callback: r70.a<in Bitmap>) {
-        callback.f(decodeThumbnail(thumbnailModel))
+    override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in Bitmap>) {
+        callback.onDataReady(decodeThumbnail(thumbnailModel))
     }
 }

@@ -11,13 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.cysavio.secureapp.ui.common.toolbar.AdvancedToolbar;
 import com.cysavio.securex.passwordmanager.R;
-
-import unnamed.af4;
 
 /**
  * Fills the view fields of a MainScreenActivity from the given source hierarchy. Every id below
@@ -32,50 +31,50 @@ public class MainScreenActivity_ViewBinding implements Unbinder {
 
         // Each lookup passes the id, the quoted name of the field it fills and, for typed fields,
         // the expected class. Keep the quoted name in step with the field if either is renamed.
-        target.rvNavMenu = af4.c(
+        target.rvNavMenu = Utils.findRequiredViewAsType(
             source, R.id.rv_navigation_menu, "field 'rvNavMenu'", RecyclerView.class);
-        target.rvItemsNavMenu = af4.c(
+        target.rvItemsNavMenu = Utils.findRequiredViewAsType(
             source, R.id.rv_items_navigation_menu, "field 'rvItemsNavMenu'",
             RecyclerView.class);
-        target.bottomNavigationView = af4.c(
+        target.bottomNavigationView = Utils.findRequiredViewAsType(
             source, R.id.bottom_navigation_view, "field 'bottomNavigationView'",
             BottomNavigationView.class);
-        target.drawer = af4.c(source, R.id.drawer_layout, "field 'drawer'",
+        target.drawer = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawer'",
             DrawerLayout.class);
-        target.toolbar = af4.c(source, R.id.toolbar, "field 'toolbar'",
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'",
             AdvancedToolbar.class);
-        target.clMain = af4.c(source, R.id.cl_main, "field 'clMain'",
+        target.clMain = Utils.findRequiredViewAsType(source, R.id.cl_main, "field 'clMain'",
             CoordinatorLayout.class);
-        target.swipeRefreshLayout = af4.c(
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(
             source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'",
             SwipeRefreshLayout.class);
-        target.ivPremiumBackground1 = af4.c(
+        target.ivPremiumBackground1 = Utils.findRequiredViewAsType(
             source, R.id.iv_premium_btn_background_1, "field 'ivPremiumBackground1'",
             ImageView.class);
-        target.ivPremiumBackground2 = af4.c(
+        target.ivPremiumBackground2 = Utils.findRequiredViewAsType(
             source, R.id.iv_premium_btn_background_2, "field 'ivPremiumBackground2'",
             ImageView.class);
-        target.tvFreeVersion = af4.c(source, R.id.tvFreeVersion, "field 'tvFreeVersion'",
+        target.tvFreeVersion = Utils.findRequiredViewAsType(source, R.id.tvFreeVersion, "field 'tvFreeVersion'",
             TextView.class);
-        target.tvPremiumBtn = af4.c(source, R.id.tv_premium_btn, "field 'tvPremiumBtn'",
+        target.tvPremiumBtn = Utils.findRequiredViewAsType(source, R.id.tv_premium_btn, "field 'tvPremiumBtn'",
             TextView.class);
-        target.tvUpgradeBtn = af4.c(source, R.id.tv_upgrade_btn, "field 'tvUpgradeBtn'",
+        target.tvUpgradeBtn = Utils.findRequiredViewAsType(source, R.id.tv_upgrade_btn, "field 'tvUpgradeBtn'",
             TextView.class);
-        target.llPremiumNotification = af4.c(
+        target.llPremiumNotification = Utils.findRequiredViewAsType(
             source, R.id.ll_premium_notification, "field 'llPremiumNotification'",
             LinearLayout.class);
         // flFabPromote and the other fields filled through b get no class argument, unlike the
         // typed lookups made through c.
-        target.flFabPromote = af4.b(source, R.id.flFabPromote, "field 'flFabPromote'");
-        target.fabPromote = af4.c(source, R.id.fab_promote, "field 'fabPromote'",
+        target.flFabPromote = Utils.findRequiredView(source, R.id.flFabPromote, "field 'flFabPromote'");
+        target.fabPromote = Utils.findRequiredViewAsType(source, R.id.fab_promote, "field 'fabPromote'",
             FloatingActionButton.class);
-        target.fabPromoteBackground1 = af4.b(
+        target.fabPromoteBackground1 = Utils.findRequiredView(
             source, R.id.fab_promote_background_1, "field 'fabPromoteBackground1'");
-        target.fabPromoteBackground2 = af4.b(
+        target.fabPromoteBackground2 = Utils.findRequiredView(
             source, R.id.fab_promote_background_2, "field 'fabPromoteBackground2'");
-        target.viewPresentCountDown = af4.b(
+        target.viewPresentCountDown = Utils.findRequiredView(
             source, R.id.viewPresentCountDown, "field 'viewPresentCountDown'");
-        target.tvPresentCountDown = af4.c(
+        target.tvPresentCountDown = Utils.findRequiredViewAsType(
             source, R.id.tvPresentCountDown, "field 'tvPresentCountDown'", TextView.class);
     }
 }

@@ -109,7 +109,7 @@ class MemoryActivity : BaseActivity(), StatisticsView {
 
     private fun setupToolbar() {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     /**

@@ -62,8 +62,8 @@ class AboutExtActivity : MvpAppCompatActivity(), SyncView {
         themeManager = ComponentRegistry.getAppComponent().themeManager()
 
         setupToolbar(viewBinding.toolbar) {
-            s(true)
-            y(StringRes.aboutTitle)
+            setDisplayHomeAsUpEnabled(true)
+            setTitle(StringRes.aboutTitle)
         }
 
         viewBinding.tvAboutApp.runAfterShortDelay {

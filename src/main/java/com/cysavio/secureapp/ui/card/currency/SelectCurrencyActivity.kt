@@ -50,7 +50,7 @@ class SelectCurrencyActivity : MvpAppCompatActivity(), FileListView {
 		setResult(RESULT_CANCELED)
 
 		setSupportActionBar(viewBinding.toolbar)
-		supportActionBar?.s(true)
+		supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
 		val defaultCurrencyId = intent.getStringExtra("currency_arg")
 		// Taps on a row go straight to the presenter. The adapter gets the incoming code, which

@@ -175,8 +175,8 @@ public class DetailCardActivity extends BaseActivity implements DetailCardView {
         setSupportActionBar(binding.toolbar);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.y(StringRes.card_details_title);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(StringRes.card_details_title);
         }
 
         RecyclerViewUtil.setupAppBar(binding.content, binding.toolbarShadow.shadow);
@@ -329,7 +329,7 @@ public class DetailCardActivity extends BaseActivity implements DetailCardView {
     }
 
     private void showSnackbar() {
-        Snackbar.make(binding.rootLayout, StringRes.copied_to_clipboard, Snackbar.LENGTH_SHORT).R();
+        Snackbar.make(binding.rootLayout, StringRes.copied_to_clipboard, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
@@ -345,7 +345,7 @@ public class DetailCardActivity extends BaseActivity implements DetailCardView {
 
     @Override
     public void showError(final ErrorInfo info) {
-        Snackbar.make(binding.rootLayout, info.getMessage(), Snackbar.LENGTH_LONG).R();
+        Snackbar.make(binding.rootLayout, info.getMessage(), Snackbar.LENGTH_LONG).show();
     }
 
     @Override

@@ -104,7 +104,7 @@ public class CardListFragment extends MvpAppCompatFragment implements SettingsVi
     private void startDrag(CardViewHolder viewHolder) {
         // Перетаскивание недоступно в режиме поиска
         if (!toolbar.isSearchMode()) {
-            itemTouchHelper.H(viewHolder);
+            itemTouchHelper.startDrag(viewHolder);
         }
     }
 
@@ -287,7 +287,7 @@ public class CardListFragment extends MvpAppCompatFragment implements SettingsVi
 
         // Only real scrolls refresh. RecyclerView also calls onScrolled with dy 0 after a layout,
         // and that call is skipped.
-        binding.recyclerView.l(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -321,9 +321,9 @@ public class CardListFragment extends MvpAppCompatFragment implements SettingsVi
     @Override
     public void showLoadingState(boolean showLoading) {
         if (showLoading) {
-            addButton.t();
+            addButton.show();
         } else {
-            addButton.l();
+            addButton.hide();
         }
     }
 
@@ -340,7 +340,7 @@ public class CardListFragment extends MvpAppCompatFragment implements SettingsVi
      */
     private void showSnackbar() {
         int duration = Snackbar.LENGTH_SHORT;
-        Snackbar.make(coordinatorLayout, StringRes.U, duration).R();
+        Snackbar.make(coordinatorLayout, StringRes.U, duration).show();
     }
 
     @Override
@@ -350,7 +350,7 @@ public class CardListFragment extends MvpAppCompatFragment implements SettingsVi
 
     @Override
     public void showResult(ErrorCommand errorData) {
-        Snackbar.make(coordinatorLayout, errorData.getMessage(), Snackbar.LENGTH_LONG).R();
+        Snackbar.make(coordinatorLayout, errorData.getMessage(), Snackbar.LENGTH_LONG).show();
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
 import com.cysavio.secureapp.ui.discount_card.file.SimpleBarcodeViewActivity
 import moxy.ktx.MoxyKtxDelegate
-import unnamed.ActivityOptionsCompat
+import androidx.core.app.ActivityOptionsCompat
 import unnamed.BaseActivity
 import unnamed.ComponentRegistry
 import unnamed.DetailDiscountCardBinding
@@ -109,7 +109,7 @@ class DetailDiscountCardActivity : BaseActivity(), DetailDiscountCardView {
 
                 Glide.with(this@DetailDiscountCardActivity)
                     .load(barcodeNumber.createBarcode(barcodeFormat))
-                    .h(R.drawable.ic_barcode)
+                    .error(R.drawable.ic_barcode)
                     .into(ivBarcode)
 
                 // Captures this card's number and format, not values read back from the views.
@@ -177,8 +177,8 @@ class DetailDiscountCardActivity : BaseActivity(), DetailDiscountCardView {
 
         setSupportActionBar(viewBinding.toolbar)
         supportActionBar?.apply {
-            s(true)
-            y(R.string.action_bar_label)
+            setDisplayHomeAsUpEnabled(true)
+            setTitle(R.string.action_bar_label)
         }
 
         RecyclerViewUtil.bindToolbarScroll(viewBinding.scrollContent, viewBinding.includeAppBar.appBar)

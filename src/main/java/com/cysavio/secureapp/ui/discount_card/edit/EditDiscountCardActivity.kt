@@ -21,7 +21,7 @@ import com.cysavio.secureapp.ui.photos.crop.CropImageActivity
 import com.cysavio.secureapp.ui.util.menu.dialog.MenuBottomSheetDialogFragment
 import moxy.ktx.MoxyKtxDelegate
 import java.io.FileOutputStream
-import unnamed.BarcodeFormat
+import com.google.zxing.BarcodeFormat
 import unnamed.ColorRes
 import unnamed.DialogFragmentHolder
 import unnamed.DialogFragmentLauncher

@@ -30,7 +30,7 @@ class SimpleBarcodeViewActivity : BaseActivity() {
         // from a file.
         Glide.with(this)
                 .load(ImageBindings.createBarcode(barcodeNumber, barcodeFormat))
-                .h(DrawableRes.barcodeDrawable)
+                .error(DrawableRes.barcodeDrawable)
                 .into(binding.image)
 
         binding.btnClose.runAfterShortDelay {

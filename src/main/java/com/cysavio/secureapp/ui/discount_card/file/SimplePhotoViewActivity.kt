@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.ActivitySimplePhotoViewBinding
 import unnamed.BaseActivity
-import unnamed.ImageOptions
 import unnamed.PhotoImageModel
 import unnamed.runAfterShortDelay
 
@@ -29,7 +29,7 @@ class SimplePhotoViewActivity : BaseActivity() {
         // Glide is given the view, so the request follows the lifecycle of the view's host.
         Glide.with(binding.image)
                 .load(PhotoImageModel(imageId, imageKey))
-                .f(ImageOptions.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(binding.image)
 
         binding.btnClose.runAfterShortDelay { finish() }

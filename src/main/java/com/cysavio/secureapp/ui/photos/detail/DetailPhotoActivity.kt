@@ -11,7 +11,11 @@ import android.view.View
 import android.view.WindowManager
 import android.view.animation.AccelerateInterpolator
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.google.android.material.snackbar.Snackbar
 import com.cysavio.secureapp.R
 import com.cysavio.secureapp.ui.common.dialog.input.InputTextDialogFragment
@@ -21,10 +25,8 @@ import moxy.ktx.moxyPresenter
 import unnamed.ActivityDetailPhotoBinding
 import unnamed.BaseActivity
 import unnamed.ComponentRegistry
-import unnamed.DataSource
 import unnamed.DialogFragmentHolder
 import unnamed.DialogFragmentLauncher
-import unnamed.DiskCacheStrategies
 import unnamed.ErrorCommand
 import unnamed.FileProgress
 import unnamed.NavigationHelper
@@ -33,8 +35,6 @@ import unnamed.PhotoElement
 import unnamed.PhotoModel
 import unnamed.ProgressDialogFragment
 import unnamed.ProgressViewWrapper
-import unnamed.RequestListener
-import unnamed.Target
 import unnamed.runAfterShortDelay
 import unnamed.setToolbar
 
@@ -201,7 +201,7 @@ class DetailPhotoActivity : BaseActivity(), PhotoDetailView {
         binding.progress.visibility = View.VISIBLE
         Glide.with(this@DetailPhotoActivity)
             .load(PhotoModel(photoElement.id, photoElement.key))
-            .diskCacheStrategy(DiskCacheStrategies.FULL)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,

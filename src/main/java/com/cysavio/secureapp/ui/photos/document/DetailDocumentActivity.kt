@@ -48,8 +48,8 @@ class DetailDocumentActivity : BaseActivity(), PhotoListView {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         setToolbar(this, viewBinding.toolbar) {
-            s(true)
-            z("")
+            setDisplayHomeAsUpEnabled(true)
+            setTitle("")
         }
 
         viewBinding.btnDelete.runAfterShortDelay(presenter::onDeletePhotoClicked)
@@ -189,7 +189,7 @@ class DetailDocumentActivity : BaseActivity(), PhotoListView {
 
     override fun showError(errorCommand: ErrorCommand) {
         // A duration of 0 is Snackbar.LENGTH_LONG.
-        Snackbar.make(viewBinding.container, errorCommand.message, 0).R()
+        Snackbar.make(viewBinding.container, errorCommand.message, 0).show()
     }
 
     override fun openFile(path: String) {

@@ -48,8 +48,8 @@ class FilePropertiesActivity : BaseActivity(), SelectionView {
         viewBinding = ActivityFilePropertiesBinding.inflate(layoutInflater).apply {
             setContentView(root)
             this@FilePropertiesActivity.setToolbar(toolbar) {
-                s(true)
-                y(R.string.properties_title)
+                setDisplayHomeAsUpEnabled(true)
+                setTitle(R.string.properties_title)
             }
         }
         with(viewBinding) {

@@ -233,7 +233,7 @@ class PhotoSearchActivity : BaseMvpActivity(), PasswordListView {
             resources.getInteger(AppIntegers.notes_span_count),
             StaggeredGridLayoutManager.VERTICAL
         )
-        notesLayoutManager.H2(2)
+        notesLayoutManager.setGapStrategy(2)
         viewBinding.notesList.setLayoutManager(notesLayoutManager)
     }
 

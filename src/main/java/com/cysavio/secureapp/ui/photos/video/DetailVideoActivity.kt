@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
@@ -41,7 +42,6 @@ import unnamed.ProgressDialogFragment
 import unnamed.ProgressViewWrapper
 import unnamed.ThumbnailModel
 import unnamed.VideoPlaybackListener
-import unnamed.bp0
 import unnamed.emailAttachments
 import unnamed.enableHomeButton
 import unnamed.pathToUri
@@ -213,7 +213,7 @@ class DetailVideoActivity : BaseActivity(), PhotoDetailView {
             Glide.with(ivPhoto)
                 .load(ThumbnailModel(photoSource.thumbnail))
                 .placeholder(R.drawable.center_loading_background)
-                .diskCacheStrategy(bp0.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(ivPhoto)
             playerView.visibility = View.INVISIBLE
             ivPlayIcon.visibility = View.VISIBLE

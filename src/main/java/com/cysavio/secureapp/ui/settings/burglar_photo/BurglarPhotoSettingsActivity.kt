@@ -44,7 +44,7 @@ class BurglarPhotoSettingsActivity :
         viewBinding = ActivityBurglarPhotoSettingsBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         setSupportActionBar(viewBinding.toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // This must be set in onCreate before requestCameraPermission can run, because lateinit
         // access before that throws.

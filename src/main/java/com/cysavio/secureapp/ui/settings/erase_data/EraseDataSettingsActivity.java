@@ -79,7 +79,7 @@ public class EraseDataSettingsActivity extends BaseActivity implements EraseData
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // Must run after ButterKnife.bind, which fills eraseDataClickableArea.

@@ -6,9 +6,9 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import unnamed.IdRes;
-import unnamed.ViewFinder;
 
 /**
  * Fills the activity's views on bind and sets them back to null on unbind.
@@ -19,11 +19,11 @@ public class EraseDataSettingsActivity_ViewBinding implements Unbinder {
 	public EraseDataSettingsActivity_ViewBinding(EraseDataSettingsActivity target, View source) {
 		this.target = target;
 
-		target.toolbar = ViewFinder.findRequiredView(source, IdRes.toolbar, "field 'toolbar'", Toolbar.class);
-		target.swEraseData = ViewFinder.findRequiredView(source, IdRes.swEraseData, "field 'swEraseData'", SwitchCompat.class);
+		target.toolbar = Utils.findRequiredViewAsType(source, IdRes.toolbar, "field 'toolbar'", Toolbar.class);
+		target.swEraseData = Utils.findRequiredViewAsType(source, IdRes.swEraseData, "field 'swEraseData'", SwitchCompat.class);
 		// The only optional lookup here: eraseDataClickableArea can stay null if the layout lacks
 		// it.
-		target.eraseDataClickableArea = ViewFinder.findOptionalView(source, IdRes.eraseDataClickableArea, "field 'eraseDataClickableArea'");
+		target.eraseDataClickableArea = Utils.findOptionalViewAsType(source, IdRes.eraseDataClickableArea, "field 'eraseDataClickableArea'", View.class);
 	}
 
 	@Override

@@ -43,10 +43,10 @@ class FaceDownLockSettingsActivity : BaseActivity(), ScannerView {
         setContentView(viewBinding.root)
 
         setSupportActionBar(viewBinding.toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         viewBinding.appList.layoutManager = LinearLayoutManager(this)
-        viewBinding.appList.h(SpaceItemDecoration(this, 1))
+        viewBinding.appList.addItemDecoration(SpaceItemDecoration(this, 1))
         viewBinding.description.text = getString(
                 StringRes.face_down_lock_description,
                 FileIntentUtil.resolveText(this, FileConstants.descriptionTextId))

@@ -84,18 +84,18 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
      */
     private void showFingerprintNotBlockedDialog() {
         new AlertDialog.Builder(this)
-                .g(StringRes.notBlockedMessage)
-                .i(StringRes.cancel, null)
-                .m(StringRes.openSettings, this::openSecuritySettingsFromDialog)
-                .r();
+                .setMessage(StringRes.notBlockedMessage)
+                .setNegativeButton(StringRes.cancel, null)
+                .setPositiveButton(StringRes.openSettings, this::openSecuritySettingsFromDialog)
+                .show();
     }
 
     private void showNoFingerprintsDialog() {
         new AlertDialog.Builder(this)
-                .g(StringRes.noFingerprintsMessage)
-                .i(StringRes.cancel, null)
-                .m(StringRes.openSettings, this::openSecuritySettingsFromSecondDialog)
-                .r();
+                .setMessage(StringRes.noFingerprintsMessage)
+                .setNegativeButton(StringRes.cancel, null)
+                .setPositiveButton(StringRes.openSettings, this::openSecuritySettingsFromSecondDialog)
+                .show();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // The base class always returns false, so primaryRow stays hidden unless a subclass
@@ -220,11 +220,11 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
     @Override
     public void showPinRequiredDialog() {
         new AlertDialog.Builder(this)
-                .o(StringRes.warningTitle)
-                .g(StringRes.pinRequiredMessage)
-                .i(StringRes.cancel, SettingsActivity::ignoreFirstDialogClick)
-                .m(StringRes.setPin, this::onChangePinClicked)
-                .r();
+                .setTitle(StringRes.warningTitle)
+                .setMessage(StringRes.pinRequiredMessage)
+                .setNegativeButton(StringRes.cancel, SettingsActivity::ignoreFirstDialogClick)
+                .setPositiveButton(StringRes.setPin, this::onChangePinClicked)
+                .show();
     }
 
     /**
@@ -285,11 +285,11 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
     @Override
     public void showAuthRequiredDialog(int requestCode) {
         new AlertDialog.Builder(this)
-                .o(StringRes.warningTitle)
-                .g(StringRes.authRequiredMessage)
-                .i(StringRes.cancel, SettingsActivity::ignoreSecondDialogClick)
-                .m(StringRes.authRequiredConfirm, (d, w) -> onAuthDialogConfirmed(requestCode, d, w))
-                .r();
+                .setTitle(StringRes.warningTitle)
+                .setMessage(StringRes.authRequiredMessage)
+                .setNegativeButton(StringRes.cancel, SettingsActivity::ignoreSecondDialogClick)
+                .setPositiveButton(StringRes.authRequiredConfirm, (d, w) -> onAuthDialogConfirmed(requestCode, d, w))
+                .show();
     }
 
     @Override

@@ -184,7 +184,7 @@ class GlobalSearchActivity : androidx.appcompat.app.AppCompatActivity() {
 
         // Place of toolbar
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // The category flags are joined with no separator, e.g. "gl s true +
         // truefalsetruetruefalse".

@@ -30,7 +30,7 @@ class LockActivity : BaseActivity(), PurchaseView {
         setContentView(viewBinding.root)
 
         setToolbar(viewBinding.toolbar) {
-            s(true)
+            setDisplayHomeAsUpEnabled(true)
         }
 
         // A tapped row goes to the presenter, which stores the delay and sends it back through
@@ -38,7 +38,7 @@ class LockActivity : BaseActivity(), PurchaseView {
         adapter =
             LockDelayAdapter(presenter::onDelaySelected)
         viewBinding.recyclerView.adapter = adapter
-        viewBinding.recyclerView.h(ListDecoration(this, 1))
+        viewBinding.recyclerView.addItemDecoration(ListDecoration(this, 1))
 
         with(viewBinding) {
             // A tap on the area only asks the presenter to flip the setting. The switch changes

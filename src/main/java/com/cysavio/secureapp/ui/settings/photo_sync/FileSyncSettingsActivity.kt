@@ -36,7 +36,7 @@ class FileSyncSettingsActivity : BaseActivity(), FileSyncView {
         setContentView(viewBinding.root)
 
         setToolbar(viewBinding.toolbar) {
-            s(true)
+            setDisplayHomeAsUpEnabled(true)
         }
 
         // Each row sends a fixed value. The checks change only when showSyncFileWifiSetting is

@@ -141,8 +141,8 @@ public class SetupSyncActivity extends BaseActivity implements SyncView {
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.y(StringRes.setup_sync_title);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(StringRes.setup_sync_title);
         }
 
         // After recreation the fragment manager restores these dialogs without their listeners.
@@ -453,10 +453,10 @@ public class SetupSyncActivity extends BaseActivity implements SyncView {
         DialogConfirmBinding dialogBinding = DialogConfirmBinding.inflate(getLayoutInflater());
 
         Dialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this, StyleRes.alert_dialog_theme)
-                .g(StringRes.confirm_dialog_title)
-                .q(dialogBinding.getRoot())
-                .i(StringRes.close_button, SetupSyncActivity::onConfirmDialogClicked)
-                .r();
+                .setMessage(StringRes.confirm_dialog_title)
+                .setView(dialogBinding.getRoot())
+                .setNegativeButton(StringRes.close_button, SetupSyncActivity::onConfirmDialogClicked)
+                .show();
 
         // The confirm button is part of the custom layout, not a dialog button, so
         // onPermissionDialogConfirmed dismisses the dialog itself.
@@ -517,7 +517,7 @@ public class SetupSyncActivity extends BaseActivity implements SyncView {
     @Override
     public void showSnackbar(ErrorCommand command) {
         Snackbar.make(binding.rootLayout, command.getMessage(), Snackbar.LENGTH_SHORT)
-                .R();
+                .show();
     }
 
     @Override

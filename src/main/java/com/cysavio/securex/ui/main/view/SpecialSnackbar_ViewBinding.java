@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cysavio.securex.passwordmanager.R;
-
-import unnamed.af4;
 
 public class SpecialSnackbar_ViewBinding implements Unbinder {
     private SpecialSnackbar target;
@@ -18,10 +17,10 @@ public class SpecialSnackbar_ViewBinding implements Unbinder {
 
         // rootView is looked up without a class as a plain View, while both text fields pass
         // TextView.class.
-        target.rootView = af4.b(source, R.id.cl_snackbar_container, "field 'rootView'");
-        target.tvTitle = af4.c(source, R.id.tv_snackbar_title, "field 'tvTitle'",
+        target.rootView = Utils.findRequiredView(source, R.id.cl_snackbar_container, "field 'rootView'");
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_snackbar_title, "field 'tvTitle'",
             TextView.class);
-        target.tvMessage = af4.c(
+        target.tvMessage = Utils.findRequiredViewAsType(
             source, R.id.tv_snackbar_message, "field 'tvMessage'", TextView.class);
     }
 }

@@ -159,7 +159,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
                 getResources().getInteger(R.integer.notes_span_count),
                 StaggeredGridLayoutManager.VERTICAL
         );
-        notesLayoutManager.H2(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
+        notesLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
 
         binding.rvNotes.setLayoutManager(notesLayoutManager);
 
@@ -377,11 +377,11 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
 
     @Override
     public void onNotesRemoved(int position, int count) {
-        // A zero count is not sent as a range; notesAdapter.i() is called instead.
+        // A zero count is not sent as a range; notesAdapter.notifyDataSetChanged() is called instead.
         if (count == 0) {
-            notesAdapter.i();
+            notesAdapter.notifyDataSetChanged();
         } else {
-            notesAdapter.m(position, count);
+            notesAdapter.notifyItemMoved(position, count);
         }
     }
 

@@ -5,11 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cysavio.secureapp.ui.util.views.BackgroundFrameLayout;
 import com.cysavio.securex.passwordmanager.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Fills the wrapper's view fields from a root view and clears them on unbind.
@@ -20,11 +19,11 @@ public class PasswordViewWrapper_ViewBinding implements Unbinder {
     public PasswordViewWrapper_ViewBinding(PasswordViewWrapper target, View source) {
         this.target = target;
 
-        target.flTitleBackground = ViewFinder.findView(source, R.id.fl_title_background, "field 'flTitleBackground'", BackgroundFrameLayout.class);
-        target.ivIcon = ViewFinder.findView(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-        target.tvTitle = ViewFinder.findView(source, R.id.tv_password_name, "field 'tvTitle'", TextView.class);
-        target.ivAction = ViewFinder.findView(source, R.id.iv_action, "field 'ivAction'", ImageView.class);
-        target.tvPassword = ViewFinder.findView(source, R.id.tv_password_icon, "field 'tvPassword'", TextView.class);
+        target.flTitleBackground = Utils.findRequiredViewAsType(source, R.id.fl_title_background, "field 'flTitleBackground'", BackgroundFrameLayout.class);
+        target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_password_name, "field 'tvTitle'", TextView.class);
+        target.ivAction = Utils.findRequiredViewAsType(source, R.id.iv_action, "field 'ivAction'", ImageView.class);
+        target.tvPassword = Utils.findRequiredViewAsType(source, R.id.tv_password_icon, "field 'tvPassword'", TextView.class);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
      */
     private void onCardHolderSelected(CardViewHolder cardViewHolder) {
         if (!toolbar.isSearchModeEnabled()) {
-            itemTouchHelper.H(cardViewHolder);
+            itemTouchHelper.startDrag(cardViewHolder);
         }
     }
 
@@ -117,7 +117,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
 
     private void onCardSelected(PasswordViewHolder passwordViewHolder) {
         if (!toolbar.isSearchModeEnabled()) {
-            itemTouchHelper.H(passwordViewHolder);
+            itemTouchHelper.startDrag(passwordViewHolder);
         }
     }
 
@@ -228,7 +228,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
         );
 
         binding.rvPasswords.setAdapter(passwordAdapter);
-        binding.rvPasswords.l(new RecyclerView.OnScrollListener() {
+        binding.rvPasswords.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -250,7 +250,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
                 presenter::setRefreshEnabled
         );
         binding.rvCards.setAdapter(cardAdapter);
-        binding.rvCards.l(new RecyclerView.OnScrollListener() {
+        binding.rvCards.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -294,7 +294,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
         );
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        notesLayoutManager.H2(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
+        notesLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         binding.rvNotes.setLayoutManager(notesLayoutManager);
         noteAdapter = new NotesAdapter(
                 binding.rvNotes,
@@ -354,7 +354,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     }
 
     private void showCardNumberCopied() {
-        Snackbar.make(coordinatorLayout, R.string.common_card_number_copy, Snackbar.LENGTH_SHORT).R();
+        Snackbar.make(coordinatorLayout, R.string.common_card_number_copy, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
@@ -530,12 +530,12 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
 
     @Override
     public void onPasswordMoved(int fromPosition, int toPosition) {
-        passwordAdapter.m(fromPosition, toPosition);
+        passwordAdapter.notifyItemMoved(fromPosition, toPosition);
     }
 
     @Override
     public void showError(ErrorInfo error) {
-        Snackbar.make(coordinatorLayout, error.getMessage(), Snackbar.LENGTH_LONG).R();
+        Snackbar.make(coordinatorLayout, error.getMessage(), Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -574,9 +574,9 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     @Override
     public void setAddButtonVisible(boolean isVisible) {
         if (isVisible)
-            fab.t();
+            fab.show();
         else
-            fab.l();
+            fab.hide();
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import unnamed.ButterKnifeUtils;
 import unnamed.IdRes;
 
 public class CustomEditableFieldViewWrapper_ViewBinding implements Unbinder {
@@ -13,7 +13,7 @@ public class CustomEditableFieldViewWrapper_ViewBinding implements Unbinder {
   public CustomEditableFieldViewWrapper_ViewBinding(CustomEditableFieldViewWrapper target,
       View source) {
     // The description names the field tvFieldName, so lookup failures point to that field.
-    TextView fieldName = ButterKnifeUtils.findRequiredViewAsType(source, IdRes.p7, "field 'tvFieldName'", TextView.class);
+    TextView fieldName = Utils.findRequiredViewAsType(source, IdRes.p7, "field 'tvFieldName'", TextView.class);
     throw null;
   }
 

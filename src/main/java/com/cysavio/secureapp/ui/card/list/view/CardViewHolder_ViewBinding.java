@@ -3,10 +3,10 @@ package com.cysavio.secureapp.ui.card.list.view;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cysavio.secureapp.ui.util.views.swipe_layout.CustomSwipeLayout;
 
-import unnamed.af4;
 import unnamed.IdRes;
 
 public class CardViewHolder_ViewBinding implements Unbinder {
@@ -18,8 +18,8 @@ public class CardViewHolder_ViewBinding implements Unbinder {
      */
     public CardViewHolder_ViewBinding(CardViewHolder target, View source) {
         this.target = target;
-        target.swipeLayoutBack = af4.c(source, IdRes.swipe_back_layout, "field 'swipeLayoutBack'", CustomSwipeLayout.class);
-        target.swipeLayoutFront = af4.c(source, IdRes.swipe_front_layout, "field 'swipeLayoutFront'", CustomSwipeLayout.class);
+        target.swipeLayoutBack = Utils.findRequiredViewAsType(source, IdRes.swipe_back_layout, "field 'swipeLayoutBack'", CustomSwipeLayout.class);
+        target.swipeLayoutFront = Utils.findRequiredViewAsType(source, IdRes.swipe_front_layout, "field 'swipeLayoutFront'", CustomSwipeLayout.class);
     }
 
 }

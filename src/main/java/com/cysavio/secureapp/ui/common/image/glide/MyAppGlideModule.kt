@@ -6,35 +6,35 @@ import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.cache.LruResourceCache
+import com.bumptech.glide.module.AppGlideModule
+import com.bumptech.glide.request.RequestOptions
 import java.io.InputStream
-import unnamed.BaseGlideModule
-import unnamed.CacheStrategy
 import unnamed.ComponentRegistry
 import unnamed.CropImageSource
 import unnamed.DrawableModel
 import unnamed.FileBitmapLoader
 import unnamed.GlideRegistrar
-import unnamed.RequestSettings
-import unnamed.SizedMemoryCache
 import unnamed.ThumbnailLoaderFactory
 import unnamed.ThumbnailModel
 import unnamed.registerModelLoader
 
-class MyAppGlideModule : BaseGlideModule() {
+class MyAppGlideModule : AppGlideModule() {
 
 	override fun applyOptions(context: Context, builder: GlideBuilder) {
 		with(builder) {
 			// The in-memory cache is bounded by MemCacheSize bytes.
-			d(SizedMemoryCache(MemCacheSize))
-			b(RequestSettings().cacheStrategy(CacheStrategy.PREFERRED))
+			setMemoryCache(LruResourceCache(MemCacheSize))
+			setDefaultRequestOptions(RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
 		}
 	}
 
 	override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
 		// Each model type gets its own loader: thumbnails decode to Bitmap, drawables to Drawable,
 		// and crop sources to InputStream.
-		registry.o(ThumbnailModel::class.java, Bitmap::class.java, ThumbnailLoaderFactory())
-		registry.o(
+		registry.prepend(ThumbnailModel::class.java, Bitmap::class.java, ThumbnailLoaderFactory())
+		registry.prepend(
 			DrawableModel::class.java,
 			Drawable::class.java,
 			ComponentRegistry.appComponent.drawableLoaderFactory()

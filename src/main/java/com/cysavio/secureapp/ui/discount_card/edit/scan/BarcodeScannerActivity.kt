@@ -5,9 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isInvisible
+import com.google.zxing.Result
 import moxy.MvpAppCompatActivity
 import unnamed.ActivityBarcodeScannerBinding
-import unnamed.ScanResult
 
 /**
  * Scans one barcode and returns it to the caller as an activity result.
@@ -45,11 +45,11 @@ class BarcodeScannerActivity : MvpAppCompatActivity() {
         binding.scanner.startCamera()
     }
 
-    private fun onBarcodeScanned(barcode: ScanResult) {
+    private fun onBarcodeScanned(barcode: Result) {
         val intent = Intent()
         // Text and format enum name go under the same keys SimpleBarcodeViewActivity reads.
         intent.putExtra("barcode_arg", barcode.text)
-        intent.putExtra("barcode_type_arg", barcode.format.name)
+        intent.putExtra("barcode_type_arg", barcode.barcodeFormat.name)
         setResult(Activity.RESULT_OK, intent)
         finish()
     }

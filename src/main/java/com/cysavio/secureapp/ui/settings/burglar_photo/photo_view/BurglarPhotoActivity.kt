@@ -5,11 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.io.File
 import unnamed.ActivityBurglarPhotoBinding
 import unnamed.BaseActivity
 import unnamed.ComponentRegistry
-import unnamed.bp0
 import unnamed.runAfterShortDelay
 
 /**
@@ -50,7 +50,7 @@ class BurglarPhotoActivity : BaseActivity() {
 
         Glide.with(viewBinding.photo)
                 .load(Uri.fromFile(File(path)))
-                .f(bp0.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(viewBinding.photo)
 
         // The close button finishes the activity through runAfterShortDelay rather than a plain

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import unnamed.IdRes;
-import unnamed.ViewFinder;
 
 /**
  * Binds the holder's app name text and check icon. Both are required views.
@@ -18,8 +18,8 @@ public final class AppInfoViewHolder_ViewBinding implements Unbinder {
 	public AppInfoViewHolder_ViewBinding(AppInfoViewHolder target, View source) {
 		this.target = target;
 
-		target.tvAppName = ViewFinder.findRequiredView(source, IdRes.tvAppName, "field 'tvAppName'", TextView.class);
-		target.ivCheck = ViewFinder.findRequiredView(source, IdRes.ivCheck, "field 'ivCheck'", ImageView.class);
+		target.tvAppName = Utils.findRequiredViewAsType(source, IdRes.tvAppName, "field 'tvAppName'", TextView.class);
+		target.ivCheck = Utils.findRequiredViewAsType(source, IdRes.ivCheck, "field 'ivCheck'", ImageView.class);
 	}
 
 	@Override

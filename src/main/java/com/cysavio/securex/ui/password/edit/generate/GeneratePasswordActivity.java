@@ -78,8 +78,8 @@ public class GeneratePasswordActivity extends BaseActivity implements GeneratePa
 
         ActionBar bar = getSupportActionBar();
         if (bar != null) {
-            bar.s(true);
-            bar.y(R.string.generator_screen_title);
+            bar.setDisplayHomeAsUpEnabled(true);
+            bar.setTitle(R.string.generator_screen_title);
         }
 
         // Row buttons, not the checkboxes, take the clicks. The checkbox only changes when the

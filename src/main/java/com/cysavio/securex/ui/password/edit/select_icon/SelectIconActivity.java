@@ -83,8 +83,8 @@ public class SelectIconActivity extends BaseActivity implements SelectIconView {
 
         ActionBar bar = getSupportActionBar();
         if (bar != null) {
-            bar.s(true);
-            bar.y(R.string.password_edit_icon);
+            bar.setDisplayHomeAsUpEnabled(true);
+            bar.setTitle(R.string.password_edit_icon);
         }
 
         // Icons are laid out four per row.
@@ -102,7 +102,7 @@ public class SelectIconActivity extends BaseActivity implements SelectIconView {
     @Override
     public void showError(ErrorCommand errorCommand) {
         Snackbar.make(clContainer, errorCommand.message(), 0)
-                .R();
+                .show();
     }
 
     @Override

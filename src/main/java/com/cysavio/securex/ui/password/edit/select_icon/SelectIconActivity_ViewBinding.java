@@ -7,10 +7,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cysavio.securex.passwordmanager.R;
-
-import unnamed.ViewUtils;
 
 public class SelectIconActivity_ViewBinding implements Unbinder {
   private SelectIconActivity target;
@@ -19,9 +18,9 @@ public class SelectIconActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup is required, so the layout must contain all three ids with matching view types.
-    target.clContainer = ViewUtils.findRequiredViewAsType(source, R.id.cl_container, "field 'clContainer'", CoordinatorLayout.class);
-    target.toolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.rvIcons = ViewUtils.findRequiredViewAsType(source, R.id.recycler_view_icons, "field 'rvIcons'", RecyclerView.class);
+    target.clContainer = Utils.findRequiredViewAsType(source, R.id.cl_container, "field 'clContainer'", CoordinatorLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.rvIcons = Utils.findRequiredViewAsType(source, R.id.recycler_view_icons, "field 'rvIcons'", RecyclerView.class);
   }
 
 }

@@ -49,7 +49,7 @@ internal class FolderViewHolder internal
     @BindView internal lateinit var ivMoreButton: ImageView
 
     init {
-        ButterKnife.b(this, itemView)
+        ButterKnife.bind(this, itemView)
         // The listeners read position and folderElement when they run, not at construction, so a
         // recycled holder reports its current element.
         itemView.runAfterShortDelay { clickListener.invoke(position, folderElement) }

@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cysavio.securex.passwordmanager.R;
-
-import unnamed.ViewBindingUtils;
 
 public class SelectIconViewHolder_ViewBinding implements Unbinder {
     private SelectIconViewHolder holder;
@@ -15,6 +14,6 @@ public class SelectIconViewHolder_ViewBinding implements Unbinder {
     public SelectIconViewHolder_ViewBinding(SelectIconViewHolder target, View source) {
         holder = target;
         // This assigns the holder's field directly, so ivIcon must not become private.
-        holder.ivIcon = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+        holder.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
     }
 }
