@@ -63,7 +63,7 @@ class DialogFragmentHolder<T : DialogFragment> constructor (
      */
     @Suppress("UNCHECKED_CAST")
     private fun findFragment(): T? {
-        return fragmentManager.j0(tag) as T?
+        return fragmentManager.findFragmentByTag(tag) as T?
     }
 
 }

@@ -8,6 +8,7 @@ import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
+import androidx.core.graphics.ColorUtils
 
 /**
  * iconWidth is used as an absolute x coordinate, not as an offset from bounds.left.
@@ -35,7 +36,7 @@ class FolderIconDrawable(
         fillPaint = Paint()
         fillPaint.color = color
         shadowPaint = Paint()
-        shadowPaint.color = ey.b(color, -0x1000000, 0.5f)
+        shadowPaint.color = ColorUtils.blendARGB(color, -0x1000000, 0.5f)
         // The arrays hold x/y pairs for top-left, top-right, bottom-right and bottom-left. The top
         // array rounds all corners but bottom-right. The bottom array rounds only the right
         // corners.

@@ -9,14 +9,14 @@ import androidx.fragment.app.Fragment
 class ScanTabFragment : Fragment(), ProgressErrorView {
     override fun onBackPressed(): Boolean {
         val photoListFragment =
-            childFragmentManager.i0(R.id.scan_tab_container) as? ProgressErrorView
+            childFragmentManager.findFragmentById(R.id.scan_tab_container) as? ProgressErrorView
         // The child fragment handles back first, then the child back stack is popped; false lets
         // the parent handle it.
         return if (photoListFragment?.onBackPressed() == true) {
             true
         } else {
-            if (childFragmentManager.n0() > 0) {
-                childFragmentManager.X0()
+            if (childFragmentManager.backStackEntryCount > 0) {
+                childFragmentManager.popBackStack()
                 true
             } else {
                 false
@@ -29,9 +29,9 @@ class ScanTabFragment : Fragment(), ProgressErrorView {
         // Only on first creation; after recreation the fragment manager restores the child itself,
         // so adding it again would duplicate it.
         if (savedInstanceState == null) {
-            childFragmentManager.m().p(
+            childFragmentManager.beginTransaction().replace(
                 R.id.scan_tab_container, PhotoListFragment.factory.invoke(null)
-            ).h()
+            ).commit()
         }
     }
 

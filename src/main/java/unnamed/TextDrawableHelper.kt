@@ -3,6 +3,7 @@ package unnamed
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
 
 object TextDrawableHelper {
 
@@ -11,7 +12,7 @@ object TextDrawableHelper {
         // 0 removes the start drawable
         val drawable: Drawable? = if (drawableRes == 0) {
             null
-        } else n5.b(textView.context, drawableRes)
+        } else AppCompatResources.getDrawable(textView.context, drawableRes)
 
         val drawables = textView.compoundDrawables
         // In RTL the start side is the right slot at index 2, so that slot is replaced. The other

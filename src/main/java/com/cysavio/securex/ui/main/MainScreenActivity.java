@@ -167,7 +167,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
         // One arrow drawable is handed both to the drawer toggle and to the toolbar, so both refer
         // to the same instance.
         DrawerArrowIcon drawerArrowDrawable = createDrawerArrowDrawable();
-        togg.h(drawerArrowDrawable);
+        togg.setDrawerArrowDrawable(drawerArrowDrawable);
         toolbar.setupNavigationIcon(drawerArrowDrawable, MainScreenActivity::canNavigateBack);
 
 
@@ -320,11 +320,11 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
 
         switch (item.getItemId()) {
             case android.R.id.home:
-                if (drawer.q(Gravity.START) == DrawerLayout.LOCK_MODE_LOCKED_CLOSED
+                if (drawer.getDrawerLockMode(Gravity.START) == DrawerLayout.LOCK_MODE_LOCKED_CLOSED
                         || toolbar.isSearchModeEnabled()) {
                     onBackPressed();
                 } else {
-                    drawer.K(Gravity.START);
+                    drawer.openDrawer(Gravity.START);
                 }
                 break;
             case R.id.menu_search:
@@ -337,7 +337,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
 
     @Override
     public void showSnackbarMessage(ErrorInfo errorInfo) {
-        Snackbar.make(clMain, errorInfo.getMessage(), Snackbar.LENGTH_LONG).R();
+        Snackbar.make(clMain, errorInfo.getMessage(), Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -350,9 +350,9 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
                     .setMessage(getString(R.string.sync_in_progress));
         }
         if (active) {
-            syncSnackbar.R();
+            syncSnackbar.show();
         } else {
-            syncSnackbar.w();
+            syncSnackbar.dismiss();
             syncSnackbar = null;
         }
     }
@@ -371,13 +371,13 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
         errorSnackbar = SpecialSnackbar.create(clMain, SpecialSnackbar.LENGTH_INDEFINITE)
                 .setTitle(getString(R.string.common_error))
                 .setMessage(errorInfo.getMessage());
-        errorSnackbar.R();
+        errorSnackbar.show();
     }
 
     @Override
     public void hideSnackbar() {
         if (errorSnackbar != null) {
-            errorSnackbar.w();
+            errorSnackbar.dismiss();
         }
     }
 
@@ -426,12 +426,12 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
     private UnitObject onNavItemsMenuItemClicked(int itemId) {
         selectTab(itemId);
 
-        drawer.d(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
 
         return null;
     }
 
-    private void closeDrawer() { drawer.d(Gravity.START); }
+    private void closeDrawer() { drawer.closeDrawer(Gravity.START); }
 
     /**
      * Maps a tab position 1 to 5 to its bottom bar item and list fragment. Positions use the same
@@ -501,7 +501,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
 
     @Override
     public void setSwipeEnabled(boolean isSwipeEnabled) {
-        if (!swipeRefreshLayout.i()) {
+        if (!swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setEnabled(isSwipeEnabled);
         }
     }
@@ -547,15 +547,15 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
         }
         // An error snackbar for which I() holds wins, and the notification is dropped rather than
         // queued.
-        if (errorSnackbar != null && errorSnackbar.I()) {
+        if (errorSnackbar != null && errorSnackbar.isShown()) {
             return;
         }
 
         // The dismiss action is cleared first, so replacing a notification is not reported to the
         // presenter as a dismissal of the old type.
-        if (notificationSnackbar != null && notificationSnackbar.I()) {
+        if (notificationSnackbar != null && notificationSnackbar.isShown()) {
             notificationSnackbar.setDismissAction(null);
-            notificationSnackbar.w();
+            notificationSnackbar.dismiss();
         }
 
         // Only a burglar photo gets the attention title; all other types count as recommendations.
@@ -569,7 +569,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
                 .setMessage(message)
                 .setAction(snackbar -> handleNotificationAction(type, snackbar))
                 .setDismissAction(() -> onNotificationCancelled(type));
-        notificationSnackbar.R();
+        notificationSnackbar.show();
     }
 
     private void onNotificationCancelled(Notification2.NotificationType type) {
@@ -594,16 +594,16 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
     }
 
     private void handleNotificationAction(Notification2.NotificationType type, SpecialSnackbar snackbar) {
-        // The presenter is told before w() runs on the snackbar.
+        // The presenter is told before dismiss() runs on the snackbar.
         presenter.handleNotificationDone(type);
-        snackbar.w();
+        snackbar.dismiss();
     }
 
     @Override
     public void hideNotification() {
         // Nulling makes later checks in showNotification skip a snackbar that was handled here.
         if (notificationSnackbar != null) {
-            notificationSnackbar.w();
+            notificationSnackbar.dismiss();
             notificationSnackbar = null;
         }
     }
@@ -637,13 +637,13 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
      */
     @Override
     public void onBackPressed() {
-        if (drawer.C(Gravity.START)) {
-            drawer.d(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else if (toolbar.isSearchModeEnabled()) {
             toolbar.setSearchModeEnabled(false);
             inputMethodHelper.hide(getWindow().getDecorView().findViewById(android.R.id.content));
         } else {
-            Fragment currentFragment = getSupportFragmentManager().i0(R.id.fl_fragment_container);
+            Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container);
             if (currentFragment instanceof ProgressErrorView && ((ProgressErrorView) currentFragment).handleBackPressed()) {
                 return;
             }
@@ -673,12 +673,12 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
      */
     public void showTwoButtonDialog(Context aContext, String title, String message, DialogInterface.OnClickListener leftCilckListener, DialogInterface.OnClickListener rightClickListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(aContext, R.style.RoundedAlertDialog);
-        builder.p(title);
-        builder.h(message);
-        builder.m(R.string.button_skip, leftCilckListener);
-        builder.i(R.string.onboarding_dialog_title, rightClickListener);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.button_skip, leftCilckListener);
+        builder.setNegativeButton(R.string.onboarding_dialog_title, rightClickListener);
 
-        final Dialog dialog = builder.a();
+        final Dialog dialog = builder.create();
         dialog.setCancelable(false);
         dialog.show();
     }

@@ -114,14 +114,14 @@ public class RequestPinActivity extends MvpAppCompatActivity implements Autofill
             InputPinFragment pinFragment = InputPinFragment.newInstance(true, false);
             pinFragment.setPostResetAction(this::processAssistStructure);
 
-            getSupportFragmentManager().m()
-                    .q(R.id.pin_fragment_container,
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.pin_fragment_container,
                             pinFragment,
                             "pin_pad_tag")
-                    .k();
+                    .commitNowAllowingStateLoss();
         } else {
             InputPinFragment pinFragment = (InputPinFragment) getSupportFragmentManager()
-                    .j0("pin_pad_tag");
+                    .findFragmentByTag("pin_pad_tag");
             if (pinFragment != null) {
                 pinFragment.setPostResetAction(this::processAssistStructure);
             }

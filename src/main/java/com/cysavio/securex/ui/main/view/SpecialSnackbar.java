@@ -5,16 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.ContentViewCallback;
 import com.cysavio.securex.passwordmanager.R;
 
 import unnamed.FileIntentUtil;
-import unnamed.k30;
 import unnamed.ResultCallback;
-import unnamed.pg4;
 
 /**
  * Bottom bar with a title and message, an optional click action on the whole container and an
@@ -31,13 +32,13 @@ public class SpecialSnackbar extends BaseTransientBottomBar<SpecialSnackbar> {
     private Runnable dismissAction;
 
     private SpecialSnackbar(ViewGroup parent, View content,
-                            k30 contentViewCallback) {
+                            ContentViewCallback contentViewCallback) {
         super(parent, content, contentViewCallback);
         // Fields are bound inside the constructor, so the setters can be used right after create
         // returns.
         ButterKnife.bind(this, content);
 
-        s(new BaseTransientBottomBar.BaseCallback<SpecialSnackbar>() {
+        addCallback(new BaseTransientBottomBar.BaseCallback<SpecialSnackbar>() {
             @Override
             public void onDismissed(SpecialSnackbar transientBottomBar, int event) {
                 super.onDismissed(transientBottomBar, event);
@@ -56,14 +57,14 @@ public class SpecialSnackbar extends BaseTransientBottomBar<SpecialSnackbar> {
         // its content.
         View content = LayoutInflater.from(root.getContext())
             .inflate(R.layout.partial_snackbar_notification, root, false);
-        k30 contentViewCallback = new SpecialSnackbar.SlideAnimation(content);
+        ContentViewCallback contentViewCallback = new SpecialSnackbar.SlideAnimation(content);
 
         SpecialSnackbar snackbar = new SpecialSnackbar(root, content, contentViewCallback);
-        snackbar.N(duration);
+        snackbar.setDuration(duration);
 
         // The color comes from the secondaryBackground theme attribute, so it follows the current
         // theme.
-        snackbar.c.setBackgroundColor(FileIntentUtil.resolveColor(root.getContext(), R.attr.secondaryBackground));
+        snackbar.view.setBackgroundColor(FileIntentUtil.resolveColor(root.getContext(), R.attr.secondaryBackground));
 
         return snackbar;
     }
@@ -94,7 +95,7 @@ public class SpecialSnackbar extends BaseTransientBottomBar<SpecialSnackbar> {
     }
 
     // slides the content in from below and back out again
-    private static class SlideAnimation implements k30 {
+    private static class SlideAnimation implements ContentViewCallback {
         private final View view;
 
         SlideAnimation(View view) {
@@ -102,23 +103,23 @@ public class SpecialSnackbar extends BaseTransientBottomBar<SpecialSnackbar> {
         }
 
         @Override
-        public void a(int startDelay, int duration) {
+        public void animateContentIn(int startDelay, int duration) {
             // Starts one full height below its place. Before the view is laid out its height is 0,
             // so it then starts in place.
             view.setTranslationY(view.getHeight());
-            pg4.d(view)
-                .k(0.0F)
-                .d(duration)
-                .h(startDelay);
+            ViewCompat.animate(view)
+                .translationY(0.0F)
+                .setDuration(duration)
+                .setStartDelay(startDelay);
         }
 
         @Override
-        public void b(int delay, int duration) {
+        public void animateContentOut(int delay, int duration) {
             view.setTranslationY(0);
-            pg4.d(view)
-                .k(view.getHeight())
-                .d(duration)
-                .h(delay);
+            ViewCompat.animate(view)
+                .translationY(view.getHeight())
+                .setDuration(duration)
+                .setStartDelay(delay);
         }
     }
 }
