@@ -1,16 +1,22 @@
 package unnamed
 
 import android.graphics.Bitmap
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 
 /**
  * Factory for loading [Bitmap] resources from [BarcodeData] models.
  */
-class BitmapLoaderFactory : LoaderFactory<BarcodeData, Bitmap> {
+class BitmapLoaderFactory : ModelLoaderFactory<BarcodeData, Bitmap> {
     /**
      * Each call builds a new BarcodeModelLoader; no loader is cached.
      */
-    override fun createLoader(multiFactory: ModelFactory): ModelLoader<BarcodeData, Bitmap> {
+    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<BarcodeData, Bitmap> {
         return BarcodeModelLoader()
+    }
+
+    override fun teardown() {
     }
 
 }

@@ -8,7 +8,7 @@ import com.bumptech.glide.signature.ObjectKey
 class BitmapModelLoader : ModelLoader<ThumbnailModel, Bitmap> {
 
    override fun buildLoadData(model: ThumbnailModel, width: Int, height: Int, options: Options): ModelLoader.LoadData<Bitmap>? {
-      // Width, height and options are ignored; the cache key comes from ModelKey(model).
+      // Width, height and options are ignored; the cache key comes from ObjectKey(model).
       return ModelLoader.LoadData(ObjectKey(model), ThumbnailBitmapFetcher(model))
    }
 

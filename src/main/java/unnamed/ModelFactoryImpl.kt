@@ -1,20 +1,26 @@
 package unnamed
 
 import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 
 class ModelFactoryImpl(
         private val crypto: Crypto,
         private val fileDataSource: FileCache,
         private val fileDownloader: FileUploader
-) : LoaderFactory<FileModel, Drawable> {
+) : ModelLoaderFactory<FileModel, Drawable> {
 
     /**
      * Each call returns a new FileImageLoader sharing the same crypto, cache and uploader, and
      * ignores its argument.
      */
-    override fun build(unused: ModelFactory): ImageLoader<FileModel, Drawable> = FileImageLoader(
+    override fun build(unused: MultiModelLoaderFactory): ModelLoader<FileModel, Drawable> = FileImageLoader(
             crypto = crypto,
             fileDataSource = fileDataSource,
             fileDownloader = fileDownloader
     )
+
+    override fun teardown() {
+    }
 }
