@@ -6,7 +6,7 @@ package unnamed
 public fun <T> listOf(vararg elements: T): List<T> = 
         if (elements.isNotEmpty()) elements.asList() else emptyList()
 
-public fun <T> emptyList(): List<T> = EmptyList
+public fun <T> emptyList(): List<T> = kotlin.collections.emptyList()
 
 /**
  * Gives -1 for an empty list.
@@ -15,26 +15,26 @@ public val <T> List<T>.lastIndex: Int
     get() = this.size - 1
 
 /**
- * Two or more elements return this same list, not a copy. Later changes to a mutable source show
+ * Two or more elements are copied into a new list, so later changes to a mutable source don't show
  * through.
  */
 public fun <T> List<T>.toList(): List<T> {
     return when (size) {
         0 -> emptyList()
         1 -> listOf(this[0])
-        else -> this
+        else -> this.toMutableList()
     }
 }
 
 public fun <T> arrayListOf(vararg elements: T): ArrayList<T> =
-        if (elements.isEmpty()) ArrayList() else ArrayList<T>(ArrayAsCollection(elements, true))
+        if (elements.isEmpty()) ArrayList() else ArrayList<T>(elements.asList())
 
 public fun throwIndexOverflow() {
     throw ArithmeticException("Index overflow has happened.")
 }
 
 public fun <T> mutableListOf(vararg elements: T): ArrayList<T> =
-        if (elements.isEmpty()) ArrayList() else ArrayList<T>(ArrayAsCollection(elements, true))
+        if (elements.isEmpty()) ArrayList() else ArrayList<T>(elements.asList())
 
 /**
  * Nulls are dropped by Array.toMutableList in ArrayUtilsKt.

@@ -5,6 +5,6 @@ import java.io.File
 /**
  * The Boolean result comes straight from FileFunctions.deleteRecursively without change.
  */
-fun deleteRecursively(file: File): Boolean = FileFunctions.deleteRecursively(file)
+fun deleteRecursively(file: File): Boolean = file.deleteRecursively()
 
-fun nameWithoutExtension(file: File): String = FileFunctions.nameWithoutExtension(file)
+fun nameWithoutExtension(file: File): String = file.nameWithoutExtension()

@@ -5,12 +5,12 @@ package unnamed
  */
 public fun <T> createLazy(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> =
     when (mode) {
-        LazyThreadSafetyMode.SYNCHRONIZED -> SynchronizedLazyImpl(initializer)
-        LazyThreadSafetyMode.PUBLICATION -> SafePublicationLazyImpl(initializer)
-        LazyThreadSafetyMode.NONE -> UnsafeLazyImpl(initializer)
+        LazyThreadSafetyMode.SYNCHRONIZED -> lazy(initializer)
+        LazyThreadSafetyMode.PUBLICATION -> lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, initializer)
+        LazyThreadSafetyMode.NONE -> lazy(kotlin.LazyThreadSafetyMode.NONE, initializer)
     }
 
 /**
  * Same result as createLazy with SYNCHRONIZED.
  */
-public fun <T> createSynchronizedLazy(initializer: () -> T): Lazy<T> = SynchronizedLazyImpl(initializer)
+public fun <T> createSynchronizedLazy(initializer: () -> T): Lazy<T> = lazy(initializer)

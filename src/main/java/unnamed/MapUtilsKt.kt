@@ -38,7 +38,7 @@ fun <K, V> MutableMap<in K, in V>.putAllArrayPairs(from: Array<out Pair<K, V>>) 
 fun <K, V> Iterable<Pair<K, V>>.toMapFromPairs(): Map<K, V> = if (this is Collection<Pair<K, V>>) {
     when (this.size) {
         0 -> emptyMap<K, V>()
-        1 -> (if (this is List<Pair<K, V>>) this[0] else iterator().next()).pairToMap()
+        1 -> pairToMap(if (this is List<Pair<K, V>>) this[0] else iterator().next())
         else -> putIterablePairsInto(LinkedHashMap<K, V>(calculateCapacity(this.size)))
     }
 } else {
@@ -80,7 +80,7 @@ fun <K, V, M : MutableMap<in K, in V>> Array<out Pair<K, V>>.putArrayPairsInto(d
 @Suppress("UNCHECKED_CAST")
 fun <K, V> emptyMap(): Map<K, V> = EmptyMap as Map<K, V>
 
-fun <K, V> Map<out K, V>.filterMapByKeys(keys: Iterable<K>): Map<K, V> = copyToLinkedMap().apply { px.o(this.keys, keys) }.optimizeReadOnlyMap()
+fun <K, V> Map<out K, V>.filterMapByKeys(keys: Iterable<K>): Map<K, V> = copyToLinkedMap().apply { this.keys.removeAll(keys) }.optimizeReadOnlyMap()
 
 /**
  * On equal keys the entries from other win. The result is always a new LinkedHashMap.

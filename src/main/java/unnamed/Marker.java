@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Declares no members. Implementing it only tags a type.
  */
-interface Marker {
+public interface Marker {
 }

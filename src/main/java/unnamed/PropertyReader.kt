@@ -7,5 +7,5 @@ interface PropertyReader<T, V> : SharedValue<V>, (T) -> V {
     fun createAccessor(): Accessor<T, V>
     operator fun get(receiver: T): V
 
-    interface Accessor<T, V> : ResultAware, (T) -> V
+    interface Accessor<T, V> : ResultAware<V>, (T) -> V
 }

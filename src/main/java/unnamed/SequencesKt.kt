@@ -6,7 +6,7 @@ fun <T> Sequence<T>.asIterable(): Iterable<T> {
 }
 
 public fun <T, R> Sequence<T>.map(transform: (T) -> R): Sequence<R> {
-    return TransformingSequence(this, transform)
+    return MappedSequence(this, transform)
 }
 
 public fun <T, C : MutableCollection<in T>> Sequence<T>.toCollection(destination: C): C {

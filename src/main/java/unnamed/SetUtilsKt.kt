@@ -1,6 +1,6 @@
 package unnamed
 
-public fun <T> emptySet(): Set<T> = EmptySet
+public fun <T> emptySet(): Set<T> = kotlin.collections.emptySet()
 
 @PublishedApi
 internal fun <T> optimizeReadOnlySet(set: Set<T>): Set<T> {

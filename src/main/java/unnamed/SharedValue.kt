@@ -3,4 +3,4 @@ package unnamed
 /**
  * Adds no members of its own beyond VarargsCallable<V>.
  */
-internal interface SharedValue<V> : VarargsCallable<V>
+interface SharedValue<V> : VarargsCallable<V>

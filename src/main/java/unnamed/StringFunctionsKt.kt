@@ -1,6 +1,9 @@
 package unnamed
 
 import java.io.IOException
+import kotlin.text.equals as stdlibEquals
+import kotlin.text.isBlank as stdlibIsBlank
+import kotlin.text.startsWith as stdlibStartsWith
 
 // Delegates to the string helper implementations. The variants taking a mask and a marker
 // pass the default-argument state through unchanged.
@@ -12,7 +15,7 @@ public fun CharSequence.split(
         mask: Int,
         marker: Any?
 ): List<String> {
-    return StringOperations.split(this, delimiters, ignoreCase, limit, mask, marker)
+    return split(*delimiters, ignoreCase = ignoreCase, limit = limit)
 }
 
 public fun String.replace(char: Char, value: String, mask: Int, marker: Any?): String {
@@ -27,70 +30,71 @@ public fun String.replace(string: String, value: String, mask: Int, marker: Any?
  * Unlike the other replace overloads, this one goes through StringBasics and takes ignoreCase.
  */
 public fun String.replace(oldValue: String, newValue: String, ignoreCase: Boolean, mask: Int, marker: Any?): String {
-    return StringBasics.replace(this, oldValue, newValue, ignoreCase, mask, marker)
+    return replace(oldValue, newValue, ignoreCase)
 }
 
 public fun CharSequence.trimStart(): CharSequence {
-    return StringOperations.trimStart(this)
+    return trimStart(Char::isWhitespace)
 }
 
 /**
  * trimEnd is served by StringExtras, while trimStart uses StringOperations.
  */
 public fun CharSequence.trimEnd(): CharSequence {
-    return StringExtras.trimEnd(this)
+    return trimEnd(Char::isWhitespace)
 }
 
 /**
  * A property, so each read calls StringExtras.lines again rather than reusing a list.
  */
 public val CharSequence.lines: List<String>
-    get() = StringExtras.lines(this)
+    get() = lines()
 
 /**
  * Declared to throw IOException so Java callers must handle failures from the Appendable.
  */
 @Throws(IOException::class)
 public fun Appendable.appendElement(element: Any?, transform: Transformer<*, *>?) {
-    AppendableHelpers.appendElement(this, element, transform)
+    @Suppress("UNCHECKED_CAST")
+    appendElement(element, (transform as Transformer<Any?, CharSequence>?)?.let { t -> { e: Any? -> t(e) } })
 }
 
 /**
  * Takes two arguments, so it does not clash with the member equals(Any?).
  */
 public fun String.equals(other: String, ignoreCase: Boolean): Boolean {
-    return StringBasics.equals(this, other, ignoreCase)
+    return stdlibEquals(other, ignoreCase)
 }
 
 public fun String.startsWith(prefix: String, ignoreCase: Boolean, mask: Int, marker: Any?): Boolean {
-    return StringBasics.startsWith(this, prefix, ignoreCase, mask, marker)
+    return stdlibStartsWith(prefix, ignoreCase)
 }
 
-public fun CharSequence.isBlank(): Boolean = StringBasics.isBlank(this)
+public fun CharSequence.isBlank(): Boolean = stdlibIsBlank()
 
 public fun CharSequence.startsWith(prefix: CharSequence, ignoreCase: Boolean): Boolean {
-    return StringOperations.startsWith(this, prefix, ignoreCase)
+    return stdlibStartsWith(prefix, ignoreCase)
 }
 
 public fun CharSequence.contains(char: Char, ignoreCase: Boolean, mask: Int, marker: Any?): Boolean {
-    return StringOperations.contains(this, char, ignoreCase, mask, marker)
+    return contains(char, ignoreCase)
 }
 
 public fun CharSequence.contains(other: CharSequence, ignoreCase: Boolean, mask: Int, marker: Any?): Boolean {
-    return StringOperations.contains(this, other, ignoreCase, mask, marker)
+    return contains(other, ignoreCase)
 }
 
 /**
  * startIndex is passed through unchecked; range handling belongs to StringOperations.
  */
 public fun CharSequence.indexOf(char: Char, startIndex: Int, ignoreCase: Boolean, mask: Int, marker: Any?): Int {
-    return StringOperations.indexOf(this, char, startIndex, ignoreCase, mask, marker)
+    return indexOf(char, startIndex, ignoreCase)
 }
 
 public fun CharSequence.indexOf(string: String, startIndex: Int, ignoreCase: Boolean, mask: Int, marker: Any?): Int {
-    return StringOperations.indexOf(this, string, startIndex, ignoreCase, mask, marker)
+    return indexOf(string, startIndex, ignoreCase)
 }
 
 public fun CharSequence.lastIndexOf(char: Char, startIndex: Int, ignoreCase: Boolean, mask: Int, marker: Any?): Int {
-    return StringOperations.lastIndexOf(this, char, startIndex, ignoreCase, mask, marker)
+    return lastIndexOf(char, if (mask and 2 != 0) lastIndex else startIndex, ignoreCase)
 }

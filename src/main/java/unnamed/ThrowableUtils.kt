@@ -5,6 +5,6 @@ package unnamed
  */
 fun Throwable.addSuppressedIfDifferent(exception: Throwable) {
     if (this !== exception) {
-        PlatformSupport.impl.addSuppressed(this, exception)
+        addSuppressed(exception)
     }
 }

@@ -11,7 +11,7 @@ import kotlin.io.AccessDeniedException
  */
 class ua1 private constructor(
         private val start: File,
-        private val direction: ya1,
+        private val direction: TraversalOrder,
         private val onEnter: ((File) -> Boolean)?,
         private val onLeave: ((File) -> Unit)?,
         private val onFail: ((File, IOException) -> Unit)?,
@@ -35,7 +35,7 @@ class ua1 private constructor(
             }
         }
 
-        private fun directoryNode(root: File) = if (direction == ya1.TOP_DOWN) TopDownDirectoryNode(root) else BottomUpDirectoryNode(root)
+        private fun directoryNode(root: File) = if (direction == TraversalOrder.TOP_DOWN) TopDownDirectoryNode(root) else BottomUpDirectoryNode(root)
 
         private fun gotoNext(): File? {
             do {
@@ -153,7 +153,7 @@ class ua1 private constructor(
     /**
      * No callbacks and unlimited depth.
      */
-    constructor(start: File, direction: ya1) : this(start, direction, null, null, null, Int.MAX_VALUE)
+    constructor(start: File, direction: TraversalOrder) : this(start, direction, null, null, null, Int.MAX_VALUE)
 
     override fun iterator(): Iterator<File> = FileTreeIterator()
 
