@@ -3,9 +3,9 @@ package unnamed
 open class DefaultScreenFactory : SuppressedExceptionHandler() {
 
     /**
-     * Each call returns a new RandomSourceImpl; subclasses may override it.
+     * Each call returns a new ThreadLocalRandomProvider; subclasses may override it.
      */
-    override fun createRandomSource(): RandomSource {
-        return RandomSourceImpl()
+    override fun createReporter(): RandomSource {
+        return ThreadLocalRandomProvider()
     }
 }

@@ -6,7 +6,7 @@ import java.lang.reflect.Method
 /**
  * A class which encapsulates the logic of adding suppressed exceptions
  */
-internal open class ExceptionSuppressor {
+open class ExceptionSuppressor {
 
     /**
      * Adds [exception] to the suppressed exceptions of [cause]
@@ -19,7 +19,7 @@ internal open class ExceptionSuppressor {
     }
 
     open fun createReporter(): RandomSource {
-        return ThreadLocalRandomProvider()
+        return FallbackThreadLocalRandomProvider()
     }
 
     /**

@@ -2,7 +2,7 @@ package unnamed
 
 val <T: Any> TypedMarker<T>.javaObjectType: Class<T>
     get() {
-        val type = (this as ClassContainer).toJavaClass()
+        val type = (this as kotlin.jvm.internal.ClassBasedDeclarationContainer).jClass
         // Reference types pass through; primitives map to their boxed class, e.g. int becomes
         // java.lang.Integer and void becomes Void.
         if (!type.isPrimitive) return type as Class<T>

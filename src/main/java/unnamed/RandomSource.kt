@@ -46,7 +46,7 @@ abstract class RandomSource {
     }
 
     companion object : RandomSource(), Serializable {
-        private val defaultImpl = PlatformSupport.impl.defaultRandom()
+        private val defaultImpl = DefaultScreenFactory().createReporter()
 
         override fun nextBits(bitCount: Int): Int = defaultImpl.nextBits(bitCount)
 

@@ -3,7 +3,7 @@ package unnamed
 import java.io.Serializable
 
 // Lazy value whose initializer runs at most once, guarded by [lock] (double-checked).
-private class SynchronizedLazy2<T> (initializer: Producer<out T>, lock: Any? = null) : Lazy2<T>, Serializable {
+private class SynchronizedLazy2<T> (initializer: Producer<out T>, lock: Any? = null) : Lazy<T>, Serializable {
     private var initializer : Producer<out T>? = initializer
     @Volatile private var cachedValue: Any? = UninitializedValue
     private val lock = lock ?: this

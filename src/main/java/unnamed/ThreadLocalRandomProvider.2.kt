@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.Random
 
-class ThreadLocalRandomProvider : RandomProvider() {
+class FallbackThreadLocalRandomProvider : RandomProvider() {
     /**
      * Each thread gets its own Random, created on first get.
      */

@@ -8,19 +8,19 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
  * returned.
  */
 @Suppress("UNCHECKED_CAST")
-private class bh3<T>(initializer: () -> T) : cy1<T>, Serializable {
+private class bh3<T>(initializer: () -> T) : Lazy<T>, Serializable {
     @Volatile
     private var initializer: (() -> T)? = initializer
 
     // Looked up by name through the field updater below.
     @Volatile
-    private var b: Any? = eb4
-    private val lock: Any = eb4
+    private var b: Any? = UninitializedValue
+    private val lock: Any = UninitializedValue
 
     override val value: T
         get() {
             val currentValue = b
-            if (currentValue !== eb4) {
+            if (currentValue !== UninitializedValue) {
                 return currentValue as T
             }
 
@@ -29,7 +29,7 @@ private class bh3<T>(initializer: () -> T) : cy1<T>, Serializable {
             if (initializerValue != null) {
                 val newValue = initializerValue()
                 // Losing threads discard their result and read the winner's value below.
-                if (valueUpdater.compareAndSet(this, eb4, newValue)) {
+                if (valueUpdater.compareAndSet(this, UninitializedValue, newValue)) {
                     // Releases whatever the initializer captured.
                     initializer = null
                     return newValue
@@ -39,12 +39,12 @@ private class bh3<T>(initializer: () -> T) : cy1<T>, Serializable {
             return (b as T)
         }
 
-    fun a(): Boolean = b !== eb4
+    override fun isInitialized(): Boolean = b !== UninitializedValue
 
     /**
      * Does not force initialization.
      */
-    override fun toString(): String = if (a()) value.toString() else "Lazy value not initialized yet."
+    override fun toString(): String = if (isInitialized()) value.toString() else "Lazy value not initialized yet."
 
     companion object {
         private val valueUpdater = AtomicReferenceFieldUpdater.newUpdater(
