@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * {@link Factory} implementation that returns the instance it was created with.
  *
@@ -11,11 +14,11 @@ public final class InstanceFactory<T> implements Factory<T> {
   private static final InstanceFactory<Object> EMPTY = new InstanceFactory<>(null);
 
   /**
-   * Rejects null through NullChecks. The value field is final, so get() then always returns this
+   * Rejects null through Preconditions. The value field is final, so get() then always returns this
    * same instance.
    */
   public static <T> Factory<T> of(final T instance) {
-    return new InstanceFactory<>(NullChecks.checkNotNull(instance, "instance cannot be null"));
+    return new InstanceFactory<>(Preconditions.checkNotNull(instance, "instance cannot be null"));
   }
 
   private final T value;
