@@ -1,0 +1,9 @@
+// Holds the layout resource ids the code names as Layouts.x: each is R.layout.x of the same name.
+package unnamed;
+
+public final class Layouts {
+    // Members come with the layouts of their names (none exists yet).
+
+    private Layouts() {
+    }
+}
