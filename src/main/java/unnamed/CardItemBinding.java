@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -83,49 +84,49 @@ public final class CardItemBinding {
         id = R.id.background_layout;
         // Lookups run in this fixed order. When several views are missing, only the first one in
         // this sequence is reported.
-        BackgroundConstraintLayout backgroundLayout = (BackgroundConstraintLayout) ViewLookup.findChildViewById(view, id);
+        BackgroundConstraintLayout backgroundLayout = (BackgroundConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (backgroundLayout != null) {
             id = R.id.guideline;
-            Guideline guideline = (Guideline) ViewLookup.findChildViewById(view, id);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
             if (guideline != null) {
                 id = R.id.action_button;
-                ImageButton actionButton = (ImageButton) ViewLookup.findChildViewById(view, id);
+                ImageButton actionButton = (ImageButton) ViewBindings.findChildViewById(view, id);
                 if (actionButton != null) {
                     // This is the root itself, not a child. A root that is not a MaterialCardView
                     // throws ClassCastException here rather than the missing-view error.
                     MaterialCardView cardContent = (MaterialCardView) view;
                     id = R.id.thumbnail_image;
-                    ImageView thumbnailImage = (ImageView) ViewLookup.findChildViewById(view, id);
+                    ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (thumbnailImage != null) {
                         id = R.id.icon_image;
-                        ImageView iconImage = (ImageView) ViewLookup.findChildViewById(view, id);
+                        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (iconImage != null) {
                             id = R.id.swipe_layout;
-                            CustomSwipeLayout swipeLayout = (CustomSwipeLayout) ViewLookup.findChildViewById(view, id);
+                            CustomSwipeLayout swipeLayout = (CustomSwipeLayout) ViewBindings.findChildViewById(view, id);
                             if (swipeLayout != null) {
                                 id = R.id.title_text;
-                                TextView titleText = (TextView) ViewLookup.findChildViewById(view, id);
+                                TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (titleText != null) {
                                     id = R.id.subtitle_text;
-                                    TextView subtitleText = (TextView) ViewLookup.findChildViewById(view, id);
+                                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (subtitleText != null) {
                                         id = R.id.date_text;
-                                        TextView dateText = (TextView) ViewLookup.findChildViewById(view, id);
+                                        TextView dateText = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (dateText != null) {
                                             id = R.id.size_text;
-                                            TextView sizeText = (TextView) ViewLookup.findChildViewById(view, id);
+                                            TextView sizeText = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (sizeText != null) {
                                                 id = R.id.status_text;
-                                                TextView statusText = (TextView) ViewLookup.findChildViewById(view, id);
+                                                TextView statusText = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (statusText != null) {
                                                     id = R.id.count_text;
-                                                    TextView countText = (TextView) ViewLookup.findChildViewById(view, id);
+                                                    TextView countText = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (countText != null) {
                                                         id = R.id.detail_text;
-                                                        TextView detailText = (TextView) ViewLookup.findChildViewById(view, id);
+                                                        TextView detailText = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (detailText != null) {
                                                             id = R.id.time_text;
-                                                            TextView timeText = (TextView) ViewLookup.findChildViewById(view, id);
+                                                            TextView timeText = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (timeText != null) {
                                                                 // cardContent fills both the rootView and the
                                                                 // cardContent slots.

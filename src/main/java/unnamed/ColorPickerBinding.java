@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,41 +61,41 @@ public final class ColorPickerBinding
   public static ColorPickerBinding bind(View view) 
   {
     int id = ViewIds.backgroundLayout;
-    BackgroundFrameLayout background = (BackgroundFrameLayout) ViewFinder.find(view, id);
+    BackgroundFrameLayout background = (BackgroundFrameLayout) ViewBindings.findChildViewById(view, id);
     if(background != null) 
     {
       id = ViewIds.titleView;
-      TextView title = (TextView) ViewFinder.find(view, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(view, id);
       if (title != null) 
       {
     	id = ViewIds.subtitleView;
-    	TextView subtitle = (TextView) ViewFinder.find(view, id);
+    	TextView subtitle = (TextView) ViewBindings.findChildViewById(view, id);
       	if (subtitle != null) 
       	{
       	  id =  ViewIds.colorPicker;
-          ColorPickerView picker = (ColorPickerView)ViewFinder.find(view, id);
+          ColorPickerView picker = (ColorPickerView)ViewBindings.findChildViewById(view, id);
           if (picker != null) 
           {
             id = ViewIds.frameLayout;
-            FrameLayout frame = (FrameLayout)ViewFinder.find(view, id);
+            FrameLayout frame = (FrameLayout)ViewBindings.findChildViewById(view, id);
             if (frame != null) 
             {
               // Guideline необязателен и может отсутствовать в макете
-              Guideline guide = (Guideline)ViewFinder.find(view, ViewIds.guideline);
+              Guideline guide = (Guideline)ViewBindings.findChildViewById(view, ViewIds.guideline);
               id = ViewIds.imageView;
-              ImageView image = (ImageView)ViewFinder.find(view, id);
+              ImageView image = (ImageView)ViewBindings.findChildViewById(view, id);
               if (image != null) 
               {
                 id = ViewIds.primaryRecyclerView;
-                RecyclerView primaryList = (RecyclerView)ViewFinder.find(view, id);
+                RecyclerView primaryList = (RecyclerView)ViewBindings.findChildViewById(view, id);
                 if (primaryList != null) 
                 {
                   id = ViewIds.secondaryRecyclerView;
-                  RecyclerView secondaryList = (RecyclerView)ViewFinder.find(view, id);
+                  RecyclerView secondaryList = (RecyclerView)ViewBindings.findChildViewById(view, id);
                   if (secondaryList != null) 
                   {
                     id= ViewIds.includedLayout;
-                    View included = ViewFinder.find(view, id);
+                    View included = ViewBindings.findChildViewById(view, id);
                     if (included != null) 
                     {
                       return new ColorPickerBinding((ConstraintLayout)view, background, title, subtitle, picker, frame, guide, image, primaryList, secondaryList, IncludedBinding.bind(included));
