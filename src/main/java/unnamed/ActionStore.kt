@@ -1,7 +1,9 @@
 package unnamed
 
+import io.reactivex.rxjava3.core.Flowable
+
 interface ActionStore {
-    fun getActionStream(): nd1<Notification2.NotificationType>
+    fun getActionStream(): Flowable<Notification2.NotificationType>
     /**
      * Changes the Notification2 stored for a type by applying the given transformer.
      */

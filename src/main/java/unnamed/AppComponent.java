@@ -55,6 +55,7 @@ import com.cysavio.securex.ui.password.edit.select_icon.SelectIconPresenter;
 import com.cysavio.securex.ui.password.list.PasswordListPresenter;
 import com.cysavio.securex.ui.purchase.PurchasePresenter;
 import com.cysavio.securex.ui.purchase.trial_offer.TrialNotificationPresenter;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * Object graph for the whole app. Providers wrapped in DoubleCheck.provider hand out one instance
@@ -102,11 +103,11 @@ public final class AppComponent implements AppGraph {
   private Provider<StorageLocator> storageLocatorProvider;
 
   /**
-   * Four providers share the WorkScheduler type: network, ui, computation and io. The compiler
+   * Four providers share the Scheduler type: network, ui, computation and io. The compiler
    * cannot tell them apart, so passing one where another is expected still compiles and silently
    * changes the scheduler the work runs on. Every presenter below takes uiSchedulerProvider.
    */
-  private Provider<WorkScheduler> networkSchedulerProvider;
+  private Provider<Scheduler> networkSchedulerProvider;
 
   private Provider<ContainerStore<String>> containerStoreProvider;
 
@@ -124,7 +125,7 @@ public final class AppComponent implements AppGraph {
 
   private Provider<PromoConfig> promoConfigProvider;
 
-  private Provider<WorkScheduler> uiSchedulerProvider;
+  private Provider<Scheduler> uiSchedulerProvider;
 
   private Provider<BillingManager> billingManagerProvider;
 
@@ -148,7 +149,7 @@ public final class AppComponent implements AppGraph {
 
   private Provider<ElementRepository> elementRepositoryProvider;
 
-  private Provider<WorkScheduler> computationSchedulerProvider;
+  private Provider<Scheduler> computationSchedulerProvider;
 
   private Provider<ThumbnailCache> thumbnailCacheProvider;
 
@@ -176,7 +177,7 @@ public final class AppComponent implements AppGraph {
 
   private Provider<String> appKeyProvider;
 
-  private Provider<WorkScheduler> ioSchedulerProvider;
+  private Provider<Scheduler> ioSchedulerProvider;
 
   private Provider<RemoteConfigSource> remoteConfigSourceProvider;
 

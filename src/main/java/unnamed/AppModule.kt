@@ -8,6 +8,8 @@ import com.google.gson.GsonBuilder
 import com.cysavio.secureapp.data.source.local.db.ContainerDatabase
 import com.cysavio.secureapp.data.util.DateTimeConverter
 import com.cysavio.secureapp.ui.about.about_ext.AboutExtPresenter
+import io.reactivex.rxjava3.core.Scheduler
+import org.threeten.bp.LocalDateTime
 
 /**
  * The module holds no state: every method builds its result from its arguments, so whether one
@@ -28,10 +30,10 @@ class AppModule {
     )
 
     /**
-     * Without this adapter Gson would map DateTime reflectively; the converter decides how any
-     * DateTime read or written by this Gson is formatted.
+     * Without this adapter Gson would map LocalDateTime reflectively; the converter decides how any
+     * LocalDateTime read or written by this Gson is formatted.
      */
-    fun createGson(): Gson = GsonBuilder().registerTypeAdapter(DateTime::class.java, DateTimeConverter()).create()
+    fun createGson(): Gson = GsonBuilder().registerTypeAdapter(LocalDateTime::class.java, DateTimeConverter()).create()
 
     fun createRemoteDataSourceFactory(
             dbxRequestConfig: a90,
@@ -97,7 +99,7 @@ class AppModule {
      * Returns an InstalledAppsProvider as the ItemListSource, and the scheduler is passed to it
      * unchanged.
      */
-    fun createFileSyncScheduler(context: Context, scheduler: bi3): ItemListSource {
+    fun createFileSyncScheduler(context: Context, scheduler: Scheduler): ItemListSource {
         return InstalledAppsProvider(context, scheduler)
     }
 
@@ -106,7 +108,7 @@ class AppModule {
     }
 
     fun createAboutPresenter(subscriptionInteractor: SubscriptionInteractor,
-                             uiScheduler: bi3,
+                             uiScheduler: Scheduler,
                              errorParser: ErrorParser): AboutExtPresenter {
         return AboutExtPresenter(
                 subscriptionInteractor,
@@ -195,7 +197,7 @@ class AppModule {
             containerDaoWrapper: FileContainerRepository,
             keysDataSource: KeysDataSource,
             crypto: Crypto,
-            databaseScheduler: bi3,
+            databaseScheduler: Scheduler,
             flagHolder: ElementFlagsStorage,
             elementCrypter: ElementCrypter,
             fileElementCrypter: ItemEncryptor,
@@ -224,7 +226,7 @@ class AppModule {
             fileSyncInteractor: SyncViewModel<String>,
             defaultFoldersDataSource: FolderDefaults,
             folderFormatHelper: FolderFormatter,
-            scheduler: bi3): ElementsRepositoryApi {
+            scheduler: Scheduler): ElementsRepositoryApi {
         return MediaFileService(
                 gson,
                 localDataSource,

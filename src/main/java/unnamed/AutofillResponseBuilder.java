@@ -14,6 +14,11 @@ import android.view.autofill.AutofillValue;
 import android.widget.RemoteViews;
 
 import java.util.List;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.format.DateTimeFormatterBuilder;
+import org.threeten.bp.temporal.ChronoField;
+import org.threeten.bp.temporal.TemporalAccessor;
 
 /**
  * Builds autofill fill responses from saved cards and logins, and reads card or login data back
@@ -42,7 +47,7 @@ public class AutofillResponseBuilder {
 				continue;
 			}
 
-			DateTime expirationDate = account.getExpirationDate();
+			LocalDateTime expirationDate = account.getExpirationDate();
 			if (expirationDate != null) {
 				if (ObjectsUtil.equalsAny(entry.getHint(), View.AUTOFILL_HINT_CREDIT_CARD_EXPIRATION_DATE)) {
 					dataset.setValue(autofillId, AutofillValue.forDate(DateTimeConverter2.toMillis(expirationDate) / 1000L));
@@ -50,18 +55,18 @@ public class AutofillResponseBuilder {
 				}
 				if (ObjectsUtil.equalsAny(entry.getHint(), View.AUTOFILL_HINT_CREDIT_CARD_EXPIRATION_YEAR)) {
 					// Two-digit year, so 2027 becomes "27" for both list-option matching and text.
-					DateTimeFormatter yearFormat = new DateTimeFormatBuilder().appendField(DateTimeFieldType.YEAR, 2, 2, 0).build();
+					DateTimeFormatter yearFormat = new DateTimeFormatterBuilder().appendValueReduced(ChronoField.YEAR, 2, 2, 0).toFormatter();
 					setTypedValue(node, expirationDate.format(yearFormat), autofillId, dataset);
 					continue;
 				}
 				if (ObjectsUtil.equalsAny(entry.getHint(), View.AUTOFILL_HINT_CREDIT_CARD_EXPIRATION_MONTH)) {
 					// The month is not zero-padded: March gives "3", so a list option must read
 					// exactly "3" to match.
-					setTypedValue(node, String.valueOf(expirationDate.getMonth()), autofillId, dataset);
+					setTypedValue(node, String.valueOf(expirationDate.getMonthValue()), autofillId, dataset);
 					continue;
 				}
 				if (ObjectsUtil.equalsAny(entry.getHint(), View.AUTOFILL_HINT_CREDIT_CARD_EXPIRATION_DAY)) {
-					setTypedValue(node, String.valueOf(expirationDate.getDay()), autofillId, dataset);
+					setTypedValue(node, String.valueOf(expirationDate.getDayOfMonth()), autofillId, dataset);
 					continue;
 				}
 			}
@@ -87,12 +92,12 @@ public class AutofillResponseBuilder {
 	 * Returns null when the year is empty or any part fails to parse. A missing month or day
 	 * defaults to 1, so year "27" alone yields January 1 at 00:00.
 	 */
-	private static DateTime parseExpirationDate(String year, String month, String day) {
+	private static LocalDateTime parseExpirationDate(String year, String month, String day) {
 		if (!ObjectsUtil.isEmpty(year)) {
 			try {
-				DateTimeFormatter df = DateTimeFormatterFactory.forPattern("yy");
-				DateTime dt = df.parse(year);
-				return DateTime.of(dt.get(DateTimeFieldType.YEAR),
+				DateTimeFormatter df = DateTimeFormatter.ofPattern("yy");
+				TemporalAccessor dt = df.parse(year);
+				return LocalDateTime.of(dt.get(ChronoField.YEAR),
 						!ObjectsUtil.isEmpty(month)
 								? Integer.parseInt(month)
 								: 1,
@@ -195,7 +200,7 @@ public class AutofillResponseBuilder {
 				result.setUsername(readValue(node, autofillValue));
 		}
 
-		DateTime expirationDate = parseExpirationDate(foundYear, foundMonth, foundDay);
+		LocalDateTime expirationDate = parseExpirationDate(foundYear, foundMonth, foundDay);
 		if (expirationDate != null) {
 			result.setExpirationDate(expirationDate);
 		}

@@ -1,6 +1,7 @@
 package unnamed
 
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
+
 
 /**
  * Runs one action over a whole list as a single Completable.

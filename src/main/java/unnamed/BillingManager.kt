@@ -2,10 +2,12 @@ package unnamed
 
 import android.app.Activity
 import android.content.Intent
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 interface BillingManager{
 
-    fun observePurchases(): ui2<SubscriptionState>
+    fun observePurchases(): Observable<SubscriptionState>
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 
@@ -14,5 +16,5 @@ interface BillingManager{
     /**
      * Unlike launchPurchaseFlow, this accepts a null item.
      */
-    fun requestPurchaseToken(item: BillingItem?): as3<String>
+    fun requestPurchaseToken(item: BillingItem?): Single<String>
 }

@@ -1,8 +1,9 @@
 package unnamed
 
-import unnamed.Flowable
-import io.reactivex.Observable
-import unnamed.BehaviorSubject
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+
 
 interface BillingRepository2 {
     fun getProducts(): Flowable<SubscriptionState>

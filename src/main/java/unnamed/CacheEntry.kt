@@ -1,10 +1,12 @@
 package unnamed
 
+import org.threeten.bp.LocalDateTime
+
 class CacheEntry(
         val id: String,
         var type: ContainerItem.ItemType,
-        val creationTime: DateTime,
-        val updateTime: DateTime?,
+        val creationTime: LocalDateTime,
+        val updateTime: LocalDateTime?,
         val weight: Long,
         val key: String?,
         val data: String?,

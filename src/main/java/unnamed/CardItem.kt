@@ -1,12 +1,14 @@
 package unnamed
 
+import org.threeten.bp.LocalDateTime
+
 /**
  * The type is always ElementType.CARD. id, times and weight go to Element.
  */
 class CardItem(
     id: String,
-    creationTime: DateTime,
-    updateTime: DateTime?,
+    creationTime: LocalDateTime,
+    updateTime: LocalDateTime?,
     weight: Long,
 
     val title: String,
@@ -17,7 +19,7 @@ class CardItem(
     val number: String?,
     val cardholderName: String?,
     val companyName: String?,
-    val expirationDate: DateTime?,
+    val expirationDate: LocalDateTime?,
     val cvv: String?,
     val pin: String?,
     val currency: String?,

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.cysavio.secureapp.ui.settings.password.ChangeMasterPasswordPresenter;
+import io.reactivex.rxjava3.core.Scheduler;
 
 public final class ChangeMasterPasswordPresenterFactory implements ProvisionFactory<ChangeMasterPasswordPresenter> {
   /**
@@ -9,7 +10,7 @@ public final class ChangeMasterPasswordPresenterFactory implements ProvisionFact
    */
   public static ChangeMasterPasswordPresenter provideChangeMasterPasswordPresenter(
       ChangeMasterPasswordPresenterModule module, FileStorage storage,
-      SchedulersProvider scheduler, ErrorParser errorParser) {
+      Scheduler scheduler, ErrorParser errorParser) {
     return ProvisionChecks.checkNotNull(module.create(storage, scheduler, errorParser));
   }
 }

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.google.gson.annotations.SerializedName
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneOffset
 
 /**
  * Data class used to keep track of the container's version, creation time and update time
@@ -9,9 +11,9 @@ internal data class ContainerInfo(
         @SerializedName("version")
         val version: Int = VERSION,
         @SerializedName("creation_time")
-        val creationTime: DateTime = DateTime.now(ZoneOffset.UTC),
+        val creationTime: LocalDateTime = LocalDateTime.now(ZoneOffset.UTC),
         @SerializedName("update_time")
-        var updateTime: DateTime? = creationTime
+        var updateTime: LocalDateTime? = creationTime
 ) {
     companion object {
         /**

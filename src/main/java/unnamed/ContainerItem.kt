@@ -2,6 +2,7 @@ package unnamed
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import org.threeten.bp.LocalDateTime
 
 class ContainerItem(
         @SerializedName("id")
@@ -14,11 +15,11 @@ class ContainerItem(
 
         @SerializedName("creation_time")
         @Expose
-        var creationTime: DateTime,
+        var creationTime: LocalDateTime,
 
         @SerializedName("update_time")
         @Expose
-        var updateTime: DateTime?,
+        var updateTime: LocalDateTime?,
 
         @SerializedName("key")
         @Expose

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.gson.annotations.SerializedName
+import org.threeten.bp.LocalDateTime
 
 /**
  * The SerializedName values are the JSON names. Constants and fields can be renamed freely, but
@@ -42,7 +43,7 @@ sealed class ContentAction {
     data class Trash(@SerializedName("elements") val elements: Set<RemovedItem>) : ContentAction() {
 
         data class RemovedItem(@SerializedName("id") val id : String?,
-                               @SerializedName("remove_time") val removeTime : wz1)
+                               @SerializedName("remove_time") val removeTime : LocalDateTime)
     }
 
 }

@@ -22,7 +22,7 @@ object CryptoStreams {
         outputValue: OutputStream,
         progressListener: ProgressListener<FileProgress>?,
         totalBytes: Long,
-        cancelRequested: Producer<Boolean>?
+        cancelRequested: (() -> Boolean)?
     ) {
         // A null key fails with IllegalStateException before the input is read.
         if (cryptedKey == null) {
@@ -56,7 +56,7 @@ object CryptoStreams {
         outputValue: OutputStream,
         progressListener: ProgressListener<FileProgress>?,
         totalBytes: Long,
-        cancellationSignal: Producer<Boolean>
+        cancellationSignal: () -> Boolean
     ): String {
         // encryption
         crypto.cryptStream(
@@ -84,7 +84,7 @@ object CryptoStreams {
         outputValue: OutputStream,
         progressListener: ProgressListener<FileProgress>?,
         totalBytes: Long,
-        cancellationSignal: Producer<Boolean>
+        cancellationSignal: () -> Boolean
     ): String {
         // generate random key: key + iv
         val itemKeys = ItemKeys.generate()

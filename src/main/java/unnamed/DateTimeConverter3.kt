@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.Date
+import org.threeten.bp.LocalDateTime
 
 /**
  * Text conversion is delegated to DateTimeSerializer, and null input goes straight to it.
@@ -11,11 +12,11 @@ class DateTimeConverter3 {
         return Date(unixMillis)
     }
 
-    fun parseDateTime(dateTimeStr: String?): wz1? {
+    fun parseDateTime(dateTimeStr: String?): LocalDateTime? {
         return DateTimeSerializer.parseDateTime(dateTimeStr)
     }
 
-    fun formatDateTime(dateTime: wz1?): String? {
+    fun formatDateTime(dateTime: LocalDateTime?): String? {
         return DateTimeSerializer.formatDateTime(dateTime)
     }
 

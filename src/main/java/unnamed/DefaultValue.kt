@@ -1,19 +1,24 @@
 package unnamed
 
-fun <T : Any> lf<T>.withDefaultValue(creator: as3<T>): ui2<T> =
-    ui2.v<T> { emitter -> emitDefaultValue(this, creator, emitter) }
-        .h0(this)
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+
+fun <T : Any> BehaviorSubject<T>.withDefaultValue(creator: Single<T>): Observable<T> =
+    Observable.create<T> { emitter -> emitDefaultValue(this, creator, emitter) }
+        .mergeWith(this)
 
 private fun <T : Any> emitDefaultValue(
-    subject: lf<T>,
-    creator: as3<T>,
-    emitter: ij2<T>
+    subject: BehaviorSubject<T>,
+    creator: Single<T>,
+    emitter: ObservableEmitter<T>
 ) {
-    // The creator is called only while subject.B0() returns null.
-    if (subject.B0() == null) {
-        creator.x(
-            { subject.d(it) },
-            { emitter.a(it) }
+    // The creator is called only while subject.value returns null.
+    if (subject.value == null) {
+        creator.subscribe(
+            { subject.onNext(it) },
+            { emitter.onError(it) }
         )
     }
 }

@@ -1,16 +1,18 @@
 package unnamed
 
+import org.threeten.bp.LocalDateTime
+
 /**
  * An Element subtype whose type is always DISCOUNT_CARD; only id, the two times and weight go to
  * the base.
  */
 class DiscountCard(
     id: String,
-    creationTime: DateTime,
-    updateTime: DateTime?,
+    creationTime: LocalDateTime,
+    updateTime: LocalDateTime?,
     weight: Long,
     title: String,
-    lastUsedTime: DateTime?,
+    lastUsedTime: LocalDateTime?,
     cardNumber: String?,
     barcodeNumber: BarcodeValue?,
     description: String?,
@@ -30,7 +32,7 @@ class DiscountCard(
     weight
 ) {
     var title: String = title
-    var lastUsedTime: DateTime? = lastUsedTime
+    var lastUsedTime: LocalDateTime? = lastUsedTime
     var cardNumber: String? = cardNumber
     var barcodeNumber: BarcodeValue? = barcodeNumber
     var description: String? = description

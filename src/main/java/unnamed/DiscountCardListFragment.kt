@@ -23,6 +23,7 @@ import com.cysavio.secureapp.ui.discount_card.list.DiscountCardListPresenter
 import com.cysavio.secureapp.ui.util.menu.dialog.MenuBottomSheetDialogFragment
 import moxy.MvpAppCompatFragment
 import moxy.ktx.moxyPresenter
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
 
@@ -30,7 +31,7 @@ class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
         ComponentRegistry.getCardComponent().discountCardListPresenter()
     }
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     private lateinit var viewBinding: DiscountCardListBinding
     private lateinit var progressViewWrapper: ProgressViewWrapper

@@ -2,6 +2,7 @@ package unnamed
 
 import com.cysavio.secureapp.ui.discount_card.detail.DetailDiscountCardPresenter
 import com.cysavio.secureapp.ui.discount_card.edit.EditDiscountCardPresenter
+import io.reactivex.rxjava3.core.Scheduler
 
 class DiscountCardPresenterFactory(private val cardId: String?) {
 
@@ -10,7 +11,7 @@ class DiscountCardPresenterFactory(private val cardId: String?) {
      * null.
      */
     fun createDetailPresenter(cardsInteractor: CardsInteractor,
-                              uiScheduler: bi3,
+                              uiScheduler: Scheduler,
                               subscriptionInteractor: SubscriptionInteractor,
                               errorParser: ErrorParser) =
             DetailDiscountCardPresenter(cardsInteractor, subscriptionInteractor, uiScheduler, errorParser, cardId!!)
@@ -21,7 +22,7 @@ class DiscountCardPresenterFactory(private val cardId: String?) {
      */
     fun createEditPresenter(cardsInteractor: CardsInteractor,
                             subscriptionInteractor: SubscriptionInteractor,
-                            uiScheduler: bi3,
+                            uiScheduler: Scheduler,
                             errorParser: ErrorParser) =
             EditDiscountCardPresenter(cardsInteractor, subscriptionInteractor, uiScheduler, errorParser, cardId)
 

@@ -1,8 +1,9 @@
 package unnamed
 
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
-internal class DisposableCallback(private val onDispose: Producer<Unit>) : Disposable {
+
+internal class DisposableCallback(private val onDispose: () -> Unit) : Disposable {
     private var disposed: Boolean = false
 
     override fun dispose() {

@@ -1,6 +1,9 @@
 package unnamed
 
 import java.io.IOException
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Each method delegates straight to the repository with no added logic.

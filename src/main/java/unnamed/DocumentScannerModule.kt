@@ -2,6 +2,7 @@ package unnamed
 
 import com.cysavio.secureapp.ui.photos.scanner.DocumentScannerPresenter
 import com.cysavio.secureapp.ui.photos.scanner.view.ScannedImagesPresenter
+import io.reactivex.rxjava3.core.Scheduler
 
 /**
  * Wires the scanner: a ScanStorage feeds the interactor, which each presenter needs.

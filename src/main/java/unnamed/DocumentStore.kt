@@ -1,11 +1,13 @@
 package unnamed
 
+import io.reactivex.rxjava3.core.Flowable
+
 /**
  * Stores Notification2 documents looked up by their NotificationType.
  */
 interface DocumentStore {
 
-    fun getDocuments(): nd1<List<Notification2>>
+    fun getDocuments(): Flowable<List<Notification2>>
 
     fun getDocument(type: Notification2.NotificationType): Notification2
 

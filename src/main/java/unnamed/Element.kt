@@ -1,14 +1,15 @@
 package unnamed
 
 import unnamed.Element.ElementType
+import org.threeten.bp.LocalDateTime
 
 /**
  * Базовый класс для любых элементов, которые можно хранить в хранилище.
  */
 abstract class Element(
     var id: String,
-    var creationTime: wz1,
-    var updateTime: wz1?,
+    var creationTime: LocalDateTime,
+    var updateTime: LocalDateTime?,
     val type: ElementType,
     val weight: Long
 ) {

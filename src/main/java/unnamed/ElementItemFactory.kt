@@ -6,9 +6,9 @@ package unnamed
  */
 object ElementItemFactory : LazyFactoryBase() {
     @JvmStatic
-    fun <T> create(initializer: ah1<T>): cy1<T> = LazyFunctions.createSynchronizedLazy(initializer)
+    fun <T> create(initializer: () -> T): cy1<T> = LazyFunctions.createSynchronizedLazy(initializer)
 
     @JvmStatic
-    fun <T> createWith(mode: ky1, initializer: ah1<T>): cy1<T> =
+    fun <T> createWith(mode: ky1, initializer: () -> T): cy1<T> =
         LazyFunctions.createLazyWithMode(mode, initializer)
 }

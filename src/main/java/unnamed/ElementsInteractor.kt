@@ -1,6 +1,11 @@
 package unnamed
 
 import com.cysavio.secureapp.domain.models.exceptions.FileNameNotValidException
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Every method that changes data ends with syncInteractor::startSyncWithSubCheck after the
@@ -13,86 +18,86 @@ class ElementsInteractor(
     private val syncInteractor: Logger
 ) {
 
-    fun observeFolderType(folderId: String?): ui2<SortOrder2> = elementsRepository.getFileOrderType(folderId)
+    fun observeFolderType(folderId: String?): Observable<SortOrder2> = elementsRepository.getFileOrderType(folderId)
 
-    fun setFolderType(folderId: String?, folderType: SortOrder2): bz {
+    fun setFolderType(folderId: String?, folderType: SortOrder2): Completable {
         return elementsRepository.setOrderType(folderId, folderType)
-            .j(syncInteractor::startSyncWithSubCheck)
+            .doOnComplete(syncInteractor::startSyncWithSubCheck)
     }
 
-    fun setFolderStyle(color: String, shirt: String?, id: String): bz {
+    fun setFolderStyle(color: String, shirt: String?, id: String): Completable {
         return elementsRepository.setFolderStyle(color, shirt, id)
-            .j(syncInteractor::startSyncWithSubCheck)
+            .doOnComplete(syncInteractor::startSyncWithSubCheck)
     }
 
-    fun observePhoto(id: String): ui2<PhotoElement> = elementsRepository.getPhoto(id)
+    fun observePhoto(id: String): Observable<PhotoElement> = elementsRepository.getPhoto(id)
 
-    fun observeFolder(id: String): ui2<ElementInfo> = elementsRepository.getElement(id)
+    fun observeFolder(id: String): Observable<ElementInfo> = elementsRepository.getElement(id)
 
-    fun observeFolders(folderId: String): ui2<FolderElement> = elementsRepository.getFolder(folderId)
+    fun observeFolders(folderId: String): Observable<FolderElement> = elementsRepository.getFolder(folderId)
 
     /**
      * The value from resourcesRepository.randomId() is passed as the folder's color argument.
      */
-    fun createFolder(name: String, folderId: String?): bz {
+    fun createFolder(name: String, folderId: String?): Completable {
         return resourcesRepository.randomId()
-            .l { color -> createFolderRequest(name, folderId, color) }
-            .p()
-            .j(syncInteractor::startSyncWithSubCheck)
+            .flatMap { color -> createFolderRequest(name, folderId, color) }
+            .ignoreElement()
+            .doOnComplete(syncInteractor::startSyncWithSubCheck)
     }
 
     /**
      * ensureValidName runs before renameRequest, so a name containing '/' raises
      * FileNameNotValidException and the repository is never called.
      */
-    fun renameFile(name: String, id: String): bz {
+    fun renameFile(name: String, id: String): Completable {
         return validateFileName(name)
-            .m { renameRequest(name, id) }
-            .j(syncInteractor::startSyncWithSubCheck)
+            .flatMapCompletable { renameRequest(name, id) }
+            .doOnComplete(syncInteractor::startSyncWithSubCheck)
     }
 
-    fun moveElements(folderId: String, fileIds: Collection<String>): bz {
+    fun moveElements(folderId: String, fileIds: Collection<String>): Completable {
         return elementsRepository.moveFiles(folderId, fileIds)
-            .j(syncInteractor::startSyncWithSubCheck)
+            .doOnComplete(syncInteractor::startSyncWithSubCheck)
     }
 
-    fun deleteFolder(element: FolderElement): bz {
+    fun deleteFolder(element: FolderElement): Completable {
         return elementsRepository.deleteFolder(element)
-            .j(syncInteractor::startSyncWithSubCheck)
+            .doOnComplete(syncInteractor::startSyncWithSubCheck)
     }
 
     /**
      * Only leading whitespace is removed, for example "  Trip " becomes "Trip ", and no '/' check
      * is made here.
      */
-    fun editFileName(name: String, id: String): bz {
+    fun editFileName(name: String, id: String): Completable {
         return elementsRepository.editFolder(name.trimStart(), id)
-            .j(syncInteractor::startSyncWithSubCheck)
+            .doOnComplete(syncInteractor::startSyncWithSubCheck)
     }
 
     /**
      * The order is: delete, then sync, then notifyPhotoDeleted, then forceRefresh.
      */
-    fun deletePhoto(photoElement: PhotoElement): bz {
+    fun deletePhoto(photoElement: PhotoElement): Completable {
         return elementsRepository.deletePhoto(photoElement)
-            .j(syncInteractor::startSyncWithSubCheck)
-            .j(offerNotificationInteractor::notifyPhotoDeleted)
-            .j(offerNotificationInteractor::forceRefresh)
+            .doOnComplete(syncInteractor::startSyncWithSubCheck)
+            .doOnComplete(offerNotificationInteractor::notifyPhotoDeleted)
+            .doOnComplete(offerNotificationInteractor::forceRefresh)
     }
 
     /**
      * Only PhotoElement items are deleted, and any folders in the collection are filtered out, so
      * an empty or folder-only collection deletes nothing.
      */
-    fun deleteElements(elements: Collection<FileItem>): bz {
-        return ui2.b0(elements)
-            .L { isPhoto(it) }
-            .j(PhotoElement::class.java)
-            .T(this::deletePhoto)
+    fun deleteElements(elements: Collection<FileItem>): Completable {
+        return Observable.fromIterable(elements)
+            .filter { isPhoto(it) }
+            .cast(PhotoElement::class.java)
+            .flatMapCompletable(this::deletePhoto)
     }
 
-    private fun validateFileName(name: String): as3<String> {
-        return as3.o { ensureValidName(name) }
+    private fun validateFileName(name: String): Single<String> {
+        return Single.fromCallable { ensureValidName(name) }
     }
 
     fun uploadFiles(
@@ -100,21 +105,21 @@ class ElementsInteractor(
         folderId: String?,
         imageType: ImageType?,
         mediaType: MediaType,
-        progressInfo: l33<FileProgress>,
-        totalProgressInfo: l33<FileProgress>
-    ): bz {
+        progressInfo: PublishSubject<FileProgress>,
+        totalProgressInfo: PublishSubject<FileProgress>
+    ): Completable {
         // The upload count shown is uris.size, which is the number of files requested, not the
         // number confirmed as stored.
         return elementsRepository.addFiles(uris, folderId, imageType, mediaType, progressInfo, totalProgressInfo)
-            .j(syncInteractor::startSyncWithSubCheck)
-            .j { notifyUploadFinished(uris) }
-            .j(offerNotificationInteractor::forceRefresh)
+            .doOnComplete(syncInteractor::startSyncWithSubCheck)
+            .doOnComplete { notifyUploadFinished(uris) }
+            .doOnComplete(offerNotificationInteractor::forceRefresh)
     }
 
     /**
      * A null folder with a null query makes filterElements keep only folders.
      */
-    fun observeFolderFiles(): nd1<List<FileItem>> {
+    fun observeFolderFiles(): Flowable<List<FileItem>> {
         return getPhotos(null, null)
     }
 
@@ -122,38 +127,38 @@ class ElementsInteractor(
      * Passing "" as folderId forces filterElements to return photos, even when the query is null
      * or empty.
      */
-    fun searchPhotos(searchQuery: String?): nd1<List<FileItem>> = getPhotos("", searchQuery)
+    fun searchPhotos(searchQuery: String?): Flowable<List<FileItem>> = getPhotos("", searchQuery)
 
-    fun getPhotoPaths(photoElement: PhotoElement, progressSubject: l33<FileProgress>? = null):
-        as3<List<String>> {
-            return elementsRepository.exportPhotos(listOf(photoElement), progressSubject, l33.z0())
+    fun getPhotoPaths(photoElement: PhotoElement, progressSubject: PublishSubject<FileProgress>? = null):
+        Single<List<String>> {
+            return elementsRepository.exportPhotos(listOf(photoElement), progressSubject, PublishSubject.create())
         }
 
     fun getElementPaths(
         elements: Collection<FileItem>,
-        progressSubject: l33<FileProgress>,
-        totalProgressInfo: l33<FileProgress>
-    ): as3<List<String>> = elementsRepository.exportPhotos(elements, progressSubject, totalProgressInfo)
+        progressSubject: PublishSubject<FileProgress>,
+        totalProgressInfo: PublishSubject<FileProgress>
+    ): Single<List<String>> = elementsRepository.exportPhotos(elements, progressSubject, totalProgressInfo)
 
-    fun observeAllFiles(): nd1<List<FileItem>> {
+    fun observeAllFiles(): Flowable<List<FileItem>> {
         return elementsRepository.getAllElements()
     }
 
     /**
      * Only PhotoElement entries are counted, so folders do not add to the total.
      */
-    fun countAllPhotos(): as3<Int> = elementsRepository.getAllElements()
-        .C { countPhotosInList(it) }
-        .v()
+    fun countAllPhotos(): Single<Int> = elementsRepository.getAllElements()
+        .map { countPhotosInList(it) }
+        .firstOrError()
 
     /**
      * Loads the elements for a folder and search query and keeps either its folders or its photos.
      * @param folderId folder id
      * @param searchQuery search query
      */
-    fun getPhotos(folderId: String?, searchQuery: String?): nd1<List<FileItem>> {
+    fun getPhotos(folderId: String?, searchQuery: String?): Flowable<List<FileItem>> {
         return elementsRepository.getPhotoElements(folderId, searchQuery)
-            .C { elements -> filterListByQuery(folderId, searchQuery, elements) }
+            .map { elements -> filterListByQuery(folderId, searchQuery, elements) }
     }
 
     private fun notifyUploadFinished(uris: List<String>) {

@@ -1,20 +1,26 @@
 package unnamed
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.PublishSubject
+
 interface ElementsRepositoryApi {
 
-    fun getAllElements(): nd1<List<FileItem>>
+    fun getAllElements(): Flowable<List<FileItem>>
 
-    fun getElement(id: String): ui2<ElementDetails>
+    fun getElement(id: String): Observable<ElementDetails>
 
-    fun getFolder(id: String): ui2<FolderElement>
+    fun getFolder(id: String): Observable<FolderElement>
 
-    fun getPhoto(id: String): ui2<PhotoElement>
+    fun getPhoto(id: String): Observable<PhotoElement>
 
-    fun getElementsCount(): as3<Int>
+    fun getElementsCount(): Single<Int>
 
-    fun getFileOrderType(id: String): ui2<SortOrder2>
+    fun getFileOrderType(id: String): Observable<SortOrder2>
 
-    fun searchElements(parentId: String, searchQuery: String): nd1<List<FileItem>>
+    fun searchElements(parentId: String, searchQuery: String): Flowable<List<FileItem>>
 
     /**
      * Progress goes to two subjects: progressInfo and totalProgressInfo.
@@ -24,11 +30,11 @@ interface ElementsRepositoryApi {
         parentId: String,
         imageType: ImageType,
         mediaType: MediaType,
-        progressInfo: ProgressSubject<FileProgress>,
-        totalProgressInfo: ProgressSubject<FileProgress>
-    ): bz
+        progressInfo: PublishSubject<FileProgress>,
+        totalProgressInfo: PublishSubject<FileProgress>
+    ): Completable
 
-    fun setFileOrder(id: String, fileOrderType: SortOrder2): bz
+    fun setFileOrder(id: String, fileOrderType: SortOrder2): Completable
 
     /**
      * The argument order is color, shirt, then id; all three are plain strings, so a swap still
@@ -38,28 +44,28 @@ interface ElementsRepositoryApi {
         color: String,
         shirt: String,
         id: String
-    ): bz
+    ): Completable
 
-    fun deleteFolder(element: FolderElement): bz
+    fun deleteFolder(element: FolderElement): Completable
 
-    fun deletePhoto(photoElement: PhotoElement): bz
+    fun deletePhoto(photoElement: PhotoElement): Completable
 
     fun createFolder(
         name: String,
         parentId: String,
         color: String
-    ): as3<FolderElement>
+    ): Single<FolderElement>
 
-    fun renameFolder(name: String, id: String): bz
+    fun renameFolder(name: String, id: String): Completable
 
-    fun renameFile(name: String, id: String): bz
+    fun renameFile(name: String, id: String): Completable
 
     /**
      * Moves every id in fileIds into folderId.
      */
-    fun moveFiles(folderId: String, fileIds: Collection<String>): bz
+    fun moveFiles(folderId: String, fileIds: Collection<String>): Completable
 
-    fun saveDiscountCard(card: DiscountCard, discountImageType: CardSide): as3<DiscountCard>
+    fun saveDiscountCard(card: DiscountCard, discountImageType: CardSide): Single<DiscountCard>
 
     /**
      * Takes the image from path for the given card side and reports progress through
@@ -69,15 +75,15 @@ interface ElementsRepositoryApi {
         path: String,
         discountCard: DiscountCard,
         discountImageType: CardSide,
-        fileProgressInfo: ProgressSubject<FileProgress>
-    ): as3<DiscountCard>
+        fileProgressInfo: PublishSubject<FileProgress>
+    ): Single<DiscountCard>
 
     fun exportPhotos(
         photoElements: Collection<FileItem>,
-        progressSubject: ProgressSubject<FileProgress>,
-        totalProgressInfo: ProgressSubject<FileProgress>
-    ): as3<List<String>>
+        progressSubject: PublishSubject<FileProgress>,
+        totalProgressInfo: PublishSubject<FileProgress>
+    ): Single<List<String>>
 
 
-    fun sync(): bz
+    fun sync(): Completable
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.rxjava3.core.Observable
+
 /**
  * Subclasses supply both the current entry and a stream of entries.
  */
@@ -7,6 +9,6 @@ abstract class EntryProvider {
 
     abstract val entry: Entry
 
-    abstract fun observeEntries(): ui2<Entry>
+    abstract fun observeEntries(): Observable<Entry>
 
 }

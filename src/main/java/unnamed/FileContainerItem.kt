@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.gson.annotations.SerializedName
+import org.threeten.bp.LocalDateTime
 
 /**
  * isFavorite and childCount have no SerializedName, so Gson uses the property names for them.
@@ -13,9 +14,9 @@ class FileContainerItem (
     @SerializedName("type")
     var type: ItemType,
     @SerializedName("creation_time")
-    var creationTime: wz1,
+    var creationTime: LocalDateTime,
     @SerializedName("update_time")
-    var updateTime: wz1?,
+    var updateTime: LocalDateTime?,
     @SerializedName("weight")
     var weight: Long,
     @SerializedName("key")

@@ -1,5 +1,7 @@
 package unnamed
 
+import org.threeten.bp.LocalDateTime
+
 /**
  * Entity which is used to store basic file container's item information
  */
@@ -9,8 +11,8 @@ data class FileContainerItemEntity(
   // ID of the parent item, may be null
   val parentId: String?,
   var type: FileContainerItem.ItemType,
-  var creationTime: DateTime,
-  var updateTime: DateTime?,
+  var creationTime: LocalDateTime,
+  var updateTime: LocalDateTime?,
   var weight: Long,
   var key: String,
   var data: String,

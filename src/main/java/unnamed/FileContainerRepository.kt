@@ -7,6 +7,11 @@ import com.google.gson.JsonSyntaxException
 import com.cysavio.secureapp.data.source.local.db.ContainerDatabase
 import com.cysavio.secureapp.data.util.DateTimeConverter
 import com.cysavio.secureapp.domain.models.exceptions.ElementNotFoundException
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneOffset
 
 class FileContainerRepository(appContext: Context, private val mapper: DestinationMapper) : ContainerRepository {
 
@@ -19,11 +24,11 @@ class FileContainerRepository(appContext: Context, private val mapper: Destinati
     private val filesDao: FileDao = database.filesDao()
 
     /**
-     * Lenient parsing lets slightly malformed stored JSON still load; wz1 fields are read and
+     * Lenient parsing lets slightly malformed stored JSON still load; LocalDateTime fields are read and
      * written through DateTimeConverter.
      */
     private val gson: Gson = GsonBuilder()
-        .registerTypeAdapter(wz1::class.java, DateTimeConverter())
+        .registerTypeAdapter(LocalDateTime::class.java, DateTimeConverter())
         .setLenient()
         .create()
 
@@ -35,10 +40,10 @@ class FileContainerRepository(appContext: Context, private val mapper: Destinati
         return items.map { ModelMapper.toRecord(it) }
     }
 
-    override fun observeItem(id: String): ui2<FileContainerItem> {
+    override fun observeItem(id: String): Observable<FileContainerItem> {
 
         return toItemStream(filesDao.observeSubtree(id))
-            .f0 { ModelMapper.toRecord(it) }
+            .map { ModelMapper.toRecord(it) }
 
     }
 
@@ -49,10 +54,10 @@ class FileContainerRepository(appContext: Context, private val mapper: Destinati
         return files.map { ModelMapper.toRecord(it) }
     }
 
-    override fun getItemSingle(id: String): p62<FileContainerItem> {
+    override fun getItemSingle(id: String): Maybe<FileContainerItem> {
 
         return filesDao.findById(id)
-            .h { ModelMapper.toRecord(it) }
+            .map { ModelMapper.toRecord(it) }
         
     }
 
@@ -73,8 +78,8 @@ class FileContainerRepository(appContext: Context, private val mapper: Destinati
         }
     }
 
-    override fun observeItemsByType(type: FileContainerItem.ItemType): ui2<List<FileContainerItem>> {
-        return filesDao.observeByType(type).f0(::toFileItems)
+    override fun observeItemsByType(type: FileContainerItem.ItemType): Observable<List<FileContainerItem>> {
+        return filesDao.observeByType(type).map(::toFileItems)
     }
 
     companion object {
@@ -198,7 +203,7 @@ class FileContainerRepository(appContext: Context, private val mapper: Destinati
         }
     }
 
-    override fun observeContainerItems(): nd1<List<ContainerItem>> = containerItemsDao.observeAll().C { mapItemEntities(this, it) }
+    override fun observeContainerItems(): Flowable<List<ContainerItem>> = containerItemsDao.observeAll().map { mapItemEntities(this, it) }
 
     override fun saveContainerSnapshot(
         containerInfo: ContainerInfo,
@@ -245,7 +250,7 @@ class FileContainerRepository(appContext: Context, private val mapper: Destinati
         return filesDao.getAll().map { ModelMapper.toRecord(it) }
     }
 
-    override fun observeContainerItem(containerItemId: String): nd1<ContainerItem> = containerItemsDao.observeById(containerItemId).C {
+    override fun observeContainerItem(containerItemId: String): Flowable<ContainerItem> = containerItemsDao.observeById(containerItemId).map {
         findContainerItem(
             containerItemId,
             this,
@@ -257,14 +262,14 @@ class FileContainerRepository(appContext: Context, private val mapper: Destinati
      * Child counts are filled in by a separate query for each item on every emission, mutating the
      * mapped items.
      */
-    override fun observeItemsInParent(parentId: String?): ui2<List<FileContainerItem>> {
+    override fun observeItemsInParent(parentId: String?): Observable<List<FileContainerItem>> {
         return filesDao.observeChildren(parentId)
-            .f0(::toItemModelsCopy)
-            .F { items -> fillItemDetails(this, items) }
+            .map(::toItemModelsCopy)
+            .doOnNext { items -> fillItemDetails(this, items) }
     }
 
 
-    override fun observeAllItems(): nd1<List<FileContainerItem>> = filesDao.observeAll().C(::toItemModelsCopy)
+    override fun observeAllItems(): Flowable<List<FileContainerItem>> = filesDao.observeAll().map(::toItemModelsCopy)
 
     override fun getAllContainerItems(): List<ContainerItem> = containerItemsDao.getAll().map(mapper::toDestination)
 
@@ -347,7 +352,7 @@ class FileContainerRepository(appContext: Context, private val mapper: Destinati
      */
     private fun updateModifiedTime() {
         val containerInfo = getContainerInfo() ?: ContainerInfo()
-        containerInfo.updateTime = wz1.N(vk4.h)
+        containerInfo.updateTime = LocalDateTime.now(ZoneOffset.UTC)
         saveContainerInfo(containerInfo)
     }
 

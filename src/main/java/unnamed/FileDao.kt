@@ -1,5 +1,9 @@
 package unnamed
 
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+
 /**
  * Reads and writes return directly; the observe methods return Flowable or Observable streams, and
  * findById returns a Maybe.

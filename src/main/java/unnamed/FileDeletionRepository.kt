@@ -1,6 +1,7 @@
 package unnamed
 
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
+
 
 class FileDeletionRepository(private val fileDataSource: FileCache) : BatchCompletable {
 

@@ -2,15 +2,16 @@ package unnamed
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Flowable
 
 /**
  * Stores notifications and reads or deletes them by NotificationType. All writes are Completables.
  */
 interface FileNotificationRepository {
 
-    fun observeAll(): nd1<List<Notification>>
+    fun observeAll(): Flowable<List<Notification>>
 
-    fun getNotificationsByType(type: Notification.NotificationType): Single<vm2<Notification>>
+    fun getNotificationsByType(type: Notification.NotificationType): Single<Optional<Notification>>
 
     fun deleteByType(type: Notification.NotificationType): Completable
 

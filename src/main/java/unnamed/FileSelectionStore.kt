@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.rxjava3.core.Observable
+
 /**
  * Tracks selection, trash and sharing for items of type T. observeFile reports SyncAction events
  * for one item.
@@ -20,6 +22,6 @@ internal interface FileSelectionStore<T> {
     fun getTrash(): List<T>
     fun getFiles(): List<T>
     fun share(files: List<T>)
-    fun observeFile(file: T): ui2<vm2<SyncAction>>
+    fun observeFile(file: T): Observable<Optional<SyncAction>>
 
 }

@@ -1,7 +1,8 @@
 package unnamed
 
-import io.reactivex.Completable
-import unnamed.Flowable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+
 
 /**
  * Persists BurglarInfo entries as files, listed together and deleted by file name.

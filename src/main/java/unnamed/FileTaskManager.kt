@@ -4,6 +4,7 @@ import unnamed.SyncAction.DELETE_LOCAL
 import unnamed.SyncAction.DELETE_REMOTE
 import unnamed.SyncAction.DOWNLOAD
 import unnamed.SyncAction.UPLOAD
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Each file list here is the repository's files for one SyncAction.
@@ -18,8 +19,8 @@ class FileTaskManager(private val tasksDao: FileTaskRepository) : FileSelectionS
     /**
      * Emits the result of toFileState for the file's recorded actions, wrapped in Optional.
      */
-    override fun observeFile(file: String): ui2<Optional<SyncAction>> {
-        return tasksDao.getFileStateObservable(file).f0 { array -> toFileState(array) }
+    override fun observeFile(file: String): Observable<Optional<SyncAction>> {
+        return tasksDao.getFileStateObservable(file).map { array -> toFileState(array) }
     }
 
     /**

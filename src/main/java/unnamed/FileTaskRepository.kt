@@ -1,6 +1,7 @@
 package unnamed
 
-import unnamed.Flowable
+import io.reactivex.rxjava3.core.Flowable
+
 
 /**
  * Maps files to their pending sync actions, and sync actions back to files.

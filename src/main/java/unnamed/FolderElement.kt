@@ -1,5 +1,7 @@
 package unnamed
 
+import org.threeten.bp.LocalDateTime
+
 class FolderElement(
     var id: String,
     val parentId: String?,
@@ -7,8 +9,8 @@ class FolderElement(
     color: String,
     background: String?,
     icon: String?,
-    createTime: wz1,
-    modifyTime: wz1?,
+    createTime: LocalDateTime,
+    modifyTime: LocalDateTime?,
     weight: Long,
     isFavorite: Boolean,
     folderType: FolderType,
@@ -24,7 +26,7 @@ class FolderElement(
     var color = color
     var background = background
     val icon: String?
-    val createTime: wz1
+    val createTime: LocalDateTime
     val weight: Long
     val isFavorite: Boolean
     val folderType: FolderType
@@ -34,12 +36,12 @@ class FolderElement(
     /**
      * Kept private, and reached through getModifyTime and setModifyTime, which implement FileItem.
      */
-    private var modifyTime: wz1?
+    private var modifyTime: LocalDateTime?
         private set
 
     override fun getModifyTime() = modifyTime
 
-    fun setModifyTime(modifyTime: wz1?) {
+    fun setModifyTime(modifyTime: LocalDateTime?) {
         this.modifyTime = modifyTime
     }
 

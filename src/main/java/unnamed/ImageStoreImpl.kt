@@ -7,35 +7,41 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class ImageStoreImpl(
     private val fileDataSource: FileCache,
-    private val scheduler: bi3,
+    private val scheduler: Scheduler,
 ) : ScanStorage {
     /**
      * Every change to images is followed by an emission on imageListSubject so observers learn of
      * it.
      */
     private val images = arrayListOf<CropImageSource>()
-    private val imageListSubject: lf<ArrayList<CropImageSource>> = lf.A0(images)
+    private val imageListSubject: BehaviorSubject<ArrayList<CropImageSource>> = BehaviorSubject.createDefault(images)
 
-    override fun getImageSource(fileName: Long): p62<CropImageSource> {
-        return p62.f {
+    override fun getImageSource(fileName: Long): Maybe<CropImageSource> {
+        return Maybe.fromCallable {
             // The image is added only when the result is subscribed, not when this method is
             // called.
             CropImageSource(fileName).also {
                 images += it
-                imageListSubject.d(images)
+                imageListSubject.onNext(images)
             }
-        }.m(scheduler)
+        }.observeOn(scheduler)
     }
 
     override fun saveImages(savedScannedImages: List<CropImageSource>) {
         images += savedScannedImages
-        imageListSubject.d(images)
+        imageListSubject.onNext(images)
     }
 
-    override fun loadPoints(imageSource: CropImageSource): as3<ImageCorners> {
+    override fun loadPoints(imageSource: CropImageSource): Single<ImageCorners> {
         val dir = fileDataSource.getExternalDir()
         val imgFile = File(dir, imageSource.pickTime.toString())
         // The file is opened twice because each stream is consumed: once for the EXIF data and
@@ -47,32 +53,32 @@ class ImageStoreImpl(
         val direction = exif.getAttributeInt("Orientation", 1)
         // findContour throws when no contour is found, so the result fails instead of emitting
         // corners.
-        return as3.o { findContour(bitmap, direction) }
-            .A(10, TimeUnit.SECONDS)
-            .z(scheduler)
-            .r { it.toCorners() }
+        return Single.fromCallable { findContour(bitmap, direction) }
+            .timeout(10, TimeUnit.SECONDS)
+            .subscribeOn(scheduler)
+            .map { it.toCorners() }
     }
 
     override fun savePoints(index: Int, imageCorners: ImageCorners) {
         // index must refer to the current list; removeImage shifts every later index down by one.
         images[index].imageCorners = imageCorners
-        imageListSubject.d(images)
+        imageListSubject.onNext(images)
     }
 
-    override fun listFileNames(format: ExportFormat): as3<List<String>> {
-        return as3.o { exportTask(format) }
-            .z(scheduler)
+    override fun listFileNames(format: ExportFormat): Single<List<String>> {
+        return Single.fromCallable { exportTask(format) }
+            .subscribeOn(scheduler)
     }
 
     override fun release() {
         // Deletes the external directory's files but leaves the images list as it is.
-        bz.o { cleanupFiles() }
-            .B(scheduler)
-            .t()
-            .x()
+        Completable.fromAction { cleanupFiles() }
+            .subscribeOn(scheduler)
+            .onErrorComplete()
+            .subscribe()
     }
 
-    override fun observeImages(): ui2<ArrayList<CropImageSource>> =
+    override fun observeImages(): Observable<ArrayList<CropImageSource>> =
         imageListSubject
 
     override fun getCount(): Int {
@@ -81,7 +87,7 @@ class ImageStoreImpl(
 
     override fun removeImage(index: Int) {
         images.removeAt(index)
-        imageListSubject.d(images)
+        imageListSubject.onNext(images)
     }
 
     override fun getAllImages(): ArrayList<CropImageSource> {

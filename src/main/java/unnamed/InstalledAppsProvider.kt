@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.Context
 import android.content.pm.PackageManager
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 
 class InstalledAppsProvider(
     private val context: Context,

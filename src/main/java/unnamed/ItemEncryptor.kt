@@ -6,6 +6,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.cysavio.secureapp.data.crypt.CryptoException
 import java.util.Locale
+import org.threeten.bp.LocalDateTime
 
 class ItemEncryptor(
     private val gson: Gson,
@@ -23,8 +24,8 @@ class ItemEncryptor(
     @Throws(CryptoException::class)
     fun computeItemMac(
         id: String,
-        creationTime: DateTime,
-        updateTime: DateTime?,
+        creationTime: LocalDateTime,
+        updateTime: LocalDateTime?,
         type: FileContainerItem.ItemType,
         key: String,
         data: String,

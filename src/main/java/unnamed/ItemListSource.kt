@@ -1,11 +1,13 @@
 package unnamed
 
+import io.reactivex.rxjava3.core.Single
+
 interface ItemListSource {
 
     /**
-     * Returns the AppInfo list wrapped in as3.
+     * Returns the AppInfo list wrapped in Single.
      */
-    fun getItems() : as3<List<AppInfo>>
+    fun getItems() : Single<List<AppInfo>>
 
 
 }

@@ -1,8 +1,10 @@
 package unnamed
 
+import io.reactivex.rxjava3.core.Observable
+
 /**
- * Empty lists must be dropped before f0, or it[0] throws.
+ * Empty lists must be dropped before map, or it[0] throws.
  */
-fun <T> ui2<List<T>>.firstNonEmpty(): ui2<T> = this
-        .u0({ it.isNotEmpty() }) // takes lists while they are not empty
-        .f0({ it[0] }) // first element of each list
+fun <T> Observable<List<T>>.firstNonEmpty(): Observable<T> = this
+        .takeWhile({ it.isNotEmpty() }) // takes lists while they are not empty
+        .map({ it[0] }) // first element of each list

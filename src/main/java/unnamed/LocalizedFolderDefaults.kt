@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.Context
 import java.util.UUID
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneOffset
 
 class LocalizedFolderDefaults(private val context: Context) : FolderDefaults {
 
@@ -13,7 +15,7 @@ class LocalizedFolderDefaults(private val context: Context) : FolderDefaults {
         get() {
             // All three share one timestamp, so their addedAt, modifiedAt and orderWeight values
             // are equal.
-            val currentDateTime = DateTime.now(DateTimeZone.UTC)
+            val currentDateTime = LocalDateTime.now(ZoneOffset.UTC)
             return listOf(
                     Folder(
                             id = UUID.randomUUID().toString(),

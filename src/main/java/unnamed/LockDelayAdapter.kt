@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cysavio.secureapp.ui.settings.lock_delay.view.LockViewHolder
 
 class LockDelayAdapter(
-        private val itemClickListener: ch1<in Int, jc4>
+        private val itemClickListener: (Int) -> Unit
 ) : RecyclerView.Adapter<LockViewHolder>() {
 
     private var enabled: Boolean = false

@@ -1,7 +1,7 @@
 package unnamed
 
 // Sequence that lazily applies [transformer] to each element of [sequence].
-internal class MappedSequence<T, R> constructor(private val sequence: Sequence<T>, private val transformer: Transformer<T, R>) :
+internal class MappedSequence<T, R> constructor(private val sequence: Sequence<T>, private val transformer: (T) -> R) :
     Sequence<R> {
     /**
      * Each call creates a new source iterator, so the sequence can be iterated again if the source

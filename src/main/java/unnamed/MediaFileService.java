@@ -19,6 +19,17 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleSource;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneOffset;
 
 /**
  * Keeps photos, folders and meta records (sort order, trash) as encrypted FileContainerItem rows.
@@ -36,7 +47,7 @@ public class MediaFileService implements ElementsRepositoryApi {
     private final FolderDefaults cardSource;
     private final FolderTitleResolver titleResolver;
 
-    private final bi3 scheduler;
+    private final Scheduler scheduler;
 
     private final ItemEncryptor converter;
     private final FileMetaCodec entityWriter;
@@ -52,7 +63,7 @@ public class MediaFileService implements ElementsRepositoryApi {
             SyncViewModel<String> cache,
             FolderDefaults cardSource,
             FolderTitleResolver titleResolver,
-            bi3 scheduler) {
+            Scheduler scheduler) {
         this.repository = repository;
         this.contextProvider = contextProvider;
         this.cryptoKeys = cryptoKeys;
@@ -70,18 +81,18 @@ public class MediaFileService implements ElementsRepositoryApi {
         this.mediaInspector = new MediaInspector(fileStore);
 
         // trim cache
-        bz.o(fileStore::trimCache)
-                .B(scheduler)
-                .t()
-                .x();
+        Completable.fromAction(fileStore::trimCache)
+                .subscribeOn(scheduler)
+                .onErrorComplete()
+                .subscribe();
     }
 
     @Override
-    public bz sync() {
+    public Completable sync() {
         // Only the local file cache and the task state are cleared here. Repository rows stay as
         // they are.
-        return bz.o(this::clearAllData)
-                .B(scheduler);
+        return Completable.fromAction(this::clearAllData)
+                .subscribeOn(scheduler);
     }
 
     private void clearAllData() throws Throwable {
@@ -90,17 +101,17 @@ public class MediaFileService implements ElementsRepositoryApi {
     }
 
     @Override
-    public bz renameFolder(String newName, String folderId) {
+    public Completable renameFolder(String newName, String folderId) {
         return repository.findById(folderId)
-                .c(it -> applyFolderRename(newName, it))
-                .g()
-                .B(scheduler);
+                .doOnSuccess(it -> applyFolderRename(newName, it))
+                .ignoreElement()
+                .subscribeOn(scheduler);
     }
 
     @Override
-    public bz deletePhoto(PhotoElement entity) {
-        return bz.o(() -> purgeItem(entity))
-                .B(scheduler);
+    public Completable deletePhoto(PhotoElement entity) {
+        return Completable.fromAction(() -> purgeItem(entity))
+                .subscribeOn(scheduler);
     }
 
     /**
@@ -121,144 +132,144 @@ public class MediaFileService implements ElementsRepositoryApi {
     }
 
     @Override
-    public bz setShirtColor(String color, String background, String folderId) {
+    public Completable setShirtColor(String color, String background, String folderId) {
         return repository.findById(folderId)
-                .c(it -> applyFolderUpdate(color, background, it))
-                .g()
-                .B(scheduler);
+                .doOnSuccess(it -> applyFolderUpdate(color, background, it))
+                .ignoreElement()
+                .subscribeOn(scheduler);
     }
 
     @Override
-    public ui2<SortOrder2> getFileOrderType(String rootFolder) {
+    public Observable<SortOrder2> getFileOrderType(String rootFolder) {
         // The sort order is one global ORDER meta record found among all META rows, so rootFolder
         // does not pick a record.
         return repository.observeByType(FileContainerItem.ItemType.META)
-                .f0(this::toSortOrder);
+                .map(this::toSortOrder);
     }
 
     @Override
-    public as3<Integer> getElementsCount() {
+    public Single<Integer> getElementsCount() {
         // Counts only decrypted PhotoElements whose signature matches. Folders, meta rows and rows
         // that fail the check are left out.
         return repository.observeAll()
-                .C(this::filterElements)
-                .C(MediaFileService::onlyItems)
-                .C(List::size)
-                .u(0)
-                .z(scheduler);
+                .map(this::filterElements)
+                .map(MediaFileService::onlyItems)
+                .map(List::size)
+                .first(0)
+                .subscribeOn(scheduler);
     }
 
     @Override
-    public ui2<FolderElement> getFolder(String folderId) {
+    public Observable<FolderElement> getFolder(String folderId) {
         return repository.observeById(folderId)
-                .f0(this::loadFolder);
+                .map(this::loadFolder);
     }
 
     @Override
-    public bz moveFiles(String folderId, Collection<String> ids) {
-        return ui2.b0(ids)
-                .T(id -> processSelected(folderId, id))
-                .B(scheduler);
+    public Completable moveFiles(String folderId, Collection<String> ids) {
+        return Observable.fromIterable(ids)
+                .flatMapCompletable(id -> processSelected(folderId, id))
+                .subscribeOn(scheduler);
     }
 
     @Override
-    public bz renameFile(String newName, String fileId) {
+    public Completable renameFile(String newName, String fileId) {
         return repository.findById(fileId)
-                .c(it -> applyItemRename(newName, it))
-                .g()
-                .B(scheduler);
+                .doOnSuccess(it -> applyItemRename(newName, it))
+                .ignoreElement()
+                .subscribeOn(scheduler);
     }
 
     @Override
-    public as3<DiscountCard> saveDiscountCard(DiscountCard card, CardSide side) {
-        return as3.o(() -> clearImageSide(side, card))
-                .z(scheduler);
+    public Single<DiscountCard> saveDiscountCard(DiscountCard card, CardSide side) {
+        return Single.fromCallable(() -> clearImageSide(side, card))
+                .subscribeOn(scheduler);
     }
 
     @Override
-    public ui2<PhotoElement> getPhoto(String fileId) {
+    public Observable<PhotoElement> getPhoto(String fileId) {
         return repository.observeById(fileId)
-                .f0(this::loadItem);
+                .map(this::loadItem);
     }
 
     @Override
-    public as3<List<String>> exportPhotos(Collection<? extends FileItem> entities, ProgressListener<FileProgress> progress, ProgressListener<FileProgress> totalProgress) {
+    public Single<List<String>> exportPhotos(Collection<? extends FileItem> entities, ProgressListener<FileProgress> progress, ProgressListener<FileProgress> totalProgress) {
         // The total is entities.size(), folders included, but only photos advance the counter. For
         // example, 3 entities with 1 folder report 0/3, then 1/3 and 2/3. AtomicInteger keeps the
         // count exact if the callbacks run on different threads.
         AtomicInteger progressCounter = new AtomicInteger(0);
         totalProgress.onProgress(new FileProgress(progressCounter.get(), entities.size()));
 
-        return ui2.b0(entities)
-                .L(MediaFileService::isItemEntry)
-                .j(PhotoElement.class)
-                .X(it -> exportItemTask(progress, it))
-                .F(it -> reportProgress(totalProgress, progressCounter, entities, it))
-                .k(ArrayList::new, List::add)
-                .z(scheduler);
+        return Observable.fromIterable(entities)
+                .filter(MediaFileService::isItemEntry)
+                .cast(PhotoElement.class)
+                .flatMapSingle(it -> exportItemTask(progress, it))
+                .doOnNext(it -> reportProgress(totalProgress, progressCounter, entities, it))
+                .collect(ArrayList::new, List::add)
+                .subscribeOn(scheduler);
     }
 
     @Override
-    public bz deleteFolder(FolderElement entity) {
-        return bz.o(() -> purgeFolder(entity))
-                .B(scheduler);
+    public Completable deleteFolder(FolderElement entity) {
+        return Completable.fromAction(() -> purgeFolder(entity))
+                .subscribeOn(scheduler);
     }
 
     @Override
-    public as3<FolderElement> createFolder(String folderName, String parentId, String mediaMode) {
-        return as3.o(() -> createFolder2(parentId, folderName, mediaMode))
-                .z(scheduler);
+    public Single<FolderElement> createFolder(String folderName, String parentId, String mediaMode) {
+        return Single.fromCallable(() -> createFolder2(parentId, folderName, mediaMode))
+                .subscribeOn(scheduler);
     }
 
     @Override
-    public bz addFiles(List<String> files, String folderId, ImageType type, MediaType mediaType, ProgressListener<FileProgress> progress, ProgressListener<FileProgress> totalProgress) {
+    public Completable addFiles(List<String> files, String folderId, ImageType type, MediaType mediaType, ProgressListener<FileProgress> progress, ProgressListener<FileProgress> totalProgress) {
         // Progress starts at 0/files.size() and goes up by one as each file is encrypted. The rows
         // are written with a single saveAll only after every file has been handled.
         AtomicInteger progressCounter = new AtomicInteger(0);
         totalProgress.onProgress(new FileProgress(progressCounter.get(), files.size()));
 
-        return ui2.b0(files)
-                .X(it -> importImageFromDisk(folderId, type, progress, it))
-                .F(it -> reportProgressOf(totalProgress, progressCounter, files, it))
-                .k(ArrayList::new, List::add)
-                .i(repository::saveAll)
-                .p()
-                .B(scheduler);
+        return Observable.fromIterable(files)
+                .flatMapSingle(it -> importImageFromDisk(folderId, type, progress, it))
+                .doOnNext(it -> reportProgressOf(totalProgress, progressCounter, files, it))
+                .collect(ArrayList::new, List::add)
+                .doOnSuccess(repository::saveAll)
+                .ignoreElement()
+                .subscribeOn(scheduler);
     }
 
     @Override
-    public as3<DiscountCard> importDiscountCard(String uri, DiscountCard dstCard, CardSide where, ProgressListener<FileProgress> progress) {
+    public Single<DiscountCard> importDiscountCard(String uri, DiscountCard dstCard, CardSide where, ProgressListener<FileProgress> progress) {
         return importImageAsync(uri, dstCard, where, progress)
-                .z(scheduler);
+                .subscribeOn(scheduler);
     }
 
     @Override
-    public ui2<TopItem> getElement(String fileId) {
+    public Observable<TopItem> getElement(String fileId) {
         return repository.observeById(fileId)
-                .f0(this::loadItemView)
-                .q0(scheduler);
+                .map(this::loadItemView)
+                .subscribeOn(scheduler);
     }
 
     @Override
-    public nd1<List<FileItem>> searchElements(String folderId, String title) {
+    public Flowable<List<FileItem>> searchElements(String folderId, String title) {
         // A null or empty title lists only the children of folderId. Any other title searches
         // every row, across all folders. The result is then sorted, checked for the empty top
         // level, and filtered by name.
-        nd1<Boolean> getTrashItems = contextProvider.observeHiddenCardsVisible()
-                .t(MediaFileService::isNotTrashed)
-                .o();
+        Flowable<Boolean> getTrashItems = contextProvider.observeHiddenCardsVisible()
+                .filter(MediaFileService::isNotTrashed)
+                .distinctUntilChanged();
 
-        nd1<List<FileContainerItem>> items = StringChecks.isNullOrEmpty(title)
-                ? repository.observeChildren(folderId).v0(pd.LATEST)
+        Flowable<List<FileContainerItem>> items = StringChecks.isNullOrEmpty(title)
+                ? repository.observeChildren(folderId).toFlowable(BackpressureStrategy.LATEST)
                 : repository.observeAll();
 
-        return nd1.i(nd1.i(items, getTrashItems, this::filterElementsByVisible),
-                        getFileOrderType(folderId).v0(pd.LATEST), this::sortItems)
-                .A(it -> searchItemsAsync(it, folderId))
-                .C(it -> filterByName(it, title));
+        return Flowable.combineLatest(Flowable.combineLatest(items, getTrashItems, this::filterElementsByVisible),
+                        getFileOrderType(folderId).toFlowable(BackpressureStrategy.LATEST), this::sortItems)
+                .flatMapSingle(it -> searchItemsAsync(it, folderId))
+                .map(it -> filterByName(it, title));
     }
 
-    private void listOrTopLevel(String folderId, List<FileItem> fileItems, is3<List<FileItem>> emitter) throws Throwable {
+    private void listOrTopLevel(String folderId, List<FileItem> fileItems, SingleEmitter<List<FileItem>> emitter) throws Throwable {
         // A top level (null folderId) with no items is filled with the default folders, encrypted
         // and inserted. On that pass the empty list is not emitted.
         if (folderId == null && fileItems.isEmpty()) {
@@ -275,18 +286,18 @@ public class MediaFileService implements ElementsRepositoryApi {
     }
 
     @Override
-    public bz setFileOrder(String rootFolder, SortOrder2 sortOrder2) {
-        return bz.o(() -> applySortOrder(sortOrder2))
-                .B(scheduler);
+    public Completable setFileOrder(String rootFolder, SortOrder2 sortOrder2) {
+        return Completable.fromAction(() -> applySortOrder(sortOrder2))
+                .subscribeOn(scheduler);
     }
 
     @Override
-    public nd1<List<FileItem>> getAllElements() {
-        nd1<Boolean> getTrashItems = contextProvider.observeHiddenCardsVisible()
-                .t(MediaFileService::isVisible)
-                .o();
+    public Flowable<List<FileItem>> getAllElements() {
+        Flowable<Boolean> getTrashItems = contextProvider.observeHiddenCardsVisible()
+                .filter(MediaFileService::isVisible)
+                .distinctUntilChanged();
 
-        return nd1.i(repository.observeAll(), getTrashItems, this::filterElementsByTrash);
+        return Flowable.combineLatest(repository.observeAll(), getTrashItems, this::filterElementsByTrash);
     }
 
     /**
@@ -299,7 +310,7 @@ public class MediaFileService implements ElementsRepositoryApi {
         FileMeta.OrderFileMeta orderMeta = (FileMeta.OrderFileMeta) MetaLookup.find(
                 repository.getByType(FileContainerItem.ItemType.META), FileMeta.MetaType.ORDER, entityWriter, keys);
 
-        wz1 now = wz1.N(vk4.h);
+        LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);
 
         SortOrder sort = OrderTypeMapper.toSortType(sortOrder);
         sort = sort != null ? sort : SortOrder.CREATION_TIME_DESC;
@@ -351,8 +362,8 @@ public class MediaFileService implements ElementsRepositoryApi {
         return CollectionFunctionsKt.flattenMapped(items, MediaFileService::isItem);
     }
 
-    private as3<List<FileItem>> searchItemsAsync(List<FileItem> items, String folderId) {
-        return as3.e(emitter -> listOrTopLevel(folderId, items, emitter));
+    private Single<List<FileItem>> searchItemsAsync(List<FileItem> items, String folderId) {
+        return Single.create(emitter -> listOrTopLevel(folderId, items, emitter));
     }
 
     /**
@@ -388,7 +399,7 @@ public class MediaFileService implements ElementsRepositoryApi {
 
         Set<RemovedItem> removedItems = CollectionHelpers.mapSet(ids, MediaFileService::toTrashEntry);
 
-        wz1 now = wz1.N(vk4.h);
+        LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);
 
         if (trashMeta == null) {
             trashMeta = new FileMeta.TrashFileMeta(UUID.randomUUID().toString(), now, now, removedItems);
@@ -402,7 +413,7 @@ public class MediaFileService implements ElementsRepositoryApi {
     }
 
     private static RemovedItem toTrashEntry(String it) {
-        return new RemovedItem(it, wz1.N(vk4.h));
+        return new RemovedItem(it, LocalDateTime.now(ZoneOffset.UTC));
     }
 
     /**
@@ -430,8 +441,8 @@ public class MediaFileService implements ElementsRepositoryApi {
         return filtered;
     }
 
-    private as3<String> exportItemAsync(PhotoElement entity, ProgressListener<FileProgress> progress) {
-        return as3.e(e -> exportItem(entity, progress, e));
+    private Single<String> exportItemAsync(PhotoElement entity, ProgressListener<FileProgress> progress) {
+        return Single.create(e -> exportItem(entity, progress, e));
     }
 
     /**
@@ -439,7 +450,7 @@ public class MediaFileService implements ElementsRepositoryApi {
      * title, then emits that file's path. cached.length() is only read after openStream returns,
      * so a file restored there is measured at its current size.
      */
-    private void exportItem(PhotoElement entity, ProgressListener<FileProgress> progress, is3<String> emitter) throws Throwable {
+    private void exportItem(PhotoElement entity, ProgressListener<FileProgress> progress, SingleEmitter<String> emitter) throws Throwable {
         String fromFile = FileNameUtils.toScfFileName(entity.getId());
         File cached = fileStore.getCachedFile(fromFile);
         InputStream inputStream = openStream(fromFile);
@@ -471,7 +482,7 @@ public class MediaFileService implements ElementsRepositoryApi {
         FolderElement folder = (FolderElement) converter.decryptItem(it, keys);
         folder.setColor(color);
         folder.setBackground(background);
-        folder.setModifyTime(wz1.N(vk4.h));
+        folder.setModifyTime(LocalDateTime.now(ZoneOffset.UTC));
 
         FileContainerItem item = converter.encryptFolder(folder, keys);
         repository.update(item);
@@ -538,7 +549,7 @@ public class MediaFileService implements ElementsRepositoryApi {
         moveToTrash(filesToMove, keys);
     }
 
-    private ys3<String> exportItemTask(ProgressListener<FileProgress> progress, PhotoElement it) throws Throwable {
+    private SingleSource<String> exportItemTask(ProgressListener<FileProgress> progress, PhotoElement it) throws Throwable {
         return exportItemAsync(it, progress);
     }
 
@@ -553,33 +564,33 @@ public class MediaFileService implements ElementsRepositoryApi {
 
         FolderElement folder = (FolderElement) converter.decryptItem(item, keys);
         folder.setName(newName);
-        folder.setModifyTime(wz1.N(vk4.h));
+        folder.setModifyTime(LocalDateTime.now(ZoneOffset.UTC));
 
         FileContainerItem newItem = converter.encryptFolder(folder, keys);
         repository.update(newItem);
     }
 
-    private sz moveItemTask(String folderId, String itemId, SecureKeys keys) throws Throwable {
+    private CompletableSource moveItemTask(String folderId, String itemId, SecureKeys keys) throws Throwable {
         return moveItemById(folderId, itemId, keys);
     }
 
-    private sz processSelected(String folderId, String itemId) throws Throwable {
+    private CompletableSource processSelected(String folderId, String itemId) throws Throwable {
         // Keys are fetched again for each moved id.
-        return as3.o(contextProvider::getKeys)
-                .m(keys -> moveItemTask(folderId, itemId, keys));
+        return Single.fromCallable(contextProvider::getKeys)
+                .flatMapCompletable(keys -> moveItemTask(folderId, itemId, keys));
     }
 
-    private bz moveItemById(String folderId, String itemId, SecureKeys keys) {
+    private Completable moveItemById(String folderId, String itemId, SecureKeys keys) {
         return repository.findById(itemId)
-                .c(item -> applyItemFolder(keys, folderId, item))
-                .g();
+                .doOnSuccess(item -> applyItemFolder(keys, folderId, item))
+                .ignoreElement();
     }
 
     private void applyItemFolder(SecureKeys keys, String folderId, FileContainerItem item) throws Throwable {
         // The row must hold a PhotoElement. folderId is stored as given.
         PhotoElement decryptedItem = (PhotoElement) converter.decryptItem(item, keys);
         decryptedItem.setFolderId(folderId);
-        decryptedItem.setModifyTime(wz1.N(vk4.h));
+        decryptedItem.setModifyTime(LocalDateTime.now(ZoneOffset.UTC));
 
         FileContainerItem newItem = converter.encryptFile(decryptedItem, keys);
         repository.update(newItem);
@@ -603,13 +614,13 @@ public class MediaFileService implements ElementsRepositoryApi {
 
         PhotoElement fileItem = (PhotoElement) converter.decryptItem(item, keys);
         fileItem.setTitle(newName);
-        fileItem.setModifyTime(wz1.N(vk4.h));
+        fileItem.setModifyTime(LocalDateTime.now(ZoneOffset.UTC));
 
         FileContainerItem newItem = converter.encryptFile(fileItem, keys);
         repository.update(newItem);
     }
 
-    private void importFile(MediaType mediaType, ProgressListener<FileProgress> progress, String uri, String folderId, ImageType type, is3<FileContainerItem> emitter) throws Throwable {
+    private void importFile(MediaType mediaType, ProgressListener<FileProgress> progress, String uri, String folderId, ImageType type, SingleEmitter<FileContainerItem> emitter) throws Throwable {
         // Progress starts at 0/100 before the source is downloaded.
         progress.onProgress(new FileProgress(0L, 100L));
 
@@ -623,7 +634,7 @@ public class MediaFileService implements ElementsRepositoryApi {
         SecureKeys keys = contextProvider.getKeys();
 
         String key;
-        wz1 now;
+        LocalDateTime now;
         String extension;
         try (InputStream inputStream = new FileInputStream(src);
              FileOutputStream outputStream = new FileOutputStream(scfFile)) {
@@ -631,7 +642,7 @@ public class MediaFileService implements ElementsRepositoryApi {
             // streams are closed when the try block ends, so scfFile.length() below is the
             // complete encrypted size.
             key = CryptoStreams.encryptStream(inputStream, cryptoKeys, outputStream, progress, src.length(), emitter::c);
-            now = wz1.N(vk4.h);
+            now = LocalDateTime.now(ZoneOffset.UTC);
 
             extension = FileNameUtils.getExtension(fromName);
             // With no extension, "png" is assumed.
@@ -675,15 +686,15 @@ public class MediaFileService implements ElementsRepositoryApi {
         emitter.onSuccess(fileContainerItem);
     }
 
-    private as3<FileContainerItem> importFileAsync(String uri, String folderId, ImageType imgType, MediaType mediaType, ProgressListener<FileProgress> progress) {
-        return as3.e(e -> importFile(mediaType, progress, uri, folderId, imgType, e));
+    private Single<FileContainerItem> importFileAsync(String uri, String folderId, ImageType imgType, MediaType mediaType, ProgressListener<FileProgress> progress) {
+        return Single.create(e -> importFile(mediaType, progress, uri, folderId, imgType, e));
     }
 
     /**
      * Every file starts as MediaType.IMAGE. importFile may change it to TEXT or VIDEO from the
      * extension.
      */
-    private ys3<FileContainerItem> importImageFromDisk(String folderId, ImageType type, ProgressListener<FileProgress> progress, String uri) throws Throwable {
+    private SingleSource<FileContainerItem> importImageFromDisk(String folderId, ImageType type, ProgressListener<FileProgress> progress, String uri) throws Throwable {
         return importFileAsync(uri, folderId, type, MediaType.IMAGE, progress);
     }
 
@@ -703,7 +714,7 @@ public class MediaFileService implements ElementsRepositoryApi {
      * per-file key. The card is changed in place and emitted. An id already stored for that side
      * is simply overwritten.
      */
-    private void importCardImage(ProgressListener<FileProgress> progress, String uri, DiscountCard dstCard, CardSide where, is3<DiscountCard> emitter) throws Throwable {
+    private void importCardImage(ProgressListener<FileProgress> progress, String uri, DiscountCard dstCard, CardSide where, SingleEmitter<DiscountCard> emitter) throws Throwable {
         progress.onProgress(new FileProgress(0L, 100L));
 
         String fromName = fileStore.toFileName(uri);
@@ -741,8 +752,8 @@ public class MediaFileService implements ElementsRepositoryApi {
         emitter.onSuccess(dstCard);
     }
 
-    private as3<DiscountCard> importImageAsync(String uri, DiscountCard card, CardSide where, ProgressListener<FileProgress> progress) {
-        return as3.e(e -> importCardImage(progress, uri, card, where, e));
+    private Single<DiscountCard> importImageAsync(String uri, DiscountCard card, CardSide where, ProgressListener<FileProgress> progress) {
+        return Single.create(e -> importCardImage(progress, uri, card, where, e));
     }
 
     /**
@@ -796,7 +807,7 @@ public class MediaFileService implements ElementsRepositoryApi {
      * not the encrypted row.
      */
     private FolderElement createFolder2(String parentId, String folderName, String mediaMode) throws Exception {
-        wz1 now = wz1.N(vk4.h);
+        LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);
 
         FolderElement folderEntity = new FolderElement(
                 UUID.randomUUID().toString(),

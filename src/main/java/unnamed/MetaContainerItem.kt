@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.gson.annotations.SerializedName
+import org.threeten.bp.LocalDateTime
 
 sealed class MetaContainerItem {
 
@@ -22,7 +23,7 @@ sealed class MetaContainerItem {
             @SerializedName("id")
             val id: String?,
             @SerializedName("remove_time")
-            val removeTime: DateTime?
+            val removeTime: LocalDateTime?
         )
     }
 }

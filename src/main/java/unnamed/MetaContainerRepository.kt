@@ -5,6 +5,10 @@ import unnamed.SortItem.OrderItem
 import unnamed.SortItem.OrderItem.DiscountCardOrderType
 import unnamed.SortItem.SortItemType
 import java.util.UUID
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneOffset
 
 class MetaContainerRepository(
     private val gson: Gson,
@@ -18,22 +22,22 @@ class MetaContainerRepository(
     /**
      * Every emission of the container list is mapped again to a sort order.
      */
-    override fun observeSortOrder(): ui2<OrderType> {
+    override fun observeSortOrder(): Observable<OrderType> {
         return daoWrapper.observeContainers()
-            .U()
-            .f0 { list ->
+            .toObservable()
+            .map { list ->
                 list.toSortOrderFromList()
             }
     }
 
-    override fun loadItemsByIds(sortOrder: PhotoSortOrder, ids: List<String>?): bz {
-        return bz.p {
+    override fun loadItemsByIds(sortOrder: PhotoSortOrder, ids: List<String>?): Completable {
+        return Completable.fromCallable {
             saveMetaOrderFromIds(ids, sortOrder)
         }
     }
 
-    override fun loadItems(sortOrder: OrderType): bz {
-        return bz.p {
+    override fun loadItems(sortOrder: OrderType): Completable {
+        return Completable.fromCallable {
             saveSortOrder(sortOrder)
         }
     }
@@ -56,7 +60,7 @@ class MetaContainerRepository(
      * a random id when nothing is stored.
      */
     private fun saveSortOrder(sortOrder: OrderType) {
-        val nowInDrive = DateTime.now(TimeOffset.DEFAULT)
+        val nowInDrive = LocalDateTime.now(ZoneOffset.UTC)
         val secureKeys = keysDataSource.getSecureKeys()
         val oldItem = findSortItem(
             daoWrapper.getContainers(ContainerItem.ItemType.META),
@@ -82,7 +86,7 @@ class MetaContainerRepository(
     }
 
     private fun saveMetaOrderFromIds(ids: List<String>?, sortOrder: PhotoSortOrder) {
-        val nowInDrive = DateTime.now(TimeOffset.DEFAULT)
+        val nowInDrive = LocalDateTime.now(ZoneOffset.UTC)
         // A sort order with no matching enum entry falls back to OrderItem.defaultSortOrder.
         val enumSortOrder = OrderItem.OrderType.values()
             .firstOrNull { it.sortOrder == sortOrder } ?: OrderItem.defaultSortOrder

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import com.cysavio.secureapp.ui.common.main.NavMenuItemViewHolder
 
-class NavMenuAdapter(private val itemClickListener: Transformer<in Int, UnitObject>) :
+class NavMenuAdapter(private val itemClickListener: (Int) -> Unit) :
         ListAdapter<MenuItemViewModel, NavMenuItemViewHolder>(NavMenuItemDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NavMenuItemViewHolder {

@@ -7,7 +7,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkRequest
 import androidx.core.content.ContextCompat
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 
 object NetworkObserver {
 

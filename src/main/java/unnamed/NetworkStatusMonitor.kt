@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.core.content.ContextCompat
+import io.reactivex.rxjava3.core.Observable
 
 internal class NetworkStatusMonitor(
     private val context: Context,
@@ -16,10 +17,10 @@ internal class NetworkStatusMonitor(
      * Each Wi-Fi availability value is negated by invert and then replaced with TRIGGER by
      * toTrigger.
      */
-    override fun observeConnectivity(): ui2<Any> {
+    override fun observeConnectivity(): Observable<Any> {
         return connectivityObservable()
-                .L(::invert)
-                .f0(::toTrigger)
+                .filter(::invert)
+                .map(::toTrigger)
     }
 
     /**

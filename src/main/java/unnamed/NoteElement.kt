@@ -1,6 +1,7 @@
 package unnamed
 
 import unnamed.Element.ElementType
+import org.threeten.bp.LocalDateTime
 
 /**
  * The type is always NOTE. All content fields are nullable, so a note may have no title, text or
@@ -8,8 +9,8 @@ import unnamed.Element.ElementType
  */
 class NoteElement(
     id: String,
-    creationTime: wz1,
-    updateTime: wz1?,
+    creationTime: LocalDateTime,
+    updateTime: LocalDateTime?,
     weight: Long,
     val title: String?,
     val color: String?,

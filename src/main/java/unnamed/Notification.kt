@@ -1,5 +1,8 @@
 package unnamed
 
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneOffset
+
 /**
  * The default for time is evaluated on each construction that omits it.
  */
@@ -9,7 +12,7 @@ data class Notification(val type: NotificationType,
                         val openAppCounter: Int,
                         val notNowCounter: Int,
                         val openByUser: Int,
-                        val time: wz1 = wz1.N(vk4.h)) {
+                        val time: LocalDateTime = LocalDateTime.now(ZoneOffset.UTC)) {
     enum class NotificationType {
         TRIAL_SUBSCRIPTION,
         RATE_APP,

@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.cysavio.secureapp.data.source.local.db.NotificationsDatabase
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 
 class NotificationLocalDataSource(
         appContext: Context,

@@ -2,6 +2,13 @@ package unnamed
 
 import java.util.concurrent.Executors
 import unnamed.Notification2.NotificationType
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.processors.BehaviorProcessor
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneOffset
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Показывает нотификации на основе текущего тарифа, количества элементов, pin кода, синхронизации и прочего
@@ -25,9 +32,9 @@ class NotificationManager2(
      * Starts at NO_NOTIFICATION in init. After that it is set only when a newly selected type
      * differs from the one already held.
      */
-    private val currentNotificationType: kf<NotificationType> =
-        kf.Y()
-    private val disposables = DisposableBag()
+    private val currentNotificationType: BehaviorProcessor<NotificationType> =
+        BehaviorProcessor.create()
+    private val disposables = CompositeDisposable()
 
     /**
      * A single thread, so refreshes from clearActions run one at a time, in call order.
@@ -36,16 +43,16 @@ class NotificationManager2(
 
 
     init {
-        currentNotificationType.d(NotificationType.NO_NOTIFICATION)
+        currentNotificationType.onNext(NotificationType.NO_NOTIFICATION)
         // Every repository emission re-runs selection on the new list and keeps that list for
         // later refreshes.
         disposables.add(
             notificationsRepository
                 .observeAll()
-                .I()
-                .S(ki3.c())
-                .D(ki3.c())
-                .N { onNotificationsChanged(it) }
+                .onBackpressureLatest()
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe { onNotificationsChanged(it) }
         )
     }
 
@@ -54,8 +61,8 @@ class NotificationManager2(
         val newValue = selectNotificationType(list)
         // A null selection means there is no list yet, so the current value stays and nothing is
         // emitted.
-        if (newValue != null && currentNotificationType.a0() != newValue) {
-            currentNotificationType.d(newValue)
+        if (newValue != null && currentNotificationType.value != newValue) {
+            currentNotificationType.onNext(newValue)
         }
     }
 
@@ -65,8 +72,8 @@ class NotificationManager2(
      */
     private fun refreshNotificationType() {
         val newValue = selectNotificationType(notifications)
-        if (newValue != null && currentNotificationType.a0() != newValue) {
-            currentNotificationType.d(newValue)
+        if (newValue != null && currentNotificationType.value != newValue) {
+            currentNotificationType.onNext(newValue)
         }
     }
 
@@ -77,7 +84,7 @@ class NotificationManager2(
     private fun isSubscriptionExpired(): Boolean {
         val subscriptionState = subscriptionManager
             .observeProducts()
-            .B0()
+            .value
         return subscriptionState == null || subscriptionState is SubscriptionState.Subscribed
     }
 
@@ -114,7 +121,7 @@ class NotificationManager2(
     private fun saveNotification(notification: Notification2) {
         notificationsRepository
             .saveNotification(notification)
-            .d()
+            .blockingAwait()
     }
 
     private fun shouldShowBurglarPhoto(notifications: Map<NotificationType, Notification2>): Boolean {
@@ -195,13 +202,13 @@ class NotificationManager2(
         }
 
         // Once hidden, the offer returns only while counter is at most 3 and the current time has
-        // reached subscribeItem.time.X(1L). It is then saved visible with counter + 1.
+        // reached subscribeItem.time.plusDays(1L). It is then saved visible with counter + 1.
         if (subscribeItem.isVisibleAlias)
             return true
         if (subscribeItem.counter > 3)
             return false
-        val currentTime = wz1.N(vk4.h)
-        val time = subscribeItem.time.X(1L)
+        val currentTime = LocalDateTime.now(ZoneOffset.UTC)
+        val time = subscribeItem.time.plusDays(1L)
         if (currentTime < time)
             return false
 
@@ -228,7 +235,7 @@ class NotificationManager2(
 
         if (!item.isVisibleAlias)
             return false
-        val now = wz1.N(vk4.h)
+        val now = LocalDateTime.now(ZoneOffset.UTC)
         DateUtils.daysBetween(item.time, now).days
         // Shown when visible, when the app has been opened at least once and when counter is at
         // least 4. A missing record is shown immediately.
@@ -244,7 +251,7 @@ class NotificationManager2(
     }
 
     private fun isSyncAuthorized(): Boolean {
-        val syncSettings = syncPreferences.getCurrentItemLive().B0()
+        val syncSettings = syncPreferences.getCurrentItemLive().value
         return syncSettings?.error != null
     }
 
@@ -257,10 +264,10 @@ class NotificationManager2(
      * saved. Either way the type is emitted afterwards.
      */
     private fun applyUpdate(
-        updater: Transformer<Notification2?, Notification2?>,
+        updater: (Notification2?) -> Notification2?,
         type: NotificationType,
         vm: Optional<Notification2>
-    ): as3<NotificationType> {
+    ): Single<NotificationType> {
         // vm.value can be null when no record of this type is stored.
         val value = updater(vm.value)
         return when {
@@ -270,7 +277,7 @@ class NotificationManager2(
             else ->
                 notificationsRepository
                     .deleteByType(type)
-        }.c(as3.q(type))
+        }.andThen(Single.just(type))
     }
 
     private fun onUpdateSuccess(type: NotificationType) {}
@@ -279,22 +286,22 @@ class NotificationManager2(
         e.printStackTrace()
     }
 
-    override fun getActionStream(): nd1<NotificationType> {
+    override fun getActionStream(): Flowable<NotificationType> {
         return currentNotificationType
-            .I()
+            .onBackpressureLatest()
     }
 
     override fun updateAction(
         type: NotificationType,
-        updater: Transformer<Notification2?, Notification2?>
+        updater: (Notification2?) -> Notification2?
     ) {
         // Read, transform and write run as one chain; errors are only printed.
         disposables.add(
             notificationsRepository
                 .getNotificationsByType(type)
-                .l { vm -> applyUpdate(updater, type, vm) }
-                .z(ki3.c())
-                .x(
+                .flatMap { vm -> applyUpdate(updater, type, vm) }
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                     { onUpdateSuccess(it) },
                     { logUpdateError(it) }
                 )
@@ -322,7 +329,7 @@ class NotificationManager2(
             else -> {}
         }
 
-        currentNotificationType.d(NotificationType.NO_NOTIFICATION)
+        currentNotificationType.onNext(NotificationType.NO_NOTIFICATION)
     }
 
     override fun clearActions() {
@@ -338,7 +345,7 @@ class NotificationManager2(
      */
     private class SubscribeOfferUpdater(
         private val type: NotificationType
-    ) : Transformer<Notification2?, Notification2?> {
+    ) : (Notification2?) -> Notification2? {
         override operator fun invoke(notification: Notification2?): Notification2? {
             return Notification2(
                 type,
@@ -356,7 +363,7 @@ class NotificationManager2(
      */
     private class SetPinCodeUpdater(
         private val type: NotificationType
-    ) : Transformer<Notification2?, Notification2?> {
+    ) : (Notification2?) -> Notification2? {
         override operator fun invoke(notification: Notification2?): Notification2? {
             return Notification2(
                 type,

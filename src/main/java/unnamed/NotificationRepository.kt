@@ -1,8 +1,9 @@
 package unnamed
 
-import io.reactivex.Completable
-import unnamed.Observable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+
 
 class NotificationRepository(
         private val notificationsDataSource: DocumentStore

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.rxjava3.core.Observable
+
 /**
  * Interactor that drives the onboarding flow state machine.
  */
@@ -14,15 +16,15 @@ class OnboardingInteractor(
      * Emits 0 when onboarding is disabled. Otherwise the stored state is emitted while the
      * remote onboarding state equals 2, and 0 in every other case.
      */
-    fun observeOnboardingState(): ui2<Int?> {
+    fun observeOnboardingState(): Observable<Int?> {
         return if (isOnboardEnabled) {
-            uiStateRepository.onboardStateObservable().X { preference ->
-                remoteSettingsInteractor.onboardRemoteState().r { remoteConfigState ->
+            uiStateRepository.onboardStateObservable().flatMapSingle { preference ->
+                remoteSettingsInteractor.onboardRemoteState().map { remoteConfigState ->
                     if (remoteConfigState == 2) preference else 0
                 }
             }
         } else {
-            ui2.e0(0)
+            Observable.just(0)
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.rxjava3.core.Observable
+
 /**
  * Plain calls return directly; observeAll and observeById deliver lists as Observable streams.
  */

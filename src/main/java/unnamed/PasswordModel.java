@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Model for one stored password entry. Only id and createTime define its identity; every other
@@ -11,9 +12,9 @@ public class PasswordModel {
 
     private String id;
 
-    private DateTime createTime;
+    private LocalDateTime createTime;
 
-    private DateTime updateTime;
+    private LocalDateTime updateTime;
 
     private String title;
 
@@ -86,7 +87,7 @@ public class PasswordModel {
         return color;
     }
 
-    public DateTime getCreateTime() {
+    public LocalDateTime getCreateTime() {
         return createTime;
     }
 
@@ -141,7 +142,7 @@ public class PasswordModel {
         this.color = color;
     }
 
-    public void setCreateTime(DateTime createTime) {
+    public void setCreateTime(LocalDateTime createTime) {
         this.createTime = createTime;
     }
 
@@ -173,7 +174,7 @@ public class PasswordModel {
         this.title = title;
     }
 
-    public void setUpdateTime(DateTime updateTime) {
+    public void setUpdateTime(LocalDateTime updateTime) {
         this.updateTime = updateTime;
     }
 

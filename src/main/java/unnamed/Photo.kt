@@ -1,5 +1,7 @@
 package unnamed
 
+import org.threeten.bp.LocalDateTime
+
 /**
  * Photo entry; equality rests on id and title only.
  */
@@ -8,8 +10,8 @@ class Photo(
     var parentId: String?,
     override var title: String,
     val key: String,
-    val createTime: DateTime,
-    var modifyTime: DateTime?,
+    val createTime: LocalDateTime,
+    var modifyTime: LocalDateTime?,
     val weight: Long,
     val thumbnail: String?,
     val format: String?,
@@ -23,7 +25,7 @@ class Photo(
 
     override fun id(): String = id
 
-    override fun lastModified(): DateTime? = modifyTime
+    override fun lastModified(): LocalDateTime? = modifyTime
 
     /**
      * Other fields, including modifyTime and parentId, are ignored by equality.

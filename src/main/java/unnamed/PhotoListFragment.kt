@@ -659,9 +659,9 @@ class PhotoListFragment :
             rxPermission
                 .request(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
-                ).F { granted ->
+                ).doOnNext { granted ->
                     onStoragePermissionResult(granted)
-                }.l0()
+                }.subscribe()
         }
     }
 
@@ -747,9 +747,9 @@ class PhotoListFragment :
         rxPermission
             .request(
                 Manifest.permission.CAMERA,
-            ).F { granted ->
+            ).doOnNext { granted ->
                 onCameraPermissionResult(granted)
-            }.l0()
+            }.subscribe()
     }
 
     private fun onCameraPermissionResult(granted: Boolean) {

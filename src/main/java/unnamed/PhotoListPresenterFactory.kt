@@ -1,6 +1,7 @@
 package unnamed
 
 import com.cysavio.secureapp.ui.photos.list.PhotoListPresenter
+import io.reactivex.rxjava3.core.Scheduler
 
 /**
  * Holds folderId so callers pass only the shared dependencies; each createPresenter call builds a
@@ -14,7 +15,7 @@ class PhotoListPresenterFactory(
         filesInteractor: ElementsInteractor,
         subscriptionInteractor: SubscriptionInteractor,
         onboardStateInteractor: OnboardingInteractor,
-        scheduler: SchedulerProvider,
+        scheduler: Scheduler,
         errorParser: ErrorParser
     ): PhotoListPresenter = PhotoListPresenter(
         folderId,

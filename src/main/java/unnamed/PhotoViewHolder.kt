@@ -6,6 +6,8 @@ import android.widget.Toast
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 
 class PhotoViewHolder(parent: ViewGroup,
                       private val clickListener: (Int, Photo) -> Unit,
@@ -18,7 +20,7 @@ class PhotoViewHolder(parent: ViewGroup,
      * Replaced on every bind and disposed in unbind, so a recycled holder stops getting the old
      * item's loading states.
      */
-    private var photoSubscription: jp0? = null
+    private var photoSubscription: Disposable? = null
     private var selected: Boolean = false
     /**
      * Click handlers read this, so they must not fire before the first bind.
@@ -196,7 +198,7 @@ class PhotoViewHolder(parent: ViewGroup,
     }
 
     override fun unbind() {
-        photoSubscription?.j()
+        photoSubscription?.dispose()
     }
 
     fun bind(photoElement: Photo) {
@@ -207,11 +209,11 @@ class PhotoViewHolder(parent: ViewGroup,
         updateAspectRatio()
 
         // The previous subscription is disposed first so two items never update this holder.
-        photoSubscription?.j()
+        photoSubscription?.dispose()
         photoSubscription = ComponentRegistry.appComponent.getDownloadRepository()
                 .observeLoadingState(photoElement.id)
-                .i0(x4.c())
-                .m0 { v: FileTaskUiState ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { v: FileTaskUiState ->
                     updateLoadingState(v)
                 }
     }

@@ -6,6 +6,7 @@ import com.cysavio.secureapp.ui.start.promote.PromoteScreenPresenter
 import com.cysavio.securex.passwordmanager.R
 import com.cysavio.securex.ui.purchase.PurchasePresenter
 import com.cysavio.securex.ui.purchase.trial_offer.TrialNotificationPresenter
+import io.reactivex.rxjava3.core.Scheduler
 
 /**
  * Builds presenters, passing each one the dependencies its constructor takes.

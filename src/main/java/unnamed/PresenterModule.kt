@@ -3,6 +3,7 @@ package unnamed
 import com.cysavio.securex.ui.memory.MemoryPresenter
 import com.cysavio.securex.ui.password.edit.generate.GeneratePasswordPresenter
 import com.cysavio.securex.ui.password.edit.select_icon.SelectIconPresenter
+import io.reactivex.rxjava3.core.Scheduler
 
 class PresenterModule {
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Scheduler;
+
 public final class ProvidesFactory implements Factory<Service2> {
     /**
      * Static, so callers need no instance. The arguments go to module.create in the same order.

@@ -27,6 +27,12 @@ import java.security.Signature
 import java.security.spec.X509EncodedKeySpec
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class PurchaseManager(
     private val context: Context,
@@ -373,8 +379,8 @@ class PurchaseManager(
                 Single.just(client)
             else {
                 startConnection(client)
-                    .g { client.endConnection() }
-                    .v { attempts -> attempts.m(retryTimeMillis, TimeUnit.MILLISECONDS) }
+                    .doOnError { client.endConnection() }
+                    .retryWhen { attempts -> attempts.delay(retryTimeMillis, TimeUnit.MILLISECONDS) }
             }
         }
 

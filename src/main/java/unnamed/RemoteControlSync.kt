@@ -7,10 +7,10 @@ class RemoteControlSync(
     fun subscribeToRemoteControl(){
         remoteSettingsRepository
                 .itemsFlow()
-                .d(remoteControlRepository::applyRemoteControl)
-                .l(this::logError)
-                .t()
-                .x()
+                .flatMapCompletable(remoteControlRepository::applyRemoteControl)
+                .doOnError(this::logError)
+                .onErrorComplete()
+                .subscribe()
     }
 
     /**

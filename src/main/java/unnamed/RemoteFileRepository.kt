@@ -1,10 +1,10 @@
 package unnamed
 
 import com.cysavio.secureapp.domain.models.exceptions.RemoteStorageSpaceExceed
-import io.reactivex.Completable
-import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject
 import java.io.FileNotFoundException
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Turns file ids into ".scf" names and passes them to the current remote entry. Storage-space

@@ -3,6 +3,9 @@ package unnamed
 import android.content.Context
 import android.content.SharedPreferences
 import java.util.Date
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Settings live in the private "remote_settings" preferences file, and every save is also pushed
@@ -12,19 +15,19 @@ class RemoteSettingsStorage(context: Context) : RemoteSettingsRepository {
 
     private val preferences: SharedPreferences = context.getSharedPreferences(PREFERENCES_FILE, Context.MODE_PRIVATE)
 
-    private val settingsRelay = lf.z0<RemoteSettings>()
+    private val settingsRelay = BehaviorSubject.create<RemoteSettings>()
 
     /**
      * readSettings is handed to withDefaultValue as a lambda, so the file is read only when that
      * lambda runs.
      */
-    override fun observeSettings(): ui2<RemoteSettings> = withDefaultValue(settingsRelay) { readSettings() }
+    override fun observeSettings(): Observable<RemoteSettings> = withDefaultValue(settingsRelay) { readSettings() }
 
     /**
      * writeSettings lives in the companion object, so this storage is passed in explicitly.
      */
-    override fun saveSettings(remoteSettings: RemoteSettings): bz =
-        bz.o { writeSettings(remoteSettings, this) }
+    override fun saveSettings(remoteSettings: RemoteSettings): Completable =
+        Completable.fromAction { writeSettings(remoteSettings, this) }
 
     /**
      * Every key has a default, so an empty file still yields complete settings. getString returns
@@ -104,7 +107,7 @@ class RemoteSettingsStorage(context: Context) : RemoteSettingsRepository {
                 .apply()
             // This emits after apply(), so an observer that calls readSettings already sees the
             // new values.
-            storage.settingsRelay.d(remoteSettings)
+            storage.settingsRelay.onNext(remoteSettings)
         }
 
         /**

@@ -2,6 +2,7 @@ package unnamed
 
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
 import com.cysavio.secureapp.data.models.exceptions.RemoteStorageNotInitialized
+import io.reactivex.rxjava3.core.Observable
 
 class RemoteStorageProvider(
     private val dbxRequestConfig : a90,
@@ -21,7 +22,7 @@ class RemoteStorageProvider(
         get() {
             // Null settings throw RemoteStorageNotInitialized; a type with no storage throws
             // IllegalStateException.
-            val settings = syncPreferences.getSyncSettingsSubject().B0()
+            val settings = syncPreferences.getSyncSettingsSubject().value
             if (settings != null) {
                 return storageFor(settings) ?: error("unknown type of sync settings ${settings.type}")
             } else {
@@ -29,8 +30,8 @@ class RemoteStorageProvider(
             }
         }
 
-    override fun observeEntries(): ui2<RemoteStorage> {
-        return syncPreferences.getSyncSettingsObservable().P { settings -> createStorageObservable(settings) }
+    override fun observeEntries(): Observable<RemoteStorage> {
+        return syncPreferences.getSyncSettingsObservable().flatMap { settings -> createStorageObservable(settings) }
     }
 
     /**
@@ -42,10 +43,10 @@ class RemoteStorageProvider(
         else -> null
     }
 
-    private fun createStorageObservable(syncSettings: SyncSettings): ui2<RemoteStorage> {
+    private fun createStorageObservable(syncSettings: SyncSettings): Observable<RemoteStorage> {
         // Unknown types emit nothing rather than failing the stream.
-        return ui2.v { emitter ->
-            storageFor(syncSettings)?.let { emitter.d(it) }
+        return Observable.create { emitter ->
+            storageFor(syncSettings)?.let { emitter.onNext(it) }
         }
     }
 }

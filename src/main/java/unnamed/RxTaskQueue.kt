@@ -1,17 +1,17 @@
 package unnamed
 
-import io.reactivex.Completable
-import unnamed.CompletableEmitter
-import unnamed.CompletableSource
-import io.reactivex.Observable
-import unnamed.Scheduler
-import io.reactivex.disposables.Disposable
-import unnamed.BehaviorSubject
 import java.util.Deque
 import java.util.HashMap
 import java.util.Queue
 import java.util.concurrent.LinkedBlockingDeque
 import kotlin.jvm.internal.Ref
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Tasks run through TaskEmitter, which hands out the next pending task only when triggerNext runs
@@ -49,12 +49,12 @@ open class RxTaskQueue<T>(private val taskRunner: (T) -> Completable,
 
   private fun runTask(disposable: Ref.ObjectRef<Disposable?>, file: T, emitter: CompletableEmitter) {
     val taskDisposable = taskRunner.invoke(file)
-      .j { notifyCompleted(file) }
-      .t()
-      .j { incrementCompleted() }
-      .i { removeActive(file) }
+      .doOnComplete { notifyCompleted(file) }
+      .onErrorComplete()
+      .doOnComplete { incrementCompleted() }
+      .doFinally { removeActive(file) }
       .doOnDispose { completeEmitter(emitter) }
-      .B(scheduler)
+      .subscribeOn(scheduler)
       .subscribe { emitter.onComplete() }
     disposable.element = taskDisposable
     // Registered so cancel can dispose this running task.
@@ -103,7 +103,7 @@ open class RxTaskQueue<T>(private val taskRunner: (T) -> Completable,
       completedCount = 0
       val taskEmitter = TaskEmitter(pendingTasks)
       taskEmitter.observable
-        .t { task: T ->
+        .concatMapCompletable { task: T ->
           nextTask(
             taskEmitter,
             task
@@ -114,7 +114,7 @@ open class RxTaskQueue<T>(private val taskRunner: (T) -> Completable,
             disposable
           )
         }
-        .i { reset() }
+        .doFinally { reset() }
     }
   }
 
@@ -140,7 +140,7 @@ open class RxTaskQueue<T>(private val taskRunner: (T) -> Completable,
 
   private fun nextTask(taskEmitter: TaskEmitter<T>, task: T): CompletableSource {
     return createTaskObservable(task)
-      .i { triggerNext(taskEmitter) }
+      .doFinally { triggerNext(taskEmitter) }
   }
 
   private fun triggerNext(taskEmitter: TaskEmitter<T>) {

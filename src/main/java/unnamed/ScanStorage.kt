@@ -1,13 +1,16 @@
 package unnamed
 
 import java.io.IOException
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Scanned images and their corner points, addressed by list position.
  */
 interface ScanStorage {
 
-    fun observeImages(): ui2<ArrayList<CropImageSource>>
+    fun observeImages(): Observable<ArrayList<CropImageSource>>
 
     fun saveImages(images: List<CropImageSource>)
 
@@ -23,11 +26,11 @@ interface ScanStorage {
      * Can throw IOException while reading; the result may hold null corners.
      */
     @Throws(IOException::class)
-    fun loadPoints(imageSource: CropImageSource): as3<ImageCorners?>
+    fun loadPoints(imageSource: CropImageSource): Single<ImageCorners?>
 
-    fun getImageSource(fileName: Long): p62<CropImageSource>
+    fun getImageSource(fileName: Long): Maybe<CropImageSource>
 
-    fun listFileNames(format: ExportFormat): as3<List<String>>
+    fun listFileNames(format: ExportFormat): Single<List<String>>
 
     fun release()
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * Builds a new Service2 on every get(). Nothing is cached here, so any single instance must come
@@ -11,8 +12,8 @@ public final class ServiceFactory implements Factory<Service2> {
   private final Provider<Executor> executorProvider;
   private final Provider<FileStore> fileStoreProvider;
   private final Provider<Database> databaseProvider;
-  private final Provider<Dispatcher> dispatcherProvider;
-  private final Provider<Dispatcher> backgroundDispatcherProvider;
+  private final Provider<Scheduler> dispatcherProvider;
+  private final Provider<Scheduler> backgroundDispatcherProvider;
   private final Provider<Logger> loggerProvider;
 
   public ServiceFactory(
@@ -22,8 +23,8 @@ public final class ServiceFactory implements Factory<Service2> {
       Provider<Executor> executorProvider,
       Provider<FileStore> fileStoreProvider,
       Provider<Database> databaseProvider,
-      Provider<Dispatcher> dispatcherProvider,
-      Provider<Dispatcher> backgroundDispatcherProvider,
+      Provider<Scheduler> dispatcherProvider,
+      Provider<Scheduler> backgroundDispatcherProvider,
       Provider<Logger> loggerProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
@@ -46,14 +47,14 @@ public final class ServiceFactory implements Factory<Service2> {
    * dispatcher and backgroundDispatcher have the same type, so the compiler cannot catch a swap.
    * Their order must match ServiceModule.provideService.
    */
-  public static Service2 provideService(ServiceModule instance, Preferences preferences, Clock clock, Executor executor, FileStore fileStore, Database database, Dispatcher dispatcher, Dispatcher backgroundDispatcher, Logger logger) {
+  public static Service2 provideService(ServiceModule instance, Preferences preferences, Clock clock, Executor executor, FileStore fileStore, Database database, Scheduler dispatcher, Scheduler backgroundDispatcher, Logger logger) {
     return Preconditions3.checkNotNull(instance.provideService(preferences, clock, executor, fileStore, database, dispatcher, backgroundDispatcher, logger));
   }
 
   /**
    * Static creation path that takes the same arguments, in the same order, as the constructor.
    */
-  public static ServiceFactory create(ServiceModule module, Provider<Preferences> preferencesProvider, Provider<Clock> clockProvider, Provider<Executor> executorProvider, Provider<FileStore> fileStoreProvider, Provider<Database> databaseProvider, Provider<Dispatcher> dispatcherProvider, Provider<Dispatcher> backgroundDispatcherProvider, Provider<Logger> loggerProvider) {
+  public static ServiceFactory create(ServiceModule module, Provider<Preferences> preferencesProvider, Provider<Clock> clockProvider, Provider<Executor> executorProvider, Provider<FileStore> fileStoreProvider, Provider<Database> databaseProvider, Provider<Scheduler> dispatcherProvider, Provider<Scheduler> backgroundDispatcherProvider, Provider<Logger> loggerProvider) {
     return new ServiceFactory(module, preferencesProvider, clockProvider, executorProvider, fileStoreProvider, databaseProvider, dispatcherProvider, backgroundDispatcherProvider, loggerProvider);
   }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.cysavio.secureapp.ui.settings.general.SettingsPresenter;
+import io.reactivex.rxjava3.core.Scheduler;
 
 public final class SettingsPresenterFactory implements ProvisionFactory<SettingsPresenter> {
   /**
@@ -10,7 +11,7 @@ public final class SettingsPresenterFactory implements ProvisionFactory<Settings
   public static SettingsPresenter provideSettingsPresenter(
       SettingsPresenterBuilder module, AuthRepository storage, PinStorage info,
       SubscriptionInteractor subscriptionInteractor, OnboardingInteractor onboardingInteractor,
-      SchedulersProvider scheduler, ErrorParser errorParser) {
+      Scheduler scheduler, ErrorParser errorParser) {
     return ProvisionChecks.checkNotNull(module.build(storage, info, subscriptionInteractor, onboardingInteractor, scheduler, errorParser));
   }
 }

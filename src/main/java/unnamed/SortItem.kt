@@ -1,25 +1,26 @@
 package unnamed
 
 import com.google.gson.annotations.SerializedName
+import org.threeten.bp.LocalDateTime
 
 /**
  * The SerializedName values fix the stored JSON keys, so changing them breaks reading existing
  * data, while Kotlin names can change freely.
  */
 sealed class SortItem(@SerializedName("id") private val itemId: String,
-                      @SerializedName("creation_time") private val creationTime: DateTime,
-                      @SerializedName("update_time") private val updateTime: DateTime?,
+                      @SerializedName("creation_time") private val creationTime: LocalDateTime,
+                      @SerializedName("update_time") private val updateTime: LocalDateTime?,
                       @SerializedName("type") private val type: SortItemType) {
 
     fun getId(): String {
         return itemId
     }
 
-    fun getCreationTime(): DateTime {
+    fun getCreationTime(): LocalDateTime {
         return creationTime
     }
 
-    fun getUpdateTime(): DateTime? {
+    fun getUpdateTime(): LocalDateTime? {
         return updateTime
     }
 
@@ -42,8 +43,8 @@ sealed class SortItem(@SerializedName("id") private val itemId: String,
      */
     class OrderItem(
             id: String,
-            creationTime: DateTime,
-            updateTime: DateTime?,
+            creationTime: LocalDateTime,
+            updateTime: LocalDateTime?,
             orderType: OrderType,
             ids: List<String>?,
             discountCardOrderType: DiscountCardOrderType) : SortItem(id, creationTime, updateTime, SortItemType.ORDER) {
@@ -127,8 +128,8 @@ sealed class SortItem(@SerializedName("id") private val itemId: String,
      * Elements form a Set, so equal RemovedItem entries collapse into one.
      */
     class TrashItem(
-            id: String, creationTime: DateTime,
-            updateTime: DateTime?,
+            id: String, creationTime: LocalDateTime,
+            updateTime: LocalDateTime?,
             elements: Set<RemovedItem>) : SortItem(id, creationTime, updateTime, SortItemType.TRASH) {
 
         @SerializedName("elements")

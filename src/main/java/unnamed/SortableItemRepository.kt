@@ -1,13 +1,16 @@
 package unnamed
 
-interface SortableItemRepository {
-    fun getSortOrder(): ui2<OrderType>
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 
-    fun loadItems(sortOrder: OrderType): bz
+interface SortableItemRepository {
+    fun getSortOrder(): Observable<OrderType>
+
+    fun loadItems(sortOrder: OrderType): Completable
 
     /**
      * Unlike loadItems, this takes a PhotoSortOrder and loads only the given ids.
      */
-    fun loadItemsByIds(sortOrder: PhotoSortOrder, ids: List<String>): bz
+    fun loadItemsByIds(sortOrder: PhotoSortOrder, ids: List<String>): Completable
 
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import org.threeten.bp.LocalDateTime
 
 class SyncPayload(
 
@@ -11,11 +12,11 @@ class SyncPayload(
 
     @Expose
     @SerializedName("creation_time")
-    val creationTime: DateTime,
+    val creationTime: LocalDateTime,
 
     @Expose
     @SerializedName("update_time")
-    val updateTime: DateTime?,
+    val updateTime: LocalDateTime?,
 
     @Expose
     @SerializedName("items")

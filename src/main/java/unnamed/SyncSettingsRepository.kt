@@ -4,9 +4,9 @@ import android.content.Context
 import android.preference.PreferenceManager
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import io.reactivex.Observable
-import io.reactivex.schedulers.Schedulers
-import unnamed.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Keeps the sync settings in a subject and writes every value it emits to the default shared

@@ -3,10 +3,10 @@ package unnamed
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
-import unnamed.Scheduler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
-import unnamed.BehaviorSubject
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Runs a sync in passes of remote delete, upload, local delete and download. Each stage re-reads
@@ -101,7 +101,7 @@ class SyncViewModel<T>(
         Maybe.create { emitter ->
             if (loaderLaunchController.isLaunchAllowed()) {
                 // Only a signal; the value is never read.
-                emitter.onSuccess(UnitObject)
+                emitter.onSuccess(Unit)
             } else {
                 emitter.onComplete()
             }
@@ -113,7 +113,7 @@ class SyncViewModel<T>(
             if (tasksRepository.isSelectionMode()) {
                 emitter.onComplete()
             } else {
-                emitter.onSuccess(UnitObject)
+                emitter.onSuccess(Unit)
             }
         }
 
@@ -263,8 +263,8 @@ class SyncViewModel<T>(
      * Upload starts as UploadFailed and download as UnspecifiedContent until the first progress
      * value arrives. Any other action maps to EmptyState.
      */
-    private fun mapTaskState(fileTaskTypeAr: vm2<SyncAction>, file: T): Observable<FileTaskUiState> =
-        when (fileTaskTypeAr.a()) {
+    private fun mapTaskState(fileTaskTypeAr: Optional<SyncAction>, file: T): Observable<FileTaskUiState> =
+        when (fileTaskTypeAr.value) {
             SyncAction.UPLOAD -> remoteFilesRepository.observeUploadProgress(file)
                 .map<FileTaskUiState>(::UploadedState)
                 .startWithItem(UploadFailed)

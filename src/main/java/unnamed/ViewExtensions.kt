@@ -69,7 +69,7 @@ fun ImageView.setOptionalDrawableRes(@DrawableRes drawableRes: Int?, duration: I
     } ?: setImageDrawable(null)
 }
 
-fun AppCompatActivity.setupToolbar(toolbar: Toolbar, actionbarInitializer: Transformer<in ActionBar, Unit>) {
+fun AppCompatActivity.setupToolbar(toolbar: Toolbar, actionbarInitializer: ActionBar.() -> Unit) {
     val app = this
     // Must come first: supportActionBar is read below and would otherwise be null.
     setSupportActionBar(toolbar)

@@ -16,20 +16,20 @@ fun View.setVisibilityAnimated(visibility: Int, animated: Boolean) {
 /**
  * The callback runs only after ViewDelayUtil fires for this view.
  */
-fun View.runDelayed(delay: Long, function: Producer<UnitObject>) {
+fun View.runDelayed(delay: Long, function: () -> Unit) {
     ViewDelayUtil.runAfterDelay(this, delay) {
         invokeDelayedCallback(function);
     }
 }
 
 
-fun View.runAfterShortDelay(function: Producer<UnitObject>) {
+fun View.runAfterShortDelay(function: () -> Unit) {
     // Fixed delay of 250 passed to runDelayed.
     runDelayed(250L, function);
 }
 
 
-private fun invokeDelayedCallback(function: Producer<UnitObject>) {
+private fun invokeDelayedCallback(function: () -> Unit) {
     function.invoke()
 }
 
@@ -37,12 +37,12 @@ private fun invokeDelayedCallback(function: Producer<UnitObject>) {
 /**
  * The callback waits until RecyclerViewUtil reports the view's animation finished.
  */
-fun View.runAfterAnimation(function: Producer<UnitObject>) {
+fun View.runAfterAnimation(function: () -> Unit) {
     RecyclerViewUtil.doAfterAnimation(this) {
         invokeAnimationCallback(function)
     }
 }
 
-private fun invokeAnimationCallback(function: Producer<UnitObject>) {
+private fun invokeAnimationCallback(function: () -> Unit) {
     function.invoke()
     }

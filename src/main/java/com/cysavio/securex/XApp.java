@@ -5,8 +5,8 @@ import com.appsflyer.AppsFlyerLib;
 import unnamed.AppComponent;
 import unnamed.BaseApplication;
 import unnamed.ComponentProvider;
-import unnamed.bz;
-import unnamed.ki3;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class XApp extends BaseApplication {
 
@@ -32,8 +32,8 @@ public class XApp extends BaseApplication {
 
     // runs the background task off the main thread, ignoring its errors
     private void startObserving(AppComponent appComponent) {
-        bz.o(
+        Completable.fromAction(
                 appComponent.getBackgroundTask()::run
-        ).B(ki3.c()).t().x();
+        ).subscribeOn(Schedulers.io()).onErrorComplete().subscribe();
     }
 }

@@ -5,10 +5,10 @@ import moxy.InjectViewState
 import unnamed.ActionsView
 import unnamed.Analytics
 import unnamed.BillingItem
-import unnamed.Dispatcher
 import unnamed.ErrorParser
 import unnamed.RemoteControlSync
 import unnamed.SubscriptionInteractor
+import io.reactivex.rxjava3.core.Scheduler
 
 @InjectViewState
 class PromoScreenPresenter2(
@@ -16,7 +16,7 @@ class PromoScreenPresenter2(
     private val purchaseItem: BillingItem,
     private val remoteSettingsInteractor: RemoteControlSync,
     private val analytics: Analytics,
-    uiScheduler: Dispatcher,
+    uiScheduler: Scheduler,
     errorParser: ErrorParser
 ) : AppPresenter<ActionsView>(uiScheduler, errorParser) {
 

@@ -63,7 +63,6 @@ import unnamed.BaseActivity;
 import unnamed.ClickUtils;
 import unnamed.ComponentRegistry;
 import unnamed.DiscountCardListFragment;
-import unnamed.DisposableBag;
 import unnamed.DrawerArrowIcon;
 import unnamed.ErrorHandler;
 import unnamed.ErrorInfo;
@@ -82,7 +81,8 @@ import unnamed.PulseAnimator;
 import unnamed.ScanTabFragment;
 import unnamed.SearchMenuHelper;
 import unnamed.TimeFormatter;
-import unnamed.UnitObject;
+import kotlin.Unit;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Main tabbed screen. It holds a drawer with two menus, a bottom bar of five list tabs, premium
@@ -133,7 +133,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
     @BindView(R.id.fab_promote_background2)
     View fabPromoteBackground2;
 
-    private DisposableBag disposables = new DisposableBag();
+    private CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Read once when the activity is built, so a locale change is only seen after the activity is
      * recreated. Holds a lowercase ISO 639 code such as "en".
@@ -173,7 +173,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
 
         // Kept in disposables and released in onDestroy. While search is active the subscription
         // keeps the drawer locked closed.
-        disposables.add(toolbar.getSearchModeObservable().m0(this::onSearchModeChanged));
+        disposables.add(toolbar.getSearchModeObservable().subscribe(this::onSearchModeChanged));
 
 
         // Ids arrive as numbers and are cast to int. Ids from NavMenuItems.tabItems go straight to
@@ -392,7 +392,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
         tvPresentCountDown.setText(TimeFormatter.format(timeLeftInSecond * 1000));
     }
 
-    private UnitObject onNavMenuItemClicked(int itemId) {
+    private Unit onNavMenuItemClicked(int itemId) {
         switch (itemId) {
             case R.id.nav_rate_app:
 
@@ -423,7 +423,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
         return null;
     }
 
-    private UnitObject onNavItemsMenuItemClicked(int itemId) {
+    private Unit onNavItemsMenuItemClicked(int itemId) {
         selectTab(itemId);
 
         drawer.d(Gravity.START);

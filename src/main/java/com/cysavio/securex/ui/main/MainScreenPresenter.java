@@ -7,15 +7,15 @@ import unnamed.ErrorCommand;
 import unnamed.ErrorParser;
 import unnamed.Logger;
 import unnamed.Notification2;
-import unnamed.k00;
 import unnamed.MainPreferences;
 import unnamed.OnboardingInteractor;
 import unnamed.PermissionManager;
-import unnamed.bi3;
 import unnamed.PurchaseState;
 import unnamed.SubscriptionInteractor;
 import unnamed.OfferNotificationInteractor;
 import unnamed.MainScreenView;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Main screen presenter. It mirrors the billing, premium, notification, preference and
@@ -29,8 +29,8 @@ public class MainScreenPresenter extends MvpPresenter<MainScreenView> {
     private final MainPreferences preferences;
     private final OnboardingInteractor photoManager;
     private final OfferNotificationInteractor notificationManager;
-    private final k00 disposables;
-    private final bi3 uiScheduler;
+    private final CompositeDisposable disposables;
+    private final Scheduler uiScheduler;
     private final PermissionManager permissions;
     private boolean visible;
     private boolean errorPending;
@@ -38,10 +38,10 @@ public class MainScreenPresenter extends MvpPresenter<MainScreenView> {
 
     public MainScreenPresenter(MainPreferences preferences, OfferNotificationInteractor notificationManager,
                                Logger billing, SubscriptionInteractor premiumState, OnboardingInteractor photoManager,
-                               PermissionManager permissions, bi3 uiScheduler, ErrorParser errorMapper) {
+                               PermissionManager permissions, Scheduler uiScheduler, ErrorParser errorMapper) {
         // visible starts true, so a notification finished or dismissed before any visibility
         // update leaves the banner shown.
-        this.disposables = new k00();
+        this.disposables = new CompositeDisposable();
         this.visible = true;
         this.pendingNotification = true;
         this.preferences = preferences;
@@ -55,13 +55,13 @@ public class MainScreenPresenter extends MvpPresenter<MainScreenView> {
     }
 
     private void subscribeToBillingErrors() {
-        disposables.a(billing.observeErrors().i0(uiScheduler)
-            .m0(this::handleBillingError));
+        disposables.add(billing.observeErrors().observeOn(uiScheduler)
+            .subscribe(this::handleBillingError));
     }
 
     private void subscribeToPurchaseState() {
-        disposables.a(billing.observeState().i0(uiScheduler)
-            .m0(this::handlePurchaseState));
+        disposables.add(billing.observeState().observeOn(uiScheduler)
+            .subscribe(this::handlePurchaseState));
     }
 
     private void showError(Throwable e) {
@@ -125,33 +125,33 @@ public class MainScreenPresenter extends MvpPresenter<MainScreenView> {
     }
 
     private void subscribeToPreferences() {
-        disposables.a(preferences.observeEnabled().i0(uiScheduler)
-            .m0(getViewState()::setPreferenceEnabled));
+        disposables.add(preferences.observeEnabled().observeOn(uiScheduler)
+            .subscribe(getViewState()::setPreferenceEnabled));
     }
 
     /**
      * Unlike the other subscriptions, this one routes stream errors to showError.
      */
     private void subscribeToNotifications() {
-        disposables.a(notificationManager.observeNotifications().i0(uiScheduler)
-            .n0(this::handleNotificationAction, this::showError));
+        disposables.add(notificationManager.observeNotifications().observeOn(uiScheduler)
+            .subscribe(this::handleNotificationAction, this::showError));
     }
 
     private void subscribeToPhotoState() {
-        disposables.a(photoManager.observeCounter().i0(uiScheduler)
-            .m0(getViewState()::setCounter));
+        disposables.add(photoManager.observeCounter().observeOn(uiScheduler)
+            .subscribe(getViewState()::setCounter));
     }
 
     private void subscribeToPremiumStatus() {
-        disposables.a(premiumState.observePremiumStatus().i0(uiScheduler)
-            .m0(getViewState()::showPremiumStatus));
-        disposables.a(premiumState.observePremiumOffer().i0(uiScheduler)
-            .m0(getViewState()::showPremiumOffer));
+        disposables.add(premiumState.observePremiumStatus().observeOn(uiScheduler)
+            .subscribe(getViewState()::showPremiumStatus));
+        disposables.add(premiumState.observePremiumOffer().observeOn(uiScheduler)
+            .subscribe(getViewState()::showPremiumOffer));
     }
 
     private void subscribeToPremiumChanges() {
-        disposables.a(premiumState.observeVisibility().i0(uiScheduler)
-            .m0(this::onVisibilityChanged));
+        disposables.add(premiumState.observeVisibility().observeOn(uiScheduler)
+            .subscribe(this::onVisibilityChanged));
     }
 
     /**
@@ -203,8 +203,8 @@ public class MainScreenPresenter extends MvpPresenter<MainScreenView> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Every subscription made here was added to disposables, the object j() is called on.
-        disposables.j();
+        // Every subscription made here was added to disposables, the object dispose() is called on.
+        disposables.dispose();
     }
 
     @Override

@@ -16,9 +16,9 @@ import unnamed.NotesInteractor
 import unnamed.PasswordInteractor
 import unnamed.PasswordModel
 import unnamed.StatisticsView
-import unnamed.bi3
-import unnamed.k00
-import unnamed.ui2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 @InjectViewState
 class MemoryPresenter(
@@ -27,7 +27,7 @@ class MemoryPresenter(
     private val cardsInteractor: CardsInteractor,
     private val filesInteractor: ElementsInteractor,
     private val notesInteractor: NotesInteractor,
-    uiScheduler: bi3,
+    uiScheduler: Scheduler,
     errorParser: ErrorParser
 ) : AppPresenter<StatisticsView>(uiScheduler, errorParser) {
     // Sizes are estimated from the UTF-8 length of the items' string form
@@ -42,7 +42,7 @@ class MemoryPresenter(
     private var discountCardsLoaded = false
     private var photosLoaded = false
     private var notesLoaded = false
-    private val disposables = k00()
+    private val disposables = CompositeDisposable()
 
     init {
         loadDiscountCards()
@@ -59,7 +59,7 @@ class MemoryPresenter(
     private fun notifyIfAllLoaded() {
         if (passwordsLoaded && cardsLoaded && discountCardsLoaded && photosLoaded && notesLoaded) {
             updatePercentages()
-            disposables.e()
+            disposables.clear()
         }
     }
 
@@ -186,17 +186,17 @@ class MemoryPresenter(
     }
 
     private fun <T> subscribe(
-        call: ui2<List<T>>,
+        call: Observable<List<T>>,
         onNext: (List<T>) -> Unit,
         onError: (Throwable) -> Unit
     ) {
-        disposables.a(
-            call.i0(uiScheduler).n0(onNext, onError)
+        disposables.add(
+            call.observeOn(uiScheduler).subscribe(onNext, onError)
         )
     }
 
     override fun onDestroy() {
-        disposables.e()
+        disposables.clear()
         super.onDestroy()
     }
 }

@@ -16,10 +16,10 @@ import unnamed.PurchaseView;
 import unnamed.RemoteControlSync;
 import unnamed.SubscriptionInteractor;
 import unnamed.SubscriptionProducts;
-import unnamed.as3;
-import unnamed.bi3;
-import unnamed.k00;
-import unnamed.ys3;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Presenter for the purchase screen. It sends product prices, subscription state and billing state
@@ -29,12 +29,12 @@ import unnamed.ys3;
 public class PurchasePresenter extends MvpPresenter<PurchaseView> {
 
     private final SubscriptionInteractor subscriptionManager;
-    private final bi3 uiScheduler;
+    private final Scheduler uiScheduler;
     private final ErrorParser errorHandler;
     private final OfferNotificationInteractor navigator;
     private final RemoteControlSync billingService;
 
-    private final k00 disposables = new k00();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Set by setOfferPending. The next restoreOfferView call clears it once and shows the offer
@@ -43,7 +43,7 @@ public class PurchasePresenter extends MvpPresenter<PurchaseView> {
     private boolean offerPending;
 
     public PurchasePresenter(SubscriptionInteractor subscriptionManager,
-                             bi3 uiScheduler,
+                             Scheduler uiScheduler,
                              ErrorParser errorHandler,
                              OfferNotificationInteractor navigator,
                              RemoteControlSync billingService) {
@@ -55,26 +55,26 @@ public class PurchasePresenter extends MvpPresenter<PurchaseView> {
     }
 
     private void observeSubscriptionState() {
-        disposables.a(as3.q(true)
-                .s(uiScheduler)
-                .w(getViewState()::showSubscriptionState));
+        disposables.add(Single.just(true)
+                .observeOn(uiScheduler)
+                .subscribe(getViewState()::showSubscriptionState));
     }
 
-    private static ys3 purchaseRequest(String price) throws Throwable {
-        return as3.q(true)
-                .r(access -> newPurchaseRequest(price, access));
+    private static SingleSource<PurchaseRequest> purchaseRequest(String price) throws Throwable {
+        return Single.just(true)
+                .map(access -> newPurchaseRequest(price, access));
     }
 
     private void observeMonthlyPrice() {
-        disposables.a(subscriptionManager.observeProduct(SubscriptionProducts.monthly)
-                .D(uiScheduler)
-                .O(this::showMonthlyPrice, this::handleError));
+        disposables.add(subscriptionManager.observeProduct(SubscriptionProducts.monthly)
+                .observeOn(uiScheduler)
+                .subscribe(this::showMonthlyPrice, this::handleError));
     }
 
     private void observeTrialPrice() {
-        disposables.a(subscriptionManager.observeProduct(SubscriptionProducts.trial)
-                .D(uiScheduler)
-                .O(this::showTrialPrice, this::handleError));
+        disposables.add(subscriptionManager.observeProduct(SubscriptionProducts.trial)
+                .observeOn(uiScheduler)
+                .subscribe(this::showTrialPrice, this::handleError));
     }
 
     /**
@@ -82,16 +82,16 @@ public class PurchasePresenter extends MvpPresenter<PurchaseView> {
      * and delivered to showPurchaseResult.
      */
     private void observeProductDetails() {
-        disposables.a(subscriptionManager.observeProduct(SubscriptionProducts.halfYear)
-                .A(product -> purchaseRequest(product))
-                .D(uiScheduler)
-                .O(getViewState()::showPurchaseResult, this::handleError));
+        disposables.add(subscriptionManager.observeProduct(SubscriptionProducts.halfYear)
+                .flatMapSingle(product -> purchaseRequest(product))
+                .observeOn(uiScheduler)
+                .subscribe(getViewState()::showPurchaseResult, this::handleError));
     }
 
     private void observeYearlyPrice() {
-        disposables.a(subscriptionManager.observeProduct(SubscriptionProducts.yearly)
-                .D(uiScheduler)
-                .O(this::showYearlyPrice, this::handleError));
+        disposables.add(subscriptionManager.observeProduct(SubscriptionProducts.yearly)
+                .observeOn(uiScheduler)
+                .subscribe(this::showYearlyPrice, this::handleError));
     }
 
     /**
@@ -151,22 +151,22 @@ public class PurchasePresenter extends MvpPresenter<PurchaseView> {
     }
 
     private void observeBillingState() {
-        disposables.a(billingService.observeRemoteControl()
-                .i0(uiScheduler)
-                .m0(getViewState()::showBillingState));
+        disposables.add(billingService.observeRemoteControl()
+                .observeOn(uiScheduler)
+                .subscribe(getViewState()::showBillingState));
     }
 
     private void observeLicenseChanges() {
-        disposables.a(subscriptionManager.observeSubscriptionChanges()
-                .i0(uiScheduler)
-                .n0(this::onSubscriptionChanged, this::handleError));
+        disposables.add(subscriptionManager.observeSubscriptionChanges()
+                .observeOn(uiScheduler)
+                .subscribe(this::onSubscriptionChanged, this::handleError));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
 
-        disposables.j();
+        disposables.dispose();
     }
 
     /**

@@ -8,17 +8,17 @@ import android.os.Build
 import android.os.IBinder
 import unnamed.BackgroundScheduler
 import unnamed.ComponentRegistry
-import unnamed.Disposable
-import unnamed.DisposableBag
 import unnamed.FileProgress
 import unnamed.ForegroundScheduler
-import unnamed.Observable
 import unnamed.SealedBase
 import unnamed.StringRes
 import unnamed.SyncNotifier
 import unnamed.SyncProgress
 import unnamed.SyncState
 import unnamed.SyncViewModel
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Foreground service that mirrors sync state into notifications and
@@ -36,7 +36,7 @@ class SyncService : Service() {
      * reported as 3.0.
      */
     private var loadedSize: Long = 0
-    private var compositeDisposable = DisposableBag()
+    private var compositeDisposable = CompositeDisposable()
 
     /**
      * Highest current count already broadcast; broadcastProgress drops any update that does not

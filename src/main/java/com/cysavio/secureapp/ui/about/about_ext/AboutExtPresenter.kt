@@ -1,14 +1,14 @@
 package com.cysavio.secureapp.ui.about.about_ext
 
 import com.cysavio.secureapp.ui.common.moxy.AppPresenter
-import unnamed.Dispatcher
 import unnamed.ErrorParser
 import unnamed.SubscriptionInteractor
 import unnamed.SyncView
+import io.reactivex.rxjava3.core.Scheduler
 
 class AboutExtPresenter(
     private val subscriptionInteractor: SubscriptionInteractor,
-    uiScheduler: Dispatcher,
+    uiScheduler: Scheduler,
     errorParser: ErrorParser) : AppPresenter<SyncView>(uiScheduler, errorParser) {
 
 

@@ -5,13 +5,13 @@ import moxy.MvpPresenter
 import unnamed.CurrencyItem
 import unnamed.CurrencyListItem
 import unnamed.CurrencyModel
-import unnamed.DisposableBag
 import unnamed.ErrorParser
 import unnamed.FileListView
-import unnamed.Scheduler
 import unnamed.SelectCurrencyInteractor
 import unnamed.SeparatorItem
 import unnamed.StringUtils
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 @InjectViewState
 class SelectCurrencyPresenter(
@@ -20,7 +20,7 @@ class SelectCurrencyPresenter(
 	private val errorParser: ErrorParser
 ) : MvpPresenter<FileListView>() {
 
-	private val disposables = DisposableBag()
+	private val disposables = CompositeDisposable()
 
 	private var currencies: List<CurrencyModel>? = null
 	private var searchQuery: String? = null

@@ -4,16 +4,16 @@ import moxy.InjectViewState;
 import moxy.MvpPresenter;
 
 import unnamed.Card;
-import unnamed.Disposable;
-import unnamed.DisposableBag;
 import unnamed.DisposableUtil;
 import unnamed.DetailCardView;
 import unnamed.ErrorCode;
 import unnamed.ErrorInfo;
 import unnamed.ErrorParser;
-import unnamed.Scheduler;
 import unnamed.Service2;
 import unnamed.SubscriptionInteractor;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * View commands go through the Moxy view state, so they are replayed to a re-attached view.
@@ -21,7 +21,7 @@ import unnamed.SubscriptionInteractor;
 @InjectViewState
 public class DetailCardPresenter extends MvpPresenter<DetailCardView> {
 
-    private final DisposableBag disposables = new DisposableBag();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final ErrorParser errorMapper;
     private final String cardId;
     private final SubscriptionInteractor lockChecker;
@@ -83,8 +83,8 @@ public class DetailCardPresenter extends MvpPresenter<DetailCardView> {
         DisposableUtil.dispose(loadDisposable, disposables);
         loadDisposable = cardRepository
                 .getCard(cardId)
-                .D(scheduler)
-                .O(card -> onCardLoaded(card), e -> onLoadFailed(e));
+                .observeOn(scheduler)
+                .subscribe(card -> onCardLoaded(card), e -> onLoadFailed(e));
 
         disposables.add(loadDisposable);
     }
@@ -110,8 +110,8 @@ public class DetailCardPresenter extends MvpPresenter<DetailCardView> {
         DisposableUtil.dispose(deleteDisposable, disposables);
         deleteDisposable = cardRepository
                 .deleteCard(cardId)
-                .s(scheduler)
-                .z(
+                .observeOn(scheduler)
+                .subscribe(
                         () -> onCardDeleted(),
                         e -> onDeleteFailed(e)
                 );

@@ -13,9 +13,6 @@ import unnamed.CardCategory;
 import unnamed.CardDetails;
 import unnamed.CardLookupResult;
 import unnamed.DateParser;
-import unnamed.DateTime;
-import unnamed.Disposable;
-import unnamed.DisposableBag;
 import unnamed.DisposableUtils;
 import unnamed.EditCardView;
 import unnamed.ErrorCommand;
@@ -24,9 +21,12 @@ import unnamed.ErrorParser;
 import unnamed.FieldValue;
 import unnamed.LoadResult;
 import unnamed.OnboardingInteractor;
-import unnamed.Scheduler;
 import unnamed.Service2;
 import unnamed.SubscriptionInteractor;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import org.threeten.bp.LocalDateTime;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Moxy presenter. View commands go through getViewState() rather than a direct view reference, so
@@ -38,7 +38,7 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
     /**
      * Every tracked request is added here, so onDestroy can cancel them all in one call.
      */
-    private final DisposableBag disposables = new DisposableBag();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private final Service2 cardRepository;
     private final SubscriptionInteractor settingsProvider;
@@ -137,9 +137,9 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
         DisposableUtils.disposeAndRemove(cardDisposable, disposables);
 
         cardDisposable = cardRepository.getCard(cardId)
-                .v()
-                .s(scheduler)
-                .x(this::onCardLoaded, this::onLoadError);
+                .firstOrError()
+                .observeOn(scheduler)
+                .subscribe(this::onCardLoaded, this::onLoadError);
 
         disposables.add(cardDisposable);
     }
@@ -164,8 +164,8 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
     @SuppressLint("CheckResult")
     private void loadCategories() {
         cardRepository.getCategories()
-                .s(scheduler)
-                .x(this::showCategories, EditCardPresenter::ignoreCategoriesError);
+                .observeOn(scheduler)
+                .subscribe(this::showCategories, EditCardPresenter::ignoreCategoriesError);
     }
 
     /**
@@ -174,8 +174,8 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
     @SuppressLint("CheckResult")
     private void loadTitles() {
         cardRepository.getTitles()
-                .s(scheduler)
-                .x(this::applyTitle, EditCardPresenter::ignoreTitlesError);
+                .observeOn(scheduler)
+                .subscribe(this::applyTitle, EditCardPresenter::ignoreTitlesError);
     }
 
     /**
@@ -241,8 +241,8 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
         DisposableUtils.disposeAndRemove(saveDisposable, disposables);
         // Формируем новый запрос на сохранение
         saveDisposable = cardRepository.updateCard(cardId)
-                .s(scheduler)
-                .z(this::showLoading, this::onCreateError);
+                .observeOn(scheduler)
+                .subscribe(this::showLoading, this::onCreateError);
 
         disposables.add(saveDisposable);
     }
@@ -258,7 +258,7 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
     }
 
     public void setExpiry(String expiry) {
-        DateTime date = DateParser.parse(expiry);
+        LocalDateTime date = DateParser.parse(expiry);
         card.setExpiryDate(date);
         getViewState().showExpiryDate(date);
     }
@@ -299,8 +299,8 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
 
         // Формируем новый запрос на обогащение
         lookupDisposable = cardRepository.lookupCard(number)
-                .s(scheduler)
-                .w(this::applyLoadedCard);
+                .observeOn(scheduler)
+                .subscribe(this::applyLoadedCard);
 
         disposables.add(lookupDisposable);
     }
@@ -320,8 +320,8 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
         DisposableUtils.disposeAndRemove(createDisposable, disposables);
         // Формируем новый запрос на сохранение
         createDisposable = cardRepository.createCard(card)
-                .s(scheduler)
-                .z(this::onSaveSuccess, this::onSaveError);
+                .observeOn(scheduler)
+                .subscribe(this::onSaveSuccess, this::onSaveError);
 
         disposables.add(createDisposable);
     }

@@ -33,7 +33,6 @@ import unnamed.CardTextFormatter;
 import unnamed.CardsAdapter;
 import unnamed.ComponentRegistry;
 import unnamed.DiscountCard;
-import unnamed.DisposableBag;
 import unnamed.ErrorCommand;
 import unnamed.FileItem;
 import unnamed.IdRes;
@@ -48,6 +47,7 @@ import unnamed.ProgressViewWrapper;
 import unnamed.RecyclerViewUtil;
 import unnamed.SettingsView2;
 import unnamed.StringRes;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Фрагмент отображения перечня карт
@@ -57,7 +57,7 @@ public class CardListFragment extends MvpAppCompatFragment implements SettingsVi
     /**
      * Holds subscriptions tied to the current view. They are cleared in onDestroyView.
      */
-    private DisposableBag disposables = new DisposableBag();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Set by Moxy through CardListFragment$$PresentersBinder using providePresenter, so the field
@@ -303,7 +303,7 @@ public class CardListFragment extends MvpAppCompatFragment implements SettingsVi
 
         // Added to the bag so the toolbar subscription ends with this view.
         disposables.add(
-                toolbar.getSearchModeObservable().m0(this::onSearchModeChanged));
+                toolbar.getSearchModeObservable().subscribe(this::onSearchModeChanged));
 
         // Typing and confirming both update the same presenter query.
         toolbar.setTextChangeListener(presenter::setSearchQuery);

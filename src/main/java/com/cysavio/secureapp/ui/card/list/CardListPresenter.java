@@ -15,8 +15,6 @@ import moxy.MvpPresenter;
 import unnamed.Card;
 import unnamed.CollectionUtils;
 import unnamed.DiscountCard;
-import unnamed.Disposable;
-import unnamed.DisposableBag;
 import unnamed.DisposableUtils;
 import unnamed.ElementsInteractor;
 import unnamed.ErrorCommand;
@@ -26,13 +24,15 @@ import unnamed.FolderRepository;
 import unnamed.Note;
 import unnamed.PasswordModel;
 import unnamed.PhotoElement;
-import unnamed.Scheduler;
 import unnamed.SectionRepository;
 import unnamed.Service2;
 import unnamed.SettingsView2;
 import unnamed.SubscriptionInteractor;
 import unnamed.SyncController;
 import unnamed.TagRepository;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Presenter for a combined search screen over cards, sections, folders, tags and items. Each kind
@@ -51,7 +51,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
     private final FolderRepository folderRepository;
     private final TagRepository tagRepository;
     private List<Card> cards = new ArrayList<>();
-    private DisposableBag compositeDisposable = new DisposableBag();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private Disposable cardsDisposable;
     private Disposable cardStatusDisposable;
     private Disposable foldersDisposable;
@@ -199,7 +199,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
         if (this.cardsEnabled) {
             incrementPendingLoads();
         }
-        Disposable cardsDisposable1 = this.cardRepository.search(this.searchQuery).i0(this.scheduler).n0(list -> {
+        Disposable cardsDisposable1 = this.cardRepository.search(this.searchQuery).observeOn(this.scheduler).subscribe(list -> {
             onCardsLoaded(list);
         }, throwable -> {
             onCardsLoadError(throwable);
@@ -216,7 +216,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
         }
         DisposableUtils.dispose(this.foldersDisposable, this.compositeDisposable);
         incrementPendingLoads();
-        Disposable foldersDisposable1 = this.folderRepository.search(this.searchQuery).i0(this.scheduler).n0(list -> {
+        Disposable foldersDisposable1 = this.folderRepository.search(this.searchQuery).observeOn(this.scheduler).subscribe(list -> {
             onFoldersLoaded(list);
         }, throwable -> {
             onFoldersError(throwable);
@@ -232,7 +232,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
         }
         DisposableUtils.dispose(this.itemsDisposable, this.compositeDisposable);
         incrementPendingLoads();
-        Disposable itemsDisposable1 = this.tagRepository.search(this.searchQuery).i0(this.scheduler).n0(list -> {
+        Disposable itemsDisposable1 = this.tagRepository.search(this.searchQuery).observeOn(this.scheduler).subscribe(list -> {
             onItemsLoaded(list);
         }, throwable -> {
             onItemsError(throwable);
@@ -248,7 +248,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
         }
         DisposableUtils.dispose(this.sectionsDisposable, this.compositeDisposable);
         incrementPendingLoads();
-        Disposable sectionsDisposable1 = this.sectionRepository.search(this.searchQuery).i0(this.scheduler).n0(list -> {
+        Disposable sectionsDisposable1 = this.sectionRepository.search(this.searchQuery).observeOn(this.scheduler).subscribe(list -> {
             onSectionsLoaded(list);
         }, throwable -> {
             onSectionsError(throwable);
@@ -262,7 +262,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
         // go to onCardError and are shown as an error.
         DisposableUtils.dispose(this.tagsDisposable, this.compositeDisposable);
         incrementPendingLoads();
-        Disposable tagsDisposable1 = this.itemRepository.search(this.searchQuery).D(this.scheduler).O(list -> {
+        Disposable tagsDisposable1 = this.itemRepository.search(this.searchQuery).observeOn(this.scheduler).subscribe(list -> {
             onTagsLoaded(list);
         }, throwable -> {
             onCardError(throwable);
@@ -369,7 +369,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
      */
     public void loadCardStatus() {
         DisposableUtils.dispose(this.cardStatusDisposable, this.compositeDisposable);
-        this.cardStatusDisposable = this.cardRepository.delete(this.selectedCard.getId()).s(this.scheduler).z(((SettingsView2) getViewState())::closeSwipes, throwable -> {
+        this.cardStatusDisposable = this.cardRepository.delete(this.selectedCard.getId()).observeOn(this.scheduler).subscribe(((SettingsView2) getViewState())::closeSwipes, throwable -> {
             onCardError(throwable);
         });
         this.compositeDisposable.add(this.cardStatusDisposable);
@@ -389,7 +389,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
      */
     public void loadSelectedDetails() {
         DisposableUtils.dispose(this.selectedDetailsDisposable, this.compositeDisposable);
-        this.selectedDetailsDisposable = this.sectionRepository.delete(this.selectedItem.getId()).s(this.scheduler).z(((SettingsView2) getViewState())::closeSwipes, this::onSelectedItemError);
+        this.selectedDetailsDisposable = this.sectionRepository.delete(this.selectedItem.getId()).observeOn(this.scheduler).subscribe(((SettingsView2) getViewState())::closeSwipes, this::onSelectedItemError);
         this.compositeDisposable.add(this.selectedDetailsDisposable);
     }
 
@@ -400,7 +400,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
         // The order is only saved when the drop position differs from the drag start. After the
         // save, cards reload unless another drag has started.
         if (i != this.selectedPosition) {
-            this.cardRepository.saveOrder(CollectionUtils.map(this.cards, Card::getId)).s(this.scheduler).y(() -> {
+            this.cardRepository.saveOrder(CollectionUtils.map(this.cards, Card::getId)).observeOn(this.scheduler).subscribe(() -> {
                 reloadIfAllowed();
             });
         }
@@ -515,7 +515,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
         if (this.accessChecker.isRestricted()) {
             getViewState().showAccessRestricted();
         } else {
-            this.accessChecker.isLimitReached(this.cards.size()).s(this.scheduler).w(bool -> {
+            this.accessChecker.isLimitReached(this.cards.size()).observeOn(this.scheduler).subscribe(bool -> {
                 onCheckResult(bool);
             });
         }

@@ -2,19 +2,19 @@ package com.cysavio.secureapp.ui.common.moxy
 
 import com.cysavio.secureapp.ui.util.moxy.RxMvpPresenter
 import moxy.MvpView
-import unnamed.Completable
-import unnamed.Dispatcher
 import unnamed.ErrorParser
-import unnamed.Flowable
-import unnamed.Observable
-import unnamed.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Scheduler
 
 /**
  * Every helper switches delivery to uiScheduler before subscribing, so onNext and onError may
  * touch the view directly.
  */
 abstract class AppPresenter<T : MvpView>(
-    protected val uiScheduler: Dispatcher,
+    protected val uiScheduler: Scheduler,
     protected val errorParser: ErrorParser
 ) : RxMvpPresenter<T>() {
 

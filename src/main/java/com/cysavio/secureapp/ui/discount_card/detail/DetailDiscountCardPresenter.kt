@@ -9,10 +9,10 @@ import unnamed.ErrorCommand
 import unnamed.ErrorParser
 import unnamed.ErrorType
 import unnamed.SubscriptionInteractor
-import unnamed.bi3
 import unnamed.disposeFrom
-import unnamed.jp0
-import unnamed.wz1
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.Disposable
+import org.threeten.bp.LocalDateTime
 
 /**
  * Presenter for the detail screen of the card with this id. Every load and delete reports back to
@@ -22,13 +22,13 @@ import unnamed.wz1
 class DetailDiscountCardPresenter(
     private val cardsInteractor: CardsInteractor,
     private val subscriptionInteractor: SubscriptionInteractor,
-    uiScheduler: bi3,
+    uiScheduler: Scheduler,
     errorParser: ErrorParser,
     private val id: String
 ) : AppPresenter<DetailDiscountCardView>(uiScheduler, errorParser) {
 
-    private var loadDisposable: jp0? = null
-    private var deleteDisposable: jp0? = null
+    private var loadDisposable: Disposable? = null
+    private var deleteDisposable: Disposable? = null
     private lateinit var card: DiscountCard
 
     fun reloadCard() {
@@ -41,13 +41,13 @@ class DetailDiscountCardPresenter(
         // before reloadCard starts a new one.
         loadDisposable.disposeFrom(disposables)
         loadDisposable = cardsInteractor.observeCard(id)
-            .D(uiScheduler)
-            .O(
+            .observeOn(uiScheduler)
+            .subscribe(
                 { card -> onCardLoaded(card) },
                 { throwable -> handleLoadError(throwable) }
             )
         // Adding the subscription to disposables ties it to the presenter's lifetime.
-        disposables.a(loadDisposable!!)
+        disposables.add(loadDisposable!!)
     }
 
     private fun onCardLoaded(card: DiscountCard) {
@@ -55,7 +55,7 @@ class DetailDiscountCardPresenter(
         if (!this::card.isInitialized) {
             // isInitialized is false only before the first emission. Later emissions, including
             // any that this upsert causes, skip the write, so it runs once per screen.
-            card.lastUsedTime = wz1.L()
+            card.lastUsedTime = LocalDateTime.now()
             execute(cardsInteractor.upsertCard(card), ::onDefaultError)
         }
         this.card = card
@@ -77,12 +77,12 @@ class DetailDiscountCardPresenter(
         // A repeated delete replaces the pending one rather than running alongside it.
         deleteDisposable.disposeFrom(disposables)
         deleteDisposable = cardsInteractor.deleteCard(id)
-            .s(uiScheduler)
-            .z(
+            .observeOn(uiScheduler)
+            .subscribe(
                 { closeScreen() },
                 { throwable -> showDeleteError(throwable) }
             )
-        disposables.a(deleteDisposable!!)
+        disposables.add(deleteDisposable!!)
     }
 
     private fun showDeleteError(throwable: Throwable) {

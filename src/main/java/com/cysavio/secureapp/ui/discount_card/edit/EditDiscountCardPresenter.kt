@@ -13,12 +13,12 @@ import unnamed.ErrorType
 import unnamed.ImportView
 import unnamed.SubscriptionInteractor
 import unnamed.UploadProgress
-import unnamed.bi3
 import unnamed.disposeFrom
 import unnamed.g64
-import unnamed.jp0
-import unnamed.k00
-import unnamed.l33
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Presenter for creating a card (id is null) or editing an existing one (id is set). editedCard
@@ -28,17 +28,17 @@ import unnamed.l33
 class EditDiscountCardPresenter(
     private val cardsInteractor: CardsInteractor,
     private val subscriptionInteractor: SubscriptionInteractor,
-    private val uiScheduler: bi3,
+    private val uiScheduler: Scheduler,
     private val errorParser: ErrorParser,
     private val id: String?
 ) : MvpPresenter<ImportView>() {
 
-    private var loadDisposable: jp0? = null
-    private var fetchDisposable : jp0? = null
-    private var saveDisposable : jp0? = null
+    private var loadDisposable: Disposable? = null
+    private var fetchDisposable : Disposable? = null
+    private var saveDisposable : Disposable? = null
 
-    private val disposables = k00()
-    private val uploadDisposables = k00()
+    private val disposables = CompositeDisposable()
+    private val uploadDisposables = CompositeDisposable()
 
     /**
      * Starts as a new card. onCardFetched replaces it when id is set.
@@ -81,8 +81,8 @@ class EditDiscountCardPresenter(
 
     fun saveScan() {
         cardsInteractor.updateSide(editedCard, scanSide)
-            .s(uiScheduler)
-            .x(
+            .observeOn(uiScheduler)
+            .subscribe(
                 {
                     viewState.showLoadingItem(editedCard)
                 },
@@ -131,20 +131,20 @@ class EditDiscountCardPresenter(
         // Only one save runs at a time; a repeated save replaces the pending one.
         saveDisposable.disposeFrom(disposables)
         saveDisposable = cardsInteractor.upsertCard(editedCard)
-            .s(uiScheduler)
-            .z(
+            .observeOn(uiScheduler)
+            .subscribe(
                 {
                     hideProgress()
                 },
                 { throwable -> handleSaveError(throwable) }
             )
-        disposables.a(saveDisposable!!)
+        disposables.add(saveDisposable!!)
     }
 
     override fun onDestroy() {
         super.onDestroy()
 
-        disposables.j()
+        disposables.dispose()
     }
 
     private fun handleSaveError(t: Throwable) {
@@ -164,14 +164,14 @@ class EditDiscountCardPresenter(
         loadDisposable.disposeFrom(disposables)
         // Needs a non-null id; the !! throws for a new card.
         loadDisposable = cardsInteractor.observeCard(id!!)
-            .v()
-            .s(uiScheduler)
-            .x(
+            .firstOrError()
+            .observeOn(uiScheduler)
+            .subscribe(
                 { card -> onCardFetched(card) },
                 { throwable -> handleLoadError(throwable) }
             )
 
-        disposables.a(loadDisposable!!)
+        disposables.add(loadDisposable!!)
     }
 
     fun onPhotoSelected(path: String) {
@@ -179,19 +179,19 @@ class EditDiscountCardPresenter(
     }
 
     private fun uploadPhoto(imagePath: String, side: CardSide) {
-        uploadDisposables.e()
+        uploadDisposables.clear()
 
         // callback is passed to savePhoto. What it emits reaches showImported on uiScheduler.
-        val callback = l33.z0<UploadProgress>()
-        uploadDisposables.a(callback
-            .i0(uiScheduler)
-            .m0 { path -> viewState.showImported(path) }
+        val callback = PublishSubject.create<UploadProgress>()
+        uploadDisposables.add(callback
+            .observeOn(uiScheduler)
+            .subscribe { path -> viewState.showImported(path) }
         )
 
-        uploadDisposables.a(cardsInteractor.savePhoto(imagePath, editedCard, side, callback)
-            .s(uiScheduler)
-            .f { viewState.onImportFinished() }
-            .x(
+        uploadDisposables.add(cardsInteractor.savePhoto(imagePath, editedCard, side, callback)
+            .observeOn(uiScheduler)
+            .doFinally { viewState.onImportFinished() }
+            .subscribe(
                 {
                     viewState.showLoadingItem(editedCard)
                 },
@@ -225,13 +225,13 @@ class EditDiscountCardPresenter(
         fetchDisposable.disposeFrom(disposables)
         // Needs a non-null id, like loadCard.
         fetchDisposable = cardsInteractor.deleteCard(id!!)
-            .s(uiScheduler)
-            .z(
+            .observeOn(uiScheduler)
+            .subscribe(
                 { showProgress() },
                 { throwable -> handleUploadError(throwable) }
             )
 
-        disposables.a(fetchDisposable!!)
+        disposables.add(fetchDisposable!!)
     }
 
     @SuppressLint("CheckResult")

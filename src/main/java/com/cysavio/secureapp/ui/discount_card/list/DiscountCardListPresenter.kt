@@ -5,10 +5,8 @@ import com.cysavio.secureapp.ui.common.moxy.AppPresenter
 import moxy.InjectViewState
 import unnamed.Card
 import unnamed.CardsInteractor
-import unnamed.Dispatcher
 import unnamed.DiscountCard
 import unnamed.DiscountCardInteractor
-import unnamed.Disposable
 import unnamed.ElementsInteractor
 import unnamed.ErrorParser
 import unnamed.Folder
@@ -25,6 +23,8 @@ import unnamed.ProductItem
 import unnamed.SubscriptionInteractor
 import unnamed.disposeAndRemove
 import java.util.Collections
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Scheduler
 
 /**
  * Drives the discount card list, drag reordering, and a combined search over cards, passwords,
@@ -39,7 +39,7 @@ class DiscountCardListPresenter(
         private val cardsInteractor: CardsInteractor,
         private val filesInteractor: ElementsInteractor,
         private val notesInteractor: NotesInteractor,
-        uiScheduler: Dispatcher,
+        uiScheduler: Scheduler,
         errorParser: ErrorParser
 ) : AppPresenter<NoteView>(uiScheduler, errorParser) {
 

@@ -3,17 +3,17 @@ package com.cysavio.secureapp.ui.photos.detail
 import com.cysavio.secureapp.ui.util.moxy.RxMvpPresenter
 import moxy.InjectViewState
 import unnamed.DetailPhotoView
-import unnamed.Disposable
-import unnamed.DisposableBag
 import unnamed.DisposableHelper
 import unnamed.ElementsInteractor
 import unnamed.ErrorParser
 import unnamed.ImageType
-import unnamed.PathSubject
 import unnamed.Photo
 import unnamed.PhotoData
-import unnamed.Scheduler
 import unnamed.SubscriptionInteractor
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Shares are cancelled on their own through shareDisposables, which is also registered in the
@@ -32,7 +32,7 @@ class DetailPhotoPresenter(
      * Stays null until the photo loads, so the action handlers return early until then.
      */
     private var photoElement: Photo? = null
-    private val shareDisposables = DisposableBag()
+    private val shareDisposables = CompositeDisposable()
 
     private var backgroundDisposable: Disposable? = null
 
@@ -60,7 +60,7 @@ class DetailPhotoPresenter(
         val photo = photoElement ?: return
         // Clearing first means a repeated share tap cancels any preparation still running.
         shareDisposables.clear()
-        val paths = PathSubject.create()
+        val paths = PublishSubject.create<FileProgress>()
         val disposable = photoInteractor.getPhotoPaths(photo, paths)
             .observeOn(uiScheduler).doOnSubscribe { viewState.showPreparing() }
             .doFinally { viewState.hidePreparing() }

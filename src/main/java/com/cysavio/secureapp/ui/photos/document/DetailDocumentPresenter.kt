@@ -2,18 +2,18 @@ package com.cysavio.secureapp.ui.photos.document
 
 import com.cysavio.secureapp.ui.util.moxy.RxMvpPresenter
 import moxy.InjectViewState
-import unnamed.Disposable
-import unnamed.DisposableBag
 import unnamed.ElementsInteractor
 import unnamed.ErrorParser
-import unnamed.PathSubject
 import unnamed.Photo
 import unnamed.PhotoData
 import unnamed.PhotoListView
-import unnamed.Scheduler
 import unnamed.SubscriptionInteractor
 import unnamed.firstItem
 import unnamed.removeFrom
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 @InjectViewState
 class DetailDocumentPresenter(
@@ -28,7 +28,7 @@ class DetailDocumentPresenter(
      * Added to the presenter's disposables so it is disposed with them, yet can be cleared alone
      * to cancel file preparation.
      */
-    private val disposables2 = DisposableBag().also(disposables::add)
+    private val disposables2 = CompositeDisposable().also(disposables::add)
     /**
      * Set only in onPhotoLoaded; reading it before then throws, hence the isInitialized checks.
      */
@@ -42,7 +42,7 @@ class DetailDocumentPresenter(
         // Cancels any earlier preparation, so only the latest onSuccess can fire; sharing during
         // the title load replaces that load.
         disposables2.clear()
-        val paths = PathSubject.create()
+        val paths = PublishSubject.create<FileProgress>()
         // doOnTerminate runs on success or error but not on disposal, so a cleared run never calls
         // hideProgress.
         disposables2.add(

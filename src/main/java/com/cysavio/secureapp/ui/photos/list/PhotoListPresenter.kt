@@ -18,11 +18,11 @@ import unnamed.PhotoListView2
 import unnamed.SortOrder2
 import unnamed.SubscriptionInteractor
 import unnamed.UploadType
-import unnamed.bi3
-import unnamed.jp0
-import unnamed.k00
-import unnamed.l33
-import unnamed.ui2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Presenter for a photo list. A null folderId lists items outside any folder: no folder info is
@@ -34,26 +34,26 @@ class PhotoListPresenter(
     private val filesInteractor: ElementsInteractor,
     private val subscriptionInteractor: SubscriptionInteractor,
     private val onboardStateInteractor: OnboardingInteractor,
-    uiScheduler: bi3,
+    uiScheduler: Scheduler,
     errorParser: ErrorParser
 ) : AppPresenter<PhotoListView2>(uiScheduler, errorParser) {
     private val loadDisposables =
-        k00()
+        CompositeDisposable()
     private val saveDisposables =
-        k00()
+        CompositeDisposable()
     /**
      * A LinkedHashSet keeps tap order and ignores duplicates. Selection mode is on exactly while
      * this set is non-empty.
      */
     private val selectedItems =
         LinkedHashSet<FileItem>()
-    private var listSubscription: jp0? = null
+    private var listSubscription: Disposable? = null
     private var items: List<FileItem>? = null
     private var folder: FolderElement? = null
     private var searchQuery: String? = null
 
     init {
-        disposables().a(loadDisposables)
+        disposables().add(loadDisposables)
     }
 
     /**
@@ -101,20 +101,20 @@ class PhotoListPresenter(
         files: Collection<FileItem>,
         onPrepared: (paths: List<String>) -> Unit
     ) {
-        loadDisposables.e()
-        val fileProgressSubject = l33.z0<FileProgress>()
-        val totalProgressSubject = l33.z0<FileProgress>()
+        loadDisposables.clear()
+        val fileProgressSubject = PublishSubject.create<FileProgress>()
+        val totalProgressSubject = PublishSubject.create<FileProgress>()
         // Each pair is (file progress, total progress), in the order the subjects are passed here
         // and to getElementPaths.
-        val progress = ui2.l(
+        val progress = Observable.combineLatest(
             fileProgressSubject,
             totalProgressSubject,
             ::Pair
         )
-        loadDisposables.a(
+        loadDisposables.add(
             progress
-                .i0(uiScheduler())
-                .m0 { states: Pair<FileProgress, FileProgress> ->
+                .observeOn(uiScheduler())
+                .subscribe { states: Pair<FileProgress, FileProgress> ->
                     updateUploadStates(
                         states
                     )
@@ -125,16 +125,16 @@ class PhotoListPresenter(
             fileProgressSubject,
             totalProgressSubject
         )
-            .s(uiScheduler())
-            .h {
+            .observeOn(uiScheduler())
+            .doOnSubscribe {
                 this@PhotoListPresenter.onUploadStarted(
                     it
                 )
             }
-            .f { this@PhotoListPresenter.onUploadFinished() }
-        loadDisposables.a(
+            .doFinally { this@PhotoListPresenter.onUploadFinished() }
+        loadDisposables.add(
             generatePaths
-                .x({ paths: List<String> ->
+                .subscribe({ paths: List<String> ->
                     onPrepared(
                         paths
                     )
@@ -150,8 +150,8 @@ class PhotoListPresenter(
         mediaType: MediaType
     ) {
         val disposable = subscriptionInteractor.checkUploadAvailability(uris.size)
-            .s(uiScheduler())
-            .x({
+            .observeOn(uiScheduler())
+            .subscribe({
                 onUploadAvailabilityChecked(uris, uploadType, mediaType, it)
             }) { error: Throwable ->
                 this.onDefaultError(
@@ -182,18 +182,18 @@ class PhotoListPresenter(
     ) {
         // Uploads use saveDisposables, apart from share preparation in loadDisposables, so
         // cancelLoading leaves running uploads alone.
-        saveDisposables.e()
-        val fileProgressSubject = l33.z0<FileProgress>()
-        val totalProgressSubject = l33.z0<FileProgress>()
-        val progress = ui2.l(
+        saveDisposables.clear()
+        val fileProgressSubject = PublishSubject.create<FileProgress>()
+        val totalProgressSubject = PublishSubject.create<FileProgress>()
+        val progress = Observable.combineLatest(
             fileProgressSubject,
             totalProgressSubject,
             ::Pair
         )
-        saveDisposables.a(
+        saveDisposables.add(
             progress
-                .i0(uiScheduler())
-                .m0 { progresses: Pair<FileProgress, FileProgress> ->
+                .observeOn(uiScheduler())
+                .subscribe { progresses: Pair<FileProgress, FileProgress> ->
                     updateUploadProgress(
                         progresses
                     )
@@ -207,17 +207,17 @@ class PhotoListPresenter(
             fileProgressSubject,
             totalProgressSubject
         )
-            .s(uiScheduler())
-            .n { disposable: jp0? ->
+            .observeOn(uiScheduler())
+            .doOnSubscribe { disposable: Disposable? ->
                 onUploadCountShown(
                     uris,
                     disposable
                 )
             }
-            .i { refreshAfterUpload() }
-        saveDisposables.a(
+            .doFinally { refreshAfterUpload() }
+        saveDisposables.add(
             uploadFiles
-                .z({ onboardStateInteractor.advanceToStep3() }) { error: Throwable ->
+                .subscribe({ onboardStateInteractor.advanceToStep3() }) { error: Throwable ->
                     onDefaultError(
                         error
                     )
@@ -254,8 +254,8 @@ class PhotoListPresenter(
             return
         }
         val disposable = filesInteractor.getFolder(folderId)
-            .i0(uiScheduler())
-            .o0({ folder: FolderElement -> setCurrentFolder(folder) }, {
+            .observeOn(uiScheduler())
+            .subscribe({ folder: FolderElement -> setCurrentFolder(folder) }, {
                 onDefaultError(it)
             }, viewState::closeScreen)
         addDisposable(disposable)
@@ -268,8 +268,8 @@ class PhotoListPresenter(
 
     private fun loadOrder() {
         val disposable = filesInteractor.getOrderType(folderId)
-            .i0(uiScheduler())
-            .n0(
+            .observeOn(uiScheduler())
+            .subscribe(
                 viewState::showOrderType, {
                     onDefaultError(it)
                 })
@@ -284,8 +284,8 @@ class PhotoListPresenter(
         }
         DisposableUtils.replace(listSubscription, disposables())
         val disposable = filesInteractor.getPhotos(folderId, searchQuery)
-            .D(uiScheduler())
-            .O({ items: List<FileItem> ->
+            .observeOn(uiScheduler())
+            .subscribe({ items: List<FileItem> ->
                 showPhotos(
                     items
                 )
@@ -296,7 +296,7 @@ class PhotoListPresenter(
             }
         // Kept so the next loadFiles call can hand it to DisposableUtils.replace.
         listSubscription = disposable
-        disposables().a(disposable)
+        disposables().add(disposable)
     }
 
     /**
@@ -312,8 +312,8 @@ class PhotoListPresenter(
 
     private fun checkCanCreatePhotos(photosCount: Int) {
         subscriptionInteractor.canCreatePhotos()
-            .s(uiScheduler())
-            .w { canCreatePhotos: Boolean ->
+            .observeOn(uiScheduler())
+            .subscribe { canCreatePhotos: Boolean ->
                 onCreateAvailabilityChecked(
                     canCreatePhotos
                 )
@@ -345,8 +345,8 @@ class PhotoListPresenter(
         id: String
     ) {
         val disposable = filesInteractor.setFolderStyle(selectedColorHex, shirt, id)
-            .s(uiScheduler())
-            .z({}, {
+            .observeOn(uiScheduler())
+            .subscribe({}, {
                 onDefaultError(it)
             })
         addActionDisposable(disposable)
@@ -374,8 +374,8 @@ class PhotoListPresenter(
                 viewState.showImportPhotoDialog()
             } else {
                 val disposable = filesInteractor.getAllPhotosCount()
-                    .s(uiScheduler())
-                    .x({ result: Long ->
+                    .observeOn(uiScheduler())
+                    .subscribe({ result: Long ->
                         checkCanCreatePhotos(
                             result.toInt()
                         )
@@ -391,8 +391,8 @@ class PhotoListPresenter(
 
     fun createFolder(name: String) {
         val disposable = filesInteractor.addFolder(name, folderId)
-            .s(uiScheduler())
-            .z({}, {
+            .observeOn(uiScheduler())
+            .subscribe({}, {
                 onDefaultError(
                     it
                 )
@@ -402,15 +402,15 @@ class PhotoListPresenter(
 
     fun setOrder(orderType: SortOrder2) {
         val disposable = filesInteractor.setOrderType(null, orderType)
-            .s(uiScheduler())
-            .z({}) { onDefaultError(it) }
+            .observeOn(uiScheduler())
+            .subscribe({}) { onDefaultError(it) }
         addActionDisposable(disposable)
     }
 
     fun deleteFolder(folderElement: FolderElement) {
         val disposable = filesInteractor.deleteFolder(folderElement)
-            .s(uiScheduler())
-            .z({}) { onDefaultError(it) }
+            .observeOn(uiScheduler())
+            .subscribe({}) { onDefaultError(it) }
         addActionDisposable(disposable)
     }
 
@@ -513,7 +513,7 @@ class PhotoListPresenter(
     fun cancelLoading() {
         // Only share preparation started by shareFiles is affected. Uploads are tracked
         // separately.
-        loadDisposables.e()
+        loadDisposables.clear()
     }
 
     fun deletePhotos(photoElement: Collection<FileItem>) {
@@ -533,8 +533,8 @@ class PhotoListPresenter(
 
     fun renamePhoto(text: String, id: String) {
         val disposable = filesInteractor.editPhotoName(text, id)
-            .s(uiScheduler())
-            .z({}) {
+            .observeOn(uiScheduler())
+            .subscribe({}) {
                 onDefaultError(
                     it
                 )
@@ -544,8 +544,8 @@ class PhotoListPresenter(
 
     fun renameFolder(text: String, id: String) {
         val disposable = filesInteractor.editFolderName(text, id)
-            .s(uiScheduler())
-            .z({}, {
+            .observeOn(uiScheduler())
+            .subscribe({}, {
                 onDefaultError(
                     it
                 )
@@ -602,7 +602,7 @@ class PhotoListPresenter(
         viewState.showListError(error)
     }
 
-    private fun onUploadStarted(disposable: jp0?) {
+    private fun onUploadStarted(disposable: Disposable?) {
         viewState.hidePrepareState()
     }
 
@@ -610,7 +610,7 @@ class PhotoListPresenter(
         viewState.showPrepareError()
     }
 
-    private fun onUploadCountShown(uris: List<String>, disposable: jp0?) {
+    private fun onUploadCountShown(uris: List<String>, disposable: Disposable?) {
         viewState.showImportCount(uris.size)
     }
 

@@ -7,12 +7,12 @@ import unnamed.ElementsInteractor
 import unnamed.ErrorParser
 import unnamed.FileItem
 import unnamed.FolderElement
-import unnamed.bi3
+import io.reactivex.rxjava3.core.Scheduler
 
 @InjectViewState
 class MoveFilePresenter(
     private val filesInteractor: ElementsInteractor,
-    private val uiScheduler: bi3,
+    private val uiScheduler: Scheduler,
     private val errorParser: ErrorParser
 ) : RxMvpPresenter<BurglarListView>() {
 
@@ -33,16 +33,16 @@ class MoveFilePresenter(
         // On success the view finishes the screen. Failures are toasted and leave it open.
         addActionSubscription(
             filesInteractor.moveFiles(folder.idValue, fileId)
-                .s(uiScheduler)
-                .z(viewState::showSuccess, ::showError)
+                .observeOn(uiScheduler)
+                .subscribe(viewState::showSuccess, ::showError)
         )
     }
 
     fun createFolder(name: String) {
         addActionSubscription(
             filesInteractor.addFolder(name, null)
-                .s(uiScheduler)
-                .z({}, ::showError)
+                .observeOn(uiScheduler)
+                .subscribe({}, ::showError)
         )
     }
 
@@ -54,12 +54,12 @@ class MoveFilePresenter(
         }
 
         // The folder the files currently live in is not offered as a target
-        val filteredItems = filesInteractor.getFolders().C { items ->
+        val filteredItems = filesInteractor.getFolders().map { items ->
             items.filterNot { (it as FolderElement).idValue == parentFolderId }
         }
 
         addSubscription(
-            filteredItems.D(uiScheduler).O(::displayItems, ::showListError)
+            filteredItems.observeOn(uiScheduler).subscribe(::displayItems, ::showListError)
         )
     }
 

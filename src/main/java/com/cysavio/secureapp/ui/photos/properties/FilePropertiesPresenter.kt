@@ -4,8 +4,8 @@ import com.cysavio.secureapp.ui.util.moxy.RxMvpPresenter
 import moxy.InjectViewState
 import unnamed.ElementsInteractor
 import unnamed.ErrorParser
-import unnamed.Scheduler
 import unnamed.SelectionView
+import io.reactivex.rxjava3.core.Scheduler
 
 @InjectViewState
 class FilePropertiesPresenter(

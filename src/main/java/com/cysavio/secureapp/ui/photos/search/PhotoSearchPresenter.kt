@@ -5,7 +5,6 @@ import com.cysavio.secureapp.ui.util.moxy.RxMvpPresenter
 import moxy.InjectViewState
 import unnamed.Card
 import unnamed.CardsInteractor
-import unnamed.Disposable
 import unnamed.DisposableUtils
 import unnamed.DiscountCard
 import unnamed.DiscountCardInteractor
@@ -18,7 +17,8 @@ import unnamed.PasswordInteractor
 import unnamed.PasswordListView
 import unnamed.PasswordModel
 import unnamed.PhotoElement
-import unnamed.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.Disposable
 
 @InjectViewState
 class PhotoSearchPresenter(

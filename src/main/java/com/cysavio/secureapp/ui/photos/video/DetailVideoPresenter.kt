@@ -2,17 +2,17 @@ package com.cysavio.secureapp.ui.photos.video
 
 import com.cysavio.secureapp.ui.common.moxy.AppPresenter
 import moxy.InjectViewState
-import unnamed.Disposable
-import unnamed.DisposableBag
 import unnamed.DisposableUtils
 import unnamed.ElementsInteractor
 import unnamed.ErrorParser
-import unnamed.EventSubject
 import unnamed.Photo
 import unnamed.PhotoDetailView
 import unnamed.PrepareProgress
-import unnamed.Scheduler
 import unnamed.SubscriptionInteractor
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 @InjectViewState
 class DetailVideoPresenter(
@@ -23,7 +23,7 @@ class DetailVideoPresenter(
     errorParser: ErrorParser
 ) : AppPresenter<PhotoDetailView>(uiScheduler, errorParser) {
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     private lateinit var photoElement: Photo
     private var filePath: String? = null
@@ -74,7 +74,7 @@ class DetailVideoPresenter(
             disposables.clear()
 
             // A new subject per preparation keeps progress from an abandoned run off the screen.
-            val prepareProgressSubject = EventSubject.create<PrepareProgress>()
+            val prepareProgressSubject = PublishSubject.create<PrepareProgress>()
 
             val resultDisposable = photoInteractor.getPhotoPaths(photoElement, prepareProgressSubject)
                 .observeOn(uiScheduler)

@@ -7,8 +7,8 @@ import unnamed.ErrorParser
 import unnamed.FileProtectionInteractor
 import unnamed.FilesView
 import unnamed.OfferNotificationInteractor
-import unnamed.Scheduler
 import unnamed.SettingsInteractor
+import io.reactivex.rxjava3.core.Scheduler
 
 /**
  * Presenter class of Burglar Photo Setting screen

@@ -4,11 +4,11 @@ import moxy.InjectViewState;
 import moxy.MvpPresenter;
 
 import unnamed.AppSettings;
-import unnamed.DisposableBag;
 import unnamed.ErrorParser;
 import unnamed.EraseDataSettingsView;
 import unnamed.SecurityStorage;
-import unnamed.UiScheduler;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Keeps the erase switch in step with SecurityStorage and closes the screen once the app setting
@@ -19,13 +19,13 @@ public class EraseDataSettingsPresenter extends MvpPresenter<EraseDataSettingsVi
 
     private final AppSettings appSettings;
     private final SecurityStorage securityStorage;
-    private final UiScheduler scheduler;
+    private final Scheduler scheduler;
     private final ErrorParser errorHandler;
-    private DisposableBag disposables = new DisposableBag();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public EraseDataSettingsPresenter(AppSettings appSettings,
                                       SecurityStorage securityStorage,
-                                      UiScheduler scheduler,
+                                      Scheduler scheduler,
                                       ErrorParser errorHandler) {
         this.appSettings = appSettings;
         this.securityStorage = securityStorage;

@@ -3,13 +3,13 @@ package com.cysavio.secureapp.ui.settings.face_down_lock
 import moxy.InjectViewState
 import moxy.MvpPresenter
 import unnamed.AppInfo
-import unnamed.DisposableBag
 import unnamed.ErrorParser
 import unnamed.ItemListSource
-import unnamed.Scheduler
 import unnamed.ScannerView
 import unnamed.SettingsInteractor
 import unnamed.lastItem
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Presenter class for Face Down Lock Settings screen.
@@ -22,7 +22,7 @@ class FaceDownLockSettingsPresenter(
         private val errorParser: ErrorParser
 ) : MvpPresenter<ScannerView>() {
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
@@ -43,8 +43,8 @@ class FaceDownLockSettingsPresenter(
     private fun loadApps() {
         disposables.add(
                 systemAppManager.getItems()
-                        .s(uiScheduler)
-                        .x(
+                        .observeOn(uiScheduler)
+                        .subscribe(
                                 this::onAppsLoaded,
                                 this::showError
                         )
@@ -70,8 +70,8 @@ class FaceDownLockSettingsPresenter(
     private fun observeFaceDownEnabled() {
         disposables.add(
                 settingsInteractor.observeFaceDownLockEnabled()
-                        .i0(uiScheduler)
-                        .n0(
+                        .observeOn(uiScheduler)
+                        .subscribe(
                                 this::onEnabledChanged,
                                 errorParser::handleError
                         )

@@ -6,16 +6,16 @@ import moxy.MvpPresenter;
 import com.cysavio.secureapp.ui.settings.general.view.SettingsItem;
 
 import unnamed.AppSettings;
-import unnamed.DisposableBag;
 import unnamed.ErrorParser;
-import unnamed.EventStream;
 import unnamed.OnboardingInteractor;
 import unnamed.RxUtil;
 import unnamed.SecurityStorage;
 import unnamed.SettingsView;
-import unnamed.SubscriptionHandle;
 import unnamed.SubscriptionInteractor;
-import unnamed.UiScheduler;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Decides for each feature whether to open it, ask for a PIN, or ask for authorization, and keeps
@@ -28,16 +28,16 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     private final SecurityStorage pinStorage;
     private final SubscriptionInteractor deviceInfo;
     private final OnboardingInteractor lockController;
-    private final UiScheduler scheduler;
+    private final Scheduler scheduler;
     private final ErrorParser errorHandler;
-    private final DisposableBag disposables = new DisposableBag();
-    private SubscriptionHandle fingerprintSubscription;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private Disposable fingerprintSubscription;
 
     public SettingsPresenter(AppSettings authRepository,
                              SecurityStorage pinStorage,
                              SubscriptionInteractor deviceInfo,
                              OnboardingInteractor lockController,
-                             UiScheduler scheduler,
+                             Scheduler scheduler,
                              ErrorParser errorHandler) {
         this.authRepository = authRepository;
         this.pinStorage = pinStorage;
@@ -63,8 +63,8 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
 
     private void bindLockDelayText() {
         // combine with subscription query changes in order to update text
-        final EventStream<SettingsItem> subTextFlow =
-                EventStream.combineLatest(pinStorage.observeLockDelay(),
+        final Observable<SettingsItem> subTextFlow =
+                Observable.combineLatest(pinStorage.observeLockDelay(),
                         deviceInfo.observeSubscription(), SettingsItem::create);
         disposables.add(subTextFlow
                 .observeOn(scheduler)
@@ -73,8 +73,8 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
 
     private void bindPinText() {
         // combine with subscription query changes in order to update text
-        final EventStream<SettingsItem> subTextFlow =
-                EventStream.combineLatest(pinStorage.observeFaceDown(),
+        final Observable<SettingsItem> subTextFlow =
+                Observable.combineLatest(pinStorage.observeFaceDown(),
                         deviceInfo.observeSubscription(), SettingsItem::create);
         disposables.add(subTextFlow
                 .observeOn(scheduler)
@@ -83,8 +83,8 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
 
     private void bindBurglarText() {
         // combine with subscription query changes in order to update text
-        final EventStream<SettingsItem> subTextFlow =
-                EventStream.combineLatest(pinStorage.observeStateChanges(),
+        final Observable<SettingsItem> subTextFlow =
+                Observable.combineLatest(pinStorage.observeStateChanges(),
                         deviceInfo.observeSubscription(), SettingsItem::create);
         disposables.add(subTextFlow
                 .observeOn(scheduler)
@@ -93,8 +93,8 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
 
     private void bindFaceDownText() {
         // combine with subscription query changes in order to update text
-        final EventStream<SettingsItem> subTextFlow =
-                EventStream.combineLatest(pinStorage.observeBurglar(),
+        final Observable<SettingsItem> subTextFlow =
+                Observable.combineLatest(pinStorage.observeBurglar(),
                         deviceInfo.observeSubscription(), SettingsItem::create);
 
         disposables.add(subTextFlow
@@ -279,8 +279,8 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
      */
     public void bindGlobalSearchStatus() {
         // combine with subscription query changes in order to update text
-        final EventStream<SettingsItem> subTextFlow =
-                EventStream.combineLatest(pinStorage.observeGlobalSearch(),
+        final Observable<SettingsItem> subTextFlow =
+                Observable.combineLatest(pinStorage.observeGlobalSearch(),
                         deviceInfo.observeSubscription(), SettingsItem::create);
         disposables.add(subTextFlow
                 .observeOn(scheduler)

@@ -2,22 +2,22 @@ package com.cysavio.secureapp.ui.settings.lock_delay
 
 import moxy.InjectViewState
 import moxy.MvpPresenter
-import unnamed.DisposableBag
 import unnamed.ErrorParser
 import unnamed.LockInteractor
 import unnamed.PurchaseView
 import unnamed.SettingsInteractor
-import unnamed.bi3
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 @InjectViewState
 class LockPresenter(
     private val settingsInteractor: SettingsInteractor,
     private val lockInteractor: LockInteractor,
-     private val uiScheduler: bi3,
+     private val uiScheduler: Scheduler,
      private val errorParser: ErrorParser
 ) : MvpPresenter<PurchaseView>() {
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     private fun observeLockSetting() {
         disposables += settingsInteractor.observeLockSetting()

@@ -5,12 +5,12 @@ import moxy.InjectViewState
 import unnamed.ErrorParser
 import unnamed.FileStore
 import unnamed.FileSyncView
-import unnamed.bi3
+import io.reactivex.rxjava3.core.Scheduler
 
 @InjectViewState
 class FileSyncSettingsPresenter(
     private val interactor: FileStore,
-    uiScheduler: bi3,
+    uiScheduler: Scheduler,
     errorParser: ErrorParser
 ) : AppPresenter<FileSyncView>(
     uiScheduler,

@@ -3,15 +3,15 @@ package com.cysavio.secureapp.ui.sync.password;
 import moxy.InjectViewState;
 import moxy.MvpPresenter;
 
-import unnamed.DisposableBag;
-import unnamed.Disposable;
 import unnamed.ErrorCommand;
 import unnamed.ErrorParser;
 import unnamed.ErrorType;
 import unnamed.Logger;
 import unnamed.RxUtils;
-import unnamed.Scheduler;
 import unnamed.SetMasterPasswordView;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Runs the unlock request and maps its result to view commands. Moxy's view state replays these
@@ -24,7 +24,7 @@ public class SetMasterPasswordPresenter extends MvpPresenter<SetMasterPasswordVi
 
     private final ErrorParser errorMapper;
 
-    private final DisposableBag disposables = new DisposableBag();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private Disposable disposable;
 
     public SetMasterPasswordPresenter(Logger passwordService,

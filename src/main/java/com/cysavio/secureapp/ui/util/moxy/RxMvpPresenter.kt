@@ -2,13 +2,13 @@ package com.cysavio.secureapp.ui.util.moxy
 
 import moxy.MvpPresenter
 import moxy.MvpView
-import unnamed.Disposable
-import unnamed.DisposableBag
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 abstract class RxMvpPresenter<T : MvpView?> : MvpPresenter<T>() {
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
-    protected val dDisposables: DisposableBag
+    protected val dDisposables: CompositeDisposable
         get() = disposables
 
     /**

@@ -33,8 +33,8 @@ import unnamed.PasswordModel;
 import unnamed.RemoteViewFactory;
 import unnamed.StructureParser;
 import unnamed.ViewNodeEntry;
-import unnamed.jp0;
-import unnamed.k00;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Autofill service for passwords and payment cards. Only one fill or save is tracked at a time in
@@ -44,8 +44,8 @@ import unnamed.k00;
 public class SecureAutofillService extends AutofillService {
 
     private AutofillRepository fillRepository;
-    private k00 disposables;
-    private jp0 pendingRequest;
+    private CompositeDisposable disposables;
+    private Disposable pendingRequest;
     private ErrorParser errorMapper;
 
 
@@ -54,7 +54,7 @@ public class SecureAutofillService extends AutofillService {
         super.onConnected();
         // A new container is created on every connection, so requests after a reconnect do not use
         // the one handled in onDisconnected.
-        disposables = new k00();
+        disposables = new CompositeDisposable();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class SecureAutofillService extends AutofillService {
         super.onDisconnected();
         // This check covers a disconnect that arrives without an earlier onConnected.
         if (disposables != null) {
-            disposables.e();
+            disposables.clear();
         }
     }
 
@@ -137,27 +137,27 @@ public class SecureAutofillService extends AutofillService {
         // pendingRequest is overwritten below, so the earlier request is released first.
         DisposableUtils.release(pendingRequest, disposables);
         pendingRequest = fillRepository.getCards()
-                .r(cards -> AutofillResponseBuilder.buildCardResponse(this, cards, entries))
-                .x(
+                .map(cards -> AutofillResponseBuilder.buildCardResponse(this, cards, entries))
+                .subscribe(
                         callback::onSuccess,
                         cause -> failFill(cause, callback)
                 );
         // The listener reads the field, not a local copy, so it acts on whichever request is
         // pending when the framework cancels.
-        cancellationSignal.setOnCancelListener(() -> pendingRequest.j());
-        disposables.a(pendingRequest);
+        cancellationSignal.setOnCancelListener(() -> pendingRequest.dispose());
+        disposables.add(pendingRequest);
     }
 
     private void fillPasswords(ParsedStructure fillResult, CancellationSignal cancellationSignal, FillCallback callback) {
         DisposableUtils.release(pendingRequest, disposables);
         pendingRequest = fillRepository.getPasswords(fillResult.getIdentifier())
-                .r(passwords -> AutofillResponseBuilder.buildLoginResponse(this, passwords, fillResult.getEntries()))
-                .x(
+                .map(passwords -> AutofillResponseBuilder.buildLoginResponse(this, passwords, fillResult.getEntries()))
+                .subscribe(
                         callback::onSuccess,
                         cause -> failFill(cause, callback)
                 );
-        cancellationSignal.setOnCancelListener(() -> pendingRequest.j());
-        disposables.a(pendingRequest);
+        cancellationSignal.setOnCancelListener(() -> pendingRequest.dispose());
+        disposables.add(pendingRequest);
     }
 
     private void saveCard(List<ViewNodeEntry> entries, SaveCallback callback) {
@@ -166,11 +166,11 @@ public class SecureAutofillService extends AutofillService {
         // Card data is taken from the entries synchronously, before the save starts.
         Card card = AutofillResponseBuilder.extractCardData(entries);
         pendingRequest = fillRepository.saveCard(card)
-                .z(
+                .subscribe(
                         callback::onSuccess,
                         cause -> failSave(cause, callback)
                 );
-        disposables.a(pendingRequest);
+        disposables.add(pendingRequest);
     }
 
     private void savePassword(List<ViewNodeEntry> entries, SaveCallback callback) {
@@ -178,11 +178,11 @@ public class SecureAutofillService extends AutofillService {
 
         PasswordModel passwordModel = AutofillResponseBuilder.extractLoginData(entries);
         pendingRequest = fillRepository.savePassword(passwordModel)
-                .z(
+                .subscribe(
                         callback::onSuccess,
                         cause -> failSave(cause, callback)
                 );
-        disposables.a(pendingRequest);
+        disposables.add(pendingRequest);
     }
 
     private void fillWithAuthentication(List<ViewNodeEntry> entries, FillCallback callback, AutofillCategory category) {

@@ -41,7 +41,6 @@ import unnamed.ActivityLauncher;
 import unnamed.Card;
 import unnamed.CardsAdapter;
 import unnamed.ComponentRegistry;
-import unnamed.DisposableBag;
 import unnamed.DiscountCard;
 import unnamed.DiscountCardAdapter;
 import unnamed.DiscountCardIntents;
@@ -65,7 +64,8 @@ import unnamed.RecyclerViewUtil;
 import unnamed.SettingsView2;
 import unnamed.ShareIntentFactory;
 import unnamed.TouchCallback;
-import unnamed.UnitObject;
+import kotlin.Unit;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * One fragment drives several lists (cards, notes, passwords, discount cards, files) from a single
@@ -110,7 +110,7 @@ public class CardListFragment extends MvpAppCompatFragment
      * This bag holds subscriptions tied to the view. It is cleared in onDestroyView, and the
      * subscriptions are added again in the next onViewCreated.
      */
-    private DisposableBag disposables = new DisposableBag();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -567,26 +567,26 @@ public class CardListFragment extends MvpAppCompatFragment
     }
 
     /**
-     * The adapters' callbacks must return a value, so these no-ops return UnitObject.INSTANCE.
+     * The adapters' callbacks must return a value, so these no-ops return Unit.INSTANCE.
      */
     @NotNull
-    private static UnitObject ignoreCardAction(Integer i, FolderElement element) {
-        return UnitObject.INSTANCE;
+    private static Unit ignoreCardAction(Integer i, FolderElement element) {
+        return Unit.INSTANCE;
     }
 
     @NotNull
-    private static UnitObject ignoreCardClick(FolderElement element) {
-        return UnitObject.INSTANCE;
+    private static Unit ignoreCardClick(FolderElement element) {
+        return Unit.INSTANCE;
     }
 
     /**
-     * This forwards the toggle to the presenter and returns UnitObject.INSTANCE to satisfy the
+     * This forwards the toggle to the presenter and returns Unit.INSTANCE to satisfy the
      * adapter's callback type.
      */
     @NotNull
-    private UnitObject onGroupItemChanged(Integer i, Photo photo) {
+    private Unit onGroupItemChanged(Integer i, Photo photo) {
         this.presenter.onItemToggled(i, photo);
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -624,18 +624,18 @@ public class CardListFragment extends MvpAppCompatFragment
     }
 
     @NotNull
-    private static UnitObject ignoreOrderChange(Integer i, Photo photo) {
-        return UnitObject.INSTANCE;
+    private static Unit ignoreOrderChange(Integer i, Photo photo) {
+        return Unit.INSTANCE;
     }
 
     @NotNull
-    private static UnitObject ignoreItemRemove(Photo item) {
-        return UnitObject.INSTANCE;
+    private static Unit ignoreItemRemove(Photo item) {
+        return Unit.INSTANCE;
     }
 
     @NotNull
-    private static UnitObject ignoreItemMove(Integer i, FolderElement element) {
-        return UnitObject.INSTANCE;
+    private static Unit ignoreItemMove(Integer i, FolderElement element) {
+        return Unit.INSTANCE;
     }
 
     /**

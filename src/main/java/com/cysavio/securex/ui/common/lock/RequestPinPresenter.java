@@ -7,10 +7,10 @@ import unnamed.AutofillCategory;
 import unnamed.AutofillInteractor;
 import unnamed.AutofillView;
 import unnamed.Credentials;
-import unnamed.DisposableBag;
 import unnamed.ErrorCommand;
 import unnamed.ErrorParser;
-import unnamed.WorkScheduler;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 @InjectViewState
 public class RequestPinPresenter extends MvpPresenter<AutofillView> {
@@ -18,14 +18,14 @@ public class RequestPinPresenter extends MvpPresenter<AutofillView> {
     private final boolean autofillEnabled;
 
     private final AutofillInteractor interactor;
-    private final WorkScheduler scheduler;
+    private final Scheduler scheduler;
     private final ErrorParser errorMapper;
     /**
      * Holds every load subscription so onDestroy can dispose them together.
      */
-    private final DisposableBag disposables = new DisposableBag();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
-    public RequestPinPresenter(boolean autofillEnabled, AutofillInteractor interactor, WorkScheduler scheduler, ErrorParser errorMapper) {
+    public RequestPinPresenter(boolean autofillEnabled, AutofillInteractor interactor, Scheduler scheduler, ErrorParser errorMapper) {
         this.autofillEnabled = autofillEnabled;
         this.interactor = interactor;
         this.scheduler = scheduler;

@@ -9,8 +9,6 @@ import java.util.ArrayList;
 import moxy.InjectViewState;
 import moxy.MvpPresenter;
 
-import unnamed.Disposable;
-import unnamed.DisposableBag;
 import unnamed.ErrorCommand;
 import unnamed.ErrorParser;
 import unnamed.Note;
@@ -20,10 +18,12 @@ import unnamed.NoteSnapshots;
 import unnamed.Paragraph;
 import unnamed.ParagraphMapper;
 import unnamed.RangeFinder;
-import unnamed.Scheduler;
 import unnamed.SubscriptionInteractor;
-import unnamed.Transformer;
+import kotlin.jvm.functions.Function1;
 import unnamed.Disposables;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Presenter for one note's editor. A null noteId means a new note; the id is set from the first
@@ -40,7 +40,7 @@ public class DetailNotePresenter extends MvpPresenter<NoteEditorView> {
 
     private final ErrorParser errorMapper;
 
-    private final DisposableBag disposables = new DisposableBag();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Nullable
     private String noteId;
@@ -217,8 +217,8 @@ public class DetailNotePresenter extends MvpPresenter<NoteEditorView> {
         Disposables.dispose(deleteDisposable, disposables);
         deleteDisposable =
                 noteRepository.deleteNote(noteId)
-                        .s(scheduler)
-                        .z(this::onDeleteSuccess, this::onDeleteError);
+                        .observeOn(scheduler)
+                        .subscribe(this::onDeleteSuccess, this::onDeleteError);
         disposables.add(deleteDisposable);
     }
 
@@ -249,7 +249,7 @@ public class DetailNotePresenter extends MvpPresenter<NoteEditorView> {
             return;
         }
         //remove empty items
-        Transformer<Integer, Boolean> isItemEmpty = this::isItemEmpty;
+        Function1<Integer, Boolean> isItemEmpty = this::isItemEmpty;
 
         // Runs of empty paragraphs are cleared one at a time. The search restarts from 0 because
         // each clear shifts later positions. The end is exclusive, as for subList.
@@ -276,8 +276,8 @@ public class DetailNotePresenter extends MvpPresenter<NoteEditorView> {
             // As with delete, only one save subscription is kept.
             Disposables.dispose(saveDisposable, disposables);
             saveDisposable = noteRepository.saveNote(note)
-                    .s(scheduler)
-                    .x(
+                    .observeOn(scheduler)
+                    .subscribe(
                             savedNote -> onSaveComplete(shouldExit, savedNote),
                             this::handleSaveError
                     );
@@ -316,9 +316,9 @@ public class DetailNotePresenter extends MvpPresenter<NoteEditorView> {
             return;
         }
         noteRepository.saveNote(note)
-                .p()
-                .t()
-                .x();
+                .ignoreElement()
+                .onErrorComplete()
+                .subscribe();
     }
 
     private void loadNote() {
@@ -329,8 +329,8 @@ public class DetailNotePresenter extends MvpPresenter<NoteEditorView> {
         }
         Disposables.dispose(loadDisposable, disposables);
         loadDisposable = noteRepository.getNote(noteId)
-                .D(scheduler)
-                .O(this::applyLoadedNote, this::onLoadError);
+                .observeOn(scheduler)
+                .subscribe(this::applyLoadedNote, this::onLoadError);
         disposables.add(loadDisposable);
     }
 
@@ -365,8 +365,8 @@ public class DetailNotePresenter extends MvpPresenter<NoteEditorView> {
         // The subscription is not kept, so onDestroy does not cancel it. On failure the title
         // stays as it was.
         noteRepository.getDefaultTitle()
-                .s(scheduler)
-                .x(
+                .observeOn(scheduler)
+                .subscribe(
                         this::applyTitle,
                         DetailNotePresenter::ignoreError
                 );

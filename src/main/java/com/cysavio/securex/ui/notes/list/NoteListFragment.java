@@ -39,7 +39,6 @@ import unnamed.CardsAdapter;
 import unnamed.DiscountCard;
 import unnamed.DiscountCardAdapter;
 import unnamed.DiscountCardIntents;
-import unnamed.DisposableBag;
 import unnamed.ErrorCommand;
 import unnamed.FileItem;
 import unnamed.FileListAdapter;
@@ -61,7 +60,8 @@ import unnamed.ProgressViewWrapper;
 import unnamed.RecyclerViewUtil;
 import unnamed.SecureItemsView;
 import unnamed.ShareTextBuilder;
-import unnamed.UnitObject;
+import kotlin.Unit;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Shows notes plus sections for passwords, cards, discount cards and files. All of them are driven
@@ -96,7 +96,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
 
     private KeyboardShareWorkaround progressDialog;
 
-    private DisposableBag disposables = new DisposableBag();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private CoordinatorLayout coordinator;
 
@@ -208,7 +208,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
 
         disposables.add(
                 toolbar.getSearchModeObservable()
-                        .m0(this::onSearchModeChanged)
+                        .subscribe(this::onSearchModeChanged)
         );
 
         toolbar.setTextChangeListener(presenter::onSearchTextChanged);
@@ -560,9 +560,9 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
 
     }
 
-    private UnitObject onFileMoved(Integer integer, Photo photo) {
+    private Unit onFileMoved(Integer integer, Photo photo) {
         presenter.onPhotoSelected(integer, photo);
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private void startCardDrag(CardViewHolder cardViewHolder) {
@@ -654,24 +654,24 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
         );
     }
 
-    private static UnitObject onFileDragEnded(Integer integer, Photo photo) {
-        return UnitObject.INSTANCE;
+    private static Unit onFileDragEnded(Integer integer, Photo photo) {
+        return Unit.INSTANCE;
     }
 
-    private static UnitObject onFileSelected(Photo photo) {
-        return UnitObject.INSTANCE;
+    private static Unit onFileSelected(Photo photo) {
+        return Unit.INSTANCE;
     }
 
-    private static UnitObject onFileLongPress(Integer integer, FolderElement folderElement) {
-        return UnitObject.INSTANCE;
+    private static Unit onFileLongPress(Integer integer, FolderElement folderElement) {
+        return Unit.INSTANCE;
     }
 
-    private static UnitObject onFileSwiped(Integer integer, FolderElement folderElement) {
-        return UnitObject.INSTANCE;
+    private static Unit onFileSwiped(Integer integer, FolderElement folderElement) {
+        return Unit.INSTANCE;
     }
 
-    private static UnitObject onFileDismissed(FolderElement folderElement) {
-        return UnitObject.INSTANCE;
+    private static Unit onFileDismissed(FolderElement folderElement) {
+        return Unit.INSTANCE;
     }
 
     private void applyGlobalSearchSettings() {

@@ -15,9 +15,7 @@ import moxy.MvpPresenter;
 import unnamed.Card;
 import unnamed.CardRepository;
 import unnamed.DiscountCard;
-import unnamed.DisposableBag;
 import unnamed.DisposableUtils;
-import unnamed.Disposable;
 import unnamed.ElementsInteractor;
 import unnamed.ErrorCommand;
 import unnamed.ErrorParser;
@@ -30,9 +28,11 @@ import unnamed.PasswordModel;
 import unnamed.PasswordRepository;
 import unnamed.PhotoElement;
 import unnamed.ScreenSecurity;
-import unnamed.Scheduler;
 import unnamed.SecureItemsView;
 import unnamed.SubscriptionInteractor;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Presenter for one list screen that shows notes (groups) plus password, card, folder and photo
@@ -60,7 +60,7 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
 
     private List<Note> groups = new ArrayList<>();
     private List<PasswordModel> passwords = new ArrayList<>();
-    private DisposableBag disposables = new DisposableBag();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private final HashSet<PasswordModel> selectedPasswords = new HashSet<>();
     private List<DiscountCard> folders = new ArrayList<>();
     private List<Card> cards = new ArrayList<>();
@@ -126,8 +126,8 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
 
         // The limit is checked against the current group count, e.g. 3 existing groups.
         lockManager.checkLimit(groups.size())
-                .s(scheduler)
-                .w(this::handleSecurityCheck);
+                .observeOn(scheduler)
+                .subscribe(this::handleSecurityCheck);
     }
 
     private void handleSecurityCheck(Boolean allowed) throws Throwable {
@@ -168,8 +168,8 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
     void loadCardDetails() {
         DisposableUtils.disposeIfPresent(cardDisposable, disposables);
         cardDisposable = searchRepository.getCardDetails(selectedCard.getId())
-                .s(scheduler)
-                .z(getViewState()::collapseAllItems, this::showCardError);
+                .observeOn(scheduler)
+                .subscribe(getViewState()::collapseAllItems, this::showCardError);
         disposables.add(cardDisposable);
     }
 
@@ -338,8 +338,8 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
         // selectedGroup must already be set by selectGroup.
         DisposableUtils.disposeIfPresent(groupDisposable, disposables);
         groupDisposable = noteRepository.getGroupDetails(selectedGroup.getId())
-                .s(scheduler)
-                .z(getViewState()::collapseAllItems, this::showGroupActionError);
+                .observeOn(scheduler)
+                .subscribe(getViewState()::collapseAllItems, this::showGroupActionError);
         disposables.add(groupDisposable);
     }
 
@@ -375,8 +375,8 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
         DisposableUtils.disposeIfPresent(passwordDisposable, disposables);
         // selectedPassword must already be set by selectPassword, or getId runs on null.
         passwordDisposable = passwordRepository.getPasswordDetails(selectedPassword.getId())
-                .s(scheduler)
-                .z(getViewState()::collapseAllItems, this::showPasswordActionError);
+                .observeOn(scheduler)
+                .subscribe(getViewState()::collapseAllItems, this::showPasswordActionError);
         disposables.add(passwordDisposable);
     }
 
@@ -404,8 +404,8 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
         if (position == pendingPosition) return;
         // Saves ids in the current in-memory order, which moveGroup has already rearranged.
         noteRepository.saveOrder(ListUtils.map(groups, Note::getId))
-                .s(scheduler)
-                .y(this::reloadGroupsIfUnlocked);
+                .observeOn(scheduler)
+                .subscribe(this::reloadGroupsIfUnlocked);
     }
 
     /**
@@ -465,8 +465,8 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
         }
 
         notesDisposable = noteRepository.getNotes(searchQuery)
-                .i0(scheduler)
-                .n0(this::setGroups, this::onGroupsLoadError);
+                .observeOn(scheduler)
+                .subscribe(this::setGroups, this::onGroupsLoadError);
         disposables.add(notesDisposable);
     }
 
@@ -480,8 +480,8 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
         DisposableUtils.disposeIfPresent(notesSearchDisposable, disposables);
         incrementPending();
         notesSearchDisposable = searchRepository.search(searchQuery)
-                .i0(scheduler)
-                .n0(this::setCards, this::onCardsLoadError);
+                .observeOn(scheduler)
+                .subscribe(this::setCards, this::onCardsLoadError);
         disposables.add(notesSearchDisposable);
     }
 
@@ -494,8 +494,8 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
         DisposableUtils.disposeIfPresent(categoriesDisposable, disposables);
         incrementPending();
         categoriesDisposable = itemRepository.search(searchQuery)
-                .i0(scheduler)
-                .n0(this::setFolders, this::onFoldersLoadError);
+                .observeOn(scheduler)
+                .subscribe(this::setFolders, this::onFoldersLoadError);
         disposables.add(categoriesDisposable);
     }
 
@@ -504,8 +504,8 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
         DisposableUtils.disposeIfPresent(searchDisposable, disposables);
         incrementPending();
         searchDisposable = folderRepository.searchPhotos(searchQuery)
-                .D(scheduler)
-                .O(this::showEntries, this::showCardError);
+                .observeOn(scheduler)
+                .subscribe(this::showEntries, this::showCardError);
 
         disposables.add(searchDisposable);
     }
@@ -520,8 +520,8 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
         incrementPending();
 
         passwordsSearchDisposable = passwordRepository.search(searchQuery)
-                .i0(scheduler)
-                .n0(this::setPasswords, this::onPasswordsLoadError);
+                .observeOn(scheduler)
+                .subscribe(this::setPasswords, this::onPasswordsLoadError);
         disposables.add(passwordsSearchDisposable);
     }
 

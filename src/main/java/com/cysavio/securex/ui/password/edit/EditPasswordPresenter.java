@@ -11,8 +11,6 @@ import moxy.InjectViewState;
 import moxy.MvpPresenter;
 
 import unnamed.AutocompleteField;
-import unnamed.Disposable;
-import unnamed.DisposableBag;
 import unnamed.DisposableUtils;
 import unnamed.EditPasswordView;
 import unnamed.ErrorCommand;
@@ -22,10 +20,12 @@ import unnamed.FieldValue;
 import unnamed.OnboardingInteractor;
 import unnamed.PasswordInteractor;
 import unnamed.PasswordModel;
-import unnamed.Scheduler;
 import unnamed.ServiceSuggestion;
 import unnamed.StringUtils;
 import unnamed.SubscriptionInteractor;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Holds the entry being edited in passwordData and pushes it to the view through the view state.
@@ -37,7 +37,7 @@ public class EditPasswordPresenter
   /**
    * Tracked subscriptions, all disposed in onDestroy.
    */
-  private final DisposableBag disposables = new DisposableBag();
+  private final CompositeDisposable disposables = new CompositeDisposable();
 
   private final PasswordInteractor passwordUseCase;
 

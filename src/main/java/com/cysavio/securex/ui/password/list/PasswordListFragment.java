@@ -39,7 +39,6 @@ import unnamed.DiscountCard;
 import unnamed.DiscountCardAdapter;
 import unnamed.DiscountCardIntents;
 import unnamed.DiscountCardViewHolder;
-import unnamed.DisposableBag;
 import unnamed.DragCallback;
 import unnamed.EntityType;
 import unnamed.ErrorInfo;
@@ -60,7 +59,8 @@ import unnamed.PhotoItem;
 import unnamed.ProgressViewWrapper;
 import unnamed.ScrollUtils;
 import unnamed.ShareTextBuilder;
-import unnamed.UnitObject;
+import kotlin.Unit;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Shows passwords, cards, discount cards, files and notes, each in its own RecyclerView. Every
@@ -74,7 +74,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     private AdvancedToolbar toolbar;
     private CoordinatorLayout coordinatorLayout;
 
-    private final DisposableBag disposables = new DisposableBag();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private ProgressViewWrapper stateView;
     private PasswordAdapter passwordAdapter;
@@ -308,7 +308,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
         toolbar = requireActivity().findViewById(R.id.toolbar);
         // Kept in disposables and released in onDestroyView.
         disposables
-                .add(toolbar.getSearchModeObservable().m0(this::onSearchModeChanged));
+                .add(toolbar.getSearchModeObservable().subscribe(this::onSearchModeChanged));
         // Typing and confirming the search text both send the query to the same presenter method.
         toolbar.setTextChangeListener(presenter::onSearchQueryChanged);
         toolbar.setSearchTextConfirmListener(presenter::onSearchQueryChanged);
@@ -658,31 +658,31 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
         );
     }
 
-    private UnitObject onPresenterAction(Integer folderId, Photo photo) {
+    private Unit onPresenterAction(Integer folderId, Photo photo) {
         presenter.onTagClicked(folderId, photo);
         // FileListAdapter expects callbacks that return a value, so each handler returns
-        // UnitObject.INSTANCE.
-        return UnitObject.INSTANCE;
+        // Unit.INSTANCE.
+        return Unit.INSTANCE;
     }
 
-    private static UnitObject onFolderAction(Integer folderId, Photo photo) {
-        return UnitObject.INSTANCE;
+    private static Unit onFolderAction(Integer folderId, Photo photo) {
+        return Unit.INSTANCE;
     }
 
-    private static UnitObject onFolderSelected(Photo photoItem) {
-        return UnitObject.INSTANCE;
+    private static Unit onFolderSelected(Photo photoItem) {
+        return Unit.INSTANCE;
     }
 
-    private static UnitObject onCardAction(Integer folderId, Folder folder) {
-        return UnitObject.INSTANCE;
+    private static Unit onCardAction(Integer folderId, Folder folder) {
+        return Unit.INSTANCE;
     }
 
-    private static UnitObject onCardDropped(Integer folderId, Folder folder) {
-        return UnitObject.INSTANCE;
+    private static Unit onCardDropped(Integer folderId, Folder folder) {
+        return Unit.INSTANCE;
     }
 
-    private static UnitObject onCardSwiped(Folder folder) {
-        return UnitObject.INSTANCE;
+    private static Unit onCardSwiped(Folder folder) {
+        return Unit.INSTANCE;
     }
 
     @Override

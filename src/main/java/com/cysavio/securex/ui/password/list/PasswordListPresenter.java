@@ -14,8 +14,6 @@ import moxy.MvpPresenter;
 
 import unnamed.Card;
 import unnamed.ElementsInteractor;
-import unnamed.DisposableBag;
-import unnamed.Disposable;
 import unnamed.DiscountCard;
 import unnamed.ErrorCommand;
 import unnamed.ErrorParser;
@@ -30,10 +28,12 @@ import unnamed.PasswordModel;
 import unnamed.PasswordRepository;
 import unnamed.PhotoElement;
 import unnamed.RxUtils;
-import unnamed.Scheduler;
 import unnamed.SecureScreenController;
 import unnamed.Service2;
 import unnamed.SubscriptionInteractor;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Moxy presenter for the list screen. It holds passwords and, while searching, cards, discount
@@ -78,7 +78,7 @@ public class PasswordListPresenter extends MvpPresenter<ItemsView> {
 
     private Disposable folderSearchDisposable;
     private boolean searchFoldersEnabled;
-    private DisposableBag disposables = new DisposableBag();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private final FolderRepository folderRepository;
 

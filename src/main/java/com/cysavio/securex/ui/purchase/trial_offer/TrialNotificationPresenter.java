@@ -6,8 +6,8 @@ import moxy.MvpPresenter;
 import unnamed.ErrorParser;
 import unnamed.SubscriptionInteractor;
 import unnamed.SubscriptionProducts;
-import unnamed.bi3;
-import unnamed.k00;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Shows the yearlyTrial price and closes the screen on any subscription change.
@@ -16,13 +16,13 @@ import unnamed.k00;
 public class TrialNotificationPresenter extends MvpPresenter<TrialNotificationView> {
 
     private final SubscriptionInteractor subscriptionManager;
-    private final bi3 uiScheduler;
+    private final Scheduler uiScheduler;
     private final ErrorParser errorHandler;
 
-    private final k00 disposables = new k00();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public TrialNotificationPresenter(SubscriptionInteractor subscriptionManager,
-                                      bi3 uiScheduler,
+                                      Scheduler uiScheduler,
                                       ErrorParser errorHandler) {
         this.subscriptionManager = subscriptionManager;
         this.uiScheduler = uiScheduler;
@@ -30,15 +30,15 @@ public class TrialNotificationPresenter extends MvpPresenter<TrialNotificationVi
     }
 
     private void observeSpecialDetails() {
-        disposables.a(subscriptionManager.observeProduct(SubscriptionProducts.yearlyTrial)
-                .D(uiScheduler)
-                .O(this::showSpecialDetails, this::handleError));
+        disposables.add(subscriptionManager.observeProduct(SubscriptionProducts.yearlyTrial)
+                .observeOn(uiScheduler)
+                .subscribe(this::showSpecialDetails, this::handleError));
     }
 
     private void observeCloseEvents() {
-        disposables.a(subscriptionManager.observeSubscriptionChanges()
-                .i0(uiScheduler)
-                .n0(this::onCloseRequested, this::handleError));
+        disposables.add(subscriptionManager.observeSubscriptionChanges()
+                .observeOn(uiScheduler)
+                .subscribe(this::onCloseRequested, this::handleError));
     }
 
     /**
@@ -48,7 +48,7 @@ public class TrialNotificationPresenter extends MvpPresenter<TrialNotificationVi
     public void onDestroy() {
         super.onDestroy();
 
-        disposables.j();
+        disposables.dispose();
     }
 
     @Override

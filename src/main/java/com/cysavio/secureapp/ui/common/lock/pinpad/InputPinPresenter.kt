@@ -1,9 +1,6 @@
 package com.cysavio.secureapp.ui.common.lock.pinpad
 
 import com.cysavio.secureapp.ui.common.moxy.AppPresenter
-import io.reactivex.Completable
-import unnamed.Scheduler
-import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.crypto.Cipher
 import moxy.InjectViewState
@@ -13,6 +10,9 @@ import unnamed.FileProtectionInteractor
 import unnamed.LockInteractor
 import unnamed.PinPadView
 import unnamed.SettingsInteractor
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.Disposable
 
 @InjectViewState
 class InputPinPresenter(

@@ -5,7 +5,7 @@ import unnamed.BurglarInfoView
 import unnamed.DocumentScannerInteractor
 import unnamed.ErrorParser
 import unnamed.ImageCorners
-import unnamed.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 
 class ScannedImagesPresenter(
     private val documentScannerInteractor: DocumentScannerInteractor,

@@ -2,17 +2,17 @@ package com.cysavio.secureapp.ui.settings.pin.change
 
 import com.cysavio.secureapp.ui.common.moxy.AppPresenter
 import moxy.InjectViewState
-import unnamed.Dispatcher
 import unnamed.ErrorParser
 import unnamed.LockInteractor
 import unnamed.PinView
 import unnamed.SettingsInteractor
+import io.reactivex.rxjava3.core.Scheduler
 
 @InjectViewState
 class ChangePinPresenter(
         private val lockInteractor: LockInteractor,
         private val settingsInteractor: SettingsInteractor,
-        uiScheduler: Dispatcher,
+        uiScheduler: Scheduler,
         errorParser: ErrorParser
 ) : AppPresenter<PinView>(uiScheduler, errorParser) {
 

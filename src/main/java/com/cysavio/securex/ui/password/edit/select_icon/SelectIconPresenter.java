@@ -4,11 +4,11 @@ import moxy.InjectViewState;
 import moxy.MvpPresenter;
 
 import unnamed.Clock;
-import unnamed.DisposableBag;
 import unnamed.ErrorCommand;
 import unnamed.ErrorParser;
 import unnamed.SelectIconView;
-import unnamed.WorkScheduler;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Loads the icon list once and reports the user's choice back to the view.
@@ -17,15 +17,15 @@ import unnamed.WorkScheduler;
 public class SelectIconPresenter extends MvpPresenter<SelectIconView> {
 
     private final Clock repository;
-    private final WorkScheduler iconSorter;
+    private final Scheduler iconSorter;
     private final ErrorParser errorMapper;
     /**
      * Holds the icon subscription so it can be cancelled when the presenter is destroyed.
      */
-    private final DisposableBag disposables = new DisposableBag();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public SelectIconPresenter(Clock repository,
-                               WorkScheduler iconSorter,
+                               Scheduler iconSorter,
                                ErrorParser errorMapper) {
         this.repository = repository;
         this.iconSorter = iconSorter;
