@@ -6,9 +6,9 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 
 interface BillingRepository2 {
-    fun getProducts(): Flowable<SubscriptionState>
+    fun getProducts(): Observable<SubscriptionState>
 
-    fun purchase(product: BillingItem): Observable<String>
+    fun purchase(product: BillingItem): Flowable<String>
     /**
      * Returns the subject itself, so callers can both read and push states.
      */

@@ -14,8 +14,8 @@ private fun <T : Any> emitDefaultValue(
     creator: Single<T>,
     emitter: ObservableEmitter<T>
 ) {
-    // The creator is called only while subject.value returns null.
-    if (subject.value == null) {
+    // The creator is called only while subject.getValue() returns null.
+    if (subject.getValue() == null) {
         creator.subscribe(
             { subject.onNext(it) },
             { emitter.onError(it) }

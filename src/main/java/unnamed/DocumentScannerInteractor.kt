@@ -1,7 +1,7 @@
 package unnamed
 
 import java.io.IOException
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
 
@@ -22,7 +22,7 @@ class DocumentScannerInteractor(private val documentScannerRepository: ScanStora
 
     fun getImageCount(): Int = documentScannerRepository.getCount()
 
-    fun observeImages(): Flowable<ArrayList<CropImageSource>> = documentScannerRepository.observeImages()
+    fun observeImages(): Observable<ArrayList<CropImageSource>> = documentScannerRepository.observeImages()
     fun getImages(): ArrayList<CropImageSource> = documentScannerRepository.getAllImages();
 
     fun release() = documentScannerRepository.release()

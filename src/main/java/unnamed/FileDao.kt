@@ -13,11 +13,11 @@ interface FileDao {
 
     fun clear()
 
-    fun observeAll(): Observable<List<FileContainerItemEntity>>
+    fun observeAll(): Flowable<List<FileContainerItemEntity>>
 
     fun getByType(type: FileContainerItem.ItemType): List<FileContainerItemEntity>
 
-    fun observeByType(type: FileContainerItem.ItemType): Flowable<List<FileContainerItemEntity>>
+    fun observeByType(type: FileContainerItem.ItemType): Observable<List<FileContainerItemEntity>>
 
     fun delete(id: String)
 
@@ -27,7 +27,7 @@ interface FileDao {
 
     fun observeSubtree(id: String): Flowable<List<FileContainerItemEntity>>
 
-    fun observeChildren(parentId: String): Flowable<List<FileContainerItemEntity>>
+    fun observeChildren(parentId: String): Observable<List<FileContainerItemEntity>>
 
     fun saveAll(files: List<FileContainerItemEntity>)
 

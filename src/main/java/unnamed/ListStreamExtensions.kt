@@ -5,6 +5,6 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Empty lists must be dropped before map, or it[0] throws.
  */
-fun <T> Observable<List<T>>.firstNonEmpty(): Observable<T> = this
+fun <T : Any> Observable<List<T>>.firstNonEmpty(): Observable<T> = this
         .takeWhile({ it.isNotEmpty() }) // takes lists while they are not empty
         .map({ it[0] }) // first element of each list

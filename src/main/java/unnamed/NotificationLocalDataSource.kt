@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.cysavio.secureapp.data.source.local.db.NotificationsDatabase
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Flowable
 
 class NotificationLocalDataSource(
         appContext: Context,
@@ -22,7 +22,7 @@ class NotificationLocalDataSource(
         burglarInfo?.run { database.notifications().insert(this) }
     }
 
-    override fun getDocuments(): Observable<List<Notification2>> {
+    override fun getDocuments(): Flowable<List<Notification2>> {
         return database.notifications().observeAll()
                 .map { this.mapEntities(it) }
     }

@@ -61,7 +61,7 @@ class NotificationManager2(
         val newValue = selectNotificationType(list)
         // A null selection means there is no list yet, so the current value stays and nothing is
         // emitted.
-        if (newValue != null && currentNotificationType.value != newValue) {
+        if (newValue != null && currentNotificationType.getValue() != newValue) {
             currentNotificationType.onNext(newValue)
         }
     }
@@ -72,7 +72,7 @@ class NotificationManager2(
      */
     private fun refreshNotificationType() {
         val newValue = selectNotificationType(notifications)
-        if (newValue != null && currentNotificationType.value != newValue) {
+        if (newValue != null && currentNotificationType.getValue() != newValue) {
             currentNotificationType.onNext(newValue)
         }
     }
@@ -84,7 +84,7 @@ class NotificationManager2(
     private fun isSubscriptionExpired(): Boolean {
         val subscriptionState = subscriptionManager
             .observeProducts()
-            .value
+            .getValue()
         return subscriptionState == null || subscriptionState is SubscriptionState.Subscribed
     }
 
@@ -251,7 +251,7 @@ class NotificationManager2(
     }
 
     private fun isSyncAuthorized(): Boolean {
-        val syncSettings = syncPreferences.getCurrentItemLive().value
+        val syncSettings = syncPreferences.getCurrentItemLive().getValue()
         return syncSettings?.error != null
     }
 

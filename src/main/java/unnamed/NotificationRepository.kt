@@ -1,7 +1,7 @@
 package unnamed
 
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 
 
@@ -37,6 +37,6 @@ class NotificationRepository(
     /**
      * The data source stream is returned as is, with no extra scheduling or mapping.
      */
-    override fun observeAll(): Observable<List<Notification2>> = notificationsDataSource.getDocuments()
+    override fun observeAll(): Flowable<List<Notification2>> = notificationsDataSource.getDocuments()
 
 }

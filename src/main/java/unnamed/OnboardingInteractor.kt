@@ -16,7 +16,7 @@ class OnboardingInteractor(
      * Emits 0 when onboarding is disabled. Otherwise the stored state is emitted while the
      * remote onboarding state equals 2, and 0 in every other case.
      */
-    fun observeOnboardingState(): Observable<Int?> {
+    fun observeOnboardingState(): Observable<Int> {
         return if (isOnboardEnabled) {
             uiStateRepository.onboardStateObservable().flatMapSingle { preference ->
                 remoteSettingsInteractor.onboardRemoteState().map { remoteConfigState ->

@@ -1,16 +1,16 @@
 package unnamed
 
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Flowable
 
 /**
- * Plain calls return directly; observeAll and observeById deliver lists as Observable streams.
+ * Plain calls return directly; observeAll and observeById deliver lists as Flowable streams.
  */
 interface PasswordDao {
     fun getAll(): List<CacheEntry>
 
     fun clear()
 
-    fun observeAll(): Observable<List<CacheEntry>>
+    fun observeAll(): Flowable<List<CacheEntry>>
 
     fun countByType(type: CacheItem.ItemType): Int
 
@@ -22,5 +22,5 @@ interface PasswordDao {
 
     fun getByType(type: CacheItem.ItemType): List<CacheEntry>
 
-    fun observeById(id: String): Observable<List<CacheEntry>>
+    fun observeById(id: String): Flowable<List<CacheEntry>>
 }

@@ -28,7 +28,7 @@ import java.security.spec.X509EncodedKeySpec
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
@@ -54,7 +54,7 @@ class PurchaseManager(
 
     private val purchaseStateSubject: BehaviorSubject<PurchaseState> = BehaviorSubject.create()
 
-    override fun observePurchases(): Flowable<PurchaseState> {
+    override fun observePurchases(): Observable<PurchaseState> {
         // If purchaseState fails, including on a SKU missing from purchaseItems, observers get
         // Inactive instead of an error.
         return purchaseStateSubject

@@ -22,7 +22,7 @@ class RemoteStorageProvider(
         get() {
             // Null settings throw RemoteStorageNotInitialized; a type with no storage throws
             // IllegalStateException.
-            val settings = syncPreferences.getSyncSettingsSubject().value
+            val settings = syncPreferences.getSyncSettingsSubject().getValue()
             if (settings != null) {
                 return storageFor(settings) ?: error("unknown type of sync settings ${settings.type}")
             } else {

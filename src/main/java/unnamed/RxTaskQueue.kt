@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
  * Tasks run through TaskEmitter, which hands out the next pending task only when triggerNext runs
  * after the previous task's Completable.
  */
-open class RxTaskQueue<T>(private val taskRunner: (T) -> Completable,
+open class RxTaskQueue<T : Any>(private val taskRunner: (T) -> Completable,
                           private val taskOnTaskCompleted: (T) -> Unit,
                           private val scheduler: Scheduler) {
 
@@ -163,7 +163,7 @@ open class RxTaskQueue<T>(private val taskRunner: (T) -> Completable,
   /**
    * Emits one queued task per trigger; subscribing triggers the first.
    */
-  private class TaskEmitter<T>(private val tasks: Queue<T>) {
+  private class TaskEmitter<T : Any>(private val tasks: Queue<T>) {
 
     private val taskEmitter: BehaviorSubject<T> = BehaviorSubject.create()
 

@@ -26,7 +26,7 @@ interface ScanStorage {
      * Can throw IOException while reading; the result may hold null corners.
      */
     @Throws(IOException::class)
-    fun loadPoints(imageSource: CropImageSource): Single<ImageCorners?>
+    fun loadPoints(imageSource: CropImageSource): Single<ImageCorners>
 
     fun getImageSource(fileName: Long): Maybe<CropImageSource>
 

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
  * Runs a sync in passes of remote delete, upload, local delete and download. Each stage re-reads
  * its list from tasksRepository, so files removed on success are not sent again in a later pass.
  */
-class SyncViewModel<T>(
+class SyncViewModel<T : Any>(
     private val tasksRepository: FileSelectionStore<T>,
     private val remoteFilesRepository: FileRepository<T>,
     private val localFilesRepository: BatchCompletable<T>,

@@ -33,18 +33,18 @@ abstract class AppPresenter<T : MvpView>(
      * Unlike the Completable and Single helpers, this stores its subscription with
      * addSubscription.
      */
-    protected fun <K> Flowable<K>.subscribeSingle(onNext: (K) -> Unit, onError: (error: Throwable) -> Unit) {
+    protected fun <K : Any> Flowable<K>.subscribeSingle(onNext: (K) -> Unit, onError: (error: Throwable) -> Unit) {
         addSubscription(observeOn(uiScheduler).subscribe(onNext, onError))
     }
 
-    protected fun <K> Single<K>.subscribeMaybe(onNext: (K) -> Unit, onError: (error: Throwable) -> Unit) {
+    protected fun <K : Any> Single<K>.subscribeMaybe(onNext: (K) -> Unit, onError: (error: Throwable) -> Unit) {
         retainSubscription(observeOn(uiScheduler).subscribe(onNext, onError))
     }
 
     /**
      * No error callback is given here, unlike the other helpers.
      */
-    protected fun <K> Observable<K>.subscribeObservable(onNext: (K) -> Unit) {
+    protected fun <K : Any> Observable<K>.subscribeObservable(onNext: (K) -> Unit) {
         addSubscription(observeOn(uiScheduler).subscribe(onNext))
     }
 
