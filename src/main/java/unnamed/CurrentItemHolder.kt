@@ -12,5 +12,5 @@ interface CurrentItemHolder {
 
     var currentItem: SyncSettings
 
-    val currentItemLive: BehaviorSubject<SyncSettings?>
+    val currentItemLive: BehaviorSubject<SyncSettings>
 }
