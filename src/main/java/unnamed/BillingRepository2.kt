@@ -1,13 +1,14 @@
 package unnamed
 
-import unnamed.Flowable
-import io.reactivex.Observable
-import unnamed.BehaviorSubject
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+
 
 interface BillingRepository2 {
-    fun getProducts(): Flowable<SubscriptionState>
+    fun getProducts(): Observable<SubscriptionState>
 
-    fun purchase(product: BillingItem): Observable<String>
+    fun purchase(product: BillingItem): Flowable<String>
     /**
      * Returns the subject itself, so callers can both read and push states.
      */

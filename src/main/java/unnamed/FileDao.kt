@@ -1,5 +1,9 @@
 package unnamed
 
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+
 /**
  * Reads and writes return directly; the observe methods return Flowable or Observable streams, and
  * findById returns a Maybe.
@@ -9,11 +13,11 @@ interface FileDao {
 
     fun clear()
 
-    fun observeAll(): Observable<List<FileContainerItemEntity>>
+    fun observeAll(): Flowable<List<FileContainerItemEntity>>
 
     fun getByType(type: FileContainerItem.ItemType): List<FileContainerItemEntity>
 
-    fun observeByType(type: FileContainerItem.ItemType): Flowable<List<FileContainerItemEntity>>
+    fun observeByType(type: FileContainerItem.ItemType): Observable<List<FileContainerItemEntity>>
 
     fun delete(id: String)
 
@@ -23,7 +27,7 @@ interface FileDao {
 
     fun observeSubtree(id: String): Flowable<List<FileContainerItemEntity>>
 
-    fun observeChildren(parentId: String): Flowable<List<FileContainerItemEntity>>
+    fun observeChildren(parentId: String): Observable<List<FileContainerItemEntity>>
 
     fun saveAll(files: List<FileContainerItemEntity>)
 

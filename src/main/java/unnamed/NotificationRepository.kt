@@ -1,8 +1,9 @@
 package unnamed
 
-import io.reactivex.Completable
-import unnamed.Observable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+
 
 class NotificationRepository(
         private val notificationsDataSource: DocumentStore
@@ -36,6 +37,6 @@ class NotificationRepository(
     /**
      * The data source stream is returned as is, with no extra scheduling or mapping.
      */
-    override fun observeAll(): Observable<List<Notification2>> = notificationsDataSource.getDocuments()
+    override fun observeAll(): Flowable<List<Notification2>> = notificationsDataSource.getDocuments()
 
 }

@@ -2,19 +2,19 @@ package com.cysavio.secureapp.ui.common.moxy
 
 import com.cysavio.secureapp.ui.util.moxy.RxMvpPresenter
 import moxy.MvpView
-import unnamed.Completable
-import unnamed.Dispatcher
 import unnamed.ErrorParser
-import unnamed.Flowable
-import unnamed.Observable
-import unnamed.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Scheduler
 
 /**
  * Every helper switches delivery to uiScheduler before subscribing, so onNext and onError may
  * touch the view directly.
  */
 abstract class AppPresenter<T : MvpView>(
-    protected val uiScheduler: Dispatcher,
+    protected val uiScheduler: Scheduler,
     protected val errorParser: ErrorParser
 ) : RxMvpPresenter<T>() {
 
@@ -33,18 +33,18 @@ abstract class AppPresenter<T : MvpView>(
      * Unlike the Completable and Single helpers, this stores its subscription with
      * addSubscription.
      */
-    protected fun <K> Flowable<K>.subscribeSingle(onNext: (K) -> Unit, onError: (error: Throwable) -> Unit) {
+    protected fun <K : Any> Flowable<K>.subscribeSingle(onNext: (K) -> Unit, onError: (error: Throwable) -> Unit) {
         addSubscription(observeOn(uiScheduler).subscribe(onNext, onError))
     }
 
-    protected fun <K> Single<K>.subscribeMaybe(onNext: (K) -> Unit, onError: (error: Throwable) -> Unit) {
+    protected fun <K : Any> Single<K>.subscribeMaybe(onNext: (K) -> Unit, onError: (error: Throwable) -> Unit) {
         retainSubscription(observeOn(uiScheduler).subscribe(onNext, onError))
     }
 
     /**
      * No error callback is given here, unlike the other helpers.
      */
-    protected fun <K> Observable<K>.subscribeObservable(onNext: (K) -> Unit) {
+    protected fun <K : Any> Observable<K>.subscribeObservable(onNext: (K) -> Unit) {
         addSubscription(observeOn(uiScheduler).subscribe(onNext))
     }
 
