@@ -1018,7 +1018,7 @@ class PhotoListFragment :
      * Back goes to the presenter first, for example to leave selection mode, before the host
      * handles it.
      */
-    override fun shouldInterceptBackPress(): Boolean = presenter.handleBackPress()
+    override fun onBackPressed(): Boolean = presenter.handleBackPress()
 
     override fun openCrop(
         path: String,

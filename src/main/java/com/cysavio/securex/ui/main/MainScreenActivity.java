@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -63,7 +64,6 @@ import unnamed.BaseActivity;
 import unnamed.ClickUtils;
 import unnamed.ComponentRegistry;
 import unnamed.DiscountCardListFragment;
-import unnamed.DrawerArrowIcon;
 import unnamed.ErrorHandler;
 import unnamed.ErrorInfo;
 import unnamed.FileIntentUtil;
@@ -166,7 +166,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
         ActionBarDrawerToggle togg = new ActionBarDrawerToggle(this, drawer, R.string.open_drawer, R.string.close_drawer);
         // One arrow drawable is handed both to the drawer toggle and to the toolbar, so both refer
         // to the same instance.
-        DrawerArrowIcon drawerArrowDrawable = createDrawerArrowDrawable();
+        DrawerArrowDrawable drawerArrowDrawable = createDrawerArrowDrawable();
         togg.setDrawerArrowDrawable(drawerArrowDrawable);
         toolbar.setupNavigationIcon(drawerArrowDrawable, MainScreenActivity::canNavigateBack);
 
@@ -608,8 +608,8 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
         }
     }
 
-    private DrawerArrowIcon createDrawerArrowDrawable() {
-        DrawerArrowIcon drawerArrowDrawable = new DrawerArrowIcon(this);
+    private DrawerArrowDrawable createDrawerArrowDrawable() {
+        DrawerArrowDrawable drawerArrowDrawable = new DrawerArrowDrawable(this);
         drawerArrowDrawable.setColor(FileIntentUtil.getThemeColor(this, R.attr.colorAccent));
         return drawerArrowDrawable;
     }
@@ -644,7 +644,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
             inputMethodHelper.hide(getWindow().getDecorView().findViewById(android.R.id.content));
         } else {
             Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container);
-            if (currentFragment instanceof ProgressErrorView && ((ProgressErrorView) currentFragment).handleBackPressed()) {
+            if (currentFragment instanceof ProgressErrorView && ((ProgressErrorView) currentFragment).onBackPressed()) {
                 return;
             }
             super.onBackPressed();

@@ -1,0 +1,97 @@
+package com.cysavio.secureapp.ui.common.custom_field.create.enter_field_name;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.util.Consumer;
+import androidx.fragment.app.DialogFragment;
+
+import com.cysavio.secureapp.R;
+
+/**
+ * Second step of adding a custom field to an item: asks for the new field's name. OK hands the
+ * name to the listener. Listeners are not kept across recreation: the owner finds the dialog by
+ * its tag and sets them again.
+ */
+public class EnterFieldNameDialogFragment extends DialogFragment {
+
+    @Nullable
+    private Consumer<String> nameListener;
+    @Nullable
+    private EditText nameField;
+
+    public void setOnNameEnteredListener(@Nullable Consumer<String> listener) {
+        nameListener = listener;
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        View view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_input_text, null);
+        nameField = view.findViewById(R.id.input_text_field);
+        nameField.setHint(R.string.field_name_hint);
+        nameField.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                updateOkButton();
+            }
+        });
+
+        return new AlertDialog.Builder(requireContext())
+                .setTitle(R.string.field_name_title)
+                .setView(view)
+                .setPositiveButton(R.string.ok, (dialog, which) -> onNameConfirmed())
+                .setNegativeButton(R.string.cancel, null)
+                .create();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        updateOkButton();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        nameField = null;
+    }
+
+    /**
+     * OK stays off while the name is blank.
+     */
+    private void updateOkButton() {
+        AlertDialog dialog = (AlertDialog) getDialog();
+        if (dialog == null || nameField == null) {
+            return;
+        }
+        Button okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        if (okButton != null) {
+            okButton.setEnabled(nameField.getText().toString().trim().length() > 0);
+        }
+    }
+
+    private void onNameConfirmed() {
+        if (nameListener != null && nameField != null) {
+            nameListener.accept(nameField.getText().toString().trim());
+        }
+    }
+}
