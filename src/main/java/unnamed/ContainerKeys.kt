@@ -8,7 +8,7 @@ import java.security.SecureRandom
  * secure holds the derived keys and IV. public holds the IV, salt, rounds and generated flag
  * needed to derive them again.
  */
-class ContainerKeys(val secure: SecureKeys, val `public`: EncryptionParams) {
+class ContainerKeys(val secure: SecureKeys, val `public`: PublicKeys) {
     /**
      * Resets both halves together, so neither keeps its values after the other is reset.
      */
@@ -25,9 +25,9 @@ class ContainerKeys(val secure: SecureKeys, val `public`: EncryptionParams) {
             // With no password, one is generated with length argument 32, and the keys are flagged
             // as generated.
             val master = masterPassword ?: PasswordGenerator.generatePassword(random, 32)
-            val masterSalt = Salt.randomize(random)
+            val masterSalt = Salt.generate(random)
             val masterIV = InitVector.randomize(random)
-            val rounds = Rounds.regenerate(random)
+            val rounds = Rounds.generateFiveDigitNumber(random)
             return derive(
                     master,
                     masterSalt.value,
@@ -63,7 +63,7 @@ class ContainerKeys(val secure: SecureKeys, val `public`: EncryptionParams) {
             val iv = InitVector(masterIV)
             return ContainerKeys(
                     SecureKeys(EncryptionKey(encryptionKey), MacKey(macKey), iv),
-                    EncryptionParams(iv, Salt(masterSalt), Rounds(masterRounds), isPasswordGenerated))
+                    PublicKeys(iv, Salt(masterSalt), Rounds(masterRounds), isPasswordGenerated))
         }
     }
 

@@ -8,10 +8,10 @@ data class ItemKeys(
 ) {
     companion object ItemKeysFactory {
         @JvmStatic
-        fun decrypt(value: String, crypto: Crypto): ItemKeys {
+        fun fromEncryptedString(value: String, crypto: Crypto): ItemKeys {
             // Plaintext layout: bytes 0-31 are the key and 32-47 the IV. Bytes past 48 are
             // ignored, and fewer than 48 make arraycopy throw.
-            val keysBytes = crypto.decrypt(value)
+            val keysBytes = crypto.decodeFromString(value)
             val encryptionKeyBytes = ByteArray(32)
             System.arraycopy(keysBytes, 0, encryptionKeyBytes, 0, encryptionKeyBytes.size)
             val ivBytes = ByteArray(16)
@@ -19,11 +19,11 @@ data class ItemKeys(
             return ItemKeys(EncryptionKey(encryptionKeyBytes), InitVector(ivBytes))
         }
 
-        fun generateRandom(): ItemKeys {
+        fun generate(): ItemKeys {
             // One SecureRandom instance supplies both the key and the IV.
             val random = SecureRandom()
             return ItemKeys(
-                EncryptionKey.randomize(random),
+                EncryptionKey.generate(random),
                 InitVector.randomize(random)
             )
         }
@@ -33,8 +33,8 @@ data class ItemKeys(
     fun toEncryptedString(crypto: Crypto): String {
         val bytes = ByteArray(48)
         // getBytes must return at least 32 and 16 bytes, or arraycopy throws.
-        System.arraycopy(encryptionKey.getBytes(), 0, bytes, 0, 32)
-        System.arraycopy(iv.getBytes(), 0, bytes, 32, 16)
-        return crypto.encrypt(bytes)
+        System.arraycopy(encryptionKey.value, 0, bytes, 0, 32)
+        System.arraycopy(iv.value, 0, bytes, 32, 16)
+        return crypto.encodeToString(bytes)
     }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import java.security.SecureRandom
 
-internal data class Rounds(private var value: Int) {
+data class Rounds(private var value: Int) {
 
     val currentValue: Int
         get() = value

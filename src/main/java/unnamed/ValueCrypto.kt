@@ -53,7 +53,7 @@ object ValueCrypto {
         // decode key
         val itemKey = crypto.decodeFromString(cryptedKey)
         // get item keys (key + iv)
-        val decryptedKeys = ItemKeyCipher.instance.decryptItemKeys(itemKey, secureKeys, crypto)
+        val decryptedKeys = ItemKeyCipher.decryptItemKeys(itemKey, secureKeys, crypto)
         // decode value
         val cryptedValueData = crypto.decodeFromString(cryptedValue)
         // decrypt
@@ -100,7 +100,7 @@ object ValueCrypto {
         // generate random keys: key + iv
         val itemKeys = ItemKeys.generate()
         // encrypt key:
-        val encryptedKey = ItemKeyCipher.instance.encryptItemKeys(itemKeys, secureKeys, crypto)
+        val encryptedKey = ItemKeyCipher.encryptItemKeys(itemKeys, secureKeys, crypto)
         // This encoded, wrapped key is the cryptedKey that decryptValue later takes.
         val encodedKey = crypto.encodeToString(encryptedKey)
         // string bytes for encryption
