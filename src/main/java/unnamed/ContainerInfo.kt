@@ -7,7 +7,7 @@ import org.threeten.bp.ZoneOffset
 /**
  * Data class used to keep track of the container's version, creation time and update time
  */
-internal data class ContainerInfo(
+data class ContainerInfo(
         @SerializedName("version")
         val version: Int = VERSION,
         @SerializedName("creation_time")

@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
@@ -83,8 +84,8 @@ public class RemoteContainerReader
   {
     try 
     {
-      byte[] decrypted = cryptor.crypt(data, keys.getSecure().getSalt().getValue(), keys.getMacKey().getSalt().getValue(), false);
-      SyncPayload payload = (SyncPayload)gson.fromJson(new String(decrypted, ev.b), SyncPayload.class);
+      byte[] decrypted = cryptor.crypt(data, keys.getSecure().getEncryptionKey().getValue(), keys.getSecure().getIv().getValue(), false);
+      SyncPayload payload = (SyncPayload)gson.fromJson(new String(decrypted, StandardCharsets.UTF_8), SyncPayload.class);
       ContainerInfo info = new ContainerInfo(payload.getVersion(), payload.getCreationTime(), payload.getUpdateTime());
       List fileItems = payload.getFileItems();
       if(fileItems == null) fileItems = new ArrayList();
@@ -127,8 +128,8 @@ public class RemoteContainerReader
   {
     try 
     {
-      byte[] decrypted = cryptor.crypt(data, keys.getSecure().getSalt().getValue(), keys.getMacKey().getSalt().getValue(), false);
-      SyncPayload payload = (SyncPayload)gson.fromJson(new String(decrypted, ev.b), SyncPayload.class);
+      byte[] decrypted = cryptor.crypt(data, keys.getSecure().getEncryptionKey().getValue(), keys.getSecure().getIv().getValue(), false);
+      SyncPayload payload = (SyncPayload)gson.fromJson(new String(decrypted, StandardCharsets.UTF_8), SyncPayload.class);
       ContainerInfo info = new ContainerInfo(payload.getVersion(), payload.getCreationTime(), payload.getUpdateTime());
       List fileItems = payload.getFileItems();
       if(fileItems == null) fileItems = new ArrayList();
@@ -174,7 +175,7 @@ public class RemoteContainerReader
       int iterations = header.getInt();
       
       int length = (int)header.getLong();
-      return this.parseWithTimeout(StreamUtils.readBytes(in, length), ContainerKeys.restore(password, iv, iterations, salt, false, this.cryptor));
+      return this.parseWithTimeout(StreamUtils.readBytes(in, length), ContainerKeys.derive(password, salt, iterations, iv, false, this.cryptor));
     } 
     catch (JsonSyntaxException e) 
     {
@@ -207,13 +208,13 @@ public class RemoteContainerReader
       out.write(bytes);
       SyncPayload payload = new SyncPayload(container.getInfo().getVersion(), container.getInfo().getCreationTime(), container.getInfo().getUpdateTime(), container.getItems(), container.getFileItems());
       String json = this.gson.toJson(payload, SyncPayload.class);
-      byte[] encrypted = this.cryptor.crypt(json.getBytes(ev.b), container.getKeys().getSecure().getSalt().getValue(), container.getKeys().getMacKey().getSalt().getValue(), true);
+      byte[] encrypted = this.cryptor.crypt(json.getBytes(StandardCharsets.UTF_8), container.getKeys().getSecure().getEncryptionKey().getValue(), container.getKeys().getSecure().getIv().getValue(), true);
       this.setLastSizeMb(encrypted.length);
       Log.e("TAG", String.valueOf((lastSizeMb = getLastSizeMb() / 1048576.0D) / 1048576.0D));
       buffer = ByteBuffer.allocate(44);
-      buffer.put(container.getKeys().getMacKey().getSalt().getValue());
-      buffer.put(container.getKeys().getMacKey().getIv().getValue());
-      buffer.putInt(container.getKeys().getMacKey().getIterations().getValue());
+      buffer.put(container.getKeys().getPublic().getSalt().getValue());
+      buffer.put(container.getKeys().getPublic().getIv().getValue());
+      buffer.putInt(container.getKeys().getPublic().getRounds().getCurrentValue());
       buffer.putLong((long)encrypted.length);
       bytes = new byte[44];
       buffer.position(0);

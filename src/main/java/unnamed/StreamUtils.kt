@@ -1,4 +1,5 @@
 @file:Suppress("MaxLineLength")
+@file:JvmName("StreamUtils")
 
 package unnamed
 
