@@ -88,7 +88,7 @@ public final class AppComponent implements AppGraph {
 
   private Provider<Gson> gsonProvider;
 
-  private Provider<CryptoHelper> cryptoHelperProvider;
+  private Provider<Crypto> cryptoHelperProvider;
 
   private Provider<RemoteContainerReader> remoteContainerReaderProvider;
 
