@@ -12,7 +12,7 @@ public interface AutofillView extends MvpView {
 	 * Each command runs once and is not replayed when the view reattaches.
 	 */
 	@StateStrategyType(OneExecutionStateStrategy.class)
-	void showResult(ErrorInfo errorInfo);
+	void showResult(ErrorCommand errorInfo);
 
 	@StateStrategyType(OneExecutionStateStrategy.class)
 	void showCards(List<Card> cards);

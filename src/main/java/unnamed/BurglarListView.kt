@@ -20,7 +20,7 @@ interface BurglarListView : MvpView {
      * Errors and success are delivered once and are not replayed to a re-attached view.
      */
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showError(error: ErrorInfo)
+    fun showError(error: ErrorCommand)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showSuccess()
@@ -32,6 +32,6 @@ interface BurglarListView : MvpView {
     fun hideList()
 
     @StateStrategyType(ListStateStrategy::class, tag = "list_state")
-    fun showMessage(error: ErrorInfo)
+    fun showMessage(error: ErrorCommand)
 
 }

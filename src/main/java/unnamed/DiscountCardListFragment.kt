@@ -233,7 +233,7 @@ class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
         fab.isEnabled = true
     }
 
-    override fun showListError(errorCommand: ErrorInfo) {
+    override fun showListError(errorCommand: ErrorCommand) {
         viewBinding.recyclerViewDiscountCards.visibility = View.INVISIBLE
         viewBinding.layoutEmpty.visibility = View.INVISIBLE
         progressViewWrapper.showError(errorCommand.message, true)
@@ -268,7 +268,7 @@ class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
         adapter.notifyItemMoved(from, to)
     }
 
-    override fun showError(errorCommand: ErrorInfo) {
+    override fun showError(errorCommand: ErrorCommand) {
         Snackbar.make(clMain, errorCommand.message, Snackbar.LENGTH_LONG).show()
     }
 

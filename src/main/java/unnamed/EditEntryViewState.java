@@ -127,7 +127,7 @@ public class EditEntryViewState extends MvpViewState<EditEntryView> implements E
     }
 
     @Override
-    public void showErrorMessage(ErrorInfo errorInfo) {
+    public void showErrorMessage(ErrorCommand errorInfo) {
         ShowErrorMessageCommand showErrorMessageCommand = new ShowErrorMessageCommand(errorInfo);
         viewCommands.beforeApply(showErrorMessageCommand);
 
@@ -197,7 +197,7 @@ public class EditEntryViewState extends MvpViewState<EditEntryView> implements E
     }
 
     @Override
-    public void showLoadingError(ErrorInfo errorInfo) {
+    public void showLoadingError(ErrorCommand errorInfo) {
         ShowLoadingErrorCommand showLoadingErrorCommand = new ShowLoadingErrorCommand(errorInfo);
         viewCommands.beforeApply(showLoadingErrorCommand);
 
@@ -329,7 +329,7 @@ public class EditEntryViewState extends MvpViewState<EditEntryView> implements E
     }
 
     @Override
-    public void saveStateError(ErrorInfo errorInfo) {
+    public void saveStateError(ErrorCommand errorInfo) {
         SaveStateErrorCommand saveStateErrorCommand = new SaveStateErrorCommand(errorInfo);
         viewCommands.beforeApply(saveStateErrorCommand);
 
@@ -417,9 +417,9 @@ public class EditEntryViewState extends MvpViewState<EditEntryView> implements E
     }
 
     public class ShowLoadingErrorCommand extends ViewCommand<EditEntryView> {
-        public final ErrorInfo error;
+        public final ErrorCommand error;
 
-        ShowLoadingErrorCommand(ErrorInfo error) {
+        ShowLoadingErrorCommand(ErrorCommand error) {
             // Shares "loading_state" with the loading commands, so an error takes its place in the
             // same group.
             super("loading_state", StateStrategy.class);
@@ -481,9 +481,9 @@ public class EditEntryViewState extends MvpViewState<EditEntryView> implements E
     }
 
     public class ShowErrorMessageCommand extends ViewCommand<EditEntryView> {
-        public final ErrorInfo error;
+        public final ErrorCommand error;
 
-        ShowErrorMessageCommand(ErrorInfo error) {
+        ShowErrorMessageCommand(ErrorCommand error) {
             // OneExecutionStateStrategy shows the message once. It is replayed only if no view was
             // attached when it was issued.
             super("showErrorMessage", OneExecutionStateStrategy.class);
@@ -551,9 +551,9 @@ public class EditEntryViewState extends MvpViewState<EditEntryView> implements E
     }
 
     public class SaveStateErrorCommand extends ViewCommand<EditEntryView> {
-        public final ErrorInfo error;
+        public final ErrorCommand error;
 
-        SaveStateErrorCommand(ErrorInfo error) {
+        SaveStateErrorCommand(ErrorCommand error) {
             super("save_state", StateStrategy.class);
             this.error = error;
         }

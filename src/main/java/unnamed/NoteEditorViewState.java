@@ -125,7 +125,7 @@ public class NoteEditorViewState extends MvpViewState<NoteEditorView> implements
     }
 
     @Override
-    public void showErrorMessage(ErrorInfo errorInfo) {
+    public void showErrorMessage(ErrorCommand errorInfo) {
         ShowErrorMessageCommand command = new ShowErrorMessageCommand(errorInfo);
         viewCommands.beforeApply(command);
 
@@ -271,7 +271,7 @@ public class NoteEditorViewState extends MvpViewState<NoteEditorView> implements
     }
 
     @Override
-    public void showLoadingError(ErrorInfo errorInfo) {
+    public void showLoadingError(ErrorCommand errorInfo) {
         ShowLoadingErrorCommand command = new ShowLoadingErrorCommand(errorInfo);
         viewCommands.beforeApply(command);
 
@@ -417,9 +417,9 @@ public class NoteEditorViewState extends MvpViewState<NoteEditorView> implements
     }
 
     public class ShowLoadingErrorCommand extends ViewCommand<NoteEditorView> {
-        public final ErrorInfo error;
+        public final ErrorCommand error;
 
-        ShowLoadingErrorCommand(ErrorInfo error) {
+        ShowLoadingErrorCommand(ErrorCommand error) {
             super("loading_state", StateStrategy.class);
             this.error = error;
         }
@@ -498,9 +498,9 @@ public class NoteEditorViewState extends MvpViewState<NoteEditorView> implements
      * for the next attach and is then dropped.
      */
     public class ShowErrorMessageCommand extends ViewCommand<NoteEditorView> {
-        public final ErrorInfo error;
+        public final ErrorCommand error;
 
-        ShowErrorMessageCommand(ErrorInfo error) {
+        ShowErrorMessageCommand(ErrorCommand error) {
             super("showErrorMessage", OneExecutionStateStrategy.class);
             this.error = error;
         }

@@ -552,7 +552,7 @@ class PhotoListFragment :
     override fun showLoadingError(errorCommand: ErrorCommand) {
         binding.recyclerView.isInvisible = true
         binding.loadingIndicator.isInvisible = true
-        progressViewWrapper.showError(errorCommand.message(), true)
+        progressViewWrapper.showError(errorCommand.message, true)
     }
 
     override fun hideContent() {
@@ -1029,7 +1029,7 @@ class PhotoListFragment :
     }
 
     override fun showError(errorCommand: ErrorCommand) {
-        Toast.makeText(requireContext(), errorCommand.message(), Toast.LENGTH_LONG).show()
+        Toast.makeText(requireContext(), errorCommand.message, Toast.LENGTH_LONG).show()
     }
 
     override fun openSettings() {

@@ -760,7 +760,7 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     }
 
     @Override
-    public void showListError(ErrorInfo info) {
+    public void showListError(ErrorCommand info) {
         ShowListErrorCommand command = new ShowListErrorCommand(info);
         viewCommands.beforeApply(command);
 
@@ -773,9 +773,9 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     }
 
     public class ShowListErrorCommand extends ViewCommand<PhotoScreenView> {
-        public final ErrorInfo error;
+        public final ErrorCommand error;
 
-        ShowListErrorCommand(ErrorInfo error) {
+        ShowListErrorCommand(ErrorCommand error) {
             // Same "list_state" tag as the other list state commands.
             super("list_state", StateStrategy.class);
             this.error = error;
@@ -922,7 +922,7 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     }
 
     @Override
-    public void showErrorMessage(ErrorInfo error) {
+    public void showErrorMessage(ErrorCommand error) {
         ShowErrorMessageCommand command = new ShowErrorMessageCommand(error);
         viewCommands.beforeApply(command);
 
@@ -935,9 +935,9 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     }
 
     public class ShowErrorMessageCommand extends ViewCommand<PhotoScreenView> {
-        public final ErrorInfo error;
+        public final ErrorCommand error;
 
-        ShowErrorMessageCommand(ErrorInfo error) {
+        ShowErrorMessageCommand(ErrorCommand error) {
             // Each error is shown once. It is kept until a view attaches, and a recreated view
             // does not repeat it.
             super("showErrorMessage", OneExecutionStateStrategy.class);

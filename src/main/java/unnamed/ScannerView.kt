@@ -14,7 +14,7 @@ internal interface ScannerView : MvpView {
     fun setLoading(loading: Boolean, refreshing: Boolean)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showMessage(item: ErrorInfo)
+    fun showMessage(item: ErrorCommand)
 
     @StateStrategyType(ListUpdateStrategy::class)
     fun showItems(items: List<AppInfo>)

@@ -122,7 +122,7 @@ class PromoScreenActivity2 : MvpAppCompatActivity(), ActionsView {
     }
 
     override fun showMessage(errorCommand: ErrorCommand) {
-        Toast.makeText(this, errorCommand.b(), Toast.LENGTH_LONG).show()
+        Toast.makeText(this, errorCommand.message, Toast.LENGTH_LONG).show()
     }
 
     override fun selectItem(endTime: Long) {

@@ -36,13 +36,13 @@ class PromoScreenPresenter2(
     private fun observeSubscriptionPrice() {
         subscriptionInteractor.getProductPrice(purchaseItem)
             .subscribeSingle(
-                onSuccess = viewState::showSubscriptionPrice,
+                onNext = viewState::showSubscriptionPrice,
                 onError = ::onDefaultError
             )
     }
 
     /**
-     * Errors are turned into an ErrorInfo and shown as a message. They do not end the screen.
+     * Errors are turned into an ErrorCommand and shown as a message. They do not end the screen.
      */
     private fun onDefaultError(throwable: Throwable) {
         val errorInfo = errorParser.parse(throwable)

@@ -65,7 +65,7 @@ import unnamed.ComponentRegistry;
 import unnamed.DiscountCardListFragment;
 import unnamed.DrawerArrowIcon;
 import unnamed.ErrorHandler;
-import unnamed.ErrorInfo;
+import unnamed.ErrorCommand;
 import unnamed.FileIntentUtil;
 import unnamed.FragmentUtils;
 import unnamed.Injector;
@@ -336,7 +336,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
     }
 
     @Override
-    public void showSnackbarMessage(ErrorInfo errorInfo) {
+    public void showSnackbarMessage(ErrorCommand errorInfo) {
         Snackbar.make(clMain, errorInfo.getMessage(), Snackbar.LENGTH_LONG).show();
     }
 
@@ -358,7 +358,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
     }
 
     @Override
-    public void showError(ErrorInfo errorInfo) {
+    public void showError(ErrorCommand errorInfo) {
         errorHandler.handle(errorInfo,
                 message -> showErrorSnackbar(errorInfo, message),
                 presenter::reloadBilling);
@@ -367,7 +367,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
     /**
      * Each call replaces errorSnackbar with a new instance; an earlier one is not touched here.
      */
-    private void showErrorSnackbar(ErrorInfo errorInfo, String buttonMessage) {
+    private void showErrorSnackbar(ErrorCommand errorInfo, String buttonMessage) {
         errorSnackbar = SpecialSnackbar.create(clMain, SpecialSnackbar.LENGTH_INDEFINITE)
                 .setTitle(getString(R.string.common_error))
                 .setMessage(errorInfo.getMessage());

@@ -18,7 +18,6 @@ import unnamed.PasswordModel
 import unnamed.StatisticsView
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 @InjectViewState
 class MemoryPresenter(
@@ -42,7 +41,6 @@ class MemoryPresenter(
     private var discountCardsLoaded = false
     private var photosLoaded = false
     private var notesLoaded = false
-    private val disposables = CompositeDisposable()
 
     init {
         loadDiscountCards()

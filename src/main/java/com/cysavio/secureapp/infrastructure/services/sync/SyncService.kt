@@ -6,10 +6,10 @@ import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.IBinder
-import unnamed.BackgroundScheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.ComponentRegistry
 import unnamed.FileProgress
-import unnamed.ForegroundScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.SealedBase
 import unnamed.StringRes
 import unnamed.SyncNotifier
@@ -88,13 +88,13 @@ class SyncService : Service() {
                     // combineLatest emits only after both streams have emitted once, then pairs
                     // the latest value of each on every later emission.
                     val progressWithStatus =  Observable.combineLatest(
-                            progress.subscribeOn(BackgroundScheduler.scheduler),
-                            fileProgress.subscribeOn(BackgroundScheduler.scheduler),
+                            progress.subscribeOn(Schedulers.io()),
+                            fileProgress.subscribeOn(Schedulers.io()),
                             ::Pair
                     )
                     stateDisposable?.dispose()
                     stateDisposable = progressWithStatus
-                            .observeOn(ForegroundScheduler.scheduler)
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe { (p: SealedBase, s: FileProgress) ->
                                 if (p is SyncProgress) {
                                     notificationsDisplayer.showSyncNotification(filesSyncState, p.current, p.total, s)
@@ -102,7 +102,7 @@ class SyncService : Service() {
                             }
                     stateDisposable?.dispose()
                     stateDisposable = progressWithStatus
-                            .observeOn(ForegroundScheduler.scheduler)
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe { (p: SealedBase, s: FileProgress) ->
                                 if (p is SyncProgress) {
                                     notificationsDisplayer.showSyncNotification(filesSyncState, p.current, p.total, s)
@@ -155,16 +155,16 @@ class SyncService : Service() {
             startForeground(1,
                     notificationsDisplayer.createForegroundNotification(SyncState.IDLE))
         }
-        // Observed on ForegroundScheduler, so onSyncStateChanged, the stop calls and the
+        // Observed on the main thread, so onSyncStateChanged, the stop calls and the
         // broadcasts run there.
         compositeDisposable.add(fileSyncInteractor.observeSyncState()
-                .subscribeOn(BackgroundScheduler.scheduler)
-                .observeOn(ForegroundScheduler.scheduler)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
             .subscribe{ onSyncStateChanged(it) })
         val cloudImagesErrorDisposable = fileSyncInteractor
                 .observeRemoteFilesInfo()
-                .subscribeOn(BackgroundScheduler.scheduler)
-                .observeOn(ForegroundScheduler.scheduler)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
         // Each emission of remote files info is shown as an error notification.
         compositeDisposable.add(cloudImagesErrorDisposable.subscribe {
             notificationsDisplayer.showErrorNotification(it)

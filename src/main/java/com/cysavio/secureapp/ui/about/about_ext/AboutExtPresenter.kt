@@ -20,7 +20,7 @@ class AboutExtPresenter(
 
         val subscription = subscriptionInteractor.subscriptionEnabledObservable
 
-        subscribeTo(subscription) {
+        subscription.subscribeObservable {
             viewState.showPremiumButton(it)
         }
     }

@@ -110,6 +110,6 @@ class SelectCurrencyActivity : MvpAppCompatActivity(), FileListView {
 	}
 
 	override fun showError(errorCommand: ErrorCommand) {
-		Toast.makeText(this, errorCommand.message(), Toast.LENGTH_LONG).show()
+		Toast.makeText(this, errorCommand.message, Toast.LENGTH_LONG).show()
 	}
 }

@@ -105,6 +105,6 @@ class SelectCurrencyPresenter(
 	}
 
 	private fun showError(throwable: Throwable) {
-		viewState.showError(errorParser.parseError(throwable))
+		viewState.showError(errorParser.parse(throwable))
 	}
 }

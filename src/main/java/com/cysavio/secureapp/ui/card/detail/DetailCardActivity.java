@@ -29,7 +29,7 @@ import unnamed.ComponentRegistry;
 import unnamed.DateTimeConverter2;
 import unnamed.DetailCardBinding;
 import unnamed.DetailCardView;
-import unnamed.ErrorInfo;
+import unnamed.ErrorCommand;
 import unnamed.FieldValue;
 import unnamed.FileIntentUtil;
 import unnamed.IdRes;
@@ -92,7 +92,7 @@ public class DetailCardActivity extends BaseActivity implements DetailCardView {
     }
 
     @Override
-    public void showLoadError(final ErrorInfo info) {
+    public void showLoadError(final ErrorCommand info) {
         // Share and edit stay hidden after a failed load. showCardQr throws when no card is
         // loaded.
         topMenuItems.forEach(item -> hideTopMenuItemOnError(item));
@@ -344,7 +344,7 @@ public class DetailCardActivity extends BaseActivity implements DetailCardView {
     }
 
     @Override
-    public void showError(final ErrorInfo info) {
+    public void showError(final ErrorCommand info) {
         Snackbar.make(binding.rootLayout, info.getMessage(), Snackbar.LENGTH_LONG).show();
     }
 

@@ -4,10 +4,10 @@ import moxy.InjectViewState;
 import moxy.MvpPresenter;
 
 import unnamed.Card;
-import unnamed.DisposableUtil;
+import unnamed.DisposableUtils;
 import unnamed.DetailCardView;
-import unnamed.ErrorCode;
-import unnamed.ErrorInfo;
+import unnamed.ErrorType;
+import unnamed.ErrorCommand;
 import unnamed.ErrorParser;
 import unnamed.Service2;
 import unnamed.SubscriptionInteractor;
@@ -58,14 +58,14 @@ public class DetailCardPresenter extends MvpPresenter<DetailCardView> {
     }
 
     private void onDeleteFailed(final Throwable e) {
-        final ErrorInfo info = errorMapper.parse(e);
+        final ErrorCommand info = errorMapper.parse(e);
         getViewState().showError(info);
     }
 
     private void onLoadFailed(final Throwable e) {
-        final ErrorInfo info = errorMapper.parse(e);
+        final ErrorCommand info = errorMapper.parse(e);
         // NOT_FOUND closes the screen. Other errors show the load error with retry.
-        if (info.getCode() == ErrorCode.NOT_FOUND) {
+        if (info.getType() == ErrorType.NOT_FOUND) {
             getViewState().closeScreen();
         } else {
             getViewState().showLoadError(info);
@@ -80,7 +80,7 @@ public class DetailCardPresenter extends MvpPresenter<DetailCardView> {
     private void loadCard() {
         getViewState().showLoading();
         // The earlier load is cancelled first, so only the latest result reaches the view.
-        DisposableUtil.dispose(loadDisposable, disposables);
+        DisposableUtils.disposeAndRemove(loadDisposable, disposables);
         loadDisposable = cardRepository
                 .getCard(cardId)
                 .observeOn(scheduler)
@@ -107,7 +107,7 @@ public class DetailCardPresenter extends MvpPresenter<DetailCardView> {
         // Disabled before the request so repeated taps don't start a second delete. Nothing here
         // enables it again after a failure.
         getViewState().disableDeleteButton();
-        DisposableUtil.dispose(deleteDisposable, disposables);
+        DisposableUtils.disposeAndRemove(deleteDisposable, disposables);
         deleteDisposable = cardRepository
                 .deleteCard(cardId)
                 .observeOn(scheduler)

@@ -16,7 +16,7 @@ import unnamed.DateParser;
 import unnamed.DisposableUtils;
 import unnamed.EditCardView;
 import unnamed.ErrorCommand;
-import unnamed.ErrorKind;
+import unnamed.ErrorType;
 import unnamed.ErrorParser;
 import unnamed.FieldValue;
 import unnamed.LoadResult;
@@ -117,7 +117,7 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
         // Получаем описание проблемы из исключения
         ErrorCommand errorData = errorMapper.parse(t);
 
-        if (errorData.getKind() == ErrorKind.VALIDATION) {
+        if (errorData.getType() == ErrorType.VALIDATION) {
             getViewState().showValidationError(errorData);
 
         } else {

@@ -193,7 +193,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
         if (this.cards.isEmpty()) {
             getViewState().showLoading();
         }
-        DisposableUtils.dispose(this.cardsDisposable, this.compositeDisposable);
+        DisposableUtils.disposeAndRemove(this.cardsDisposable, this.compositeDisposable);
         // The count is only incremented when cardsEnabled, matching onCardsLoaded, which
         // decrements it only in that case.
         if (this.cardsEnabled) {
@@ -214,7 +214,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
             onFoldersLoaded(Collections.emptyList());
             return;
         }
-        DisposableUtils.dispose(this.foldersDisposable, this.compositeDisposable);
+        DisposableUtils.disposeAndRemove(this.foldersDisposable, this.compositeDisposable);
         incrementPendingLoads();
         Disposable foldersDisposable1 = this.folderRepository.search(this.searchQuery).observeOn(this.scheduler).subscribe(list -> {
             onFoldersLoaded(list);
@@ -230,7 +230,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
             onItemsLoaded(Collections.emptyList());
             return;
         }
-        DisposableUtils.dispose(this.itemsDisposable, this.compositeDisposable);
+        DisposableUtils.disposeAndRemove(this.itemsDisposable, this.compositeDisposable);
         incrementPendingLoads();
         Disposable itemsDisposable1 = this.tagRepository.search(this.searchQuery).observeOn(this.scheduler).subscribe(list -> {
             onItemsLoaded(list);
@@ -246,7 +246,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
             onSectionsLoaded(Collections.emptyList());
             return;
         }
-        DisposableUtils.dispose(this.sectionsDisposable, this.compositeDisposable);
+        DisposableUtils.disposeAndRemove(this.sectionsDisposable, this.compositeDisposable);
         incrementPendingLoads();
         Disposable sectionsDisposable1 = this.sectionRepository.search(this.searchQuery).observeOn(this.scheduler).subscribe(list -> {
             onSectionsLoaded(list);
@@ -260,7 +260,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
     private void reloadTags() {
         // Unlike folders, items and sections, tags are searched even for an empty query. Failures
         // go to onCardError and are shown as an error.
-        DisposableUtils.dispose(this.tagsDisposable, this.compositeDisposable);
+        DisposableUtils.disposeAndRemove(this.tagsDisposable, this.compositeDisposable);
         incrementPendingLoads();
         Disposable tagsDisposable1 = this.itemRepository.search(this.searchQuery).observeOn(this.scheduler).subscribe(list -> {
             onTagsLoaded(list);
@@ -368,7 +368,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
      * Requires openCard to have set selectedCard first. On success the view closes open swipes.
      */
     public void loadCardStatus() {
-        DisposableUtils.dispose(this.cardStatusDisposable, this.compositeDisposable);
+        DisposableUtils.disposeAndRemove(this.cardStatusDisposable, this.compositeDisposable);
         this.cardStatusDisposable = this.cardRepository.delete(this.selectedCard.getId()).observeOn(this.scheduler).subscribe(((SettingsView2) getViewState())::closeSwipes, throwable -> {
             onCardError(throwable);
         });
@@ -388,7 +388,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
      * Requires selectSection to have set selectedItem first.
      */
     public void loadSelectedDetails() {
-        DisposableUtils.dispose(this.selectedDetailsDisposable, this.compositeDisposable);
+        DisposableUtils.disposeAndRemove(this.selectedDetailsDisposable, this.compositeDisposable);
         this.selectedDetailsDisposable = this.sectionRepository.delete(this.selectedItem.getId()).observeOn(this.scheduler).subscribe(((SettingsView2) getViewState())::closeSwipes, this::onSelectedItemError);
         this.compositeDisposable.add(this.selectedDetailsDisposable);
     }
@@ -413,7 +413,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
     public void onDragStarted(int i) {
         this.selectedPosition = i;
         this.reloadBlocked = true;
-        DisposableUtils.dispose(this.cardsDisposable, this.compositeDisposable);
+        DisposableUtils.disposeAndRemove(this.cardsDisposable, this.compositeDisposable);
         getViewState().closeSwipes();
         this.loader.setPaused(true);
     }

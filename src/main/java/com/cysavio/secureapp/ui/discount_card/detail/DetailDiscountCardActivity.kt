@@ -17,7 +17,7 @@ import unnamed.DetailDiscountCardBinding
 import unnamed.DetailDiscountCardView
 import unnamed.DiscountCard
 import unnamed.EditDiscountCardIntents
-import unnamed.ErrorInfo
+import unnamed.ErrorCommand
 import unnamed.MenuHelper
 import unnamed.NavigationHelper
 import unnamed.ProgressViewWrapper
@@ -139,7 +139,7 @@ class DetailDiscountCardActivity : BaseActivity(), DetailDiscountCardView {
         progressViewWrapper.reset()
     }
 
-    override fun showLoadingState(errorCommand: ErrorInfo) {
+    override fun showLoadingState(errorCommand: ErrorCommand) {
         menuHelper.forEachItem { it.isVisible = false }
 
         // Content and delete action stay hidden while the error is shown, and retrying calls
@@ -149,7 +149,7 @@ class DetailDiscountCardActivity : BaseActivity(), DetailDiscountCardView {
         progressViewWrapper.showError(errorCommand.message, true)
     }
 
-    override fun showErrorMessage(errorCommand: ErrorInfo) {
+    override fun showErrorMessage(errorCommand: ErrorCommand) {
         Snackbar.make(viewBinding.coordinator, errorCommand.message, Snackbar.LENGTH_LONG).show()
     }
 

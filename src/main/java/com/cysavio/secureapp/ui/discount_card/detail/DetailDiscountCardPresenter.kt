@@ -9,7 +9,7 @@ import unnamed.ErrorCommand
 import unnamed.ErrorParser
 import unnamed.ErrorType
 import unnamed.SubscriptionInteractor
-import unnamed.disposeFrom
+import unnamed.DisposableUtils
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.Disposable
 import org.threeten.bp.LocalDateTime
@@ -39,7 +39,7 @@ class DetailDiscountCardPresenter(
         viewState.showEmptyState()
         // Only one observation of the card may be active, so the previous subscription is disposed
         // before reloadCard starts a new one.
-        loadDisposable.disposeFrom(disposables)
+        DisposableUtils.disposeAndRemove(loadDisposable, disposables)
         loadDisposable = cardsInteractor.observeCard(id)
             .observeOn(uiScheduler)
             .subscribe(
@@ -56,14 +56,14 @@ class DetailDiscountCardPresenter(
             // isInitialized is false only before the first emission. Later emissions, including
             // any that this upsert causes, skip the write, so it runs once per screen.
             card.lastUsedTime = LocalDateTime.now()
-            execute(cardsInteractor.upsertCard(card), ::onDefaultError)
+            cardsInteractor.upsertCard(card).subscribeCompletableError(::onDefaultError)
         }
         this.card = card
         viewState.showDetails(card)
     }
 
     private fun handleLoadError(throwable: Throwable) {
-        val errorCommand: ErrorCommand = errorParser.parseError(throwable)
+        val errorCommand: ErrorCommand = errorParser.parse(throwable)
         // NOT_FOUND goes to closeScreen. Every other error goes to the view as a command.
         if (errorCommand.type === ErrorType.NOT_FOUND) {
             closeScreen()
@@ -75,7 +75,7 @@ class DetailDiscountCardPresenter(
     fun deleteCard() {
         viewState.onDeleted()
         // A repeated delete replaces the pending one rather than running alongside it.
-        deleteDisposable.disposeFrom(disposables)
+        DisposableUtils.disposeAndRemove(deleteDisposable, disposables)
         deleteDisposable = cardsInteractor.deleteCard(id)
             .observeOn(uiScheduler)
             .subscribe(
@@ -86,7 +86,7 @@ class DetailDiscountCardPresenter(
     }
 
     private fun showDeleteError(throwable: Throwable) {
-        val errorCommand = errorParser.parseError(throwable)
+        val errorCommand = errorParser.parse(throwable)
         viewState.showItem(errorCommand)
     }
 
@@ -118,7 +118,7 @@ class DetailDiscountCardPresenter(
     }
 
     private fun onDefaultError(throwable: Throwable) {
-        val errorCommand = errorParser.parseError(throwable)
+        val errorCommand = errorParser.parse(throwable)
         viewState.showItem(errorCommand)
     }
 }

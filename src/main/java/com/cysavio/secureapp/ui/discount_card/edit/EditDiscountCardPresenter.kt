@@ -13,7 +13,7 @@ import unnamed.ErrorType
 import unnamed.ImportView
 import unnamed.SubscriptionInteractor
 import unnamed.UploadProgress
-import unnamed.disposeFrom
+import unnamed.DisposableUtils
 import unnamed.g64
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -129,7 +129,7 @@ class EditDiscountCardPresenter(
         viewState.onSaved()
 
         // Only one save runs at a time; a repeated save replaces the pending one.
-        saveDisposable.disposeFrom(disposables)
+        DisposableUtils.disposeAndRemove(saveDisposable, disposables)
         saveDisposable = cardsInteractor.upsertCard(editedCard)
             .observeOn(uiScheduler)
             .subscribe(
@@ -150,7 +150,7 @@ class EditDiscountCardPresenter(
     private fun handleSaveError(t: Throwable) {
         viewState.onSaveFinished()
 
-        val errorCommand = errorParser.parseError(t)
+        val errorCommand = errorParser.parse(t)
         if (errorCommand.type == ErrorType.VALIDATION) {
             viewState.showSaveError(errorCommand)
         } else {
@@ -161,7 +161,7 @@ class EditDiscountCardPresenter(
     private fun loadCard() {
         viewState.showLoading()
 
-        loadDisposable.disposeFrom(disposables)
+        DisposableUtils.disposeAndRemove(loadDisposable, disposables)
         // Needs a non-null id; the !! throws for a new card.
         loadDisposable = cardsInteractor.observeCard(id!!)
             .firstOrError()
@@ -201,14 +201,14 @@ class EditDiscountCardPresenter(
     }
 
     private fun handleUploadError(t: Throwable) {
-        val errorCommand = errorParser.parseError(t)
+        val errorCommand = errorParser.parse(t)
 
         viewState.showGeneralError(errorCommand)
         viewState.hideDeleteDialog()
     }
 
     private fun handleLoadError(t: Throwable) {
-        val errorCommand = errorParser.parseError(t)
+        val errorCommand = errorParser.parse(t)
         viewState.showLoadingError(errorCommand)
     }
 
@@ -222,7 +222,7 @@ class EditDiscountCardPresenter(
     fun fetchCard() {
         viewState.showDeleting()
 
-        fetchDisposable.disposeFrom(disposables)
+        DisposableUtils.disposeAndRemove(fetchDisposable, disposables)
         // Needs a non-null id, like loadCard.
         fetchDisposable = cardsInteractor.deleteCard(id!!)
             .observeOn(uiScheduler)
@@ -279,7 +279,7 @@ class EditDiscountCardPresenter(
     }
 
     private fun showError(throwable: Throwable) {
-        val errorCommand: ErrorCommand = errorParser.parseError(throwable)
+        val errorCommand: ErrorCommand = errorParser.parse(throwable)
         viewState.showGeneralError(errorCommand)
     }
 }

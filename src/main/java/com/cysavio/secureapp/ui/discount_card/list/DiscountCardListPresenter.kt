@@ -21,7 +21,7 @@ import unnamed.Photo
 import unnamed.PhotoItem
 import unnamed.ProductItem
 import unnamed.SubscriptionInteractor
-import unnamed.disposeAndRemove
+import unnamed.DisposableUtils
 import java.util.Collections
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Scheduler
@@ -111,7 +111,7 @@ class DiscountCardListPresenter(
                         },
                         { throwable -> onDefaultError(throwable) }
                 )
-        addDisposable(disposable)
+        addSubscription(disposable)
     }
 
     fun onFolderClicked(position: Int, folderElement: Folder) {
@@ -129,12 +129,12 @@ class DiscountCardListPresenter(
     }
 
     private fun onDefaultError(throwable: Throwable) {
-        val error = errorParser.parseError(throwable)
+        val error = errorParser.parse(throwable)
         viewState.showError(error)
     }
 
     private fun showError(throwable: Throwable) {
-        val error = errorParser.parseError(throwable)
+        val error = errorParser.parse(throwable)
         viewState.showError(error)
     }
 
@@ -172,7 +172,7 @@ class DiscountCardListPresenter(
     fun startReorder(fromPosition: Int) {
         selectedPosition = fromPosition
         reordering = true
-        disposeAndRemove(cardsDisposable, disposables)
+        DisposableUtils.disposeAndRemove(cardsDisposable, disposables)
         mainScreenInteractor.setLoading(true)
     }
 
@@ -186,7 +186,7 @@ class DiscountCardListPresenter(
             viewState.showEmpty()
         }
 
-        disposeAndRemove(cardsDisposable, disposables)
+        DisposableUtils.disposeAndRemove(cardsDisposable, disposables)
         // Counted only during search, matching showCards, which reports completion only when
         // search is active.
         if (searchActive) {
@@ -247,7 +247,7 @@ class DiscountCardListPresenter(
     }
 
     private fun onCardsError(throwable: Throwable) {
-        val error = errorParser.parseError(throwable)
+        val error = errorParser.parse(throwable)
         // The error goes to the list only when nothing is loaded, so a failed refresh keeps the
         // current cards visible.
         if (cards.isEmpty()) {
@@ -304,7 +304,7 @@ class DiscountCardListPresenter(
             showSearchResults(emptyList())
         } else {
             // The older search is disposed so a slow earlier response can't replace newer results.
-            disposeAndRemove(cardsSearchDisposable, disposables)
+            DisposableUtils.disposeAndRemove(cardsSearchDisposable, disposables)
             incrementPending()
             cardsSearchDisposable = cardsInteractor.search(query)
                     .observeOn(uiScheduler)
@@ -329,7 +329,7 @@ class DiscountCardListPresenter(
     }
 
     private fun onSearchError(throwable: Throwable) {
-        val error = errorParser.parseError(throwable)
+        val error = errorParser.parse(throwable)
         if (cards.isEmpty()) {
             viewState.showListError(error)
         }
@@ -340,7 +340,7 @@ class DiscountCardListPresenter(
         if (query.isNullOrEmpty()) {
             showPasswords(emptyList())
         } else {
-            disposeAndRemove(passwordsDisposable, disposables)
+            DisposableUtils.disposeAndRemove(passwordsDisposable, disposables)
             incrementPending()
             passwordsDisposable = passwordInteractor.search(query)
                     .observeOn(uiScheduler)
@@ -365,7 +365,7 @@ class DiscountCardListPresenter(
     }
 
     private fun onPasswordError(throwable: Throwable) {
-        errorParser.parseError(throwable)
+        errorParser.parse(throwable)
         passwordItems.isEmpty()
     }
 
@@ -374,7 +374,7 @@ class DiscountCardListPresenter(
         if (query.isNullOrEmpty()) {
             showNotes(emptyList())
         } else {
-            disposeAndRemove(notesDisposable, disposables)
+            DisposableUtils.disposeAndRemove(notesDisposable, disposables)
             incrementPending()
             notesDisposable = notesInteractor.search(query)
                     .observeOn(uiScheduler)
@@ -399,7 +399,7 @@ class DiscountCardListPresenter(
     }
 
     private fun searchFiles() {
-        disposeAndRemove(filesDisposable, disposables)
+        DisposableUtils.disposeAndRemove(filesDisposable, disposables)
         incrementPending()
         // Unlike the other searches, this one runs for a null or empty query too, passing it
         // through as is.
@@ -451,7 +451,7 @@ class DiscountCardListPresenter(
     }
 
     fun deleteCard() {
-        disposeAndRemove(deleteDisposable, disposables)
+        DisposableUtils.disposeAndRemove(deleteDisposable, disposables)
         // Requires a card chosen through onCardSelected, otherwise this throws. Any earlier delete
         // still running is cancelled.
         deleteDisposable = discountCardInteractor.delete(selectedCard!!.id)
@@ -479,7 +479,7 @@ class DiscountCardListPresenter(
                         { },
                         { throwable -> onDefaultError(throwable) }
                 )
-        trackDisposable(disposable)
+        retainSubscription(disposable)
     }
 
     fun onCardsAdd() {

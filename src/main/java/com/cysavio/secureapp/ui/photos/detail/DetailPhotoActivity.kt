@@ -36,7 +36,7 @@ import unnamed.PhotoModel
 import unnamed.ProgressDialogFragment
 import unnamed.ProgressViewWrapper
 import unnamed.runAfterShortDelay
-import unnamed.setToolbar
+import unnamed.setupToolbar
 
 class DetailPhotoActivity : BaseActivity(), PhotoDetailView {
 
@@ -63,7 +63,7 @@ class DetailPhotoActivity : BaseActivity(), PhotoDetailView {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }, 180000L)
 
-        setToolbar(binding.toolbar) {
+        setupToolbar(binding.toolbar) {
             setDisplayHomeAsUpEnabled(true)
             title = ""
         }

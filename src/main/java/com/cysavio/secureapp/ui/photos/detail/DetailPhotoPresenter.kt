@@ -3,7 +3,7 @@ package com.cysavio.secureapp.ui.photos.detail
 import com.cysavio.secureapp.ui.util.moxy.RxMvpPresenter
 import moxy.InjectViewState
 import unnamed.DetailPhotoView
-import unnamed.DisposableHelper
+import unnamed.DisposableUtils
 import unnamed.ElementsInteractor
 import unnamed.ErrorParser
 import unnamed.ImageType
@@ -83,7 +83,7 @@ class DetailPhotoPresenter(
     }
 
     private fun onDefaultError(error: Throwable) {
-        val errorCommand = errorParser.parseError(error)
+        val errorCommand = errorParser.parse(error)
         viewState.showError(errorCommand)
     }
 
@@ -92,7 +92,7 @@ class DetailPhotoPresenter(
     }
 
     private fun onLoadError(error: Throwable) {
-        val errorCommand = errorParser.parseError(error)
+        val errorCommand = errorParser.parse(error)
         viewState.showLoadError(errorCommand)
     }
 
@@ -107,7 +107,7 @@ class DetailPhotoPresenter(
     fun deletePhoto() {
         viewState.showDeleteProgress()
         // Disposes any earlier delete first, so at most one delete runs.
-        DisposableHelper.disposeAndRemove(backgroundDisposable, disposables)
+        DisposableUtils.disposeAndRemove(backgroundDisposable, disposables)
         // Requires a loaded photo, since the confirmation that leads here is only shown for one.
         val backgroundDisposable = photoInteractor.deletePhoto(photoElement!!)
             .observeOn(uiScheduler)

@@ -24,7 +24,7 @@ import unnamed.ProgressDialogFragment
 import unnamed.ProgressViewWrapper
 import unnamed.R
 import unnamed.runAfterShortDelay
-import unnamed.setToolbar
+import unnamed.setupToolbar
 
 class DetailDocumentActivity : BaseActivity(), PhotoListView {
 
@@ -47,7 +47,7 @@ class DetailDocumentActivity : BaseActivity(), PhotoListView {
         // Keeps the screen on while this activity is in front.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-        setToolbar(this, viewBinding.toolbar) {
+        setupToolbar(viewBinding.toolbar) {
             setDisplayHomeAsUpEnabled(true)
             setTitle("")
         }

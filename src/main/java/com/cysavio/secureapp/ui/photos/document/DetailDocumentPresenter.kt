@@ -9,7 +9,7 @@ import unnamed.PhotoData
 import unnamed.PhotoListView
 import unnamed.SubscriptionInteractor
 import unnamed.firstItem
-import unnamed.removeFrom
+import unnamed.DisposableUtils
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -91,7 +91,7 @@ class DetailDocumentPresenter(
         viewState.showDeleteProgress()
         // Only the latest delete is tracked; the previous one is removed from disposables before
         // replacing it.
-        pendingDisposable.removeFrom(disposables)
+        DisposableUtils.disposeAndRemove(pendingDisposable, disposables)
         // Reads photoElement unchecked, so this must only run after the photo has loaded.
         pendingDisposable = photoInteractor
             .deleteElement(element = photoElement)
@@ -140,7 +140,7 @@ class DetailDocumentPresenter(
     // usages: 3
     private fun onDefaultError(throwable: Throwable) {
         viewState.showPhotoDetails(
-            errorCommand = errorParser.parseError(throwable)
+            errorCommand = errorParser.parse(throwable)
         )
     }
 
@@ -175,7 +175,7 @@ class DetailDocumentPresenter(
         throwable: Throwable
     ) {
         viewState.showPhotoAdded(
-            errorCommand = errorParser.parseError(throwable)
+            errorCommand = errorParser.parse(throwable)
         )
     }
 

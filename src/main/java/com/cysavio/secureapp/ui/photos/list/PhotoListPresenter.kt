@@ -53,7 +53,7 @@ class PhotoListPresenter(
     private var searchQuery: String? = null
 
     init {
-        disposables().add(loadDisposables)
+        disposables.add(loadDisposables)
     }
 
     /**
@@ -113,7 +113,7 @@ class PhotoListPresenter(
         )
         loadDisposables.add(
             progress
-                .observeOn(uiScheduler())
+                .observeOn(uiScheduler)
                 .subscribe { states: Pair<FileProgress, FileProgress> ->
                     updateUploadStates(
                         states
@@ -125,7 +125,7 @@ class PhotoListPresenter(
             fileProgressSubject,
             totalProgressSubject
         )
-            .observeOn(uiScheduler())
+            .observeOn(uiScheduler)
             .doOnSubscribe {
                 this@PhotoListPresenter.onUploadStarted(
                     it
@@ -150,7 +150,7 @@ class PhotoListPresenter(
         mediaType: MediaType
     ) {
         val disposable = subscriptionInteractor.checkUploadAvailability(uris.size)
-            .observeOn(uiScheduler())
+            .observeOn(uiScheduler)
             .subscribe({
                 onUploadAvailabilityChecked(uris, uploadType, mediaType, it)
             }) { error: Throwable ->
@@ -158,7 +158,7 @@ class PhotoListPresenter(
                     error
                 )
             }
-        addDisposable(disposable)
+        addSubscription(disposable)
     }
 
     private fun onUploadAvailabilityChecked(
@@ -192,7 +192,7 @@ class PhotoListPresenter(
         )
         saveDisposables.add(
             progress
-                .observeOn(uiScheduler())
+                .observeOn(uiScheduler)
                 .subscribe { progresses: Pair<FileProgress, FileProgress> ->
                     updateUploadProgress(
                         progresses
@@ -207,7 +207,7 @@ class PhotoListPresenter(
             fileProgressSubject,
             totalProgressSubject
         )
-            .observeOn(uiScheduler())
+            .observeOn(uiScheduler)
             .doOnSubscribe { disposable: Disposable? ->
                 onUploadCountShown(
                     uris,
@@ -254,11 +254,11 @@ class PhotoListPresenter(
             return
         }
         val disposable = filesInteractor.getFolder(folderId)
-            .observeOn(uiScheduler())
+            .observeOn(uiScheduler)
             .subscribe({ folder: FolderElement -> setCurrentFolder(folder) }, {
                 onDefaultError(it)
             }, viewState::closeScreen)
-        addDisposable(disposable)
+        addSubscription(disposable)
     }
 
     private fun setCurrentFolder(folder: FolderElement) {
@@ -268,12 +268,12 @@ class PhotoListPresenter(
 
     private fun loadOrder() {
         val disposable = filesInteractor.getOrderType(folderId)
-            .observeOn(uiScheduler())
+            .observeOn(uiScheduler)
             .subscribe(
                 viewState::showOrderType, {
                     onDefaultError(it)
                 })
-        addDisposable(disposable)
+        addSubscription(disposable)
     }
 
     private fun loadFiles() {
@@ -282,9 +282,9 @@ class PhotoListPresenter(
         if (items == null) {
             viewState.clearList()
         }
-        DisposableUtils.replace(listSubscription, disposables())
+        DisposableUtils.disposeAndRemove(listSubscription, disposables)
         val disposable = filesInteractor.getPhotos(folderId, searchQuery)
-            .observeOn(uiScheduler())
+            .observeOn(uiScheduler)
             .subscribe({ items: List<FileItem> ->
                 showPhotos(
                     items
@@ -294,9 +294,9 @@ class PhotoListPresenter(
                     error
                 )
             }
-        // Kept so the next loadFiles call can hand it to DisposableUtils.replace.
+        // Kept so the next loadFiles call can hand it to DisposableUtils.disposeAndRemove.
         listSubscription = disposable
-        disposables().add(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -312,7 +312,7 @@ class PhotoListPresenter(
 
     private fun checkCanCreatePhotos(photosCount: Int) {
         subscriptionInteractor.canCreatePhotos()
-            .observeOn(uiScheduler())
+            .observeOn(uiScheduler)
             .subscribe { canCreatePhotos: Boolean ->
                 onCreateAvailabilityChecked(
                     canCreatePhotos
@@ -345,11 +345,11 @@ class PhotoListPresenter(
         id: String
     ) {
         val disposable = filesInteractor.setFolderStyle(selectedColorHex, shirt, id)
-            .observeOn(uiScheduler())
+            .observeOn(uiScheduler)
             .subscribe({}, {
                 onDefaultError(it)
             })
-        addActionDisposable(disposable)
+        retainSubscription(disposable)
     }
 
     fun handleBackPress(): Boolean {
@@ -374,7 +374,7 @@ class PhotoListPresenter(
                 viewState.showImportPhotoDialog()
             } else {
                 val disposable = filesInteractor.getAllPhotosCount()
-                    .observeOn(uiScheduler())
+                    .observeOn(uiScheduler)
                     .subscribe({ result: Long ->
                         checkCanCreatePhotos(
                             result.toInt()
@@ -384,34 +384,34 @@ class PhotoListPresenter(
                             error
                         )
                     }
-                addActionDisposable(disposable)
+                retainSubscription(disposable)
             }
         }
     }
 
     fun createFolder(name: String) {
         val disposable = filesInteractor.addFolder(name, folderId)
-            .observeOn(uiScheduler())
+            .observeOn(uiScheduler)
             .subscribe({}, {
                 onDefaultError(
                     it
                 )
             })
-        addActionDisposable(disposable)
+        retainSubscription(disposable)
     }
 
     fun setOrder(orderType: SortOrder2) {
         val disposable = filesInteractor.setOrderType(null, orderType)
-            .observeOn(uiScheduler())
+            .observeOn(uiScheduler)
             .subscribe({}) { onDefaultError(it) }
-        addActionDisposable(disposable)
+        retainSubscription(disposable)
     }
 
     fun deleteFolder(folderElement: FolderElement) {
         val disposable = filesInteractor.deleteFolder(folderElement)
-            .observeOn(uiScheduler())
+            .observeOn(uiScheduler)
             .subscribe({}) { onDefaultError(it) }
-        addActionDisposable(disposable)
+        retainSubscription(disposable)
     }
 
     fun openFolder(folder: FolderElement) {
@@ -517,8 +517,7 @@ class PhotoListPresenter(
     }
 
     fun deletePhotos(photoElement: Collection<FileItem>) {
-        subscribeCompletable(
-            filesInteractor.deleteElements(photoElement),
+        filesInteractor.deleteElements(photoElement).subscribeCompletable(
             { this.onDeleteComplete() },
             { this.onDefaultError(it) })
     }
@@ -533,24 +532,24 @@ class PhotoListPresenter(
 
     fun renamePhoto(text: String, id: String) {
         val disposable = filesInteractor.editPhotoName(text, id)
-            .observeOn(uiScheduler())
+            .observeOn(uiScheduler)
             .subscribe({}) {
                 onDefaultError(
                     it
                 )
             }
-        addActionDisposable(disposable)
+        retainSubscription(disposable)
     }
 
     fun renameFolder(text: String, id: String) {
         val disposable = filesInteractor.editFolderName(text, id)
-            .observeOn(uiScheduler())
+            .observeOn(uiScheduler)
             .subscribe({}, {
                 onDefaultError(
                     it
                 )
             })
-        addActionDisposable(disposable)
+        retainSubscription(disposable)
     }
 
     fun showSelectedActions() {
@@ -585,7 +584,7 @@ class PhotoListPresenter(
     }
 
     private fun onDefaultError(e: Throwable) {
-        val error = errorParser().parseError(e)
+        val error = errorParser.parse(e)
         viewState.showErrorMessage(error)
     }
 
@@ -598,7 +597,7 @@ class PhotoListPresenter(
      * onDefaultError as a message.
      */
     private fun onLoadError(e: Throwable) {
-        val error = errorParser().parseError(e)
+        val error = errorParser.parse(e)
         viewState.showListError(error)
     }
 

@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.cysavio.secureapp.ui.common.dialog.input.InputTextDialogFragment
 import moxy.ktx.MoxyKtxDelegate
-import unnamed.BaseMvpActivity
+import unnamed.BaseActivity
 import unnamed.BurglarListView
 import unnamed.ComponentRegistry
 import unnamed.ErrorCommand
@@ -20,10 +20,10 @@ import unnamed.MoveFileBinding
 import unnamed.ProgressViewWrapper
 import unnamed.StringRes
 import unnamed.runAfterShortDelay
-import unnamed.setToolbar
+import unnamed.setupToolbar
 import unnamed.smoothScrollToTop
 
-class MoveFileActivity : BaseMvpActivity(), BurglarListView {
+class MoveFileActivity : BaseActivity(), BurglarListView {
 
     /**
      * The factory runs only when the presenter is first created. It hands over the source folder
@@ -47,7 +47,7 @@ class MoveFileActivity : BaseMvpActivity(), BurglarListView {
         viewBinding = MoveFileBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
 
-        setToolbar(viewBinding.toolbar) {
+        setupToolbar(viewBinding.toolbar) {
             setDisplayHomeAsUpEnabled(true)
             setTitle(StringRes.move_file_title)
         }

@@ -31,7 +31,7 @@ class MoveFilePresenter(
 
     fun moveFilesToFolder(folder: FolderElement, fileId: List<String>) {
         // On success the view finishes the screen. Failures are toasted and leave it open.
-        addActionSubscription(
+        retainSubscription(
             filesInteractor.moveFiles(folder.idValue, fileId)
                 .observeOn(uiScheduler)
                 .subscribe(viewState::showSuccess, ::showError)
@@ -39,7 +39,7 @@ class MoveFilePresenter(
     }
 
     fun createFolder(name: String) {
-        addActionSubscription(
+        retainSubscription(
             filesInteractor.addFolder(name, null)
                 .observeOn(uiScheduler)
                 .subscribe({}, ::showError)
@@ -76,10 +76,10 @@ class MoveFilePresenter(
     }
 
     private fun showError(t: Throwable) {
-        viewState.showError(errorParser.parseError(t))
+        viewState.showError(errorParser.parse(t))
     }
 
     private fun showListError(t: Throwable) {
-        viewState.showMessage(errorParser.parseError(t))
+        viewState.showMessage(errorParser.parse(t))
     }
 }

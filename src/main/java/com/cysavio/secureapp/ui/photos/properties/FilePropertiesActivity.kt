@@ -17,7 +17,7 @@ import unnamed.Photo
 import unnamed.ProgressViewWrapper
 import unnamed.PropertyAdapter
 import unnamed.SelectionView
-import unnamed.setToolbar
+import unnamed.setupToolbar
 
 class FilePropertiesActivity : BaseActivity(), SelectionView {
 
@@ -47,7 +47,7 @@ class FilePropertiesActivity : BaseActivity(), SelectionView {
         super.onCreate(savedInstanceState)
         viewBinding = ActivityFilePropertiesBinding.inflate(layoutInflater).apply {
             setContentView(root)
-            this@FilePropertiesActivity.setToolbar(toolbar) {
+            this@FilePropertiesActivity.setupToolbar(toolbar) {
                 setDisplayHomeAsUpEnabled(true)
                 setTitle(R.string.properties_title)
             }

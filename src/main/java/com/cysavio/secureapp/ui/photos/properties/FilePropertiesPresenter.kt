@@ -39,7 +39,7 @@ class FilePropertiesPresenter(
     }
 
     private fun showLoadError(e: Throwable) {
-        val error = errorParser.parseError(e)
+        val error = errorParser.parse(e)
         viewState.showError(error)
     }
 }

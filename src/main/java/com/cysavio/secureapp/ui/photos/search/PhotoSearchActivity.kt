@@ -20,7 +20,7 @@ import unnamed.AppDrawables
 import unnamed.AppIds
 import unnamed.AppIntegers
 import unnamed.AppStrings
-import unnamed.BaseMvpActivity
+import unnamed.BaseActivity
 import unnamed.Card
 import unnamed.CardsAdapter
 import unnamed.ComponentRegistry
@@ -49,7 +49,7 @@ import unnamed.RecyclerViewUtil
 import unnamed.ResultCallback
 import unnamed.createDetailIntent
 
-class PhotoSearchActivity : BaseMvpActivity(), PasswordListView {
+class PhotoSearchActivity : BaseActivity(), PasswordListView {
 
     private lateinit var viewBinding: PhotoSearchBinding
     private lateinit var passwordListAdapter: PasswordListAdapter

@@ -98,7 +98,7 @@ class PhotoSearchPresenter(
      * Used for discount-card failures. The error is shown only while no discount cards are listed.
      */
     private fun showPasswordError(throwable: Throwable) {
-        val error = errorParser.parseError(throwable)
+        val error = errorParser.parse(throwable)
         if (discountCards.isEmpty()) {
             viewState.showError(error)
         }
@@ -228,7 +228,7 @@ class PhotoSearchPresenter(
     }
 
     private fun reportCardsError(throwable: Throwable) {
-        errorParser.parseError(throwable)
+        errorParser.parse(throwable)
     }
 
     private fun searchNotes() {
@@ -268,13 +268,13 @@ class PhotoSearchPresenter(
     }
 
     private fun onPasswordsError(throwable: Throwable) {
-        errorParser.parseError(throwable)
+        errorParser.parse(throwable)
         if (passwords.isEmpty()) {
         }
     }
 
     private fun onFilesError(throwable: Throwable) {
-        val error = errorParser.parseError(throwable)
+        val error = errorParser.parse(throwable)
         viewState.showError(error)
     }
 
@@ -300,7 +300,7 @@ class PhotoSearchPresenter(
      * Failures of edit, prepare and delete appear as a message, not through showError.
      */
     private fun onDefaultError(throwable: Throwable) {
-        val error = errorParser.parseError(throwable)
+        val error = errorParser.parse(throwable)
         viewState.showMessage(error)
     }
 

@@ -23,7 +23,7 @@ class DetailVideoPresenter(
     errorParser: ErrorParser
 ) : AppPresenter<PhotoDetailView>(uiScheduler, errorParser) {
 
-    private val disposables = CompositeDisposable()
+    private val prepareDisposables = CompositeDisposable()
 
     private lateinit var photoElement: Photo
     private var filePath: String? = null
@@ -34,7 +34,7 @@ class DetailVideoPresenter(
     private var subscription: Disposable? = null
 
     init {
-        disposeBag().add(disposables)
+        disposables.add(prepareDisposables)
     }
 
     override fun onFirstViewAttach() {
@@ -46,7 +46,7 @@ class DetailVideoPresenter(
     private fun loadPhoto() {
         viewState.showVideoHidden()
         // When the photo stream completes, the screen goes back.
-        addDisposable(photoInteractor.getPhoto(id)
+        addSubscription(photoInteractor.getPhoto(id)
             .observeOn(uiScheduler)
             .subscribe(this::onPhotoLoaded, this::onPhotoLoadError, viewState::goBack)
         )
@@ -71,7 +71,7 @@ class DetailVideoPresenter(
         } else {
             // Need to prepare the file first
             // Clear all subscriptions of a previous preparation
-            disposables.clear()
+            prepareDisposables.clear()
 
             // A new subject per preparation keeps progress from an abandoned run off the screen.
             val prepareProgressSubject = PublishSubject.create<PrepareProgress>()
@@ -96,9 +96,9 @@ class DetailVideoPresenter(
                         onDefaultError(e)
                     }
                 )
-            disposables.add(resultDisposable)
+            prepareDisposables.add(resultDisposable)
 
-            disposables.add(prepareProgressSubject
+            prepareDisposables.add(prepareProgressSubject
                 .observeOn(uiScheduler)
                 .subscribe(viewState::showPrepareProgress)
             )
@@ -117,12 +117,12 @@ class DetailVideoPresenter(
         viewState.showProgress()
         // The previous delete subscription is released first, so repeated taps never leave two
         // deletions running.
-        DisposableUtils.release(subscription, disposeBag())
+        DisposableUtils.disposeAndRemove(subscription, disposables)
         subscription = photoInteractor.deletePhoto(photoElement)
             .observeOn(uiScheduler)
             .subscribe(this::goBack, this::onDefaultError)
         // subscription was assigned on the line above, so the non-null assertion holds.
-        disposeBag().add(subscription!!)
+        disposables.add(subscription!!)
     }
 
     fun onPlayClicked() {
@@ -170,7 +170,7 @@ class DetailVideoPresenter(
     }
 
     fun renamePhoto(text: String, id: String) {
-        keepDisposable(photoInteractor.editPhoto(text, id)
+        retainSubscription(photoInteractor.editPhoto(text, id)
             .observeOn(uiScheduler)
             .subscribe(
                 {},
@@ -180,7 +180,7 @@ class DetailVideoPresenter(
 
     fun disposeAll() {
         // This cancels an in-flight preparation but keeps an already cached filePath.
-        disposables.clear()
+        prepareDisposables.clear()
     }
 
     fun onShareFileClicked() {
@@ -196,11 +196,11 @@ class DetailVideoPresenter(
     }
 
     private fun onPhotoLoadError(e: Throwable) {
-        viewState.showVideoState(errorParser.parseError(e))
+        viewState.showVideoState(errorParser.parse(e))
     }
 
     private fun onDefaultError(throwable: Throwable) {
-        viewState.showVideo(errorParser.parseError(throwable))
+        viewState.showVideo(errorParser.parse(throwable))
     }
 
     private fun goBack() {

@@ -9,10 +9,10 @@ import com.cysavio.secureapp.ui.settings.burglar_photo.photo_view.BurglarPhotoAc
 import moxy.ktx.moxyPresenter
 import unnamed.ActivityBurglarPhotoSettingsBinding
 import unnamed.AppInfoAdapter
-import unnamed.BaseMvpActivity
+import unnamed.BaseActivity
 import unnamed.BurglarInfo
 import unnamed.ComponentRegistry
-import unnamed.ErrorInfo
+import unnamed.ErrorCommand
 import unnamed.FilesView
 import unnamed.PermissionCompat
 import unnamed.PermissionDialogHelper
@@ -24,7 +24,7 @@ import unnamed.runWithPassword
 import unnamed.setEnabledState
 
 class BurglarPhotoSettingsActivity :
-    BaseMvpActivity(),
+    BaseActivity(),
     FilesView {
 
     private lateinit var viewBinding: ActivityBurglarPhotoSettingsBinding
@@ -118,7 +118,7 @@ class BurglarPhotoSettingsActivity :
         viewBinding.saveButton.setEnabledState(isEnabled && hasCameraPermission())
     }
 
-    override fun showError(errorInfo: ErrorInfo) {
+    override fun showError(errorInfo: ErrorCommand) {
         Toast.makeText(this, errorInfo.message, Toast.LENGTH_LONG).show()
     }
 

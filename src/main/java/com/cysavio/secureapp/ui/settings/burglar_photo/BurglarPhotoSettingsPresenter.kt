@@ -33,13 +33,13 @@ class BurglarPhotoSettingsPresenter(
     }
 
     private fun observeBurglarPhotoEnabled() {
-        subscribeView(interactor.burglarPhotoEnabledObservable) {
+        interactor.burglarPhotoEnabledObservable.subscribeObservable {
             viewState.showBurglarPhotoEnabled(it)
         }
     }
 
     private fun observeBurglarInfoList() {
-        subscribeView(securityInteractor.observeRecords()) {
+        securityInteractor.observeRecords().subscribeObservable {
             viewState.showBurglarInfoList(it)
         }
     }
@@ -65,7 +65,7 @@ class BurglarPhotoSettingsPresenter(
     }
 
     fun loadBurglarInfo() {
-        subscribeDefault(securityInteractor.clearRecords(), this::onDefaultError)
+        securityInteractor.clearRecords().subscribeCompletableError(this::onDefaultError)
     }
 
     /**
@@ -73,13 +73,13 @@ class BurglarPhotoSettingsPresenter(
      * screen comes only from observeRecords.
      */
     fun saveBurglarInfo(burglarInfo: BurglarInfo) {
-        subscribeDefault(securityInteractor.addRecord(burglarInfo), this::onDefaultError)
+        securityInteractor.addRecord(burglarInfo).subscribeCompletableError(this::onDefaultError)
     }
 
     /**
-     * Shared error handler for the subscribeDefault calls.
+     * Shared error handler for the clear and add calls.
      */
     private fun onDefaultError(throwable: Throwable) {
-        viewState.showError(errorParser.parseError(throwable))
+        viewState.showError(errorParser.parse(throwable))
     }
 }

@@ -73,7 +73,7 @@ class FaceDownLockSettingsPresenter(
                         .observeOn(uiScheduler)
                         .subscribe(
                                 this::onEnabledChanged,
-                                errorParser::handleError
+                                errorParser::handle
                         )
         )
     }
@@ -83,7 +83,7 @@ class FaceDownLockSettingsPresenter(
     }
 
     private fun showError(error: Throwable) {
-        viewState.showMessage(errorParser.parseError(error))
+        viewState.showMessage(errorParser.parse(error))
     }
 
     internal fun onFaceDownLockClicked() {

@@ -8,7 +8,7 @@ import com.cysavio.secureapp.ui.settings.general.view.SettingsItem;
 import unnamed.AppSettings;
 import unnamed.ErrorParser;
 import unnamed.OnboardingInteractor;
-import unnamed.RxUtil;
+import unnamed.DisposableUtils;
 import unnamed.SecurityStorage;
 import unnamed.SettingsView;
 import unnamed.SubscriptionInteractor;
@@ -52,7 +52,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
      * request ends with the switch unchecked.
      */
     private void startFingerprintEnrollment() {
-        RxUtil.replaceDisposable(fingerprintSubscription, disposables);
+        DisposableUtils.disposeAndRemove(fingerprintSubscription, disposables);
         getViewState().showLoading();
 
         fingerprintSubscription = authRepository.enrollFingerprint()
@@ -219,7 +219,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
      * Reached only from the READY fingerprint status. It ends with the switch checked.
      */
     void startFingerprintSync() {
-        RxUtil.replaceDisposable(fingerprintSubscription, disposables);
+        DisposableUtils.disposeAndRemove(fingerprintSubscription, disposables);
         getViewState().showLoading();
 
         fingerprintSubscription = authRepository.syncFingerprint()

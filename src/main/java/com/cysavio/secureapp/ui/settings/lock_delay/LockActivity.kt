@@ -6,12 +6,12 @@ import moxy.ktx.moxyPresenter
 import unnamed.ActivityLockBinding
 import unnamed.BaseActivity
 import unnamed.ComponentRegistry
-import unnamed.ErrorInfo
+import unnamed.ErrorCommand
 import unnamed.ListDecoration
 import unnamed.LockDelayAdapter
 import unnamed.PurchaseView
 import unnamed.runAfterShortDelay
-import unnamed.setToolbar
+import unnamed.setupToolbar
 
 /**
  * Lock settings screen. The switch and delay list are driven by the presenter, not by local click
@@ -29,7 +29,7 @@ class LockActivity : BaseActivity(), PurchaseView {
         viewBinding = ActivityLockBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
 
-        setToolbar(viewBinding.toolbar) {
+        setupToolbar(viewBinding.toolbar) {
             setDisplayHomeAsUpEnabled(true)
         }
 
@@ -66,7 +66,7 @@ class LockActivity : BaseActivity(), PurchaseView {
         adapter.setSelectedDelay(delay)
     }
 
-    override fun showMessage(parseError: ErrorInfo) {
+    override fun showMessage(parseError: ErrorCommand) {
         Toast.makeText(this, parseError.message, Toast.LENGTH_LONG).show()
     }
 

@@ -84,7 +84,7 @@ class LockPresenter(
 
 
     private fun showError(throwable: Throwable) {
-        viewState.showMessage(errorParser.parseError(throwable))
+        viewState.showMessage(errorParser.parse(throwable))
     }
 
     private fun setToggleEnabled(toggleEnabled: Boolean) {

@@ -11,7 +11,7 @@ import unnamed.StringRes
 import unnamed.ThemeAttrs
 import unnamed.getThemeString
 import unnamed.runAfterShortDelay
-import unnamed.setToolbar
+import unnamed.setupToolbar
 
 class FileSyncSettingsActivity : BaseActivity(), FileSyncView {
 
@@ -35,7 +35,7 @@ class FileSyncSettingsActivity : BaseActivity(), FileSyncView {
         viewBinding = ActivityFileSyncSettingsBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
 
-        setToolbar(viewBinding.toolbar) {
+        setupToolbar(viewBinding.toolbar) {
             setDisplayHomeAsUpEnabled(true)
         }
 

@@ -26,7 +26,7 @@ class FileSyncSettingsPresenter(
     }
 
     private fun observeSyncWifiSetting() {
-        observe(interactor.syncByWifiEnabledObservable,
+        interactor.syncByWifiEnabledObservable.subscribeObservable(
             viewState::showSyncFileWifiSetting)
     }
 

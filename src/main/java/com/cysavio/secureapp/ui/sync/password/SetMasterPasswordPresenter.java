@@ -7,7 +7,7 @@ import unnamed.ErrorCommand;
 import unnamed.ErrorParser;
 import unnamed.ErrorType;
 import unnamed.Logger;
-import unnamed.RxUtils;
+import unnamed.DisposableUtils;
 import unnamed.SetMasterPasswordView;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -40,7 +40,7 @@ public class SetMasterPasswordPresenter extends MvpPresenter<SetMasterPasswordVi
 
         // Any unlock still running is dropped before a new one starts, so only the latest result
         // reaches the view.
-        RxUtils.clear(disposable, disposables);
+        DisposableUtils.disposeAndRemove(disposable, disposables);
         disposable = passwordService.unlock(password, false)
                 .observeOn(scheduler)
                 .subscribe(getViewState()::closeView, this::handleError);
@@ -51,7 +51,7 @@ public class SetMasterPasswordPresenter extends MvpPresenter<SetMasterPasswordVi
     void submitWithoutPassword() {
         getViewState().showProgress();
 
-        RxUtils.clear(disposable, disposables);
+        DisposableUtils.disposeAndRemove(disposable, disposables);
         // Same request as submitPassword, but with a null password and the second argument set to
         // true.
         disposable = passwordService.unlock(null, true)

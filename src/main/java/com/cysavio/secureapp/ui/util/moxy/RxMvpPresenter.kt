@@ -6,20 +6,20 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 abstract class RxMvpPresenter<T : MvpView?> : MvpPresenter<T>() {
-    private val disposables = CompositeDisposable()
-
-    protected val dDisposables: CompositeDisposable
-        get() = disposables
+    protected val disposables = CompositeDisposable()
 
     /**
      * Disposables added here are disposed together in onDestroy.
      */
-    protected fun Disposable.addSubscription() {
-        disposables.add(this)
+    protected fun addSubscription(disposable: Disposable) {
+        disposables.add(disposable)
     }
 
-    protected fun Disposable.retainSubscription() {
-        // Intentionally not added to the bag, so it is not disposed with the presenter
+    /**
+     * Kept in the same bag, so the subscription lives until the presenter is destroyed.
+     */
+    protected fun retainSubscription(disposable: Disposable) {
+        disposables.add(disposable)
     }
 
     /**

@@ -135,7 +135,7 @@ public class SecureAutofillService extends AutofillService {
 
     private void fillCards(List<ViewNodeEntry> entries, CancellationSignal cancellationSignal, FillCallback callback) {
         // pendingRequest is overwritten below, so the earlier request is released first.
-        DisposableUtils.release(pendingRequest, disposables);
+        DisposableUtils.disposeAndRemove(pendingRequest, disposables);
         pendingRequest = fillRepository.getCards()
                 .map(cards -> AutofillResponseBuilder.buildCardResponse(this, cards, entries))
                 .subscribe(
@@ -149,7 +149,7 @@ public class SecureAutofillService extends AutofillService {
     }
 
     private void fillPasswords(ParsedStructure fillResult, CancellationSignal cancellationSignal, FillCallback callback) {
-        DisposableUtils.release(pendingRequest, disposables);
+        DisposableUtils.disposeAndRemove(pendingRequest, disposables);
         pendingRequest = fillRepository.getPasswords(fillResult.getIdentifier())
                 .map(passwords -> AutofillResponseBuilder.buildLoginResponse(this, passwords, fillResult.getEntries()))
                 .subscribe(
@@ -161,7 +161,7 @@ public class SecureAutofillService extends AutofillService {
     }
 
     private void saveCard(List<ViewNodeEntry> entries, SaveCallback callback) {
-        DisposableUtils.release(pendingRequest, disposables);
+        DisposableUtils.disposeAndRemove(pendingRequest, disposables);
 
         // Card data is taken from the entries synchronously, before the save starts.
         Card card = AutofillResponseBuilder.extractCardData(entries);
@@ -174,7 +174,7 @@ public class SecureAutofillService extends AutofillService {
     }
 
     private void savePassword(List<ViewNodeEntry> entries, SaveCallback callback) {
-        DisposableUtils.release(pendingRequest, disposables);
+        DisposableUtils.disposeAndRemove(pendingRequest, disposables);
 
         PasswordModel passwordModel = AutofillResponseBuilder.extractLoginData(entries);
         pendingRequest = fillRepository.savePassword(passwordModel)

@@ -45,7 +45,7 @@ import unnamed.DiscountCard;
 import unnamed.DiscountCardAdapter;
 import unnamed.DiscountCardIntents;
 import unnamed.DiscountCardViewHolder;
-import unnamed.ErrorInfo;
+import unnamed.ErrorCommand;
 import unnamed.FileListAdapter;
 import unnamed.FolderElement;
 import unnamed.FragmentCardListBinding;
@@ -499,7 +499,7 @@ public class CardListFragment extends MvpAppCompatFragment
      * The error message is shown with the retry listener set in onViewCreated.
      */
     @Override
-    public void showListItem(@NotNull ErrorInfo errorInfo) {
+    public void showListItem(@NotNull ErrorCommand errorInfo) {
 
         binding.cardsRecyclerView.setVisibility(View.INVISIBLE);
         binding.loadingView.setVisibility(View.GONE);
@@ -693,7 +693,7 @@ public class CardListFragment extends MvpAppCompatFragment
     }
 
     @Override
-    public void showResult(@NotNull ErrorInfo errorInfo) {
+    public void showResult(@NotNull ErrorCommand errorInfo) {
         Snackbar.make(coordinatorLayout, errorInfo.getMessage(), Snackbar.LENGTH_LONG).show();
     }
 

@@ -20,7 +20,7 @@ import unnamed.ParagraphMapper;
 import unnamed.RangeFinder;
 import unnamed.SubscriptionInteractor;
 import kotlin.jvm.functions.Function1;
-import unnamed.Disposables;
+import unnamed.DisposableUtils;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -214,7 +214,7 @@ public class DetailNotePresenter extends MvpPresenter<NoteEditorView> {
         getViewState().showDeleteState();
         // An earlier delete is disposed and removed from the bag first, so only one completion
         // handler can run.
-        Disposables.dispose(deleteDisposable, disposables);
+        DisposableUtils.disposeAndRemove(deleteDisposable, disposables);
         deleteDisposable =
                 noteRepository.deleteNote(noteId)
                         .observeOn(scheduler)
@@ -274,7 +274,7 @@ public class DetailNotePresenter extends MvpPresenter<NoteEditorView> {
         } else {
             getViewState().clearSaveState();
             // As with delete, only one save subscription is kept.
-            Disposables.dispose(saveDisposable, disposables);
+            DisposableUtils.disposeAndRemove(saveDisposable, disposables);
             saveDisposable = noteRepository.saveNote(note)
                     .observeOn(scheduler)
                     .subscribe(
@@ -327,7 +327,7 @@ public class DetailNotePresenter extends MvpPresenter<NoteEditorView> {
         if (originalNote == null) {
             getViewState().showLoading();
         }
-        Disposables.dispose(loadDisposable, disposables);
+        DisposableUtils.disposeAndRemove(loadDisposable, disposables);
         loadDisposable = noteRepository.getNote(noteId)
                 .observeOn(scheduler)
                 .subscribe(this::applyLoadedNote, this::onLoadError);

@@ -166,7 +166,7 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
     }
 
     void loadCardDetails() {
-        DisposableUtils.disposeIfPresent(cardDisposable, disposables);
+        DisposableUtils.disposeAndRemove(cardDisposable, disposables);
         cardDisposable = searchRepository.getCardDetails(selectedCard.getId())
                 .observeOn(scheduler)
                 .subscribe(getViewState()::collapseAllItems, this::showCardError);
@@ -336,7 +336,7 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
     void loadGroupDetails() {
         // Disposes any earlier details request first, so only the latest one reaches the view.
         // selectedGroup must already be set by selectGroup.
-        DisposableUtils.disposeIfPresent(groupDisposable, disposables);
+        DisposableUtils.disposeAndRemove(groupDisposable, disposables);
         groupDisposable = noteRepository.getGroupDetails(selectedGroup.getId())
                 .observeOn(scheduler)
                 .subscribe(getViewState()::collapseAllItems, this::showGroupActionError);
@@ -372,7 +372,7 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
     }
 
     void loadPasswordDetails() {
-        DisposableUtils.disposeIfPresent(passwordDisposable, disposables);
+        DisposableUtils.disposeAndRemove(passwordDisposable, disposables);
         // selectedPassword must already be set by selectPassword, or getId runs on null.
         passwordDisposable = passwordRepository.getPasswordDetails(selectedPassword.getId())
                 .observeOn(scheduler)
@@ -415,7 +415,7 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
     void onDragStart(int position) {
         pendingPosition = position;
         skipReload = true;
-        DisposableUtils.disposeIfPresent(notesDisposable, disposables);
+        DisposableUtils.disposeAndRemove(notesDisposable, disposables);
         getViewState().collapseAllItems();
         screenSecurity.setSecureEnabled(true);
     }
@@ -458,7 +458,7 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
         }
         // Disposing the previous subscription keeps an older, slower query from overwriting newer
         // results.
-        DisposableUtils.disposeIfPresent(notesDisposable, disposables);
+        DisposableUtils.disposeAndRemove(notesDisposable, disposables);
 
         if (loadingInProgress) {
             incrementPending();
@@ -477,7 +477,7 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
             return;
         }
 
-        DisposableUtils.disposeIfPresent(notesSearchDisposable, disposables);
+        DisposableUtils.disposeAndRemove(notesSearchDisposable, disposables);
         incrementPending();
         notesSearchDisposable = searchRepository.search(searchQuery)
                 .observeOn(scheduler)
@@ -491,7 +491,7 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
             return;
         }
 
-        DisposableUtils.disposeIfPresent(categoriesDisposable, disposables);
+        DisposableUtils.disposeAndRemove(categoriesDisposable, disposables);
         incrementPending();
         categoriesDisposable = itemRepository.search(searchQuery)
                 .observeOn(scheduler)
@@ -501,7 +501,7 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
 
     private void searchEntries() {
         // Unlike the other searches, this one runs even for an empty query.
-        DisposableUtils.disposeIfPresent(searchDisposable, disposables);
+        DisposableUtils.disposeAndRemove(searchDisposable, disposables);
         incrementPending();
         searchDisposable = folderRepository.searchPhotos(searchQuery)
                 .observeOn(scheduler)
@@ -516,7 +516,7 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
             return;
         }
 
-        DisposableUtils.disposeIfPresent(passwordsSearchDisposable, disposables);
+        DisposableUtils.disposeAndRemove(passwordsSearchDisposable, disposables);
         incrementPending();
 
         passwordsSearchDisposable = passwordRepository.search(searchQuery)

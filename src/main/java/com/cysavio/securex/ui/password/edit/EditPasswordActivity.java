@@ -36,7 +36,7 @@ import moxy.presenter.ProvidePresenter;
 import unnamed.ActivityLauncher;
 import unnamed.ActivityPasswordEditBinding;
 import unnamed.AutocompleteField;
-import unnamed.BaseMvpActivity;
+import unnamed.BaseActivity;
 import unnamed.CardType;
 import unnamed.CustomFieldAdapter;
 import unnamed.CustomFieldType;
@@ -65,7 +65,7 @@ import unnamed.ValueHolder;
  * EditPasswordPresenter owns the entry being edited.
  */
 public class EditPasswordActivity
-    extends BaseMvpActivity
+    extends BaseActivity
     implements EditPasswordView {
 
   /**

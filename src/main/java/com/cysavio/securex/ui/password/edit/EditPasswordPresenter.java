@@ -135,7 +135,7 @@ public class EditPasswordPresenter
     // the first emission, and an empty source goes to onLoadFailed.
     getViewState().showLoading();
 
-    DisposableUtils.dispose(
+    DisposableUtils.disposeAndRemove(
         loadDisposable,
         disposables
     );
@@ -209,7 +209,7 @@ public class EditPasswordPresenter
   void generatePassword() {
     getViewState().showDeleteState();
 
-    DisposableUtils.dispose(
+    DisposableUtils.disposeAndRemove(
         generateDisposable,
         disposables
     );
@@ -242,7 +242,7 @@ public class EditPasswordPresenter
   void savePassword() {
     getViewState().completeSaveState();
 
-    DisposableUtils.dispose(
+    DisposableUtils.disposeAndRemove(
         saveDisposable,
         disposables
     );

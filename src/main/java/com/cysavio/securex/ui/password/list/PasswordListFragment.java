@@ -41,7 +41,7 @@ import unnamed.DiscountCardIntents;
 import unnamed.DiscountCardViewHolder;
 import unnamed.DragCallback;
 import unnamed.EntityType;
-import unnamed.ErrorInfo;
+import unnamed.ErrorCommand;
 import unnamed.FileListAdapter;
 import unnamed.Folder;
 import unnamed.Injector;
@@ -534,12 +534,12 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     }
 
     @Override
-    public void showError(ErrorInfo error) {
+    public void showError(ErrorCommand error) {
         Snackbar.make(coordinatorLayout, error.getMessage(), Snackbar.LENGTH_LONG).show();
     }
 
     @Override
-    public void showLoadingError(ErrorInfo error) {
+    public void showLoadingError(ErrorCommand error) {
         binding.rvPasswords.setVisibility(View.GONE);
         binding.emptyView.setVisibility(View.GONE);
         // Retry from this state calls presenter::reloadPasswords, set in onViewCreated.
@@ -547,7 +547,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     }
 
     @Override
-    public void onError(ErrorInfo error) {
+    public void onError(ErrorCommand error) {
 
     }
 

@@ -27,7 +27,7 @@ import unnamed.OnboardingInteractor;
 import unnamed.PasswordModel;
 import unnamed.PasswordRepository;
 import unnamed.PhotoElement;
-import unnamed.RxUtils;
+import unnamed.DisposableUtils;
 import unnamed.SecureScreenController;
 import unnamed.Service2;
 import unnamed.SubscriptionInteractor;
@@ -208,7 +208,7 @@ public class PasswordListPresenter extends MvpPresenter<ItemsView> {
     void startSelectionMode(int filter) {
         selectionIndex = filter;
         selectionMode = true;
-        RxUtils.disposeAndClear(listDisposable, disposables);
+        DisposableUtils.disposeAndRemove(listDisposable, disposables);
         selectedPasswords.clear();
         getViewState().collapseAllItems();
         secureScreenController.setScreenSecure(true);
@@ -237,7 +237,7 @@ public class PasswordListPresenter extends MvpPresenter<ItemsView> {
      * Needs currentPassword, which selectPassword sets. A null value throws on getId.
      */
     void loadPasswordDetails() {
-        RxUtils.disposeAndClear(currentPasswordDisposable, disposables);
+        DisposableUtils.disposeAndRemove(currentPasswordDisposable, disposables);
 
         currentPasswordDisposable = passwordRepository.getPasswordById(currentPassword.getId())
                 .subscribeOn(uiScheduler)
@@ -359,7 +359,7 @@ public class PasswordListPresenter extends MvpPresenter<ItemsView> {
     }
 
     void loadGroupEntries() {
-        RxUtils.disposeAndClear(groupEntriesDisposable, disposables);
+        DisposableUtils.disposeAndRemove(groupEntriesDisposable, disposables);
 
         groupEntriesDisposable = groupRepository.getGroupEntries(selectedGroup.getId())
                 .subscribeOn(uiScheduler)
@@ -401,7 +401,7 @@ public class PasswordListPresenter extends MvpPresenter<ItemsView> {
             getViewState().showEmptyList();
         }
 
-        RxUtils.disposeAndClear(listDisposable, disposables);
+        DisposableUtils.disposeAndRemove(listDisposable, disposables);
         if (searchActive) {
             incrementPendingLoads();
         }
@@ -425,7 +425,7 @@ public class PasswordListPresenter extends MvpPresenter<ItemsView> {
             getViewState().showEmptyList();
         }
 
-        RxUtils.disposeAndClear(groupSearchDisposable, disposables);
+        DisposableUtils.disposeAndRemove(groupSearchDisposable, disposables);
         incrementPendingLoads();
 
         groupSearchDisposable = groupRepository.search(searchQuery)
@@ -440,7 +440,7 @@ public class PasswordListPresenter extends MvpPresenter<ItemsView> {
             return;
         }
 
-        RxUtils.disposeAndClear(folderSearchDisposable, disposables);
+        DisposableUtils.disposeAndRemove(folderSearchDisposable, disposables);
         incrementPendingLoads();
         folderSearchDisposable = folderRepository.search(searchQuery)
                 .observeOn(uiScheduler)
@@ -454,7 +454,7 @@ public class PasswordListPresenter extends MvpPresenter<ItemsView> {
             return;
         }
 
-        RxUtils.disposeAndClear(noteSearchDisposable, disposables);
+        DisposableUtils.disposeAndRemove(noteSearchDisposable, disposables);
         incrementPendingLoads();
         noteSearchDisposable = noteRepository.search(searchQuery)
                 .observeOn(uiScheduler)
@@ -467,7 +467,7 @@ public class PasswordListPresenter extends MvpPresenter<ItemsView> {
      * searchQuery holds.
      */
     private void searchTags() {
-        RxUtils.disposeAndClear(tagSearchDisposable, disposables);
+        DisposableUtils.disposeAndRemove(tagSearchDisposable, disposables);
         incrementPendingLoads();
 
         tagSearchDisposable = tagRepository.search(searchQuery)

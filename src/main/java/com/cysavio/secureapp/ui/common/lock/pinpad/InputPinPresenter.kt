@@ -91,7 +91,7 @@ class InputPinPresenter(
                     showingPinError = true
                     viewState.showPinWrong()
                     errorResetJob = Completable.complete()
-                            .delay(1, TimeUnit.SECONDS, scheduler)
+                            .delay(1, TimeUnit.SECONDS, uiScheduler)
                             .subscribe { clearPinError() }
 
                     // Too many wrong PINs trigger the same action as the emergency PIN
@@ -137,7 +137,7 @@ class InputPinPresenter(
             // blocked for good.
             unlockInProgress = true
             lockInteractor.lockApp()
-                    .observeOn(scheduler)
+                    .observeOn(uiScheduler)
                     .doFinally { unlockInProgress = false }
                     .subscribe(
                             { viewState.showLocked() },
@@ -152,8 +152,7 @@ class InputPinPresenter(
     }
 
     fun unlockWithFingerprint(cipher: Cipher) {
-        subscribeCompletable(
-                lockInteractor.unlockWithFingerprint(cipher),
+        lockInteractor.unlockWithFingerprint(cipher).subscribeCompletable(
                 ::onFingerprintAuthSuccess,
                 ::onFingerprintAuthError
         )
@@ -165,7 +164,7 @@ class InputPinPresenter(
     }
 
     fun protectFile(fileName: String) {
-        subscribeWithErrorHandler(securityInteractor.protectFile(fileName), ::onError)
+        securityInteractor.protectFile(fileName).subscribeCompletableError(::onError)
     }
 
     private fun promptFingerprint() {
@@ -187,7 +186,7 @@ class InputPinPresenter(
 
         viewState.setLoading(true)
         pinCheckJob = lockInteractor.unlockWithPin(pin)
-                .observeOn(scheduler)
+                .observeOn(uiScheduler)
                 .doFinally { viewState.setLoading(false) }
                 .subscribe({ showPinRetry() }, { showPinError(it) })
 
@@ -228,17 +227,16 @@ class InputPinPresenter(
     private fun observeMasterPassword() {
         val setObservable = lockInteractor.isMasterPasswordSet()
                 .onErrorReturnItem(true)
-        subscribeSingle(setObservable,
+        setObservable.subscribeSingle(
                 { viewState.setForgotPinVisible(!it) },
-                { errorParser.logUnexpected(it) }
+                { errorParser.handle(it) }
         )
     }
 
     private fun observeLockState() {
         // Repeated equal states are filtered, so a repeated "locked" does not clear input or
         // prompt again.
-        subscribeObservable(
-                lockInteractor.lockObservable().distinctUntilChanged(),
+        lockInteractor.lockObservable().distinctUntilChanged().subscribeObservable(
                 ::onLockStateChanged
         )
     }

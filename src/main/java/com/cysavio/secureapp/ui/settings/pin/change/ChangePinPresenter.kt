@@ -45,7 +45,7 @@ class ChangePinPresenter(
     }
 
     private fun observePinLockState() {
-        observe(lockInteractor.pinLockActiveObservable, ::onPinActiveStateReceived)
+        lockInteractor.pinLockActiveObservable.subscribeObservable(::onPinActiveStateReceived)
     }
 
     private fun storePendingPin(pin: String) {
@@ -69,7 +69,7 @@ class ChangePinPresenter(
                 .observeOn(uiScheduler)
                 .doFinally { viewState.setPinButtonEnabled(false) }
                 .subscribe({ this.onPinChangeSuccess() }, this::onPinChangingError)
-                .retainSubscription()
+                .let(::retainSubscription)
     }
 
     private fun onPinChangeSuccess() {
@@ -106,6 +106,6 @@ class ChangePinPresenter(
 
     override fun onDestroy() {
         super.onDestroy()
-        dDisposables.dispose()
+        disposables.dispose()
     }
 }

@@ -101,7 +101,7 @@ public class SelectIconActivity extends BaseActivity implements SelectIconView {
      */
     @Override
     public void showError(ErrorCommand errorCommand) {
-        Snackbar.make(clContainer, errorCommand.message(), 0)
+        Snackbar.make(clContainer, errorCommand.getMessage(), 0)
                 .show();
     }
 
