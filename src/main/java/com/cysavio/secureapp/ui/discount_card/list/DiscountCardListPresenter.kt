@@ -312,7 +312,7 @@ class DiscountCardListPresenter(
                             { cards -> onCardsLoaded(cards) },
                             { throwable -> onCardsLoadFailed(throwable) }
                     )
-            disposables.add(cardsSearchDisposable)
+            disposables.add(cardsSearchDisposable!!)
         }
     }
 
@@ -348,7 +348,7 @@ class DiscountCardListPresenter(
                             { results -> onPasswordsLoaded(results) },
                             { throwable -> onPasswordsFailed(throwable) }
                     )
-            disposables.add(passwordsDisposable)
+            disposables.add(passwordsDisposable!!)
         }
     }
 
@@ -382,7 +382,7 @@ class DiscountCardListPresenter(
                             { notes -> onNotesLoaded(notes) },
                             { throwable -> onNotesFailed(throwable) }
                     )
-            disposables.add(notesDisposable)
+            disposables.add(notesDisposable!!)
         }
     }
 
