@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.util.Log
 import com.cysavio.billing.core.models.exceptions.BillingConnectionException
+import com.cysavio.secureapp.data.crypt.CryptoException
 import com.cysavio.billing.core.models.exceptions.NoProductsException
 import com.cysavio.billing.core.models.exceptions.ProductNotFoundException
 import com.cysavio.secureapp.data.models.exceptions.FileTooLargeException
@@ -48,7 +49,7 @@ class ErrorParser(private val context: Context) {
     private fun parseKnown(throwable: Throwable): ErrorCommand? = when (throwable) {
         is ElementNotFoundException -> command(ErrorType.NOT_FOUND, R.string.error_not_found)
         is FileNameNotValidException -> command(ErrorType.VALIDATION, R.string.error_file_name_not_valid)
-        is GeneralSecurityException -> command(ErrorType.CRYPT_ERROR, R.string.error_crypt)
+        is GeneralSecurityException, is CryptoException -> command(ErrorType.CRYPT_ERROR, R.string.error_crypt)
         is BillingConnectionException -> command(ErrorType.BILLING, R.string.error_billing_connection)
         is NoProductsException, is ProductNotFoundException ->
             command(ErrorType.BILLING, R.string.error_product_not_found)
