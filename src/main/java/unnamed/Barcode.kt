@@ -19,3 +19,8 @@ data class Barcode(
 
     companion object
 }
+
+/**
+ * The name the Glide barcode loaders give Barcode.
+ */
+typealias BarcodeData = Barcode

@@ -2,6 +2,7 @@ package unnamed
 
 import com.google.gson.annotations.SerializedName
 import org.threeten.bp.LocalDateTime
+import unnamed.SortItem.OrderItem
 
 /**
  * The SerializedName values are the JSON names. Constants and fields can be renamed freely, but
@@ -43,7 +44,7 @@ sealed class ContentAction {
     data class Trash(@SerializedName("elements") val elements: Set<RemovedItem>) : ContentAction() {
 
         data class RemovedItem(@SerializedName("id") val id : String?,
-                               @SerializedName("remove_time") val removeTime : LocalDateTime)
+                               @SerializedName("remove_time") val removeTime : LocalDateTime?)
     }
 
 }

@@ -7,3 +7,8 @@ data class Currency(
     val code: String,
     val name: String
 )
+
+/**
+ * The name the currency picker gives Currency.
+ */
+typealias CurrencyModel = Currency

@@ -24,6 +24,7 @@ import com.cysavio.secureapp.ui.util.menu.dialog.MenuBottomSheetDialogFragment
 import moxy.MvpAppCompatFragment
 import moxy.ktx.moxyPresenter
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import unnamed.Element.ElementType
 
 class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
 

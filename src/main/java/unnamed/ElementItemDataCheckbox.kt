@@ -10,3 +10,8 @@ data class ElementItemDataCheckbox(
     @SerializedName("isOn")
     val isOn: Boolean
 )
+
+/**
+ * The name a note paragraph's stored form gives ElementItemDataCheckbox.
+ */
+typealias CheckboxItemData = ElementItemDataCheckbox

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * One shared instance, constructed with null as its FileTaskUiState argument.
+ * One shared instance: a file with no sync task.
  */
-object EmptyState : FileTaskUiState(null)
+object EmptyState : FileTaskUiState()

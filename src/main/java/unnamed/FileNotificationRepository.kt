@@ -11,9 +11,9 @@ interface FileNotificationRepository {
 
     fun observeAll(): Flowable<List<Notification>>
 
-    fun getNotificationsByType(type: Notification.NotificationType): Single<Optional<Notification>>
+    fun getNotificationsByType(type: Notification2.NotificationType): Single<Optional<Notification>>
 
-    fun deleteByType(type: Notification.NotificationType): Completable
+    fun deleteByType(type: Notification2.NotificationType): Completable
 
     fun saveNotification(notification: Notification): Completable
 

@@ -20,7 +20,7 @@ object FolderBundleMapper {
             bundle.getLong("weight"),
             bundle.getBoolean("is_favorite"),
             bundle.getSerializable("folder_type") as FolderType,
-            bundle.getSerializable("order_type") as? SortOrder,
+            bundle.getSerializable("order_type") as? SortOrder2,
             null,
             0
         )

@@ -8,12 +8,12 @@ class FolderElement(
     var name: String,
     color: String,
     background: String?,
-    icon: String?,
-    createTime: LocalDateTime,
-    modifyTime: LocalDateTime?,
-    weight: Long,
+    iconName: String?,
+    addedAt: LocalDateTime,
+    modifiedAt: LocalDateTime?,
+    orderWeight: Long,
     isFavorite: Boolean,
-    folderType: FolderType,
+    type: FolderType,
     orderType: SortOrder2?,
     customFields: List<FieldValue>?,
     childCount: Int
@@ -39,13 +39,22 @@ class FolderElement(
     private var modifyTime: LocalDateTime?
         private set
 
-    override fun getModifyTime() = modifyTime
+    fun getModifyTime() = modifyTime
+
+    override fun lastModified() = modifyTime
 
     fun setModifyTime(modifyTime: LocalDateTime?) {
         this.modifyTime = modifyTime
     }
 
-    override fun getTitle(): String {
+    /**
+     * The names the files screens and the encryptor read id and the modify time under.
+     */
+    val idValue: String get() = id
+
+    val modifiedAt: LocalDateTime? get() = modifyTime
+
+    override val title: String get() {
         return name
     }
 
@@ -82,14 +91,19 @@ class FolderElement(
      * initializer.
      */
     init {
-        this.icon = icon
-        this.createTime = createTime
-        this.modifyTime = modifyTime
-        this.weight = weight
+        this.icon = iconName
+        this.createTime = addedAt
+        this.modifyTime = modifiedAt
+        this.weight = orderWeight
         this.isFavorite = isFavorite
-        this.folderType = folderType
+        this.folderType = type
         this.orderType = orderType
         this.customFields = customFields
         this.childCount = childCount
     }
 }
+
+/**
+ * The name the encryptor, the default folders, the diff and the photo screen give FolderElement.
+ */
+typealias Folder = FolderElement

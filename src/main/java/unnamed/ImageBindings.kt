@@ -8,6 +8,7 @@ import androidx.core.app.ActivityOptionsCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.cysavio.secureapp.ui.discount_card.file.SimplePhotoViewActivity
+import com.google.zxing.BarcodeFormat
 
 object ImageBindings {
     @JvmStatic

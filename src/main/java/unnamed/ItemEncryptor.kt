@@ -210,13 +210,13 @@ class ItemEncryptor(
         val value =
             crypto.encodeToString(ItemKeyCipher.encryptItemKeys(encryptValue.first, secureKeys, crypto))
         val encryptItem = computeItemMac(
-            element.id, element.createTime, element.lastModified,
+            element.id, element.createTime, element.lastModified(),
             FileContainerItem.ItemType.ELEMENT,
             value, encryptValue.second, secureKeys.macKey, crypto
         )
         return FileContainerItem(
             element.id, element.parentId, FileContainerItem.ItemType.ELEMENT, element.createTime,
-            element.lastModified, element.weight, value, encryptValue.second,
+            element.lastModified(), element.weight, value, encryptValue.second,
             encryptItem, element.isFavorite, 0
         )
     }

@@ -29,9 +29,9 @@ class ItemSerializer(private val gson: Gson, private val crypto: Crypto) {
 
         when (metaType) {
             "order" -> {
-                val orderItem = gson.fromJson(data, ContentAction.OrderItem::class.java)
+                val orderItem = gson.fromJson(data, ContentAction.Order::class.java)
                 // An unmapped order type drops the whole item as null instead of failing.
-                val orderType = orderItem.orderType?.metaOrderType ?: return null
+                val orderType = orderItem.orderType?.metaOrderOrderType ?: return null
 
                 // Stored ids come back in reverse order; null stays null.
                 val ids = if (orderItem.ids != null) {
@@ -54,7 +54,7 @@ class ItemSerializer(private val gson: Gson, private val crypto: Crypto) {
             }
 
             "trash" -> {
-                val trashItem = gson.fromJson(data, ContentAction.TrashItem::class.java)
+                val trashItem = gson.fromJson(data, ContentAction.Trash::class.java)
                 // Entries are gathered into a HashSet, so entries equal under RemovedItem's equals
                 // collapse to one.
                 val removed = trashItem.elements
@@ -79,15 +79,15 @@ class ItemSerializer(private val gson: Gson, private val crypto: Crypto) {
 
         when (dest) {
             is SortItem.OrderItem -> {
-                data = ContentAction.OrderItem(
-                    ContentAction.OrderItem.OrderType.fromMetaOrderType(dest.orderType),
+                data = ContentAction.Order(
+                    ContentAction.Order.OrderType.fromMetaOrderType(dest.orderType),
                     dest.ids,
                     dest.discountCardOrderType )
                 // This must match the "order" case in deserialize.
                 metaType = "order"
             }
             is SortItem.TrashItem -> {
-                data = ContentAction.TrashItem(dest.elements
+                data = ContentAction.Trash(dest.elements
                         .mapTo(HashSet()) { toTrashEntry(it) })
                 // This must match the "trash" case in deserialize.
                 metaType = "trash"
@@ -114,6 +114,6 @@ class ItemSerializer(private val gson: Gson, private val crypto: Crypto) {
         return containerItem
     }
 
-    private fun toTrashEntry(removedItem: RemovedItem): ContentAction.TrashItem.RemovedItem = ContentAction.TrashItem.RemovedItem(removedItem.id, removedItem.removeTime)
-    private fun fromTrashEntry(removedItem: ContentAction.TrashItem.RemovedItem) = RemovedItem(removedItem.id, removedItem.removeTime)
+    private fun toTrashEntry(removedItem: RemovedItem): ContentAction.Trash.RemovedItem = ContentAction.Trash.RemovedItem(removedItem.id, removedItem.removeTime)
+    private fun fromTrashEntry(removedItem: ContentAction.Trash.RemovedItem) = RemovedItem(removedItem.id, removedItem.removeTime)
 }

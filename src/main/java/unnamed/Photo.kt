@@ -5,7 +5,7 @@ import org.threeten.bp.LocalDateTime
 /**
  * Photo entry; equality rests on id and title only.
  */
-class Photo(
+class PhotoElement(
     val id: String,
     var parentId: String?,
     override var title: String,
@@ -33,7 +33,7 @@ class Photo(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other == null || javaClass != other.javaClass) return false
-        val that = other as Photo
+        val that = other as PhotoElement
         return id == that.id && title == that.title
     }
 
@@ -68,3 +68,8 @@ class Photo(
                 ")"
     }
 }
+
+/**
+ * The name the detail screens, the photo list holder and the encryptor give PhotoElement.
+ */
+typealias Photo = PhotoElement

@@ -18,7 +18,7 @@ import moxy.viewstate.strategy.SkipStrategy;
 public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implements PhotoScreenView {
 
     @Override
-    public void showRenameFolderDialog(Folder folder) {
+    public void showRenameFolderDialog(FolderElement folder) {
         ShowRenameFolderCommand command = new ShowRenameFolderCommand(folder);
         // This runs before the view check, so a strategy that keeps commands can queue the call
         // even with no view attached. If it were moved below the check, those calls would be lost.
@@ -41,9 +41,9 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
      * dropped, and a recreated view never sees it again.
      */
     public class ShowRenameFolderCommand extends ViewCommand<PhotoScreenView> {
-        public final Folder folder;
+        public final FolderElement folder;
 
-        ShowRenameFolderCommand(Folder folder) {
+        ShowRenameFolderCommand(FolderElement folder) {
             super("showRenameFolderDialog", SkipStrategy.class);
             this.folder = folder;
         }
@@ -55,7 +55,7 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     }
 
     @Override
-    public void showChangeFolderColorScreen(Folder folder) {
+    public void showChangeFolderColorScreen(FolderElement folder) {
         ShowChangeFolderColorCommand command = new ShowChangeFolderColorCommand(folder);
         viewCommands.beforeApply(command);
 
@@ -68,9 +68,9 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     }
 
     public class ShowChangeFolderColorCommand extends ViewCommand<PhotoScreenView> {
-        public final Folder folder;
+        public final FolderElement folder;
 
-        ShowChangeFolderColorCommand(Folder folder) {
+        ShowChangeFolderColorCommand(FolderElement folder) {
             super("showChangeFolderColorScreen", SkipStrategy.class);
             this.folder = folder;
         }
@@ -82,7 +82,7 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     }
 
     @Override
-    public void onItemSelected(PhotoItem item, int position) {
+    public void onItemSelected(FileItem item, int position) {
         OnItemSelectedCommand command = new OnItemSelectedCommand(item, position);
         viewCommands.beforeApply(command);
 
@@ -95,10 +95,10 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     }
 
     public class OnItemSelectedCommand extends ViewCommand<PhotoScreenView> {
-        public final PhotoItem item;
+        public final FileItem item;
         public final int position;
 
-        OnItemSelectedCommand(PhotoItem item, int position) {
+        OnItemSelectedCommand(FileItem item, int position) {
             super("onItemSelected", SkipStrategy.class);
             this.item = item;
             this.position = position;
@@ -111,7 +111,7 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     }
 
     @Override
-    public void showImportPhotoProgress(PhotoPair lastItem, PhotoPair preview) {
+    public void showImportPhotoProgress(FileProgress lastItem, FileProgress preview) {
         ShowImportProgressCommand command = new ShowImportProgressCommand(lastItem, preview);
         viewCommands.beforeApply(command);
 
@@ -124,10 +124,10 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     }
 
     public class ShowImportProgressCommand extends ViewCommand<PhotoScreenView> {
-        public final PhotoPair lastItem;
-        public final PhotoPair preview;
+        public final FileProgress lastItem;
+        public final FileProgress preview;
 
-        ShowImportProgressCommand(PhotoPair lastItem, PhotoPair preview) {
+        ShowImportProgressCommand(FileProgress lastItem, FileProgress preview) {
             // This tag is shared with ShowImportCountCommand and StartImportCommand. All other
             // tags in this class are unique. StateStrategy receives the tag, so the three strings
             // must stay identical for the commands to be handled as one import state.
@@ -197,7 +197,7 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     }
 
     @Override
-    public void launchMoveFilesScreen(Collection<? extends PhotoItem> items) {
+    public void launchMoveFilesScreen(Collection<? extends FileItem> items) {
         LaunchMoveFilesCommand command = new LaunchMoveFilesCommand(items);
         viewCommands.beforeApply(command);
 
@@ -214,9 +214,9 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
          * The collection is stored without a copy. Any later change to it is visible through this
          * field.
          */
-        public final Collection<? extends PhotoItem> items;
+        public final Collection<? extends FileItem> items;
 
-        LaunchMoveFilesCommand(Collection<? extends PhotoItem> items) {
+        LaunchMoveFilesCommand(Collection<? extends FileItem> items) {
             super("launchMoveFilesScreen", SkipStrategy.class);
             this.items = items;
         }
@@ -228,7 +228,7 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     }
 
     @Override
-    public void launchFolderScreen(Folder folder) {
+    public void launchFolderScreen(FolderElement folder) {
         LaunchFolderCommand command = new LaunchFolderCommand(folder);
         viewCommands.beforeApply(command);
 
@@ -241,9 +241,9 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     }
 
     public class LaunchFolderCommand extends ViewCommand<PhotoScreenView> {
-        public final Folder folder;
+        public final FolderElement folder;
 
-        LaunchFolderCommand(Folder folder) {
+        LaunchFolderCommand(FolderElement folder) {
             super("launchFolderScreen", SkipStrategy.class);
             this.folder = folder;
         }
@@ -255,7 +255,7 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     }
 
     @Override
-    public void startDetailPhotoScreen(Photo photo) {
+    public void startDetailPhotoScreen(PhotoElement photo) {
         StartDetailPhotoCommand command = new StartDetailPhotoCommand(photo);
         viewCommands.beforeApply(command);
 
@@ -268,9 +268,9 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     }
 
     public class StartDetailPhotoCommand extends ViewCommand<PhotoScreenView> {
-        public final Photo photo;
+        public final PhotoElement photo;
 
-        StartDetailPhotoCommand(Photo photo) {
+        StartDetailPhotoCommand(PhotoElement photo) {
             super("startDetailPhotoScreen", SkipStrategy.class);
             this.photo = photo;
         }
@@ -347,7 +347,7 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     }
 
     @Override
-    public void showRenamePhotoDialog(Photo photo) {
+    public void showRenamePhotoDialog(PhotoElement photo) {
         ShowRenamePhotoCommand command = new ShowRenamePhotoCommand(photo);
         viewCommands.beforeApply(command);
 
@@ -360,9 +360,9 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     }
 
     public class ShowRenamePhotoCommand extends ViewCommand<PhotoScreenView> {
-        public final Photo photo;
+        public final PhotoElement photo;
 
-        ShowRenamePhotoCommand(Photo photo) {
+        ShowRenamePhotoCommand(PhotoElement photo) {
             super("showRenamePhotoDialog", SkipStrategy.class);
             this.photo = photo;
         }
@@ -374,7 +374,7 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     }
 
     @Override
-    public void showMoveFileScreen(Photo photo) {
+    public void showMoveFileScreen(PhotoElement photo) {
         ShowMoveFileCommand command = new ShowMoveFileCommand(photo);
         viewCommands.beforeApply(command);
 
@@ -387,9 +387,9 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     }
 
     public class ShowMoveFileCommand extends ViewCommand<PhotoScreenView> {
-        public final Photo photo;
+        public final PhotoElement photo;
 
-        ShowMoveFileCommand(Photo photo) {
+        ShowMoveFileCommand(PhotoElement photo) {
             super("showMoveFileScreen", SkipStrategy.class);
             this.photo = photo;
         }
@@ -401,7 +401,7 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     }
 
     @Override
-    public void showConfirmDeletePhotoDialog(Collection<? extends PhotoItem> items) {
+    public void showConfirmDeletePhotoDialog(Collection<? extends FileItem> items) {
         ShowConfirmDeletePhotoCommand command = new ShowConfirmDeletePhotoCommand(items);
         viewCommands.beforeApply(command);
 
@@ -414,9 +414,9 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     }
 
     public class ShowConfirmDeletePhotoCommand extends ViewCommand<PhotoScreenView> {
-        public final Collection<? extends PhotoItem> items;
+        public final Collection<? extends FileItem> items;
 
-        ShowConfirmDeletePhotoCommand(Collection<? extends PhotoItem> items) {
+        ShowConfirmDeletePhotoCommand(Collection<? extends FileItem> items) {
             super("showConfirmDeletePhotoDialog", SkipStrategy.class);
 
             this.items = items;
@@ -429,7 +429,7 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     }
 
     @Override
-    public void showConfirmDeleteFolderDialog(Folder folder) {
+    public void showConfirmDeleteFolderDialog(FolderElement folder) {
         ShowConfirmDeleteFolderCommand command = new ShowConfirmDeleteFolderCommand(folder);
         viewCommands.beforeApply(command);
 
@@ -442,9 +442,9 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     }
 
     public class ShowConfirmDeleteFolderCommand extends ViewCommand<PhotoScreenView> {
-        public final Folder folder;
+        public final FolderElement folder;
 
-        ShowConfirmDeleteFolderCommand(Folder folder) {
+        ShowConfirmDeleteFolderCommand(FolderElement folder) {
             super("showConfirmDeleteFolderDialog", SkipStrategy.class);
             this.folder = folder;
         }
@@ -644,7 +644,7 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     }
 
     @Override
-    public void showPrepareProgress(PhotoPair last, PhotoPair photo) {
+    public void showPrepareProgress(FileProgress last, FileProgress photo) {
         ShowPrepareProgressCommand command = new ShowPrepareProgressCommand(last, photo);
         viewCommands.beforeApply(command);
 
@@ -657,10 +657,10 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     }
 
     public class ShowPrepareProgressCommand extends ViewCommand<PhotoScreenView> {
-        public final PhotoPair first;
-        public final PhotoPair second;
+        public final FileProgress first;
+        public final FileProgress second;
 
-        ShowPrepareProgressCommand(PhotoPair first, PhotoPair second) {
+        ShowPrepareProgressCommand(FileProgress first, FileProgress second) {
             // Same "prepare_state" tag as ShowPrepareErrorCommand and HidePrepareCommand.
             super("prepare_state", StateStrategy.class);
             this.first = first;
@@ -813,7 +813,7 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     }
 
     @Override
-    public void submitList(List<? extends PhotoItem> list) {
+    public void submitList(List<? extends FileItem> list) {
         SubmitListCommand command = new SubmitListCommand(list);
         viewCommands.beforeApply(command);
 
@@ -826,9 +826,9 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     }
 
     public class SubmitListCommand extends ViewCommand<PhotoScreenView> {
-        public final List<? extends PhotoItem> list;
+        public final List<? extends FileItem> list;
 
-        SubmitListCommand(List<? extends PhotoItem> list) {
+        SubmitListCommand(List<? extends FileItem> list) {
             // Only the latest submitted list is kept and replayed, replacing any earlier
             // SubmitListCommand. The list is held by reference, so later changes to it show up on
             // replay.
@@ -869,7 +869,7 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     }
 
     @Override
-    public void showFolderInfo(Folder folder) {
+    public void showFolderInfo(FolderElement folder) {
         ShowFolderInfoCommand command = new ShowFolderInfoCommand(folder);
         viewCommands.beforeApply(command);
 
@@ -882,9 +882,9 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     }
 
     public class ShowFolderInfoCommand extends ViewCommand<PhotoScreenView> {
-        public final Folder folder;
+        public final FolderElement folder;
 
-        ShowFolderInfoCommand(Folder folder) {
+        ShowFolderInfoCommand(FolderElement folder) {
             // Only the latest folder info is kept for replay.
             super("showFolderInfo", AddToEndSingleStrategy.class);
             this.folder = folder;
@@ -951,7 +951,7 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     }
 
     @Override
-    public void onItemUnselected(PhotoItem item, int position) {
+    public void onItemUnselected(FileItem item, int position) {
         OnItemUnselectedCommand command = new OnItemUnselectedCommand(item, position);
         viewCommands.beforeApply(command);
 
@@ -964,10 +964,10 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     }
 
     public class OnItemUnselectedCommand extends ViewCommand<PhotoScreenView> {
-        public final PhotoItem item;
+        public final FileItem item;
         public final int position;
 
-        OnItemUnselectedCommand(PhotoItem item, int position) {
+        OnItemUnselectedCommand(FileItem item, int position) {
             // Like onItemSelected, this is dropped when no view is attached.
             super("onItemUnselected", SkipStrategy.class);
             this.item = item;

@@ -28,7 +28,7 @@ class PhotoViewHolder(parent: ViewGroup,
      */
     private lateinit var photoElement: Photo
 
-    private var loadingState: FileTaskUiState = EmptyState.instance
+    private var loadingState: FileTaskUiState = EmptyState
 
     private fun updateLoadingState(state: FileTaskUiState) {
         loadingState = state
@@ -61,7 +61,7 @@ class PhotoViewHolder(parent: ViewGroup,
 
         // EmptyState hides the overlay. Any other state shows an icon, plus a percentage during
         // upload or download.
-        if (state == EmptyState.instance) {
+        if (state == EmptyState) {
             viewBinding.stateContainer.visibility = View.GONE
         } else {
             viewBinding.stateContainer.visibility = View.VISIBLE
@@ -131,7 +131,7 @@ class PhotoViewHolder(parent: ViewGroup,
 
     private fun updateImage() {
         // During any loading state, resource 0 clears the placeholder image.
-        @DrawableRes val placeholderId = if (loadingState != EmptyState.instance) {
+        @DrawableRes val placeholderId = if (loadingState != EmptyState) {
             0
         } else if (photoElement.mediaType == MediaType.IMAGE) {
             R.drawable.ic_placeholder_image
@@ -161,7 +161,7 @@ class PhotoViewHolder(parent: ViewGroup,
                 && photoElement.mediaType == MediaType.VIDEO
                 && photoElement.thumbnail != null
                 && !selected
-                && loadingState == EmptyState.instance
+                && loadingState == EmptyState
         ) {
             View.VISIBLE
         } else {

@@ -33,6 +33,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import unnamed.SubscriptionState as PurchaseState
 
 class PurchaseManager(
     private val context: Context,

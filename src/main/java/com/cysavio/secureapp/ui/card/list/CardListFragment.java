@@ -37,7 +37,7 @@ import unnamed.ErrorCommand;
 import unnamed.FileItem;
 import unnamed.IdRes;
 import unnamed.ItemDragCallback;
-import unnamed.ItemType;
+import unnamed.Element.ElementType;
 import unnamed.KeyboardShareWorkaround;
 import unnamed.NavigationHelper;
 import unnamed.Note;
@@ -401,7 +401,7 @@ public class CardListFragment extends MvpAppCompatFragment implements SettingsVi
 
     @Override
     public void showSelected(int count) {
-        NavigationHelper.showSelectionDialog(requireContext(), ItemType.CARD, 4);
+        NavigationHelper.showSelectionDialog(requireContext(), ElementType.CARD, 4);
     }
 
     @Override

@@ -48,6 +48,7 @@ import unnamed.ComponentRegistry
 import unnamed.BaseActivity
 import unnamed.EditDiscountCardBinding
 import unnamed.MenuItemUpdater
+import com.google.zxing.BarcodeFormat
 
 class EditDiscountCardActivity : BaseActivity(), ImportView {
 

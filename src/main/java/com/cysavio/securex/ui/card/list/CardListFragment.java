@@ -49,7 +49,7 @@ import unnamed.ErrorCommand;
 import unnamed.FileListAdapter;
 import unnamed.FolderElement;
 import unnamed.FragmentCardListBinding;
-import unnamed.ItemType;
+import unnamed.Element.ElementType;
 import unnamed.KeyboardShareWorkaround;
 import unnamed.NavigationHelper;
 import unnamed.Note;
@@ -57,8 +57,8 @@ import unnamed.NotesAdapter;
 import unnamed.PasswordAdapter;
 import unnamed.PasswordModel;
 import unnamed.PasswordViewHolder;
-import unnamed.Photo;
-import unnamed.PhotoItem;
+import unnamed.PhotoElement;
+import unnamed.FileItem;
 import unnamed.ProgressViewWrapper;
 import unnamed.RecyclerViewUtil;
 import unnamed.SettingsView2;
@@ -470,7 +470,7 @@ public class CardListFragment extends MvpAppCompatFragment
 
 
     @Override
-    public void showItemAdded(@NotNull PhotoItem photoItem, int i) {
+    public void showItemAdded(@NotNull FileItem photoItem, int i) {
         //ignore
     }
 
@@ -584,7 +584,7 @@ public class CardListFragment extends MvpAppCompatFragment
      * adapter's callback type.
      */
     @NotNull
-    private Unit onGroupItemChanged(Integer i, Photo photo) {
+    private Unit onGroupItemChanged(Integer i, PhotoElement photo) {
         this.presenter.onItemToggled(i, photo);
         return Unit.INSTANCE;
     }
@@ -624,12 +624,12 @@ public class CardListFragment extends MvpAppCompatFragment
     }
 
     @NotNull
-    private static Unit ignoreOrderChange(Integer i, Photo photo) {
+    private static Unit ignoreOrderChange(Integer i, PhotoElement photo) {
         return Unit.INSTANCE;
     }
 
     @NotNull
-    private static Unit ignoreItemRemove(Photo item) {
+    private static Unit ignoreItemRemove(PhotoElement item) {
         return Unit.INSTANCE;
     }
 
@@ -655,11 +655,11 @@ public class CardListFragment extends MvpAppCompatFragment
 
     @Override
     public void showSelected(int i) {
-        NavigationHelper.startSelection(requireContext(), ItemType.CARD, 4);
+        NavigationHelper.startSelection(requireContext(), ElementType.CARD, 4);
     }
 
     @Override
-    public void updateItem(@NotNull PhotoItem photoItem, int i) {
+    public void updateItem(@NotNull FileItem photoItem, int i) {
 
     }
 
@@ -682,7 +682,7 @@ public class CardListFragment extends MvpAppCompatFragment
      * The files list's size decides whether discountSectionView is shown.
      */
     @Override
-    public void showMedia(@NotNull List<PhotoItem> list) {
+    public void showMedia(@NotNull List<FileItem> list) {
 
         fileAdapter.setItems(list);
         if (list.size() > 0) {
@@ -715,7 +715,7 @@ public class CardListFragment extends MvpAppCompatFragment
     }
 
     @Override
-    public void showSettings(@NotNull Photo photo) {
+    public void showSettings(@NotNull PhotoElement photo) {
 
     }
 }

@@ -44,7 +44,7 @@ import unnamed.FileItem;
 import unnamed.FileListAdapter;
 import unnamed.FolderElement;
 import unnamed.IntentStarter;
-import unnamed.ItemType;
+import unnamed.Element.ElementType;
 import unnamed.KeyboardShareWorkaround;
 import unnamed.NavigationHelper;
 import unnamed.NoteDragCallback;
@@ -55,7 +55,7 @@ import unnamed.NotesAdapter;
 import unnamed.PasswordModel;
 import unnamed.PasswordViewHolder;
 import unnamed.PasswordsAdapter;
-import unnamed.Photo;
+import unnamed.PhotoElement;
 import unnamed.ProgressViewWrapper;
 import unnamed.RecyclerViewUtil;
 import unnamed.SecureItemsView;
@@ -519,7 +519,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
 
     @Override
     public void showLimitDialog(int maxCount) {
-        NavigationHelper.showLimitDialog(requireContext(), ItemType.NOTE, 4);
+        NavigationHelper.showLimitDialog(requireContext(), ElementType.NOTE, 4);
     }
 
     /**
@@ -532,7 +532,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
     }
 
     @Override
-    public void onPhotoClick(Photo item) {
+    public void onPhotoClick(PhotoElement item) {
 
     }
 
@@ -560,7 +560,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
 
     }
 
-    private Unit onFileMoved(Integer integer, Photo photo) {
+    private Unit onFileMoved(Integer integer, PhotoElement photo) {
         presenter.onPhotoSelected(integer, photo);
         return Unit.INSTANCE;
     }
@@ -654,11 +654,11 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
         );
     }
 
-    private static Unit onFileDragEnded(Integer integer, Photo photo) {
+    private static Unit onFileDragEnded(Integer integer, PhotoElement photo) {
         return Unit.INSTANCE;
     }
 
-    private static Unit onFileSelected(Photo photo) {
+    private static Unit onFileSelected(PhotoElement photo) {
         return Unit.INSTANCE;
     }
 

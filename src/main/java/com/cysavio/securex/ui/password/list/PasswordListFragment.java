@@ -40,10 +40,10 @@ import unnamed.DiscountCardAdapter;
 import unnamed.DiscountCardIntents;
 import unnamed.DiscountCardViewHolder;
 import unnamed.DragCallback;
-import unnamed.EntityType;
+import unnamed.Element.ElementType;
 import unnamed.ErrorCommand;
 import unnamed.FileListAdapter;
-import unnamed.Folder;
+import unnamed.FolderElement;
 import unnamed.Injector;
 import unnamed.ItemsView;
 import unnamed.KeyboardShareWorkaround;
@@ -54,8 +54,8 @@ import unnamed.PasswordAdapter;
 import unnamed.PasswordListBinding;
 import unnamed.PasswordModel;
 import unnamed.PasswordViewHolder;
-import unnamed.Photo;
-import unnamed.PhotoItem;
+import unnamed.PhotoElement;
+import unnamed.FileItem;
 import unnamed.ProgressViewWrapper;
 import unnamed.ScrollUtils;
 import unnamed.ShareTextBuilder;
@@ -422,7 +422,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     }
 
     @Override
-    public void onFileAdded(PhotoItem photoItem, int position) {
+    public void onFileAdded(FileItem photoItem, int position) {
 
     }
 
@@ -437,7 +437,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     }
 
     @Override
-    public void openPhoto(Photo photo) {
+    public void openPhoto(PhotoElement photo) {
 
     }
 
@@ -513,7 +513,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     public void showItemLimit(int type) {
         NavigationHelper.showItemLimitDialog(
                 requireContext(),
-                EntityType.PASSWORD,
+                ElementType.PASSWORD,
                 4
         );
     }
@@ -562,7 +562,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     }
 
     @Override
-    public void showFiles(List<PhotoItem> photoItems) {
+    public void showFiles(List<FileItem> photoItems) {
         fileAdapter.setItems(photoItems);
         if (photoItems.size() > 0) {
             binding.filesContainer.setVisibility(View.VISIBLE);
@@ -658,35 +658,35 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
         );
     }
 
-    private Unit onPresenterAction(Integer folderId, Photo photo) {
+    private Unit onPresenterAction(Integer folderId, PhotoElement photo) {
         presenter.onTagClicked(folderId, photo);
         // FileListAdapter expects callbacks that return a value, so each handler returns
         // Unit.INSTANCE.
         return Unit.INSTANCE;
     }
 
-    private static Unit onFolderAction(Integer folderId, Photo photo) {
+    private static Unit onFolderAction(Integer folderId, PhotoElement photo) {
         return Unit.INSTANCE;
     }
 
-    private static Unit onFolderSelected(Photo photoItem) {
+    private static Unit onFolderSelected(PhotoElement photoItem) {
         return Unit.INSTANCE;
     }
 
-    private static Unit onCardAction(Integer folderId, Folder folder) {
+    private static Unit onCardAction(Integer folderId, FolderElement folder) {
         return Unit.INSTANCE;
     }
 
-    private static Unit onCardDropped(Integer folderId, Folder folder) {
+    private static Unit onCardDropped(Integer folderId, FolderElement folder) {
         return Unit.INSTANCE;
     }
 
-    private static Unit onCardSwiped(Folder folder) {
+    private static Unit onCardSwiped(FolderElement folder) {
         return Unit.INSTANCE;
     }
 
     @Override
-    public void onFileUpdated(PhotoItem photoItem, int folderId) {
+    public void onFileUpdated(FileItem photoItem, int folderId) {
 
     }
 }
