@@ -61,7 +61,7 @@ class ItemEncryptor(
         return when (asString) {
             "folder" -> {
                 val gson = gson.fromJson(json, CloudItem.Folder::class.java)
-                val fromString = FolderType.fromString(gson.folderType)
+                val fromString = FolderType.fromSerializedName(gson.folderType)
                 // For an UNKNOWN folder type the stored folderType string becomes the title; known
                 // types use the saved name.
                 Folder(

@@ -80,14 +80,14 @@ class ItemSerializer(private val gson: Gson, private val crypto: Crypto) {
         when (dest) {
             is SortItem.OrderItem -> {
                 data = ContentAction.Order(
-                    ContentAction.Order.OrderType.fromMetaOrderType(dest.orderType),
-                    dest.ids,
-                    dest.discountCardOrderType )
+                    ContentAction.Order.OrderType.fromMetaOrderType(dest.getOrderType()),
+                    dest.getIds(),
+                    dest.getDiscountCardOrderType() )
                 // This must match the "order" case in deserialize.
                 metaType = "order"
             }
             is SortItem.TrashItem -> {
-                data = ContentAction.Trash(dest.elements
+                data = ContentAction.Trash(dest.getElements()
                         .mapTo(HashSet()) { toTrashEntry(it) })
                 // This must match the "trash" case in deserialize.
                 metaType = "trash"
@@ -106,7 +106,7 @@ class ItemSerializer(private val gson: Gson, private val crypto: Crypto) {
         val (key, encrypted) = ValueCrypto.encryptValueWithKeys(keyedJson, secureKeys, crypto)
         // create container item with all data without signature
         val containerItem =
-            ContainerItem(dest.id, ContainerItem.ItemType.META, dest.creationTime, dest.updateTime, key, encrypted, null)
+            ContainerItem(dest.getId(), ContainerItem.ItemType.META, dest.getCreationTime(), dest.getUpdateTime(), key, encrypted, null)
         // compute mac signature because there is no signature until now
         containerItem.signature = ValueCrypto.computeContainerMac(containerItem, secureKeys.macKey, crypto)
         // The MAC covers id, both times, type META, the wrapped key and the ciphertext; changing

@@ -12,7 +12,7 @@ class QrCodeBitmapFetcher(private val barcode: BarcodeData,
                           private val width: Int,
                           private val height: Int) : DataFetcher<Bitmap> {
 
-    companion object
+    companion object {}
 
     override fun getDataClass(): Class<Bitmap> {
         return Bitmap::class.java
