@@ -1,35 +1,99 @@
 package unnamed
 
 import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneOffset
 
 /**
  * The type is always ElementType.CARD. id, times and weight go to Element.
  */
-class CardItem(
+class Card(
     id: String,
     creationTime: LocalDateTime,
     updateTime: LocalDateTime?,
     weight: Long,
 
-    val title: String,
+    var title: String,
     val bankName: String?,
     val color: String?,
     val background: String?,
     val isFavorite: Boolean,
-    val number: String?,
-    val cardholderName: String?,
+    var number: String?,
+    var cardholderName: String?,
     val companyName: String?,
-    val expirationDate: LocalDateTime?,
-    val cvv: String?,
-    val pin: String?,
+    var expirationDate: LocalDateTime?,
+    var cvv: String?,
+    var pin: String?,
     val currency: String?,
-    val customFields: List<CustomField>?
+    val customFields: MutableList<FieldValue>
 
 ) : Element(id, creationTime, updateTime, ElementType.CARD, weight) {
 
     /**
-     * The empty companion lets extensions be declared on CardItem.Companion.
+     * The empty companion lets extensions be declared on Card.Companion.
      */
     companion object {}
 
+    /**
+     * A new, empty card: created now, with no number, holder, dates, codes or custom fields yet.
+     */
+    constructor(id: String, title: String) : this(
+        id, LocalDateTime.now(ZoneOffset.UTC), null, 0L,
+        title, null, null, null, false,
+        null, null, null, null, null, null, null,
+        ArrayList()
+    )
+
+    /**
+     * The names the card screens, the lists and the autofill code read and write the fields under.
+     */
+    var name: String
+        get() = title
+        set(value) {
+            title = value
+        }
+
+    val accessKey: String get() = title
+
+    val rawNumber: String? get() = number
+
+    fun setCardNumber(number: String?) {
+        this.number = number
+    }
+
+    val holder: String? get() = cardholderName
+
+    fun setHolderName(name: String?) {
+        cardholderName = name
+    }
+
+    var username: String?
+        get() = cardholderName
+        set(value) {
+            cardholderName = value
+        }
+
+    val expiry: LocalDateTime? get() = expirationDate
+
+    fun setExpiryDate(date: LocalDateTime?) {
+        expirationDate = date
+    }
+
+    var securityCode: String?
+        get() = cvv
+        set(value) {
+            cvv = value
+        }
+
+    /**
+     * What a card form's password field asks for: the PIN.
+     */
+    var password: String?
+        get() = pin
+        set(value) {
+            pin = value
+        }
+
+    val fieldValues: MutableList<FieldValue> get() = customFields
+
+    val attachments: MutableList<FieldValue> get() = customFields
 }

@@ -2,27 +2,43 @@ package unnamed
 
 import unnamed.Element.ElementType
 import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneOffset
 
 /**
  * The type is always NOTE. All content fields are nullable, so a note may have no title, text or
  * paragraphs.
  */
-class NoteElement(
+class Note(
     id: String,
     creationTime: LocalDateTime,
     updateTime: LocalDateTime?,
     weight: Long,
-    val title: String?,
+    var title: String?,
     val color: String?,
     val background: String?,
     val isFavorite: Boolean,
-    val text: String?,
-    val customFields: List<CustomField>?,
-    val paragraphs: ArrayList<ParagraphModel>?
+    var text: String?,
+    val customFields: List<FieldValue>?,
+    var paragraphs: ArrayList<ParagraphModel>?
 ) : Element(id, creationTime, updateTime, ElementType.NOTE, weight) {
 
     /**
-     * The empty companion lets extension functions be declared on NoteElement.Companion.
+     * A new, empty note: created now, with no title, text or paragraphs yet.
+     */
+    constructor(id: String) : this(
+        id, LocalDateTime.now(ZoneOffset.UTC), null, 0L,
+        null, null, null, false, null, ArrayList(), null
+    )
+
+    /**
+     * The name the note editor writes the text under.
+     */
+    fun setBody(body: String?) {
+        text = body
+    }
+
+    /**
+     * The empty companion lets extension functions be declared on Note.Companion.
      */
     companion object
 }

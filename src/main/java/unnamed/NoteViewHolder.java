@@ -147,7 +147,7 @@ public class NoteViewHolder extends RecyclerView.ViewHolder {
      */
     private void updateCheckCount() {
         binding.checkCount.setText(" ");
-        List<ParagraphModel> paragraphs = note.e();
+        List<ParagraphModel> paragraphs = note.getParagraphs();
         if (paragraphs == null) {
             binding.checkCount.setText(" ");
             return;
@@ -178,11 +178,11 @@ public class NoteViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void bindCardIcon() {
-        binding.card.setIcon(NoteStyles.resolveIcon(getContext(), note.a()));
+        binding.card.setIcon(NoteStyles.resolveIcon(getContext(), note.getBackground()));
     }
 
     private void bindCardColors() {
-        final int background = FileIntentUtil.resolveCardColor(getContext(), note.b(), R.color.card_background_stub);
+        final int background = FileIntentUtil.resolveCardColor(getContext(), note.getColor(), R.color.card_background_stub);
         binding.card.setColor(background, 0x4E);
         final int textColor = FileIntentUtil.resolveTextColor(
                 getContext(),
@@ -197,11 +197,11 @@ public class NoteViewHolder extends RecyclerView.ViewHolder {
 
 
     private void bindContent() {
-        if (note.e() == null) {
-            binding.content.setText(note.f());
+        if (note.getParagraphs() == null) {
+            binding.content.setText(note.getText());
         } else {
             binding.content.setTextDirection(View.TEXT_DIRECTION_LOCALE);
-            binding.content.setText(buildCheckedText(note.f(), note.e()));
+            binding.content.setText(buildCheckedText(note.getText(), note.getParagraphs()));
 
         }
     }
