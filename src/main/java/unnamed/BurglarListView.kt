@@ -3,6 +3,7 @@ package unnamed
 import moxy.MvpView
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 
 interface BurglarListView : MvpView {
 
@@ -13,7 +14,7 @@ interface BurglarListView : MvpView {
      * showEmptyList, clearList, hideList and showMessage share the tag list_state, so they are
      * grouped under one strategy key.
      */
-    @StateStrategyType(ListStateStrategy::class, tag = "list_state")
+    @StateStrategyType(AddToEndSingleTagStrategy::class, tag = "list_state")
     fun showEmptyList()
 
     /**
@@ -25,13 +26,13 @@ interface BurglarListView : MvpView {
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showSuccess()
 
-    @StateStrategyType(ListStateStrategy::class, tag = "list_state")
+    @StateStrategyType(AddToEndSingleTagStrategy::class, tag = "list_state")
     fun clearList()
 
-    @StateStrategyType(ListStateStrategy::class, tag = "list_state")
+    @StateStrategyType(AddToEndSingleTagStrategy::class, tag = "list_state")
     fun hideList()
 
-    @StateStrategyType(ListStateStrategy::class, tag = "list_state")
+    @StateStrategyType(AddToEndSingleTagStrategy::class, tag = "list_state")
     fun showMessage(error: ErrorCommand)
 
 }

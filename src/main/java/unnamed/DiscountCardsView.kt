@@ -4,6 +4,7 @@ import moxy.MvpView
 import moxy.viewstate.strategy.StateStrategyType
 import moxy.viewstate.strategy.alias.OneExecution
 import moxy.viewstate.strategy.alias.Skip
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 
 internal interface DiscountCardsView : MvpView {
 
@@ -11,16 +12,16 @@ internal interface DiscountCardsView : MvpView {
    * The three loading_state commands share one tag, which the ListStateTag strategy uses to group
    * them.
    */
-  @StateStrategyType(ListStateTag::class, tag = "loading_state")
+  @StateStrategyType(AddToEndSingleTagStrategy::class, tag = "loading_state")
   fun showEmptyState()
 
-  @StateStrategyType(ListStateTag::class, tag = "loading_state")
+  @StateStrategyType(AddToEndSingleTagStrategy::class, tag = "loading_state")
   fun showDetails(card: DiscountCard)
 
-  @StateStrategyType(ListStateTag::class, tag = "loading_state")
+  @StateStrategyType(AddToEndSingleTagStrategy::class, tag = "loading_state")
   fun showLoadingState(card: ErrorCommand)
 
-  @StateStrategyType(ListStateTag::class, tag = "delete_state")
+  @StateStrategyType(AddToEndSingleTagStrategy::class, tag = "delete_state")
   fun onDeleted()
 
   /**

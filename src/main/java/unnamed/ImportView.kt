@@ -5,6 +5,7 @@ import moxy.viewstate.strategy.StateStrategyType
 import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
 import moxy.viewstate.strategy.alias.Skip
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 
 interface ImportView : MvpView {
 
@@ -26,7 +27,7 @@ interface ImportView : MvpView {
    */
   @StateStrategyType(
     tag = "import_photo_state",
-    value = ListStateTag::class
+    value = AddToEndSingleTagStrategy::class
   )
   fun onImportFinished()
 
@@ -35,31 +36,31 @@ interface ImportView : MvpView {
 
   @StateStrategyType(
     tag = "delete_state",
-    value = ListStateTag::class
+    value = AddToEndSingleTagStrategy::class
   )
   fun hideDeleteDialog()
 
   @StateStrategyType(
     tag = "save_state",
-    value = ListStateTag::class
+    value = AddToEndSingleTagStrategy::class
   )
   fun onSaveFinished()
 
   @StateStrategyType(
     tag = "save_state",
-    value = ListStateTag::class
+    value = AddToEndSingleTagStrategy::class
   )
   fun showSaving()
 
   @StateStrategyType(
     tag = "loading_state",
-    value = ListStateTag::class
+    value = AddToEndSingleTagStrategy::class
   )
   fun showLoadingItem(photoDescription: DiscountCard)
 
   @StateStrategyType(
     tag = "save_state",
-    value = ListStateTag::class
+    value = AddToEndSingleTagStrategy::class
   )
   fun showSaveError(error: ErrorCommand)
 
@@ -74,7 +75,7 @@ interface ImportView : MvpView {
 
   @StateStrategyType(
     tag = "delete_state",
-    value = ListStateTag::class
+    value = AddToEndSingleTagStrategy::class
   )
   fun showDeleting()
 
@@ -87,13 +88,13 @@ interface ImportView : MvpView {
 
   @StateStrategyType(
     tag = "edit_mode_state",
-    value = ListStateTag::class
+    value = AddToEndSingleTagStrategy::class
   )
   fun enterEditMode()
 
   @StateStrategyType(
     tag = "edit_mode_state",
-    value = ListStateTag::class
+    value = AddToEndSingleTagStrategy::class
   )
   fun exitEditMode()
 
@@ -102,19 +103,19 @@ interface ImportView : MvpView {
 
   @StateStrategyType(
     tag = "loading_state",
-    value = ListStateTag::class
+    value = AddToEndSingleTagStrategy::class
   )
   fun showLoading()
 
   @StateStrategyType(
     tag = "loading_state",
-    value = ListStateTag::class
+    value = AddToEndSingleTagStrategy::class
   )
   fun showLoadingError(error: ErrorCommand)
 
   @StateStrategyType(
     tag = "import_photo_state",
-    value = ListStateTag::class
+    value = AddToEndSingleTagStrategy::class
   )
   fun showImported(filesProgress: FileProgress)
 }

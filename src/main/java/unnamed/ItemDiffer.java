@@ -3,7 +3,7 @@ package unnamed;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.DiffPayloads.DiffFieldTags;
+import unnamed.DiffFields.DiffFieldTags;
 
 public class ItemDiffer {
     /**

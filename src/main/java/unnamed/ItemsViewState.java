@@ -7,6 +7,7 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 
 /**
  * Records each ItemsView call as a command so that a view attaching later can be replayed the
@@ -494,7 +495,7 @@ public class ItemsViewState extends MvpViewState<ItemsView> implements ItemsView
             // This command uses the shared tag "list_state" instead of its method name. The
             // loading, error, message and setListLoading commands use the same tag, so
             // ListStateTag receives all five under one tag.
-            super("list_state", ListStateTag.class);
+            super("list_state", AddToEndSingleTagStrategy.class);
         }
 
         @Override
@@ -521,7 +522,7 @@ public class ItemsViewState extends MvpViewState<ItemsView> implements ItemsView
         ShowListLoadingCommand() {
             // The "list_state" tag is shared with the empty, error, message and setListLoading
             // commands.
-            super("list_state", ListStateTag.class);
+            super("list_state", AddToEndSingleTagStrategy.class);
         }
 
         @Override
@@ -550,7 +551,7 @@ public class ItemsViewState extends MvpViewState<ItemsView> implements ItemsView
         ShowListErrorCommand(ErrorCommand message) {
             // The "list_state" tag is shared with the other list state commands, not
             // "showListError".
-            super("list_state", ListStateTag.class);
+            super("list_state", AddToEndSingleTagStrategy.class);
             this.message = message;
         }
 
@@ -580,7 +581,7 @@ public class ItemsViewState extends MvpViewState<ItemsView> implements ItemsView
         SetListLoadingCommand(boolean loading) {
             // This command also carries the "list_state" tag, so it falls under the same
             // ListStateTag handling as showListLoading.
-            super("list_state", ListStateTag.class);
+            super("list_state", AddToEndSingleTagStrategy.class);
             this.loading = loading;
         }
 
@@ -727,7 +728,7 @@ public class ItemsViewState extends MvpViewState<ItemsView> implements ItemsView
 
         ShowListMessageCommand(ErrorCommand message) {
             // This command shares the "list_state" tag with the other list state commands.
-            super("list_state", ListStateTag.class);
+            super("list_state", AddToEndSingleTagStrategy.class);
             this.message = message;
         }
 

@@ -7,6 +7,7 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 
 /**
  * Records each view call as a ViewCommand so that views attaching later receive the commands their
@@ -565,7 +566,7 @@ public class ItemsViewState2 extends MvpViewState<SettingsView2> implements Sett
      */
     public class ClearListCommand extends ViewCommand<SettingsView2> {
         ClearListCommand() {
-            super("list_state", StateStrategy.class);
+            super("list_state", AddToEndSingleTagStrategy.class);
         }
 
         @Override
@@ -578,7 +579,7 @@ public class ItemsViewState2 extends MvpViewState<SettingsView2> implements Sett
         public final boolean refreshing;
 
         SetListEnabledCommand(boolean refreshing) {
-            super("list_state", StateStrategy.class);
+            super("list_state", AddToEndSingleTagStrategy.class);
             this.refreshing = refreshing;
         }
 
@@ -590,7 +591,7 @@ public class ItemsViewState2 extends MvpViewState<SettingsView2> implements Sett
 
     public class HideListCommand extends ViewCommand<SettingsView2> {
         HideListCommand() {
-            super("list_state", StateStrategy.class);
+            super("list_state", AddToEndSingleTagStrategy.class);
         }
 
         @Override
@@ -603,7 +604,7 @@ public class ItemsViewState2 extends MvpViewState<SettingsView2> implements Sett
         public final ErrorCommand error;
 
         ShowListErrorCommand(ErrorCommand error) {
-            super("list_state", StateStrategy.class);
+            super("list_state", AddToEndSingleTagStrategy.class);
             this.error = error;
         }
 

@@ -7,6 +7,7 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 
 /**
  * View state for SecureItemsView. Each call is recorded in viewCommands as a command and then
@@ -539,7 +540,7 @@ public class MvpNotesView extends MvpViewState<SecureItemsView> implements Secur
     public class ShowListStateCommand extends ViewCommand<SecureItemsView> {
 
         ShowListStateCommand() {
-            super("list_state", ListStateTag.class);
+            super("list_state", AddToEndSingleTagStrategy.class);
         }
 
         @Override
@@ -553,7 +554,7 @@ public class MvpNotesView extends MvpViewState<SecureItemsView> implements Secur
         public final boolean isLoading;
 
         SetListLoadingCommand(boolean isLoading) {
-            super("list_state", ListStateTag.class);
+            super("list_state", AddToEndSingleTagStrategy.class);
             this.isLoading = isLoading;
         }
 
@@ -566,7 +567,7 @@ public class MvpNotesView extends MvpViewState<SecureItemsView> implements Secur
     public class HideListStateCommand extends ViewCommand<SecureItemsView> {
 
         HideListStateCommand() {
-            super("list_state", ListStateTag.class);
+            super("list_state", AddToEndSingleTagStrategy.class);
         }
 
         @Override
@@ -580,7 +581,7 @@ public class MvpNotesView extends MvpViewState<SecureItemsView> implements Secur
         public final ErrorCommand error;
 
         ShowListErrorCommand(ErrorCommand error) {
-            super("list_state", ListStateTag.class);
+            super("list_state", AddToEndSingleTagStrategy.class);
             this.error = error;
         }
 

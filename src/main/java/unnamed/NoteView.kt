@@ -5,6 +5,7 @@ import moxy.viewstate.strategy.StateStrategyType
 import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
 import moxy.viewstate.strategy.alias.Skip
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 
 interface NoteView : MvpView {
     /**
@@ -37,7 +38,7 @@ interface NoteView : MvpView {
      */
     @StateStrategyType(
             tag = "list_state",
-            value = ListStateTag::class
+            value = AddToEndSingleTagStrategy::class
     )
     fun showEmpty()
 
@@ -46,19 +47,19 @@ interface NoteView : MvpView {
 
     @StateStrategyType(
             tag = "list_state",
-            value = ListStateTag::class
+            value = AddToEndSingleTagStrategy::class
     )
     fun hideEmpty()
 
     @StateStrategyType(
             tag = "list_state",
-            value = ListStateTag::class
+            value = AddToEndSingleTagStrategy::class
     )
     fun showListError(error: ErrorCommand)
 
     @StateStrategyType(
             tag = "list_state",
-            value = ListStateTag::class
+            value = AddToEndSingleTagStrategy::class
     )
     fun setEditMode(editMode: Boolean)
 

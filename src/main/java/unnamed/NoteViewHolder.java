@@ -251,18 +251,18 @@ public class NoteViewHolder extends RecyclerView.ViewHolder {
                 partialBind(note, (List<Object>) any);
             }
 
-            if (any == DiffFields.TAG_DIFF.timestamp) {
+            if (any == DiffFields.DiffFieldTags.timestamp) {
                 bindTimestamp();
             }
-            if (any == DiffFields.TAG_DIFF.content) {
+            if (any == DiffFields.DiffFieldTags.content) {
                 bindContent();
                 updateCheckCount();
             }
-            if (any == DiffFields.TAG_DIFF.color) {
+            if (any == DiffFields.DiffFieldTags.color) {
                 bindCardColors();
                 updateCheckCount();
             }
-            if (any == DiffFields.TAG_DIFF.icon) {
+            if (any == DiffFields.DiffFieldTags.icon) {
                 bindCardIcon();
 
             }

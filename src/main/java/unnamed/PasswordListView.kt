@@ -3,19 +3,20 @@ package unnamed
 import moxy.MvpView
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 
 interface PasswordListView : MvpView {
     /**
      * The three commands tagged "list_state" replace one another, so a restored view keeps only
      * the latest of them.
      */
-    @StateStrategyType(value = AddToEndSingleTagStateStrategy::class, tag = "list_state")
+    @StateStrategyType(value = AddToEndSingleTagStrategy::class, tag = "list_state")
     fun setLoading(needShow: Boolean)
 
-    @StateStrategyType(value = AddToEndSingleTagStateStrategy::class, tag = "list_state")
+    @StateStrategyType(value = AddToEndSingleTagStrategy::class, tag = "list_state")
     fun showError(error: ErrorCommand)
 
-    @StateStrategyType(value = AddToEndSingleTagStateStrategy::class, tag = "list_state")
+    @StateStrategyType(value = AddToEndSingleTagStrategy::class, tag = "list_state")
     fun hideProgress()
 
     @StateStrategyType(ListUpdateStrategy::class)

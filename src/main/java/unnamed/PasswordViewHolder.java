@@ -194,30 +194,30 @@ public class PasswordViewHolder extends RecyclerView.ViewHolder {
             if (payload instanceof List<?>) {
                 bindPayloads(model, (List<Object>) payload);
             }
-            if (payload == Unit.DiffFieldTags.TITLE) {
+            if (payload == DiffFields.DiffFieldTags.title) {
                 bindTitle();
                 bindBackground();
             }
-            if (payload == Unit.DiffFieldTags.COLOR) {
+            if (payload == DiffFields.DiffFieldTags.color) {
                 bindColors();
                 bindBackground();
             }
-            if (payload == Unit.DiffFieldTags.BACKGROUND) {
+            if (payload == DiffFields.DiffFieldTags.background) {
                 bindIcon();
             }
-            if (payload == Unit.DiffFieldTags.ICON) {
+            if (payload == DiffFields.DiffFieldTags.icon) {
                 bindBackground();
             }
-            if (payload == Unit.DiffFieldTags.URL) {
+            if (payload == DiffFields.DiffFieldTags.url) {
                 bindCustomFields();
             }
-            if (payload == Unit.DiffFieldTags.LOGIN) {
+            if (payload == DiffFields.DiffFieldTags.login) {
                 bindUrl();
             }
-            if (payload == Unit.DiffFieldTags.PASSWORD) {
+            if (payload == DiffFields.DiffFieldTags.password) {
                 bindLoginFields();
             }
-            if (payload == Unit.DiffFieldTags.DESCRIPTION) {
+            if (payload == DiffFields.DiffFieldTags.description) {
                 bindDescription();
             }
         }

@@ -5,6 +5,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
 import moxy.viewstate.strategy.StateStrategyType
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 
 /**
  * Commands tagged "delete_state", "video_state" and "prepare_state" share one state slot per tag,
@@ -35,13 +36,13 @@ interface PhotoDetailView : MvpView {
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showLoading()
 
-    @StateStrategyType(tag = "delete_state", value = TagStateStrategy::class)
+    @StateStrategyType(tag = "delete_state", value = AddToEndSingleTagStrategy::class)
     fun showDeleteProgress()
 
-    @StateStrategyType(tag = "delete_state", value = TagStateStrategy::class)
+    @StateStrategyType(tag = "delete_state", value = AddToEndSingleTagStrategy::class)
     fun showDeleteState()
 
-    @StateStrategyType(tag = "video_state", value = TagStateStrategy::class)
+    @StateStrategyType(tag = "video_state", value = AddToEndSingleTagStrategy::class)
     fun showVideoPhoto(photoElement: PhotoElement)
 
     /**
@@ -58,25 +59,25 @@ interface PhotoDetailView : MvpView {
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun openVideo(videoData: VideoData)
 
-    @StateStrategyType(tag = "video_state", value = TagStateStrategy::class)
+    @StateStrategyType(tag = "video_state", value = AddToEndSingleTagStrategy::class)
     fun showVideoStateReset()
 
     @StateStrategyType(tag = "video_state", value = AddToEndSingleStrategy::class)
     fun showVideoHidden()
 
-    @StateStrategyType(tag = "video_state", value = TagStateStrategy::class)
+    @StateStrategyType(tag = "video_state", value = AddToEndSingleTagStrategy::class)
     fun showVideoStarted()
 
-    @StateStrategyType(tag = "video_state", value = TagStateStrategy::class)
+    @StateStrategyType(tag = "video_state", value = AddToEndSingleTagStrategy::class)
     fun showVideoFinished()
 
-    @StateStrategyType(tag = "prepare_state", value = TagStateStrategy::class)
+    @StateStrategyType(tag = "prepare_state", value = AddToEndSingleTagStrategy::class)
     fun showPrepareStarted()
 
-    @StateStrategyType(tag = "prepare_state", value = TagStateStrategy::class)
+    @StateStrategyType(tag = "prepare_state", value = AddToEndSingleTagStrategy::class)
     fun showPrepareProgress(fileProgress: FileProgress?)
 
-    @StateStrategyType(tag = "prepare_state", value = TagStateStrategy::class)
+    @StateStrategyType(tag = "prepare_state", value = AddToEndSingleTagStrategy::class)
     fun showPrepareFinished()
 
     @StateStrategyType(OneExecutionStateStrategy::class)

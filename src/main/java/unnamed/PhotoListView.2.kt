@@ -5,19 +5,20 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
 import moxy.viewstate.strategy.StateStrategyType
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 
 interface PhotoListView: MvpView {
   /**
    * The three prepare_state commands share one tag so the ListStateTag strategy treats them as a
    * group.
    */
-  @StateStrategyType(ListStateTag::class, tag = "prepare_state")
+  @StateStrategyType(AddToEndSingleTagStrategy::class, tag = "prepare_state")
   fun showPrepareState(progress: FileProgress)
 
-  @StateStrategyType(ListStateTag::class, tag = "prepare_state")
+  @StateStrategyType(AddToEndSingleTagStrategy::class, tag = "prepare_state")
   fun hidePreparing()
 
-  @StateStrategyType(ListStateTag::class, tag = "prepare_state")
+  @StateStrategyType(AddToEndSingleTagStrategy::class, tag = "prepare_state")
   fun hidePrepare()
 
   /**
@@ -29,10 +30,10 @@ interface PhotoListView: MvpView {
   /**
    * showDeleted and clearDeleted share the delete_state tag under ListStateTag.
    */
-  @StateStrategyType(tag = "delete_state", value = ListStateTag::class)
+  @StateStrategyType(tag = "delete_state", value = AddToEndSingleTagStrategy::class)
   fun showDeleted()
 
-  @StateStrategyType(tag = "delete_state", value = ListStateTag::class)
+  @StateStrategyType(tag = "delete_state", value = AddToEndSingleTagStrategy::class)
   fun clearDeleted()
 
   @StateStrategyType(OneExecutionStateStrategy::class)

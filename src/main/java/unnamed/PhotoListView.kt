@@ -6,6 +6,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
 import moxy.viewstate.strategy.StateStrategyType
 import moxy.viewstate.strategy.alias.AddToEndSingle
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 
 interface PhotoListView : MvpView {
 
@@ -37,19 +38,19 @@ interface PhotoListView : MvpView {
     /**
      * The prepare commands share one tag, so ListStateTag handles them as a group.
      */
-    @StateStrategyType(tag = "prepare_state", value = ListStateTag::class)
+    @StateStrategyType(tag = "prepare_state", value = AddToEndSingleTagStrategy::class)
     fun showPrepareProgress()
 
-    @StateStrategyType(tag = "prepare_state", value = ListStateTag::class)
+    @StateStrategyType(tag = "prepare_state", value = AddToEndSingleTagStrategy::class)
     fun showPrepareFolder(photo: FileProgress)
 
-    @StateStrategyType(tag = "prepare_state", value = ListStateTag::class)
+    @StateStrategyType(tag = "prepare_state", value = AddToEndSingleTagStrategy::class)
     fun hidePrepareProgress()
 
-    @StateStrategyType(tag = "delete_state", value = ListStateTag::class)
+    @StateStrategyType(tag = "delete_state", value = AddToEndSingleTagStrategy::class)
     fun showDeleteProgress()
 
-    @StateStrategyType(tag = "delete_state", value = ListStateTag::class)
+    @StateStrategyType(tag = "delete_state", value = AddToEndSingleTagStrategy::class)
     fun hideDeleteProgress()
 
     @StateStrategyType(OneExecutionStateStrategy::class)

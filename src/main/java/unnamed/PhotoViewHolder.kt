@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
+import unnamed.DiffFields.DiffFieldTags
 
 class PhotoViewHolder(parent: ViewGroup,
                       private val clickListener: (Int, Photo) -> Unit,
@@ -231,21 +232,21 @@ class PhotoViewHolder(parent: ViewGroup,
                 bindWithPayloads(photoElement, payload)
             }
 
-            if (payload == DiffFieldTags.PAYLOAD_SELECTED) {
+            if (payload == DiffFieldTags.selected) {
                 updateState(true, true)
                 return
             }
 
-            if (payload == DiffFieldTags.PAYLOAD_UNSELECTED) {
+            if (payload == DiffFieldTags.unselected) {
                 updateState(false, true)
                 return
             }
 
-            if (payload == DiffFieldTags.PAYLOAD_TITLE) {
+            if (payload == DiffFieldTags.title) {
                 updateTitleVisibility()
             }
 
-            if (payload == DiffFieldTags.PAYLOAD_LABEL) {
+            if (payload == DiffFieldTags.label) {
                 updateLabel()
             }
         }

@@ -5,6 +5,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 
 public interface PinView extends MvpView {
 
@@ -12,16 +13,16 @@ public interface PinView extends MvpView {
      * These three methods share the tag "input_pin_state", so ListStateTag receives prompt, reset
      * and locked under one tag.
      */
-    @StateStrategyType(tag = "input_pin_state", value = ListStateTag.class)
+    @StateStrategyType(tag = "input_pin_state", value = AddToEndSingleTagStrategy.class)
     void showPinPrompt();
 
-    @StateStrategyType(tag = "input_pin_state", value = ListStateTag.class)
+    @StateStrategyType(tag = "input_pin_state", value = AddToEndSingleTagStrategy.class)
     void resetPinInput();
 
     @StateStrategyType(SkipStrategy.class)
     void showPinRecovery();
 
-    @StateStrategyType(tag = "input_pin_state", value = ListStateTag.class)
+    @StateStrategyType(tag = "input_pin_state", value = AddToEndSingleTagStrategy.class)
     void showPinLocked();
 
     @StateStrategyType(SkipStrategy.class)

@@ -16,7 +16,7 @@ import com.cysavio.secureapp.ui.util.views.swipe_layout.SwipeCallback;
 
 import java.util.List;
 
-import unnamed.DiffPayloads.DiffFieldTags;
+import unnamed.DiffFields.DiffFieldTags;
 
 /**
  * Row for one PasswordModel. It has a coloured header with a title, a details container that

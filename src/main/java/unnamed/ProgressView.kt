@@ -4,6 +4,7 @@ import moxy.MvpView
 import moxy.viewstate.strategy.StateStrategyType
 import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 
 /**
  * Progress and result commands for one screen's Moxy view state.
@@ -19,20 +20,20 @@ interface ProgressView : MvpView {
     /**
      * Show and hide both use tag "save_progress", so zs3 receives them under one tag.
      */
-    @StateStrategyType(value = zs3::class, tag = "save_progress")
+    @StateStrategyType(value = AddToEndSingleTagStrategy::class, tag = "save_progress")
     fun showSaveProgress()
 
-    @StateStrategyType(value = zs3::class, tag = "save_progress")
+    @StateStrategyType(value = AddToEndSingleTagStrategy::class, tag = "save_progress")
     fun hideSaveProgress()
 
 
     /**
      * Show and hide both use tag "analyze_progress", separate from the save pair.
      */
-    @StateStrategyType(value = zs3::class, tag = "analyze_progress")
+    @StateStrategyType(value = AddToEndSingleTagStrategy::class, tag = "analyze_progress")
     fun showAnalyzeProgress()
 
-    @StateStrategyType(value = zs3::class, tag = "analyze_progress")
+    @StateStrategyType(value = AddToEndSingleTagStrategy::class, tag = "analyze_progress")
     fun hideAnalyzeProgress()
 
 

@@ -8,6 +8,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 import moxy.viewstate.strategy.alias.Skip;
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 
 /**
  * Moxy derives each method's replay behaviour from these annotations. Changing one alters what a
@@ -64,19 +65,19 @@ public interface SettingsView2 extends MvpView {
      * These four methods share the "list_state" tag under ListStateTag, so they are grouped as one
      * list state. This tag differs from "pin_state" in the settings view state.
      */
-    @StateStrategyType(value = ListStateTag.class, tag = "list_state")
+    @StateStrategyType(value = AddToEndSingleTagStrategy.class, tag = "list_state")
     void hideList();
 
     @StateStrategyType(SkipStrategy.class)
     void showPosition(int position);
 
-    @StateStrategyType(value = ListStateTag.class, tag = "list_state")
+    @StateStrategyType(value = AddToEndSingleTagStrategy.class, tag = "list_state")
     void showListEmpty();
 
-    @StateStrategyType(value = ListStateTag.class, tag = "list_state")
+    @StateStrategyType(value = AddToEndSingleTagStrategy.class, tag = "list_state")
     void showListItem(ErrorCommand errors);
 
-    @StateStrategyType(value = ListStateTag.class, tag = "list_state")
+    @StateStrategyType(value = AddToEndSingleTagStrategy.class, tag = "list_state")
     void setListRefreshing(boolean refreshing);
 
     @StateStrategyType(SkipStrategy.class)

@@ -7,6 +7,7 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 
 /**
  * Implements SettingsView by wrapping each call in a command, forwarding it to every attached view
@@ -309,7 +310,7 @@ public class SettingsViewState extends MvpViewState<SettingsView> implements Set
         PinStateCommand(boolean enabled) {
             // Same tag as PinStateScreenCommand. Changing either tag separates the two commands
             // under ListStateTag.
-            super("pin_state", ListStateTag.class);
+            super("pin_state", AddToEndSingleTagStrategy.class);
             this.enabled = enabled;
 
         }
@@ -323,7 +324,7 @@ public class SettingsViewState extends MvpViewState<SettingsView> implements Set
     public class PinStateScreenCommand extends ViewCommand<SettingsView> {
 
         PinStateScreenCommand() {
-            super("pin_state", ListStateTag.class);
+            super("pin_state", AddToEndSingleTagStrategy.class);
 
         }
 
