@@ -8,6 +8,7 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 
 /**
  * Records every call as a ViewCommand in viewCommands and forwards it to the attached views. The
@@ -53,7 +54,7 @@ public class EditEntryViewState extends MvpViewState<EditEntryView> implements E
     }
 
     @Override
-    public void showGeneratePassword(ProductItem value) {
+    public void showGeneratePassword(PasswordModel value) {
         ShowGeneratePasswordCommand showGeneratePasswordCommand = new ShowGeneratePasswordCommand(value);
         viewCommands.beforeApply(showGeneratePasswordCommand);
 
@@ -83,7 +84,7 @@ public class EditEntryViewState extends MvpViewState<EditEntryView> implements E
     }
 
     @Override
-    public void showSelectIcon(ProductItem value) {
+    public void showSelectIcon(PasswordModel value) {
         ShowSelectIconCommand showSelectIconCommand = new ShowSelectIconCommand(value);
         viewCommands.beforeApply(showSelectIconCommand);
 
@@ -97,7 +98,7 @@ public class EditEntryViewState extends MvpViewState<EditEntryView> implements E
     }
 
     @Override
-    public void showColorSelection(ProductItem color) {
+    public void showColorSelection(PasswordModel color) {
         ShowColorSelectionCommand showColorSelectionCommand = new ShowColorSelectionCommand(color);
         viewCommands.beforeApply(showColorSelectionCommand);
 
@@ -111,7 +112,7 @@ public class EditEntryViewState extends MvpViewState<EditEntryView> implements E
     }
 
     @Override
-    public void refreshPasswordIcon(ProductItem value) {
+    public void refreshPasswordIcon(PasswordModel value) {
         // SkipStrategy means this is never queued, so a call made while no view is attached has no
         // effect and is not replayed.
         RefreshPasswordIconCommand refreshPasswordIconCommand = new RefreshPasswordIconCommand(value);
@@ -155,7 +156,7 @@ public class EditEntryViewState extends MvpViewState<EditEntryView> implements E
     }
 
     @Override
-    public void showConfirmDeletePasswordDialog(ProductItem value) {
+    public void showConfirmDeletePasswordDialog(PasswordModel value) {
         ShowConfirmDeletePasswordDialogCommand showConfirmDeletePasswordDialogCommand = new ShowConfirmDeletePasswordDialogCommand(value);
         viewCommands.beforeApply(showConfirmDeletePasswordDialogCommand);
 
@@ -301,7 +302,7 @@ public class EditEntryViewState extends MvpViewState<EditEntryView> implements E
     }
 
     @Override
-    public void showLoadingMessage(ProductItem message) {
+    public void showLoadingMessage(PasswordModel message) {
         ShowLoadingMessageCommand command = new ShowLoadingMessageCommand(message);
         viewCommands.beforeApply(command);
 
@@ -375,7 +376,7 @@ public class EditEntryViewState extends MvpViewState<EditEntryView> implements E
             // ShowLoading, ShowLoadingMessage and ShowLoadingError share the "loading_state" tag
             // and StateStrategy. Changing the tag or strategy of one takes it out of the group the
             // strategy handles together.
-            super("loading_state", StateStrategy.class);
+            super("loading_state", AddToEndSingleTagStrategy.class);
         }
 
         @Override
@@ -385,12 +386,12 @@ public class EditEntryViewState extends MvpViewState<EditEntryView> implements E
     }
 
     public class ShowLoadingMessageCommand extends ViewCommand<EditEntryView> {
-        public final ProductItem value;
+        public final PasswordModel value;
 
-        ShowLoadingMessageCommand(ProductItem value) {
+        ShowLoadingMessageCommand(PasswordModel value) {
             // Same "loading_state" tag and strategy as ShowLoadingCommand, so it belongs to that
             // group.
-            super("loading_state", StateStrategy.class);
+            super("loading_state", AddToEndSingleTagStrategy.class);
             this.value = value;
         }
 
@@ -401,9 +402,9 @@ public class EditEntryViewState extends MvpViewState<EditEntryView> implements E
     }
 
     public class RefreshPasswordIconCommand extends ViewCommand<EditEntryView> {
-        public final ProductItem value;
+        public final PasswordModel value;
 
-        RefreshPasswordIconCommand(ProductItem value) {
+        RefreshPasswordIconCommand(PasswordModel value) {
             // SkipStrategy keeps this out of the queue, so reattached views never replay an old
             // icon refresh.
             super("refreshPasswordIcon", SkipStrategy.class);
@@ -422,7 +423,7 @@ public class EditEntryViewState extends MvpViewState<EditEntryView> implements E
         ShowLoadingErrorCommand(ErrorCommand error) {
             // Shares "loading_state" with the loading commands, so an error takes its place in the
             // same group.
-            super("loading_state", StateStrategy.class);
+            super("loading_state", AddToEndSingleTagStrategy.class);
             this.error = error;
         }
 
@@ -436,7 +437,7 @@ public class EditEntryViewState extends MvpViewState<EditEntryView> implements E
         HideDeleteStateCommand() {
             // Shares the "delete_state" tag with ShowDeleteStateCommand; the two must keep the
             // same tag and strategy to stay paired.
-            super("delete_state", StateStrategy.class);
+            super("delete_state", AddToEndSingleTagStrategy.class);
         }
 
         @Override
@@ -447,7 +448,7 @@ public class EditEntryViewState extends MvpViewState<EditEntryView> implements E
 
     public class ShowDeleteStateCommand extends ViewCommand<EditEntryView> {
         ShowDeleteStateCommand() {
-            super("delete_state", StateStrategy.class);
+            super("delete_state", AddToEndSingleTagStrategy.class);
         }
 
         @Override
@@ -460,7 +461,7 @@ public class EditEntryViewState extends MvpViewState<EditEntryView> implements E
         EnableEditModeCommand() {
             // Shares "edit_mode_state" with DisableEditModeCommand so enabling and disabling form
             // one group.
-            super("edit_mode_state", StateStrategy.class);
+            super("edit_mode_state", AddToEndSingleTagStrategy.class);
         }
 
         @Override
@@ -471,7 +472,7 @@ public class EditEntryViewState extends MvpViewState<EditEntryView> implements E
 
     public class DisableEditModeCommand extends ViewCommand<EditEntryView> {
         DisableEditModeCommand() {
-            super("edit_mode_state", StateStrategy.class);
+            super("edit_mode_state", AddToEndSingleTagStrategy.class);
         }
 
         @Override
@@ -497,9 +498,9 @@ public class EditEntryViewState extends MvpViewState<EditEntryView> implements E
     }
 
     public class ShowConfirmDeletePasswordDialogCommand extends ViewCommand<EditEntryView> {
-        public final ProductItem value;
+        public final PasswordModel value;
 
-        ShowConfirmDeletePasswordDialogCommand(ProductItem value) {
+        ShowConfirmDeletePasswordDialogCommand(PasswordModel value) {
             // The confirmation dialog is delivered once per call, so a view reattaching after
             // rotation does not reopen it.
             super("showConfirmDeletePasswordDialog", OneExecutionStateStrategy.class);
@@ -530,7 +531,7 @@ public class EditEntryViewState extends MvpViewState<EditEntryView> implements E
         SaveStateCommand() {
             // SaveState, CompleteSaveState and SaveStateError all use the "save_state" tag and
             // StateStrategy as one group.
-            super("save_state", StateStrategy.class);
+            super("save_state", AddToEndSingleTagStrategy.class);
         }
 
         @Override
@@ -541,7 +542,7 @@ public class EditEntryViewState extends MvpViewState<EditEntryView> implements E
 
     public class CompleteSaveStateCommand extends ViewCommand<EditEntryView> {
         CompleteSaveStateCommand() {
-            super("save_state", StateStrategy.class);
+            super("save_state", AddToEndSingleTagStrategy.class);
         }
 
         @Override
@@ -554,7 +555,7 @@ public class EditEntryViewState extends MvpViewState<EditEntryView> implements E
         public final ErrorCommand error;
 
         SaveStateErrorCommand(ErrorCommand error) {
-            super("save_state", StateStrategy.class);
+            super("save_state", AddToEndSingleTagStrategy.class);
             this.error = error;
         }
 
@@ -565,9 +566,9 @@ public class EditEntryViewState extends MvpViewState<EditEntryView> implements E
     }
 
     public class ShowColorSelectionCommand extends ViewCommand<EditEntryView> {
-        public final ProductItem value;
+        public final PasswordModel value;
 
-        ShowColorSelectionCommand(ProductItem value) {
+        ShowColorSelectionCommand(PasswordModel value) {
             super("showColorSelectionScreen", OneExecutionStateStrategy.class);
             this.value = value;
         }
@@ -579,9 +580,9 @@ public class EditEntryViewState extends MvpViewState<EditEntryView> implements E
     }
 
     public class ShowSelectIconCommand extends ViewCommand<EditEntryView> {
-        public final ProductItem value;
+        public final PasswordModel value;
 
-        ShowSelectIconCommand(ProductItem value) {
+        ShowSelectIconCommand(PasswordModel value) {
             super("showSelectIconScreen", OneExecutionStateStrategy.class);
             this.value = value;
         }
@@ -593,9 +594,9 @@ public class EditEntryViewState extends MvpViewState<EditEntryView> implements E
     }
 
     public class ShowGeneratePasswordCommand extends ViewCommand<EditEntryView> {
-        public final ProductItem value;
+        public final PasswordModel value;
 
-        ShowGeneratePasswordCommand(ProductItem value) {
+        ShowGeneratePasswordCommand(PasswordModel value) {
             super("showGeneratePasswordScreen", OneExecutionStateStrategy.class);
             this.value = value;
         }

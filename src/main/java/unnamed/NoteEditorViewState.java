@@ -6,6 +6,7 @@ import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 
 /**
  * Mirrors every NoteEditorView call as a ViewCommand. Views attached now get the call at once, and
@@ -389,7 +390,7 @@ public class NoteEditorViewState extends MvpViewState<NoteEditorView> implements
      */
     public class ShowLoadingCommand extends ViewCommand<NoteEditorView> {
         ShowLoadingCommand() {
-            super("loading_state", StateStrategy.class);
+            super("loading_state", AddToEndSingleTagStrategy.class);
         }
 
         @Override
@@ -404,7 +405,7 @@ public class NoteEditorViewState extends MvpViewState<NoteEditorView> implements
         public final ArrayList<Paragraph> items;
 
         LoadNotesCommand(Note note, ArrayList<Paragraph> items) {
-            super("loading_state", StateStrategy.class);
+            super("loading_state", AddToEndSingleTagStrategy.class);
             this.note = note;
 
             this.items = items;
@@ -420,7 +421,7 @@ public class NoteEditorViewState extends MvpViewState<NoteEditorView> implements
         public final ErrorCommand error;
 
         ShowLoadingErrorCommand(ErrorCommand error) {
-            super("loading_state", StateStrategy.class);
+            super("loading_state", AddToEndSingleTagStrategy.class);
             this.error = error;
         }
 
@@ -436,7 +437,7 @@ public class NoteEditorViewState extends MvpViewState<NoteEditorView> implements
      */
     public class HideDeleteStateCommand extends ViewCommand<NoteEditorView> {
         HideDeleteStateCommand() {
-            super("delete_state", StateStrategy.class);
+            super("delete_state", AddToEndSingleTagStrategy.class);
         }
 
         @Override
@@ -447,7 +448,7 @@ public class NoteEditorViewState extends MvpViewState<NoteEditorView> implements
 
     public class ShowDeleteStateCommand extends ViewCommand<NoteEditorView> {
         ShowDeleteStateCommand() {
-            super("delete_state", StateStrategy.class);
+            super("delete_state", AddToEndSingleTagStrategy.class);
         }
 
         @Override
@@ -462,7 +463,7 @@ public class NoteEditorViewState extends MvpViewState<NoteEditorView> implements
      */
     public class HideEditModeCommand extends ViewCommand<NoteEditorView> {
         HideEditModeCommand() {
-            super("edit_mode_state", StateStrategy.class);
+            super("edit_mode_state", AddToEndSingleTagStrategy.class);
         }
 
         @Override
@@ -473,7 +474,7 @@ public class NoteEditorViewState extends MvpViewState<NoteEditorView> implements
 
     public class ShowEditModeCommand extends ViewCommand<NoteEditorView> {
         ShowEditModeCommand() {
-            super("edit_mode_state", StateStrategy.class);
+            super("edit_mode_state", AddToEndSingleTagStrategy.class);
         }
 
         @Override
@@ -484,7 +485,7 @@ public class NoteEditorViewState extends MvpViewState<NoteEditorView> implements
 
     public class ToggleEditModeCommand extends ViewCommand<NoteEditorView> {
         ToggleEditModeCommand() {
-            super("edit_mode_state", StateStrategy.class);
+            super("edit_mode_state", AddToEndSingleTagStrategy.class);
         }
 
         @Override
@@ -548,7 +549,7 @@ public class NoteEditorViewState extends MvpViewState<NoteEditorView> implements
      */
     public class SaveStateCommand extends ViewCommand<NoteEditorView> {
         SaveStateCommand() {
-            super("save_state", StateStrategy.class);
+            super("save_state", AddToEndSingleTagStrategy.class);
         }
 
         @Override
@@ -559,7 +560,7 @@ public class NoteEditorViewState extends MvpViewState<NoteEditorView> implements
 
     public class ClearSaveStateCommand extends ViewCommand<NoteEditorView> {
         ClearSaveStateCommand() {
-            super("save_state", StateStrategy.class);
+            super("save_state", AddToEndSingleTagStrategy.class);
         }
 
         @Override

@@ -8,6 +8,7 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 
 /**
  * Moxy view state for PhotoScreenView. Each view call becomes a command that is both sent to the
@@ -131,7 +132,7 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
             // This tag is shared with ShowImportCountCommand and StartImportCommand. All other
             // tags in this class are unique. StateStrategy receives the tag, so the three strings
             // must stay identical for the commands to be handled as one import state.
-            super("import_photo_state", StateStrategy.class);
+            super("import_photo_state", AddToEndSingleTagStrategy.class);
             this.lastItem = lastItem;
             this.preview = preview;
         }
@@ -581,7 +582,7 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
         ShowImportCountCommand(int count) {
             // Same tag as ShowImportProgressCommand and StartImportCommand, which makes this part
             // of the import state group.
-            super("import_photo_state", StateStrategy.class);
+            super("import_photo_state", AddToEndSingleTagStrategy.class);
             this.count = count;
         }
 
@@ -608,7 +609,7 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
         StartImportCommand() {
             // Same tag as the other import commands. Renaming it would split the start of an
             // import from its progress and count.
-            super("import_photo_state", StateStrategy.class);
+            super("import_photo_state", AddToEndSingleTagStrategy.class);
         }
 
         @Override
@@ -634,7 +635,7 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
         ShowPrepareErrorCommand() {
             // Shares "prepare_state" with ShowPrepareProgressCommand and HidePrepareCommand, so
             // the error, progress and hide calls form one tagged group under StateStrategy.
-            super("prepare_state", StateStrategy.class);
+            super("prepare_state", AddToEndSingleTagStrategy.class);
         }
 
         @Override
@@ -662,7 +663,7 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
 
         ShowPrepareProgressCommand(FileProgress first, FileProgress second) {
             // Same "prepare_state" tag as ShowPrepareErrorCommand and HidePrepareCommand.
-            super("prepare_state", StateStrategy.class);
+            super("prepare_state", AddToEndSingleTagStrategy.class);
             this.first = first;
             this.second = second;
         }
@@ -690,7 +691,7 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
         HidePrepareCommand() {
             // Same "prepare_state" tag as the prepare error and progress commands, so this command
             // closes that group.
-            super("prepare_state", StateStrategy.class);
+            super("prepare_state", AddToEndSingleTagStrategy.class);
         }
 
         @Override
@@ -723,7 +724,7 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
         SetListStateCommand(boolean selected, boolean enabled) {
             // Shares "list_state" with HideListCommand, ShowListErrorCommand and ClearListCommand.
             // Together they form one tagged list state group.
-            super("list_state", StateStrategy.class);
+            super("list_state", AddToEndSingleTagStrategy.class);
             this.selected = selected;
             this.enabled = enabled;
         }
@@ -750,7 +751,7 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     public class HideListCommand extends ViewCommand<PhotoScreenView> {
         HideListCommand() {
             // Same "list_state" tag as the other list state commands.
-            super("list_state", StateStrategy.class);
+            super("list_state", AddToEndSingleTagStrategy.class);
         }
 
         @Override
@@ -777,7 +778,7 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
 
         ShowListErrorCommand(ErrorCommand error) {
             // Same "list_state" tag as the other list state commands.
-            super("list_state", StateStrategy.class);
+            super("list_state", AddToEndSingleTagStrategy.class);
             this.error = error;
         }
 
@@ -803,7 +804,7 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     public class ClearListCommand extends ViewCommand<PhotoScreenView> {
         ClearListCommand() {
             // Same "list_state" tag as the other list state commands.
-            super("list_state", StateStrategy.class);
+            super("list_state", AddToEndSingleTagStrategy.class);
         }
 
         @Override
