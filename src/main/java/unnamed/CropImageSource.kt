@@ -21,3 +21,8 @@ class CropImageSource(val pickTime: Long,
 
     override fun hashCode() = pickTime.hashCode()
 }
+
+/**
+ * The name the scanned-images views give CropImageSource.
+ */
+typealias CardSource = CropImageSource
