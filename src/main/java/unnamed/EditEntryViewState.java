@@ -286,7 +286,7 @@ public class EditEntryViewState extends MvpViewState<EditEntryView> implements E
     }
 
     @Override
-    public void initAutocompleteAdapter(List<SuggestionItem> list) {
+    public void initAutocompleteAdapter(List<ServiceSuggestion> list) {
         // AddToEndSingleStrategy keeps only the latest adapter list in the queue, so repeated
         // calls do not pile up for replay.
         InitAutocompleteAdapterCommand initAutocompleteAdapterCommand = new InitAutocompleteAdapterCommand(list);
@@ -648,9 +648,9 @@ public class EditEntryViewState extends MvpViewState<EditEntryView> implements E
     }
 
     public class InitAutocompleteAdapterCommand extends ViewCommand<EditEntryView> {
-        public final List<SuggestionItem> items;
+        public final List<ServiceSuggestion> items;
 
-        InitAutocompleteAdapterCommand(List<SuggestionItem> items) {
+        InitAutocompleteAdapterCommand(List<ServiceSuggestion> items) {
             super("initAutocompleteAdapter", AddToEndSingleStrategy.class);
             this.items = items;
         }
