@@ -15,6 +15,11 @@ data class FileProgress(val processed: Long, val total: Long) {
     val loaded: Long get() = processed
 
     /**
+     * For a single file: its whole size, which the sync service adds up per file.
+     */
+    val size: Long get() = total
+
+    /**
      * The call form the photo list's progress texts use.
      */
     fun processed(): Long = processed
