@@ -410,7 +410,7 @@ public class SetupSyncActivity extends BaseActivity implements SyncView {
     public void showSubscriptionState(SubscriptionState state) {
         // Expired counts as subscribed here, so the switches stay visible. Only NotSubscribed
         // hides them.
-        boolean isSubscribed = state != SubscriptionState.NotSubscribed.INSTANCE;
+        boolean isSubscribed = state != SubscriptionState.Inactive.INSTANCE;
         if (isSubscribed) {
             if (state == SubscriptionState.Expired.INSTANCE) {
                 binding.subscriptionText.setText(getString(StringRes.subscription_expired));
