@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * The confirmation dialogs and system screens the app's screens open: delete and discard
+ * confirmations, the share sheet for an item's text, and the app's page in the system settings.
+ */
+public final class NavigationHelper {
+
+    private NavigationHelper() {
+    }
+
+    /**
+     * "Delete <name>?" with Delete and Cancel; onConfirm runs on Delete only.
+     */
+    public static void showDeleteConfirmation(Context context, String name, Runnable onConfirm) {
+        showDeleteConfirmation(context, name, onConfirm, null);
+    }
+
+    /**
+     * As above; onCancel runs when the dialog is closed without deleting (Cancel, back, a tap
+     * outside), for instance to close the swiped row that offered the delete.
+     */
+    public static void showDeleteConfirmation(Context context, String name, Runnable onConfirm, Runnable onCancel) {
+        showConfirmation(context, context.getString(R.string.delete_confirmation_format, name),
+                R.string.title_delete, onConfirm, onCancel);
+    }
+
+    /**
+     * For items without a name to show (a photo, a note).
+     */
+    public static void showDeleteConfirmation(Context context, Runnable onConfirm) {
+        showDeleteConfirmation(context, onConfirm, null);
+    }
+
+    public static void showDeleteConfirmation(Context context, Runnable onConfirm, Runnable onCancel) {
+        showConfirmation(context, context.getString(R.string.delete_confirmation_message),
+                R.string.title_delete, onConfirm, onCancel);
+    }
+
+    /**
+     * Asks before leaving a screen with unsaved changes; onConfirm runs when the user chooses to
+     * leave.
+     */
+    public static void showExitConfirmation(Context context, Runnable onConfirm) {
+        showConfirmation(context, context.getString(R.string.discard_changes_message),
+                R.string.discard_changes_confirm, onConfirm, null);
+    }
+
+    private static void showConfirmation(Context context, String message, int confirmText,
+                                         Runnable onConfirm, Runnable onCancel) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setTitle(R.string.confirm_dialog_title)
+                .setMessage(message)
+                .setPositiveButton(confirmText, (dialog, which) -> onConfirm.run());
+        if (onCancel != null) {
+            builder.setNegativeButton(R.string.cancel, (dialog, which) -> onCancel.run())
+                    .setOnCancelListener(dialog -> onCancel.run());
+        } else {
+            builder.setNegativeButton(R.string.cancel, (DialogInterface.OnClickListener) null);
+        }
+        builder.show();
+    }
+
+    /**
+     * Offers text (an item's details) to other apps through the system share sheet, titled
+     * title.
+     */
+    public static void share(Context context, String text, String title) {
+        Intent send = new Intent(Intent.ACTION_SEND)
+                .setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, text);
+        ActivityLauncher.launch(context, Intent.createChooser(send, title));
+    }
+
+    /**
+     * As above; afterShare runs once the share sheet has been opened (closing the swiped row or
+     * the selection the share started from).
+     */
+    public static void share(Context context, String text, String title, Runnable afterShare) {
+        share(context, text, title);
+        afterShare.run();
+    }
+
+    /**
+     * The system settings page of this app, where a permission denied for good can be granted.
+     */
+    public static void openAppSettings(Context context) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", context.getPackageName(), null));
+        ActivityLauncher.launch(context, intent);
+    }
+}
