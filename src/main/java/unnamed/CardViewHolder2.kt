@@ -44,10 +44,10 @@ class CardViewHolder2 constructor(
             // INVISIBLE keeps their layout space, so the card keeps its size when an image loads.
             binding.title.visibility = View.INVISIBLE
             binding.placeholder.visibility = View.INVISIBLE
-            // The image loads from CardImageModel with the card's images public key.
+            // The image loads from DrawableModel with the card's images public key.
             Glide.with(itemView.context)
                 .load(
-                    CardImageModel(thumbId, card.imagesPublicKey)
+                    DrawableModel(thumbId, card.imagesPublicKey)
                 )
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .downsample(DownsampleStrategy.DEFAULT)

@@ -81,12 +81,12 @@ class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
         viewBinding.recyclerViewDiscountCards.layoutManager =
             GridLayoutManager(context, resources.getInteger(R.integer.list_span_count))
         viewBinding.btnAdd.setOnClickListener { onBackButtonClick(it) }
-        val reorderCallback = ItemReorderCallback()
+        val reorderCallback = TouchCallback()
         // Move is reported at each step of a drag as (from, to). Start gives the position where
         // the drag began and drop the final one, so the presenter sees the whole reorder.
-        reorderCallback.setOnMove { from, to -> presenter.moveItem(from, to) }
-        reorderCallback.setOnStart { position -> presenter.startReorder(position) }
-        reorderCallback.setOnDrop { position -> presenter.sortCards(position) }
+        reorderCallback.setMoveListener { from, to -> presenter.moveItem(from, to) }
+        reorderCallback.setDragStartListener { position -> presenter.startReorder(position) }
+        reorderCallback.setIdleListener { position -> presenter.sortCards(position) }
         itemTouchHelper = ItemTouchHelper(reorderCallback)
         // Must be attached before the adapter exists, because the adapter's drag callback calls
         // startDrag on this helper.
@@ -198,7 +198,7 @@ class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
     override fun onResume() {
         super.onResume()
         // Re-enabled on every resume, which undoes the disable done in shareCard.
-        keyboardShareWorkaround.enable()
+        keyboardShareWorkaround.onResume()
         // Read again on every resume so search flags changed on another screen apply on return;
         // missing keys count as false.
         loadSearchSettings()
@@ -272,7 +272,7 @@ class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
     }
 
     override fun showLoading() {
-        NavigationHelper.openSubscriptionScreen(requireContext())
+        NavigationHelper.showSubscriptionDialog(requireContext())
     }
 
     @SuppressLint("SetTextI18n")
@@ -283,7 +283,7 @@ class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
     }
 
     override fun scrollToPosition(position: Int) {
-        NavigationHelper.openLimitScreen(requireContext(), ElementType.CARD, 4)
+        NavigationHelper.showLimitDialog(requireContext(), ElementType.CARD, 4)
     }
 
     override fun showParagraphs(paragraphs: List<PasswordModel>) {
@@ -348,10 +348,10 @@ class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
 
     private fun onSearchModeChanged(isActive: Boolean) {}
     private fun shareCard(card: DiscountCard) {
-        keyboardShareWorkaround.disable()
+        keyboardShareWorkaround.onShare()
         // The keyboard workaround is switched off before the share sheet opens; onResume switches
         // it back on when the user returns.
-        val shareIntent = createCardShareIntent(requireContext(), card)
+        val shareIntent = ShareTextBuilder.discountCardText(requireContext(), card)
         NavigationHelper.share(requireContext(), shareIntent, getString(R.string.share_title))
     }
 
@@ -463,7 +463,7 @@ class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
             // are dropped.
             startActivityForResult(BarcodeScanIntents.create(requireActivity(), true), 24)
         } else {
-            PermissionDialogHelper.showRationale(requireActivity(), Manifest.permission.CAMERA, R.string.camera_permission_required)
+            PermissionDialogHelper.showPermissionDeniedDialog(requireActivity(), Manifest.permission.CAMERA, R.string.camera_permission_required)
         }
     }
 
@@ -494,7 +494,7 @@ class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
 
     private fun scrollToTop() {
         // Scrolls to the first position of the discount card list.
-        RecyclerViewUtil.scrollTo(viewBinding.recyclerViewDiscountCards, 0)
+        RecyclerViewUtil.scrollToPosition(viewBinding.recyclerViewDiscountCards, 0)
     }
 
     private fun showSelectOrderDialog() {
@@ -505,6 +505,6 @@ class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
     // Scanning a card barcode needs the camera permission
     @SuppressLint("CheckResult")
     override fun hideProgress() {
-        rxPermissions.requestPermission(Manifest.permission.CAMERA).subscribe { granted -> onCameraPermissionResult(granted) }
+        rxPermissions.request(Manifest.permission.CAMERA).subscribe { granted -> onCameraPermissionResult(granted) }
     }
 }

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.data.DataFetcher
 
 class EncryptedDrawableFetcher(
-    private val fileData: FileData,
+    private val fileData: DrawableModel,
     private val crypto: Crypto,
     private val fileDataSource: FileCache,
     private val fileDownloader: FileUploader

@@ -15,7 +15,7 @@ internal class FileUriProvider(
      */
     fun createFileUri(context: Context, fileName: String): Uri {
         val targetFile = fileDataSource.getPreviewFile(fileName).apply { createNewFile() }
-        return ContextUtils.getStringRes(context, R.string.file_provider_authority).let {
+        return context.getString(R.string.file_provider_authority).let {
             FileProvider.getUriForFile(context, it, targetFile)
         }
     }
@@ -25,8 +25,8 @@ internal class FileUriProvider(
      * read back match.
      */
     fun getImportUri(context: Context): Uri {
-        val file = fileDataSource.getRootDir()
-        return ContextUtils.getStringRes(context, R.string.file_provider_authority).let {
+        val file = fileDataSource.rootDir
+        return context.getString(R.string.file_provider_authority).let {
             FileProvider.getUriForFile(
                     context,
                     it,
@@ -41,7 +41,7 @@ internal class FileUriProvider(
      */
     fun getFileUri(context: Context, filePath: String): Uri {
         val file = File(filePath)
-        return ContextUtils.getStringRes(context, R.string.file_provider_authority).let {
+        return context.getString(R.string.file_provider_authority).let {
             FileProvider.getUriForFile(
                     context,
                     it,
@@ -51,7 +51,7 @@ internal class FileUriProvider(
     }
 
     fun getImportFile(): File {
-        return fileDataSource.getRootDir()
+        return fileDataSource.rootDir
     }
 
 }

@@ -18,9 +18,9 @@ object ImageBindings {
             return
         }
         // Disk caching is off, so Glide writes no loaded image to disk. The key travels with the
-        // URL inside EncryptedImageModel.
+        // URL inside DrawableModel.
         Glide.with(imageView)
-            .load(EncryptedImageModel(imageUrl, imageKey))
+            .load(DrawableModel(imageUrl, imageKey))
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .into(imageView)
     }

@@ -9,13 +9,13 @@ class ModelFactoryImpl(
         private val crypto: Crypto,
         private val fileDataSource: FileCache,
         private val fileDownloader: FileUploader
-) : ModelLoaderFactory<FileModel, Drawable> {
+) : ModelLoaderFactory<DrawableModel, Drawable> {
 
     /**
      * Each call returns a new FileImageLoader sharing the same crypto, cache and uploader, and
      * ignores its argument.
      */
-    override fun build(unused: MultiModelLoaderFactory): ModelLoader<FileModel, Drawable> = FileImageLoader(
+    override fun build(unused: MultiModelLoaderFactory): ModelLoader<DrawableModel, Drawable> = FileImageLoader(
             crypto = crypto,
             fileDataSource = fileDataSource,
             fileDownloader = fileDownloader

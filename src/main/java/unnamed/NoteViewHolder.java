@@ -44,8 +44,8 @@ public class NoteViewHolder extends RecyclerView.ViewHolder {
         // A tap on a swiped card only closes the swipe and does not open the note.
         binding.card.setOnClickListener(v -> onClick(onClick, v));
         binding.card.setOnLongClickListener(v -> onLongClick(selecting, onLongClick, v));
-        ViewClickUtils.setOnClickAction(binding.title, () -> onTitleClick(onTitleClick));
-        ViewClickUtils.setOnClickAction(binding.body, () -> onBodyClick(onBodyClick));
+        ViewClickUtil.setClickAction(binding.title, () -> onTitleClick(onTitleClick));
+        ViewClickUtil.setClickAction(binding.body, () -> onBodyClick(onBodyClick));
         this.swipeListener = new SwipeCallback(() -> onSwipeOpen(onSwipeOpen));
         binding.swipeLayout.setOnSwipeListener(swipeListener);
         binding.swipeLayout.setSwipeStateListener(swipeStateListener);
@@ -182,9 +182,9 @@ public class NoteViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void bindCardColors() {
-        final int background = FileIntentUtil.resolveCardColor(getContext(), note.b(), R.color.card_background_stub);
+        final int background = FileIntentUtil.parseColor(getContext(), note.b(), R.color.card_background_stub);
         binding.card.setColor(background, 0x4E);
-        final int textColor = FileIntentUtil.resolveTextColor(
+        final int textColor = FileIntentUtil.contrastColor(
                 getContext(),
                 background,
                 R.color.card_color_dark,

@@ -401,7 +401,7 @@ public class PasswordViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void onUrlClick(View view) {
-        NavigationHelper.openUrl(getContext(), binding.urlValue.getText().toString());
+        FileIntentUtil.openUrl(getContext(), binding.urlValue.getText().toString());
     }
 
     /**

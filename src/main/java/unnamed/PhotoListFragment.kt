@@ -506,7 +506,7 @@ class PhotoListFragment :
 
     override fun showPicker(count: Int) {
         val context = requireContext()
-        NavigationHelper.openPicker(context, PickerType.PHOTO, count)
+        NavigationHelper.showLimitDialog(context, PickerType.PHOTO, count)
     }
 
     override fun popBackStack() {
@@ -526,7 +526,7 @@ class PhotoListFragment :
     }
 
     override fun confirmDelete(elements: Collection<FileItem>) {
-        NavigationHelper.confirmAction(requireContext()) {
+        NavigationHelper.showDeleteConfirmation(requireContext()) {
             presenter.deletePhotos(elements)
         }
     }
@@ -546,7 +546,7 @@ class PhotoListFragment :
     }
 
     private fun scrollListToTop() {
-        ViewHelper.scrollTo(binding.recyclerView, 0)
+        RecyclerViewUtil.scrollToPosition(binding.recyclerView, 0)
     }
 
     override fun showLoadingError(errorCommand: ErrorCommand) {
@@ -622,7 +622,7 @@ class PhotoListFragment :
     }
 
     override fun confirmDeleteFolder(folderElement: FolderElement) {
-        NavigationHelper.confirmAction(requireContext()) {
+        NavigationHelper.showDeleteConfirmation(requireContext()) {
             presenter.deleteFolder(folderElement)
         }
     }
@@ -669,7 +669,8 @@ class PhotoListFragment :
         if (granted) {
             pickImages()
         } else {
-            requireActivity().showRationale(
+            PermissionDialogHelper.showPermissionDeniedDialog(
+                requireActivity(),
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 StringRes.storage_permission_rationale,
             )
@@ -734,7 +735,7 @@ class PhotoListFragment :
         val context = requireContext()
         // The camera writes to the provider's import URI. The REQUEST_IMPORT_IMAGE result reads it
         // back from the same provider.
-        FileIntentUtil.startCameraCapture(this, uriProvider.getImportUri(context), REQUEST_IMPORT_IMAGE)
+        FileIntentUtil.takePhoto(this, uriProvider.getImportUri(context), REQUEST_IMPORT_IMAGE)
     }
 
     private fun openDocumentScanner() {
@@ -756,7 +757,8 @@ class PhotoListFragment :
         if (granted) {
             capturePhoto()
         } else {
-            requireActivity().showRationale(
+            PermissionDialogHelper.showPermissionDeniedDialog(
+                requireActivity(),
                 Manifest.permission.CAMERA,
                 StringRes.camera_permission_rationale,
             )
@@ -774,7 +776,7 @@ class PhotoListFragment :
 
     override fun pickFolderColor(folder: FolderElement) {
         val folderColor =
-            FileIntentUtil.resolveColor(
+            FileIntentUtil.parseColor(
                 requireContext(),
                 folder.color,
                 ColorRes.default_folder_color,

@@ -123,10 +123,10 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
      * picked to contrast with it. bindDetails must resolve the same colour.
      */
     private void bindPriceColors() {
-        int backgroundColorInt = ItemViewUtil.resolveAttrColor(getItemContext(), item.getColor(), ColorRes.colorAccent);
+        int backgroundColorInt = FileIntentUtil.parseColor(getItemContext(), item.getColor(), ColorRes.colorAccent);
         binding.header.applyColor(backgroundColorInt, 26);
 
-        int colorOnBackground = ItemViewUtil.resolveAttrColorOn(
+        int colorOnBackground = FileIntentUtil.contrastColor(
                 getItemContext(),
                 backgroundColorInt,
                 ColorRes.colorText,
@@ -136,8 +136,8 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void bindDetails() {
-        int backgroundColorInt = ItemViewUtil.resolveAttrColor(getItemContext(), item.getColor(), ColorRes.colorAccent);
-        int fallbackIconColor = ItemViewUtil.resolveAttrColorOn(
+        int backgroundColorInt = FileIntentUtil.parseColor(getItemContext(), item.getColor(), ColorRes.colorAccent);
+        int fallbackIconColor = FileIntentUtil.contrastColor(
                 getItemContext(),
                 backgroundColorInt,
                 ColorRes.colorText,
@@ -155,7 +155,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
      * onDetached runs after every copy, whichever row was copied.
      */
     private void copyTextToClipboard(TextView label, TextView value) {
-        ItemViewUtil.copyToClipboard(
+        FileIntentUtil.copyToClipboard(
                 getItemContext(),
                 label.getText().toString(),
                 value.getText().toString());
@@ -191,10 +191,10 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
 
     private void animateActionsVisibility(boolean visible) {
         int actionVisibility = visible ? View.VISIBLE : View.INVISIBLE;
-        RecyclerViewUtil.setVisibility(binding.primaryAction, actionVisibility);
+        RecyclerViewUtil.animateVisibility(binding.primaryAction, actionVisibility);
         // The animation reads header.getHeight() as the collapsed height, so it is started through
-        // runWhenLaidOut on the header.
-        RecyclerViewUtil.runWhenLaidOut(binding.header, () -> startHeightAnimation(visible));
+        // runAfterLayout on the header.
+        RecyclerViewUtil.runAfterLayout(binding.header, () -> startHeightAnimation(visible));
     }
 
     /**
@@ -353,7 +353,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void shareText(View v) {
-        NavigationHelper.shareText(getItemContext(), binding.rowFourLabel.getText().toString());
+        FileIntentUtil.openUrl(getItemContext(), binding.rowFourLabel.getText().toString());
     }
 
     private void copyRowOne(View v) {

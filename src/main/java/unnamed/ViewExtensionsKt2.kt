@@ -16,33 +16,33 @@ fun View.setVisibilityAnimated(visibility: Int, animated: Boolean) {
 /**
  * The callback runs only after ViewDelayUtil fires for this view.
  */
-fun View.runDelayed(delay: Long, function: Producer<UnitObject>) {
+fun View.runDelayed(delay: Long, function: () -> Unit) {
     ViewDelayUtil.runAfterDelay(this, delay) {
         invokeDelayedCallback(function);
     }
 }
 
 
-fun View.runAfterShortDelay(function: Producer<UnitObject>) {
+fun View.runAfterShortDelay(function: () -> Unit) {
     // Fixed delay of 250 passed to runDelayed.
     runDelayed(250L, function);
 }
 
 
-private fun invokeDelayedCallback(function: Producer<UnitObject>) {
+private fun invokeDelayedCallback(function: () -> Unit) {
     function.invoke()
 }
 
 
 /**
- * The callback waits until RecyclerViewUtil reports the view's animation finished.
+ * The callback runs on a long press of the view, through RecyclerViewUtil.setOnCopyClick.
  */
-fun View.runAfterAnimation(function: Producer<UnitObject>) {
-    RecyclerViewUtil.doAfterAnimation(this) {
+fun View.runAfterAnimation(function: () -> Unit) {
+    RecyclerViewUtil.setOnCopyClick(this) {
         invokeAnimationCallback(function)
     }
 }
 
-private fun invokeAnimationCallback(function: Producer<UnitObject>) {
+private fun invokeAnimationCallback(function: () -> Unit) {
     function.invoke()
     }

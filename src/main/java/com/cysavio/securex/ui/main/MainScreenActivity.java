@@ -60,7 +60,6 @@ import unnamed.ActivityChecks;
 import unnamed.ActivityErrorHandler;
 import unnamed.ActivityLauncher;
 import unnamed.BaseActivity;
-import unnamed.ClickUtils;
 import unnamed.ComponentRegistry;
 import unnamed.DiscountCardListFragment;
 import unnamed.DisposableBag;
@@ -83,6 +82,7 @@ import unnamed.ScanTabFragment;
 import unnamed.SearchMenuHelper;
 import unnamed.TimeFormatter;
 import unnamed.UnitObject;
+import unnamed.ViewClickUtil;
 
 /**
  * Main tabbed screen. It holds a drawer with two menus, a bottom bar of five list tabs, premium
@@ -198,7 +198,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
         bottomNavigationView.setOnNavigationItemSelectedListener(this::onBottomNavItemSelected);
         fabPromote.startAnimation(AnimationUtils.loadAnimation(this, R.anim.anim_shake));
         PulseAnimator.pulseScale(3000, fabPromoteBackground1, fabPromoteBackground2, 1.5f, 1.5f, 1.4f, 1.4f);
-        ClickUtils.setOnClick(fabPromote, this::openPromoScreen);
+        ViewClickUtil.setClickAction(fabPromote, this::openPromoScreen);
 
         showPremiumPromo();
 
@@ -218,7 +218,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
     }
 
     private boolean onBottomNavItemSelected(MenuItem item) {
-        return ClickUtils.consume(() -> onBottomMenuItemSelected(item));
+        return ViewClickUtil.consume(() -> onBottomMenuItemSelected(item));
     }
 
     /**
@@ -263,7 +263,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
             return;
         }
         llPremiumNotification.setVisibility(View.VISIBLE);
-        ClickUtils.setOnClick(tvUpgradeBtn, this::openPurchaseScreen);
+        ViewClickUtil.setClickAction(tvUpgradeBtn, this::openPurchaseScreen);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
         tvPremiumBtn.setVisibility(View.VISIBLE);
         ivPremiumBackground1.setVisibility(View.VISIBLE);
         ivPremiumBackground2.setVisibility(View.VISIBLE);
-        ClickUtils.setOnClick(tvPremiumBtn, this::onPurchaseDrawerClicked);
+        ViewClickUtil.setClickAction(tvPremiumBtn, this::onPurchaseDrawerClicked);
         PulseAnimator.pulse(3000, ivPremiumBackground1, ivPremiumBackground2);
     }
 
@@ -508,12 +508,12 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
 
     @Override
     public void openRateApp() {
-        ActivityLauncher.start(this, new Intent(this, RateAppActivity.class));
+        ActivityLauncher.launch(this, new Intent(this, RateAppActivity.class));
     }
 
     @Override
     public void openSync() {
-        ActivityLauncher.start(this, new Intent(this, SetupSyncActivity.class));
+        ActivityLauncher.launch(this, new Intent(this, SetupSyncActivity.class));
     }
 
     @Override
@@ -535,7 +535,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
 
     @Override
     public void openFeedback() {
-        PermissionDialogHelper.show(this);
+        PermissionDialogHelper.showPermissionSettingsDialog(this);
     }
 
     @Override

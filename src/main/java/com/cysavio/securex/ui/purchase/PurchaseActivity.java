@@ -24,7 +24,6 @@ import com.cysavio.securex.passwordmanager.R;
 import moxy.presenter.InjectPresenter;
 import moxy.presenter.ProvidePresenter;
 
-import unnamed.ActivitySetup;
 import unnamed.BaseActivity;
 import unnamed.BillingItem;
 import unnamed.BillingManager;
@@ -34,10 +33,12 @@ import unnamed.PriceInfo;
 import unnamed.PriceTrialTextSettings;
 import unnamed.PurchaseView;
 import unnamed.RemoteSettings;
+import unnamed.ScreenDecorator;
 import unnamed.SubscriptionProducts;
 import unnamed.TextStyle;
 import unnamed.TextViewStyles;
-import unnamed.ViewClickUtils;
+import unnamed.ViewClickUtil;
+import unnamed.ViewExtensionsKt;
 
 /**
  * Purchase screen. Prices arrive from PurchasePresenter through PurchaseView, and each plan card
@@ -116,9 +117,9 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView {
 
         // The switch only informs the presenter. The slide itself comes back as showFirstPrices or
         // showSecondPrices.
-        ViewClickUtils.setOnClick(btnSwitchLabel, presenter::setOfferPending);
+        ViewClickUtil.setClickAction(btnSwitchLabel, presenter::setOfferPending);
 
-        ActivitySetup.apply(this);
+        ScreenDecorator.apply(this);
     }
 
     private void onCloseClicked(View v) {
@@ -126,11 +127,11 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView {
     }
 
     private void openTermsOfUse(View v) {
-        FileIntentUtil.openUrl(this, getString(FileIntentUtil.resolveAttributeResId(this, R.attr.termsOfUseLink)));
+        FileIntentUtil.openUrl(this, getString(ViewExtensionsKt.getThemeResourceId(this, R.attr.termsOfUseLink)));
     }
 
     private void openPrivacyPolicy(View v) {
-        FileIntentUtil.openUrl(this, getString(FileIntentUtil.resolveAttributeResId(this, R.attr.privacyPolicyLink)));
+        FileIntentUtil.openUrl(this, getString(ViewExtensionsKt.getThemeResourceId(this, R.attr.privacyPolicyLink)));
     }
 
     private void onSkipClicked(View v) {
@@ -191,7 +192,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView {
     @Override
     public void showMonthlyPrice(PriceInfo monthPrice) {
         tvMonthlyPrice.setText(monthPrice.getPrice());
-        ViewClickUtils.setOnClick(btnMonthSubscribe, () -> purchaseMonthly());
+        ViewClickUtil.setClickAction(btnMonthSubscribe, () -> purchaseMonthly());
     }
 
     @Override
@@ -225,8 +226,8 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView {
 
         btnYearSubscribe2.setText(buttonText);
 
-        ViewClickUtils.setOnClick(btnYearSubscribe2, () -> purchaseYear());
-        ViewClickUtils.setOnClick(btnTrialSubscribe, () -> purchaseTrial());
+        ViewClickUtil.setClickAction(btnYearSubscribe2, () -> purchaseYear());
+        ViewClickUtil.setClickAction(btnTrialSubscribe, () -> purchaseTrial());
     }
 
     @Override
@@ -237,7 +238,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView {
     @Override
     public void showLifetimePrice(String lifetimePrice) {
         tvLifetimePrice.setText(lifetimePrice);
-        ViewClickUtils.setOnClick(btnLifetimeSubscribe, () -> purchaseLifetime());
+        ViewClickUtil.setClickAction(btnLifetimeSubscribe, () -> purchaseLifetime());
     }
 
     @ProvidePresenter
@@ -269,7 +270,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView {
         tv6MonthPrice.setText(price);
         var monthsPeriod = getString(R.string.subs_6month_body, period);
         tvPeriod6Month.setText(monthsPeriod);
-        ViewClickUtils.setOnClick(btn6MonthSubscribe, () -> purchaseSixMonths());
+        ViewClickUtil.setClickAction(btn6MonthSubscribe, () -> purchaseSixMonths());
     }
 
     /**

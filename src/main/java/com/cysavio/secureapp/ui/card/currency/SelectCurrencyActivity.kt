@@ -17,8 +17,8 @@ import unnamed.CurrencyModel
 import unnamed.ErrorCommand
 import unnamed.FileListView
 import unnamed.R
+import unnamed.ScreenDecorator
 import unnamed.SelectCurrencyBinding
-import unnamed.fitSystemWindows
 
 class SelectCurrencyActivity : MvpAppCompatActivity(), FileListView {
 
@@ -63,7 +63,7 @@ class SelectCurrencyActivity : MvpAppCompatActivity(), FileListView {
 			adapter = this@SelectCurrencyActivity.adapter
 		}
 
-		fitSystemWindows()
+		ScreenDecorator.apply(this)
 	}
 
 	override fun onCreateOptionsMenu(menu: Menu?): Boolean {

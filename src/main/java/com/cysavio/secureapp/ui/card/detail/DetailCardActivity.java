@@ -21,7 +21,7 @@ import java.util.List;
 import moxy.presenter.InjectPresenter;
 import moxy.presenter.ProvidePresenter;
 
-import unnamed.ActivityNavigator;
+import unnamed.ActivityLauncher;
 import unnamed.BaseActivity;
 import unnamed.Card;
 import unnamed.CardFormatter;
@@ -39,6 +39,7 @@ import unnamed.NavigationHelper;
 import unnamed.OrderMenuArgs;
 import unnamed.ProgressViewWrapper;
 import unnamed.RecyclerViewUtil;
+import unnamed.ShareTextBuilder;
 import unnamed.StringRes;
 import unnamed.ViewVisibility;
 
@@ -104,7 +105,7 @@ public class DetailCardActivity extends BaseActivity implements DetailCardView {
 
     @Override
     public void shareCardNumber(final String rawNumber) {
-        FileIntentUtil.shareText(this, rawNumber, StringRes.card_number);
+        FileIntentUtil.copyToClipboard(this, rawNumber, getString(StringRes.card_number));
         showSnackbar();
     }
 
@@ -114,7 +115,7 @@ public class DetailCardActivity extends BaseActivity implements DetailCardView {
         bottomMenuItems.forEach(item -> showBottomMenuItem(item));
         swipeRefresh.reset();
 
-        RecyclerViewUtil.setVisibility(binding.content, View.VISIBLE);
+        RecyclerViewUtil.animateVisibility(binding.content, View.VISIBLE);
         RecyclerViewUtil.bindText(card.getNumber(), binding.numberLabel, binding.numberText);
         RecyclerViewUtil.bindText(card.getHolder(), binding.holderLabel, binding.holderText);
         // The screen shows the formatted number. Copying it goes through the presenter, which
@@ -134,13 +135,13 @@ public class DetailCardActivity extends BaseActivity implements DetailCardView {
 
     @Override
     public void shareCard(final Card card) {
-        final String shareText = CardFormatter.toShareText(this, card);
-        NavigationHelper.shareCardText(this, shareText, getString(StringRes.share_card_title));
+        final String shareText = ShareTextBuilder.cardText(this, card);
+        NavigationHelper.share(this, shareText, getString(StringRes.share_card_title));
     }
 
     @Override
     public void confirmDelete(final Card card) {
-        NavigationHelper.showConfirmDialog(this, card.getNumber(), presenter::deleteCard);
+        NavigationHelper.showDeleteConfirmation(this, card.getNumber(), presenter::deleteCard);
     }
 
     @Override
@@ -179,7 +180,7 @@ public class DetailCardActivity extends BaseActivity implements DetailCardView {
             actionBar.setTitle(StringRes.card_details_title);
         }
 
-        RecyclerViewUtil.setupAppBar(binding.content, binding.toolbarShadow.shadow);
+        RecyclerViewUtil.attachShadow(binding.content, binding.toolbarShadow.shadow);
 
         binding.rawNumberCopyButton.setOnClickListener(this::onCopyNumberClicked);
         binding.expiryCopyButton.setOnClickListener(this::onCopyExpiryClicked);
@@ -380,6 +381,6 @@ public class DetailCardActivity extends BaseActivity implements DetailCardView {
 
     @Override
     public void openEditCard() {
-        ActivityNavigator.start(this, EditCardActivity.createIntent(this, getCardId()));
+        ActivityLauncher.launch(this, EditCardActivity.createIntent(this, getCardId()));
     }
 }

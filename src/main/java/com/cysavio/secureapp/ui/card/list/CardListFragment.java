@@ -26,10 +26,10 @@ import moxy.MvpAppCompatFragment;
 import moxy.presenter.InjectPresenter;
 import moxy.presenter.ProvidePresenter;
 
-import unnamed.ActivityStarter;
+import unnamed.ActivityLauncher;
 import unnamed.Card;
 import unnamed.CardListBinding;
-import unnamed.CardTextFormatter;
+import unnamed.ShareTextBuilder;
 import unnamed.CardsAdapter;
 import unnamed.ComponentRegistry;
 import unnamed.DiscountCard;
@@ -37,7 +37,7 @@ import unnamed.DisposableBag;
 import unnamed.ErrorCommand;
 import unnamed.FileItem;
 import unnamed.IdRes;
-import unnamed.ItemDragCallback;
+import unnamed.TouchCallback;
 import unnamed.ItemType;
 import unnamed.KeyboardShareWorkaround;
 import unnamed.NavigationHelper;
@@ -81,11 +81,11 @@ public class CardListFragment extends MvpAppCompatFragment implements SettingsVi
      * showEmptyState, which refreshes the adapter.
      */
     private void showDeleteDialog(Card card) {
-        activityHelper.pause();
+        activityHelper.onShare();
         // Показываем диалог с подтверждением
-        NavigationHelper.showConfirmDialog(
+        NavigationHelper.share(
                 requireContext(),
-                CardTextFormatter.formatDeleteMessage(requireContext(), card),
+                ShareTextBuilder.cardText(requireContext(), card),
                 getString(StringRes.l2),
                 this::showEmptyState);
     }
@@ -139,7 +139,7 @@ public class CardListFragment extends MvpAppCompatFragment implements SettingsVi
 
     @Override
     public void showMessage(Card card) {
-        NavigationHelper.showActionDialog(requireContext(),
+        NavigationHelper.showDeleteConfirmation(requireContext(),
                 card.getTitle(),
                 presenter::loadCardStatus,
                 adapter::refresh);
@@ -230,7 +230,7 @@ public class CardListFragment extends MvpAppCompatFragment implements SettingsVi
     @Override
     public void onResume() {
         super.onResume();
-        activityHelper.resume();
+        activityHelper.onResume();
         restoreSearchSettings();
     }
 
@@ -263,10 +263,10 @@ public class CardListFragment extends MvpAppCompatFragment implements SettingsVi
         binding.addCardButton.setOnClickListener(this::onAddClick);
 
         // Move, drag-start and idle events all go to the presenter, which owns the item order.
-        ItemDragCallback touchHelperCallback = new ItemDragCallback();
-        touchHelperCallback.setOnMoveListener(presenter::moveItem);
-        touchHelperCallback.setOnDragStartListener(presenter::onDragStarted);
-        touchHelperCallback.setOnIdleListener(presenter::onIdleAfterScroll);
+        TouchCallback touchHelperCallback = new TouchCallback();
+        touchHelperCallback.setMoveListener(presenter::moveItem);
+        touchHelperCallback.setDragStartListener(presenter::onDragStarted);
+        touchHelperCallback.setIdleListener(presenter::onIdleAfterScroll);
 
         itemTouchHelper = new ItemTouchHelper(touchHelperCallback);
         itemTouchHelper.attachToRecyclerView(binding.recyclerView);
@@ -297,7 +297,7 @@ public class CardListFragment extends MvpAppCompatFragment implements SettingsVi
             }
         });
 
-        RecyclerViewUtil.setupScrollBehavior(binding.recyclerView, binding.bottomBar.bottomBarView);
+        RecyclerViewUtil.applyBottomInset(binding.recyclerView, binding.bottomBar.bottomBarView);
 
         toolbar = requireActivity().findViewById(IdRes.G5);
 
@@ -362,13 +362,13 @@ public class CardListFragment extends MvpAppCompatFragment implements SettingsVi
     public void showDetails(Card card) {
         // Only the card id is passed. The detail screen works from that id.
         Intent intent = DetailCardActivity.createIntent(requireContext(), card.getId());
-        ActivityStarter.start(requireContext(), intent);
+        ActivityLauncher.launch(requireContext(), intent);
     }
 
     @Override
     public void hideProgress() {
         Intent intent = EditCardActivity.createIntent(requireContext());
-        ActivityStarter.start(requireContext(), intent);
+        ActivityLauncher.launch(requireContext(), intent);
     }
 
     /**
@@ -381,7 +381,7 @@ public class CardListFragment extends MvpAppCompatFragment implements SettingsVi
 
     @Override
     public void showLoading() {
-        NavigationHelper.showLoadingDialog(requireContext());
+        NavigationHelper.showSubscriptionDialog(requireContext());
     }
 
     @Override
@@ -401,7 +401,7 @@ public class CardListFragment extends MvpAppCompatFragment implements SettingsVi
 
     @Override
     public void showSelected(int count) {
-        NavigationHelper.showSelectionDialog(requireContext(), ItemType.CARD, 4);
+        NavigationHelper.showLimitDialog(requireContext(), ItemType.CARD, 4);
     }
 
     @Override

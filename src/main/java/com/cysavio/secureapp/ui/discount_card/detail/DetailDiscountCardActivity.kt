@@ -17,13 +17,13 @@ import unnamed.DetailDiscountCardBinding
 import unnamed.DetailDiscountCardView
 import unnamed.DiscountCard
 import unnamed.EditDiscountCardIntents
+import unnamed.FileIntentUtil
 import unnamed.ErrorInfo
-import unnamed.MenuHelper
+import unnamed.MenuItemList
 import unnamed.NavigationHelper
 import unnamed.ProgressViewWrapper
 import unnamed.R
 import unnamed.RecyclerViewUtil
-import unnamed.copyToClipboard
 import unnamed.createBarcode
 import unnamed.injectSelf
 import unnamed.loadImage
@@ -41,7 +41,7 @@ class DetailDiscountCardActivity : BaseActivity(), DetailDiscountCardView {
 
     private val presenter by presenterDelegate
 
-    private val menuHelper = MenuHelper()
+    private val menuHelper = MenuItemList()
 
     private lateinit var viewBinding: DetailDiscountCardBinding
 
@@ -55,11 +55,11 @@ class DetailDiscountCardActivity : BaseActivity(), DetailDiscountCardView {
     }
 
     override fun showMessage(card: DiscountCard) {
-        NavigationHelper.showDialog(this, card.title) { presenter.deleteCard() }
+        NavigationHelper.showDeleteConfirmation(this, card.title) { presenter.deleteCard() }
     }
 
     override fun clearSelection() {
-        NavigationHelper.closeScreen(this)
+        NavigationHelper.showSubscriptionDialog(this)
     }
 
     override fun showHint() {
@@ -72,29 +72,29 @@ class DetailDiscountCardActivity : BaseActivity(), DetailDiscountCardView {
      * hiding done by the empty and loading states.
      */
     override fun showDetails(card: DiscountCard) {
-        menuHelper.forEachItem { it.isVisible = true }
+        menuHelper.forEach { it.isVisible = true }
         progressViewWrapper.reset()
 
-        RecyclerViewUtil.setVisibility(viewBinding.scrollContent, View.VISIBLE)
+        RecyclerViewUtil.animateVisibility(viewBinding.scrollContent, View.VISIBLE)
 
         with(viewBinding) {
             toolbar.title = card.title
 
-            RecyclerViewUtil.bindField(
+            RecyclerViewUtil.bindText(
                 card.title, tvTitle,
-                arrayOf(tvTitleHint))
+                *arrayOf(tvTitleHint))
 
-            RecyclerViewUtil.bindField(
+            RecyclerViewUtil.bindText(
                 card.cardNumber, tvCardNumber,
-                arrayOf(tvCardNumberHint, btnCopyCardNumber))
+                *arrayOf(tvCardNumberHint, btnCopyCardNumber))
 
-            RecyclerViewUtil.bindField(
+            RecyclerViewUtil.bindText(
                 card.description, tvDescription,
-                arrayOf(tvDescriptionHint))
+                *arrayOf(tvDescriptionHint))
 
-            RecyclerViewUtil.bindField(
+            RecyclerViewUtil.bindText(
                 card.barcodeNumber?.value, tvBarcodeNumber,
-                arrayOf(tvBarcodeNumberHint, btnCopyBarcode))
+                *arrayOf(tvBarcodeNumberHint, btnCopyBarcode))
 
             // The barcode image and its fullscreen tap are set up only when a barcode exists and
             // its value is non-empty. Otherwise both views are hidden and the listener is cleared,
@@ -131,7 +131,7 @@ class DetailDiscountCardActivity : BaseActivity(), DetailDiscountCardView {
     }
 
     override fun showEmptyState() {
-        menuHelper.forEachItem { it.isVisible = false }
+        menuHelper.forEach { it.isVisible = false }
 
         // INVISIBLE, not GONE, so the content keeps its layout space while hidden.
         viewBinding.scrollContent.visibility = View.INVISIBLE
@@ -140,7 +140,7 @@ class DetailDiscountCardActivity : BaseActivity(), DetailDiscountCardView {
     }
 
     override fun showLoadingState(errorCommand: ErrorInfo) {
-        menuHelper.forEachItem { it.isVisible = false }
+        menuHelper.forEach { it.isVisible = false }
 
         // Content and delete action stay hidden while the error is shown, and retrying calls
         // reloadCard.
@@ -181,7 +181,7 @@ class DetailDiscountCardActivity : BaseActivity(), DetailDiscountCardView {
             setTitle(R.string.action_bar_label)
         }
 
-        RecyclerViewUtil.bindToolbarScroll(viewBinding.scrollContent, viewBinding.includeAppBar.appBar)
+        RecyclerViewUtil.attachShadow(viewBinding.scrollContent, viewBinding.includeAppBar.appBar)
 
         viewBinding.btnRefresh.setOnClickListener {
             presenter.onCardClicked()
@@ -237,7 +237,7 @@ class DetailDiscountCardActivity : BaseActivity(), DetailDiscountCardView {
      * The hint text is passed together with the copied value, and a confirmation snackbar follows.
      */
     private fun copyCardField(textView: TextView, hintView: TextView) {
-        copyToClipboard(this, textView.text.toString(), hintView.text.toString())
+        FileIntentUtil.copyToClipboard(this, textView.text.toString(), hintView.text.toString())
         showCopiedSnackbar()
     }
 

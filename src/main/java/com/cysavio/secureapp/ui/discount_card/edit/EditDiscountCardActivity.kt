@@ -25,7 +25,6 @@ import com.google.zxing.BarcodeFormat
 import unnamed.ColorRes
 import unnamed.DialogFragmentHolder
 import unnamed.DialogFragmentLauncher
-import unnamed.DialogHelper
 import unnamed.DiscountCard
 import unnamed.DrawableRes
 import unnamed.ErrorCommand
@@ -40,6 +39,7 @@ import unnamed.ProgressDialogFragment
 import unnamed.ProgressViewWrapper
 import unnamed.RecyclerViewUtil
 import unnamed.RxPermissionHelper
+import unnamed.ScreenDecorator
 import unnamed.ScanIntentFactory
 import unnamed.StringRes
 import unnamed.TrimmingTextWatcher
@@ -47,7 +47,7 @@ import unnamed.NavigationHelper
 import unnamed.ComponentRegistry
 import unnamed.BaseActivity
 import unnamed.EditDiscountCardBinding
-import unnamed.MenuItemUpdater
+import unnamed.MenuItemList
 
 class EditDiscountCardActivity : BaseActivity(), ImportView {
 
@@ -65,7 +65,7 @@ class EditDiscountCardActivity : BaseActivity(), ImportView {
     private lateinit var viewBinding: EditDiscountCardBinding
     private lateinit var progressViewWrapper: ProgressViewWrapper
     private lateinit var rxPermission: RxPermissionHelper
-    private val menuItemUpdater = MenuItemUpdater()
+    private val menuItemUpdater = MenuItemList()
     private lateinit var importDialogRunner: DialogFragmentHolder<ProgressDialogFragment>
     private lateinit var importPhotoFragmentRunner: DialogFragmentLauncher<MenuBottomSheetDialogFragment>
 
@@ -101,7 +101,7 @@ class EditDiscountCardActivity : BaseActivity(), ImportView {
             it.title = ""
         }
 
-        RecyclerViewUtil.setupToolbarShadow(viewBinding.nsvContent, viewBinding.layoutAppBar.shadow)
+        RecyclerViewUtil.attachShadow(viewBinding.nsvContent, viewBinding.layoutAppBar.shadow)
 
         // add an asterisk to the title
         val spannableStringBuilder = SpannableStringBuilder(viewBinding.tvNameLabel.text)
@@ -143,7 +143,7 @@ class EditDiscountCardActivity : BaseActivity(), ImportView {
             IMPORT_PHOTO_TAG
         ) { setOnMenuItemClickListener { item -> handleMenuItem(item) } }
 
-        NavigationHelper.setup(this)
+        ScreenDecorator.apply(this)
     }
 
     private fun handleMenuItem(item: MenuItem) {
@@ -159,7 +159,7 @@ class EditDiscountCardActivity : BaseActivity(), ImportView {
 
         // The save item is handed to menuItemUpdater so the loading, saving, deleting and error
         // states below can toggle it.
-        menuItemUpdater.register(menu, IdRes.action_save)
+        menuItemUpdater.bindMenu(menu, IdRes.action_save)
 
         return super.onCreateOptionsMenu(menu)
     }
@@ -232,7 +232,7 @@ class EditDiscountCardActivity : BaseActivity(), ImportView {
     }
 
     override fun showSuccess() {
-        DialogHelper.showSuccessMessage(this)
+        NavigationHelper.showSubscriptionDialog(this)
     }
 
 
@@ -256,7 +256,7 @@ class EditDiscountCardActivity : BaseActivity(), ImportView {
 
 
     override fun showLoading() {
-        menuItemUpdater.update { it.hideMenuItem() }
+        menuItemUpdater.forEach { it.hideMenuItem() }
 
         viewBinding.nsvContent.visibility = View.INVISIBLE
         progressViewWrapper.hide()
@@ -270,13 +270,13 @@ class EditDiscountCardActivity : BaseActivity(), ImportView {
     override fun showSaving() {
         viewBinding.tvError.visibility = View.INVISIBLE
         viewBinding.nsvContent.isEnabled = false
-        menuItemUpdater.update { it.disableMenuItemOnLoad() }
+        menuItemUpdater.forEach { it.disableMenuItemOnLoad() }
     }
 
     override fun onSaveFinished() {
         viewBinding.tvError.visibility = View.INVISIBLE
         viewBinding.nsvContent.isEnabled = true
-        menuItemUpdater.update { it.enableMenuItemOnLoad() }
+        menuItemUpdater.forEach { it.enableMenuItemOnLoad() }
     }
 
     override fun showSaveError(commandError: ErrorCommand) {
@@ -287,7 +287,7 @@ class EditDiscountCardActivity : BaseActivity(), ImportView {
     }
 
     override fun showLoadingError(commandError: ErrorCommand) {
-        menuItemUpdater.update { it.hideMenuItemOnError() }
+        menuItemUpdater.forEach { it.hideMenuItemOnError() }
 
         viewBinding.nsvContent.visibility = View.INVISIBLE
         // The true flag goes with the retry listener set in onCreate, which routes to
@@ -296,16 +296,16 @@ class EditDiscountCardActivity : BaseActivity(), ImportView {
     }
 
     override fun showCard(card: DiscountCard) {
-        menuItemUpdater.update { it.showMenuItem() }
+        menuItemUpdater.forEach { it.showMenuItem() }
         progressViewWrapper.hide()
 
         // The content is shown before the fields are filled, so the text updates land in a visible
         // form.
-        RecyclerViewUtil.show(viewBinding.nsvContent, 0)
-        RecyclerViewUtil.updateText(viewBinding.etName, card.name)
-        RecyclerViewUtil.updateText(viewBinding.etNote, card.note)
-        RecyclerViewUtil.updateText(viewBinding.etBarcode, card.barcode?.value ?: "")
-        RecyclerViewUtil.updateText(viewBinding.etNumber, card.number)
+        RecyclerViewUtil.animateVisibility(viewBinding.nsvContent, 0)
+        RecyclerViewUtil.setTextIfDifferent(viewBinding.etName, card.name)
+        RecyclerViewUtil.setTextIfDifferent(viewBinding.etNote, card.note)
+        RecyclerViewUtil.setTextIfDifferent(viewBinding.etBarcode, card.barcode?.value ?: "")
+        RecyclerViewUtil.setTextIfDifferent(viewBinding.etNumber, card.number)
         viewBinding.nsvContent.descendantFocusability = ViewGroup.FOCUS_BEFORE_DESCENDANTS
 
         ImageBindings.loadImage(
@@ -328,7 +328,7 @@ class EditDiscountCardActivity : BaseActivity(), ImportView {
     }
 
     override fun showPhoto(photo: DiscountCard) {
-        DialogHelper.showDeleteConfirmation(this, photo.name) { onConfirmClick() }
+        NavigationHelper.showDeleteConfirmation(this, photo.name) { onConfirmClick() }
     }
 
     override fun enterEditMode() {
@@ -344,12 +344,12 @@ class EditDiscountCardActivity : BaseActivity(), ImportView {
 
     override fun showDeleting() {
         viewBinding.btnDelete.isEnabled = false
-        menuItemUpdater.update { it.disableMenuItem() }
+        menuItemUpdater.forEach { it.disableMenuItem() }
     }
 
     override fun hideDeleteDialog() {
         viewBinding.btnDelete.isEnabled = true
-        menuItemUpdater.update { it.enableMenuItem() }
+        menuItemUpdater.forEach { it.enableMenuItem() }
     }
 
     override fun setSaveEnabled(value: Boolean) = if (value) {
@@ -362,7 +362,7 @@ class EditDiscountCardActivity : BaseActivity(), ImportView {
     }
 
     override fun closeScreen() {
-        DialogHelper.showExitConfirmation(this) { onDismissDialog() }
+        NavigationHelper.showExitConfirmation(this) { onDismissDialog() }
     }
 
     override fun showMessage(path: String) {

@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.ActivitySimplePhotoViewBinding
 import unnamed.BaseActivity
-import unnamed.PhotoImageModel
+import unnamed.DrawableModel
 import unnamed.runAfterShortDelay
 
 /**
@@ -28,7 +28,7 @@ class SimplePhotoViewActivity : BaseActivity() {
 
         // Glide is given the view, so the request follows the lifecycle of the view's host.
         Glide.with(binding.image)
-                .load(PhotoImageModel(imageId, imageKey))
+                .load(DrawableModel(imageId, imageKey))
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(binding.image)
 

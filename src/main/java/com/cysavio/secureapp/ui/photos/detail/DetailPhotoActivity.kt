@@ -171,7 +171,7 @@ class DetailPhotoActivity : BaseActivity(), PhotoDetailView {
 
     override fun showNextItem(photoElement: PhotoElement) {
         // The photo is deleted only once navigation has finished.
-        NavigationHelper.runAfterNavigation(this) {
+        NavigationHelper.showDeleteConfirmation(this) {
             presenter.deletePhoto()
         }
     }
@@ -182,7 +182,7 @@ class DetailPhotoActivity : BaseActivity(), PhotoDetailView {
     }
 
     override fun hideLoading() {
-        NavigationHelper.closeScreen(this)
+        NavigationHelper.showSubscriptionDialog(this)
     }
 
     /**

@@ -198,7 +198,7 @@ class DetailDocumentActivity : BaseActivity(), PhotoListView {
     }
 
     override fun showPremiumRequired() {
-        NavigationHelper.showPremiumDialog(this)
+        NavigationHelper.showSubscriptionDialog(this)
     }
 
     override fun hideDeleteProgress() {

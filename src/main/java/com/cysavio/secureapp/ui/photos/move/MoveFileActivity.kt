@@ -18,10 +18,10 @@ import unnamed.FolderElement
 import unnamed.FragmentRunner
 import unnamed.MoveFileBinding
 import unnamed.ProgressViewWrapper
+import unnamed.RecyclerViewUtil
 import unnamed.StringRes
 import unnamed.runAfterShortDelay
 import unnamed.setToolbar
-import unnamed.smoothScrollToTop
 
 class MoveFileActivity : BaseMvpActivity(), BurglarListView {
 
@@ -149,7 +149,7 @@ class MoveFileActivity : BaseMvpActivity(), BurglarListView {
     }
 
     private fun scrollListToTop() {
-        viewBinding.recyclerView.smoothScrollToTop(0)
+        RecyclerViewUtil.scrollToPosition(viewBinding.recyclerView, 0)
     }
 
     override fun showBurglars(list: List<FileItem>) {

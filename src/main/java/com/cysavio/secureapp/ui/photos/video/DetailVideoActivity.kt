@@ -36,18 +36,16 @@ import unnamed.DialogFragmentHolder
 import unnamed.DialogFragmentLauncher
 import unnamed.ErrorCommand
 import unnamed.FileProgress
+import unnamed.NavigationHelper
 import unnamed.PhotoDetailView
 import unnamed.PhotoElement
 import unnamed.ProgressDialogFragment
 import unnamed.ProgressViewWrapper
 import unnamed.ThumbnailModel
 import unnamed.VideoPlaybackListener
-import unnamed.emailAttachments
 import unnamed.enableHomeButton
-import unnamed.pathToUri
-import unnamed.setClickAction
+import unnamed.runAfterShortDelay
 import unnamed.setupToolbar
-import unnamed.showDeleteConfirmDialog
 
 class DetailVideoActivity : BaseActivity(), PhotoDetailView {
 
@@ -139,12 +137,12 @@ class DetailVideoActivity : BaseActivity(), PhotoDetailView {
         playerView.player = player
         seekbar.setOnSeekBarChangeListener(seekBarListener)
 
-        btnDelete.setClickAction(presenter::onDeletePhotoClicked)
-        ivPhoto.setClickAction(presenter::onVideoClicked)
+        btnDelete.runAfterShortDelay(presenter::onDeletePhotoClicked)
+        ivPhoto.runAfterShortDelay(presenter::onVideoClicked)
         playerView.overlayFrameLayout?.let {
-            it.setClickAction(presenter::onVideoClicked)
+            it.runAfterShortDelay(presenter::onVideoClicked)
         }
-        ivPlayPause.setClickAction(presenter::onPlayPauseClicked)
+        ivPlayPause.runAfterShortDelay(presenter::onPlayPauseClicked)
 
         progressViewWrapper = ProgressViewWrapper(window.decorView)
         progressViewWrapper.reset()
@@ -296,7 +294,7 @@ class DetailVideoActivity : BaseActivity(), PhotoDetailView {
     }
 
     override fun showPhotoRemoved(photoElement: PhotoElement) {
-        showDeleteConfirmDialog {
+        NavigationHelper.showDeleteConfirmation(this) {
             deletePhotoNow()
         }
     }
@@ -310,7 +308,7 @@ class DetailVideoActivity : BaseActivity(), PhotoDetailView {
     }
 
     override fun showError(path: String) {
-        emailAttachments(pathToUri(path), "video/*")
+        NavigationHelper.shareFiles(this, listOf(path), "video/*")
     }
 
     override fun showLoading() {

@@ -4,6 +4,7 @@ import android.Manifest
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.cysavio.secureapp.ui.settings.burglar_photo.photo_view.BurglarPhotoActivity
 import moxy.ktx.moxyPresenter
@@ -14,7 +15,6 @@ import unnamed.BurglarInfo
 import unnamed.ComponentRegistry
 import unnamed.ErrorInfo
 import unnamed.FilesView
-import unnamed.PermissionCompat
 import unnamed.PermissionDialogHelper
 import unnamed.RxPermissionHelper
 import unnamed.SceneTransitionOptions
@@ -90,7 +90,7 @@ class BurglarPhotoSettingsActivity :
             isGranted -> {
                 presenter.enableBurglarPhoto()
             }
-            !PermissionCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA) -> {
+            !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA) -> {
                 PermissionDialogHelper.showPermissionSettingsDialog(this)
             }
             else -> {

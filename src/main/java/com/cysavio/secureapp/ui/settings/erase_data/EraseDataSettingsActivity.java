@@ -48,7 +48,7 @@ public class EraseDataSettingsActivity extends BaseActivity implements EraseData
         if (instantly) {
             swEraseData.setChecked(isChecked);
         } else {
-            RecyclerViewUtil.setCheckedAnimated(swEraseData, isChecked);
+            RecyclerViewUtil.setCheckedSilently(swEraseData, isChecked);
         }
     }
 

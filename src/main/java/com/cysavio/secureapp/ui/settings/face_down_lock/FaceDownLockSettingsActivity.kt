@@ -2,6 +2,7 @@ package com.cysavio.secureapp.ui.settings.face_down_lock
 
 import android.os.Bundle
 import android.widget.Toast
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import moxy.ktx.moxyPresenter
 import unnamed.ActivityFaceDownLockSettingsBinding
@@ -11,12 +12,11 @@ import unnamed.BaseActivity
 import unnamed.ComponentRegistry
 import unnamed.ErrorCommand
 import unnamed.FileConstants
-import unnamed.FileIntentUtil
 import unnamed.PendingAdapterActions
 import unnamed.RecyclerViewUtil
 import unnamed.ScannerView
-import unnamed.SpaceItemDecoration
 import unnamed.StringRes
+import unnamed.getThemeString
 import unnamed.runAfterShortDelay
 
 /**
@@ -46,10 +46,10 @@ class FaceDownLockSettingsActivity : BaseActivity(), ScannerView {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         viewBinding.appList.layoutManager = LinearLayoutManager(this)
-        viewBinding.appList.addItemDecoration(SpaceItemDecoration(this, 1))
+        viewBinding.appList.addItemDecoration(DividerItemDecoration(this, 1))
         viewBinding.description.text = getString(
                 StringRes.face_down_lock_description,
-                FileIntentUtil.resolveText(this, FileConstants.descriptionTextId))
+                getThemeString(FileConstants.descriptionTextId))
 
         // The switch stays disabled until showItems runs or setLoading reports the feature as
         // enabled.

@@ -32,7 +32,6 @@ import unnamed.ComponentRegistry;
 import unnamed.Constants;
 import unnamed.DeviceFeatures;
 import unnamed.DrawableRes;
-import unnamed.FileIntentUtil;
 import unnamed.FingerprintAuthenticator3;
 import unnamed.LockDelaySupport;
 import unnamed.SettingsActivityBinding;
@@ -40,6 +39,7 @@ import unnamed.SettingsView;
 import unnamed.StringRes;
 import unnamed.RecyclerViewUtil;
 import unnamed.ViewClickUtil;
+import unnamed.ViewExtensionsKt;
 
 /**
  * Main settings screen. Row clicks go to the presenter, which chooses between opening a feature,
@@ -149,11 +149,11 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
         binding.burglarPhotoNote.setVisibility(infoVisibility);
         binding.burglarPhotoDivider.setVisibility(infoVisibility);
 
-        final String label = FileIntentUtil.getLabel(this, Constants.KEY);
-        // The label from FileIntentUtil is placed into the hint's format string.
+        final String label = ViewExtensionsKt.getThemeString(this, Constants.KEY);
+        // The label from the theme is placed into the hint's format string.
         binding.burglarPhotoHint.setText(getString(StringRes.burglarPhotoHintFormat, label));
 
-        RecyclerViewUtil.setupRecycler(binding.settingsScroll, binding.appBar.shadow);
+        RecyclerViewUtil.attachShadow(binding.settingsScroll, binding.appBar.shadow);
 
         ViewClickUtil.setClickAction(binding.changePasswordRow, this::openChangeMasterPassword);
         ViewClickUtil.setClickAction(binding.primaryRow, this::onPrimaryRowClick);
@@ -211,7 +211,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
     @Override
     public void hideLoadingAndSetChecked(boolean checked) {
         // Undoes showLoading by enabling the switch and row again and hiding the indicator.
-        RecyclerViewUtil.setCheckedAnimated(binding.fingerprintSwitch, checked);
+        RecyclerViewUtil.setCheckedSilently(binding.fingerprintSwitch, checked);
         binding.fingerprintSwitch.setEnabled(true);
         binding.fingerprintRow.setEnabled(true);
         binding.loadingIndicator.setVisibility(View.INVISIBLE);

@@ -2,12 +2,12 @@ package com.cysavio.secureapp.ui.settings.lock_delay
 
 import android.os.Bundle
 import android.widget.Toast
+import androidx.recyclerview.widget.DividerItemDecoration
 import moxy.ktx.moxyPresenter
 import unnamed.ActivityLockBinding
 import unnamed.BaseActivity
 import unnamed.ComponentRegistry
 import unnamed.ErrorInfo
-import unnamed.ListDecoration
 import unnamed.LockDelayAdapter
 import unnamed.PurchaseView
 import unnamed.runAfterShortDelay
@@ -38,7 +38,7 @@ class LockActivity : BaseActivity(), PurchaseView {
         adapter =
             LockDelayAdapter(presenter::onDelaySelected)
         viewBinding.recyclerView.adapter = adapter
-        viewBinding.recyclerView.addItemDecoration(ListDecoration(this, 1))
+        viewBinding.recyclerView.addItemDecoration(DividerItemDecoration(this, 1))
 
         with(viewBinding) {
             // A tap on the area only asks the presenter to flip the setting. The switch changes

@@ -63,7 +63,7 @@ import unnamed.StyleRes;
 import unnamed.SubscriptionState;
 import unnamed.SyncStatus;
 import unnamed.SyncView;
-import unnamed.EdgeToEdge;
+import unnamed.ScreenDecorator;
 import unnamed.NotificationManagers;
 import unnamed.ViewUtils;
 
@@ -184,7 +184,7 @@ public class SetupSyncActivity extends BaseActivity implements SyncView {
 
         permissionHelper = new RxPermissionHelper(this);
 
-        EdgeToEdge.apply(this);
+        ScreenDecorator.apply(this);
 
         // registerForActivityResult must be called before the activity is started, which is why it
         // runs in onCreate.
@@ -289,7 +289,7 @@ public class SetupSyncActivity extends BaseActivity implements SyncView {
     @SuppressLint("CheckResult")
     private void requestAccountsPermission() {
         permissionHelper
-                .requestPermission(Manifest.permission.GET_ACCOUNTS)
+                .request(Manifest.permission.GET_ACCOUNTS)
                 .subscribe(this::onAccountsPermissionResult);
     }
 

@@ -18,7 +18,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.Keep
 import androidx.annotation.Px
 import kotlin.math.min
-import unnamed.ContextResources
+import androidx.appcompat.content.res.AppCompatResources
 import unnamed.StaticLayoutFactory
 import unnamed.TiledDrawable
 
@@ -205,7 +205,7 @@ class NoteCardView(context: Context) : View(context) {
 
     @Keep
     fun setNcvShirt(@DrawableRes resId: Int) {
-        val shirt = if(resId != 0) ContextResources.getDrawable(context, resId) else null
+        val shirt = if(resId != 0) AppCompatResources.getDrawable(context, resId) else null
         shirtDrawable = shirt?.let { TiledDrawable(it, Shader.TileMode.REPEAT) }
         invalidate()
     }

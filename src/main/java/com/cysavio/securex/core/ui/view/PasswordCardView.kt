@@ -24,7 +24,7 @@ import android.view.animation.DecelerateInterpolator
 
 import androidx.annotation.Keep
 
-import unnamed.ContextResources
+import androidx.appcompat.content.res.AppCompatResources
 import unnamed.GestureHelper
 import unnamed.StaticLayoutFactory
 import unnamed.TiledDrawable
@@ -779,7 +779,7 @@ public class PasswordCardView constructor(context: Context) : View(context),
     @Keep
     public fun setPcvHeaderShirt(res: Int) {
         // A resource id of 0 clears the header background.
-        val drawable = if (res != 0) ContextResources.getDrawable(context, res) else null
+        val drawable = if (res != 0) AppCompatResources.getDrawable(context, res) else null
         headerBackground =
             if (drawable != null) TiledDrawable(drawable, Shader.TileMode.REPEAT) else null
         invalidate()
@@ -791,7 +791,7 @@ public class PasswordCardView constructor(context: Context) : View(context),
         // description, so layout is requested.
         if (res != 0) {
             try {
-                icon = ContextResources.getDrawable(context, res)
+                icon = AppCompatResources.getDrawable(context, res)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -63,7 +63,7 @@ import unnamed.PhotoItem;
 import unnamed.ProgressViewWrapper;
 import unnamed.RecyclerViewUtil;
 import unnamed.SettingsView2;
-import unnamed.ShareIntentFactory;
+import unnamed.ShareTextBuilder;
 import unnamed.TouchCallback;
 import unnamed.UnitObject;
 
@@ -141,7 +141,7 @@ public class CardListFragment extends MvpAppCompatFragment
 
         // progressHelper is created in onViewCreated, which always runs before onResume, so it is
         // set by this point.
-        progressHelper.restoreKeyboard();
+        progressHelper.onResume();
 
         // Preferences are read again on every resume, so global-search settings changed elsewhere
         // take effect when the user returns.
@@ -354,10 +354,10 @@ public class CardListFragment extends MvpAppCompatFragment
      * chooser's follow-up callback.
      */
     private void sharePassword(PasswordModel passwordModel) {
-        progressHelper.hideKeyboard();
-        NavigationHelper.startChooser(
+        progressHelper.onShare();
+        NavigationHelper.share(
                 requireContext(),
-                ShareIntentFactory.passwordShareIntent(requireContext(), passwordModel),
+                ShareTextBuilder.passwordText(requireContext(), passwordModel),
                 getString(R.string.share_password),
                 cardAdapter::refresh
         );
@@ -394,10 +394,10 @@ public class CardListFragment extends MvpAppCompatFragment
      * Unlike the other share paths, this chooser takes no follow-up callback.
      */
     private void shareCard(DiscountCard card) {
-        progressHelper.hideKeyboard();
-        NavigationHelper.showChooser(
+        progressHelper.onShare();
+        NavigationHelper.share(
                 requireContext(),
-                ShareIntentFactory.cardShareIntent(requireContext(), card),
+                ShareTextBuilder.discountCardText(requireContext(), card),
                 getString(R.string.share_card)
         );
     }
@@ -406,10 +406,10 @@ public class CardListFragment extends MvpAppCompatFragment
      * After the chooser, showEmptyState runs, and it refreshes the card adapter.
      */
     private void shareCardDetails(Card card) {
-        progressHelper.hideKeyboard();
-        NavigationHelper.startChooser(
+        progressHelper.onShare();
+        NavigationHelper.share(
                 requireContext(),
-                ShareIntentFactory.cardDetailsShareIntent(requireContext(), card),
+                ShareTextBuilder.cardText(requireContext(), card),
                 getString(R.string.share_card),
                 this::showEmptyState
         );
@@ -439,7 +439,7 @@ public class CardListFragment extends MvpAppCompatFragment
     public void showMessage(@NotNull Card card) {
         // This asks for access using the card's access key and passes presenter.loadCardStatus and
         // cardAdapter.refresh as the follow-ups.
-        NavigationHelper.requestAccessThen(
+        NavigationHelper.showDeleteConfirmation(
                 requireContext(),
                 card.getAccessKey(),
                 this.presenter::loadCardStatus,
@@ -450,7 +450,7 @@ public class CardListFragment extends MvpAppCompatFragment
     @Override
     public void showPasswordMessage(@NotNull PasswordModel passwordModel) {
         // Same flow as showMessage, keyed by the password's title.
-        NavigationHelper.requestPasswordAccessThen(
+        NavigationHelper.showDeleteConfirmation(
                 requireContext(),
                 passwordModel.getTitle(),
                 this.presenter::loadSelectedDetails,
@@ -563,7 +563,7 @@ public class CardListFragment extends MvpAppCompatFragment
 
     @Override
     public void showLoading() {
-        NavigationHelper.showProgressDialog(requireContext());
+        NavigationHelper.showSubscriptionDialog(requireContext());
     }
 
     /**
@@ -655,7 +655,7 @@ public class CardListFragment extends MvpAppCompatFragment
 
     @Override
     public void showSelected(int i) {
-        NavigationHelper.startSelection(requireContext(), ItemType.CARD, 4);
+        NavigationHelper.showLimitDialog(requireContext(), ItemType.CARD, 4);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class SpecialSnackbar extends BaseTransientBottomBar<SpecialSnackbar> {
 
         // The color comes from the secondaryBackground theme attribute, so it follows the current
         // theme.
-        snackbar.view.setBackgroundColor(FileIntentUtil.resolveColor(root.getContext(), R.attr.secondaryBackground));
+        snackbar.view.setBackgroundColor(FileIntentUtil.getThemeColor(root.getContext(), R.attr.secondaryBackground));
 
         return snackbar;
     }

@@ -44,11 +44,11 @@ import unnamed.ErrorCommand;
 import unnamed.FileItem;
 import unnamed.FileListAdapter;
 import unnamed.FolderElement;
-import unnamed.IntentStarter;
+import unnamed.ActivityLauncher;
 import unnamed.ItemType;
 import unnamed.KeyboardShareWorkaround;
 import unnamed.NavigationHelper;
-import unnamed.NoteDragCallback;
+import unnamed.TouchCallback;
 import unnamed.NoteListBinding;
 import unnamed.NoteViewHolder;
 import unnamed.Note;
@@ -169,10 +169,10 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
         progressDialog = new KeyboardShareWorkaround(getActivity());
 
         // Each stage of a drag is forwarded to the presenter.
-        NoteDragCallback callback = new NoteDragCallback();
-        callback.setOnMovedListener(presenter::onNoteMoved);
-        callback.setOnDropListener(presenter::onNoteDropped);
-        callback.setOnDragStartListener(presenter::onNoteDragStarted);
+        TouchCallback callback = new TouchCallback();
+        callback.setMoveListener(presenter::onNoteMoved);
+        callback.setIdleListener(presenter::onNoteDropped);
+        callback.setDragStartListener(presenter::onNoteDragStarted);
         itemTouchHelper = new ItemTouchHelper(callback);
         itemTouchHelper.attachToRecyclerView(binding.rvNotes);
         // The display's scaled density is passed to the notes adapter.
@@ -301,7 +301,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
 
     @Override
     public void openNewNote() {
-        IntentStarter.start(
+        ActivityLauncher.launch(
                 requireContext(),
                 DetailNoteActivity.newNoteIntent(requireContext())
         );
@@ -387,7 +387,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
 
     @Override
     public void openNote(Note note) {
-        IntentStarter.start(
+        ActivityLauncher.launch(
                 requireContext(),
                 DetailNoteActivity.editNoteIntent(requireContext(), note.getId())
         );
@@ -395,7 +395,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
 
     @Override
     public void showNoteMenu(Note item) {
-        NavigationHelper.showNoteDialog(
+        NavigationHelper.showDeleteConfirmation(
                 requireContext(),
                 presenter::onNoteDialogConfirmed,
                 notesAdapter::closeOpenedItems
@@ -445,7 +445,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
 
     @Override
     public void showPasswordMenu(PasswordModel current) {
-        NavigationHelper.showPasswordDialog(
+        NavigationHelper.showDeleteConfirmation(
                 requireContext(),
                 current.getTitle(),
                 presenter::onPasswordDialogConfirmed,
@@ -477,7 +477,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
 
     @Override
     public void openCard(Card card) {
-        IntentStarter.start(
+        ActivityLauncher.launch(
                 requireContext(),
                 DetailCardActivity.createIntent(
                         requireContext(),
@@ -499,7 +499,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
 
     @Override
     public void showCardMenu(Card card) {
-        NavigationHelper.showCardDialog(
+        NavigationHelper.showDeleteConfirmation(
                 requireContext(),
                 card.getTitle(),
                 presenter::onCardDialogConfirmed,
@@ -514,7 +514,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
 
     @Override
     public void openSecuritySettings() {
-        NavigationHelper.openSecuritySettings(requireContext());
+        NavigationHelper.showSubscriptionDialog(requireContext());
     }
 
     @Override
@@ -574,7 +574,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
     }
 
     private void openPassword(PasswordModel password) {
-        IntentStarter.start(
+        ActivityLauncher.launch(
                 requireContext(),
                 DetailPasswordActivity.createIntent(
                         requireContext(),
@@ -586,7 +586,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
     private void sharePassword(PasswordModel password) {
         // Every share path calls progressDialog.onShare before the share sheet opens.
         progressDialog.onShare();
-        NavigationHelper.shareWithCallback(
+        NavigationHelper.share(
                 requireContext(),
                 ShareTextBuilder.passwordText(requireContext(), password),
                 getString(R.string.share_password),
@@ -614,7 +614,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
      */
     private void shareNote(Note note) {
         progressDialog.onShare();
-        NavigationHelper.shareWithCallback(
+        NavigationHelper.share(
                 requireContext(),
                 ShareTextBuilder.noteText(requireContext(), note),
                 getString(R.string.share_note),

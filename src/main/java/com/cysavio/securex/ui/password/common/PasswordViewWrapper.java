@@ -35,13 +35,13 @@ public class PasswordViewWrapper {
 
     public void bindPassword(PasswordModel card) {
         Context context = ivIcon.getContext();
-        int baseColor = FileIntentUtil.resolveColor(context, card.getColor(), R.color.card_background_stub);
+        int baseColor = FileIntentUtil.parseColor(context, card.getColor(), R.color.card_background_stub);
         flTitleBackground.setOverlay(BackgroundDrawables.createDrawable(context, card.getBackground()));
         flTitleBackground.setFillColor(baseColor, 26);
         tvTitle.setText(card.getTitle());
         // Picks the dark or light card color to contrast with the base fill. The same color tints
         // the title, the action icon and the icon binder.
-        int textColor = FileIntentUtil.pickContrastColor(context, baseColor, R.color.card_color_dark, R.color.card_color_light);
+        int textColor = FileIntentUtil.contrastColor(context, baseColor, R.color.card_color_dark, R.color.card_color_light);
         tvTitle.setTextColor(textColor);
         ivAction.setColorFilter(textColor);
         PasswordIconBinder.bind(ivIcon, tvPassword, card.getTitle(), card.getIcon(), textColor, baseColor);

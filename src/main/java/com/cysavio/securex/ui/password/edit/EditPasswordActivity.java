@@ -48,7 +48,7 @@ import unnamed.ErrorCommand;
 import unnamed.FieldValue;
 import unnamed.FileIntentUtil;
 import unnamed.KeyboardHelper;
-import unnamed.MenuItemController;
+import unnamed.MenuItemList;
 import unnamed.NavigationHelper;
 import unnamed.PasswordModel;
 import unnamed.ProgressViewWrapper;
@@ -93,7 +93,7 @@ public class EditPasswordActivity
    */
   private boolean awaitingResult;
 
-  private final MenuItemController menuActions = new MenuItemController();
+  private final MenuItemList menuActions = new MenuItemList();
 
   /**
    * Lets setupAutoCompleteItems reach the custom-field adapter only after showCustomFields has
@@ -172,7 +172,7 @@ public class EditPasswordActivity
    */
   @Override
   public void showLoadingError(ErrorCommand exception) {
-    menuActions.apply(EditPasswordActivity::hideSaveMenuItem);
+    menuActions.forEach(EditPasswordActivity::hideSaveMenuItem);
 
     binding.contentContainer.setVisibility(View.INVISIBLE);
     focusWatcher.showError(exception.getMessage(), true);
@@ -181,13 +181,13 @@ public class EditPasswordActivity
   @Override
   public void showDeleteState() {
     binding.buttonDelete.setEnabled(false);
-    menuActions.apply(EditPasswordActivity::disableMenuItem);
+    menuActions.forEach(EditPasswordActivity::disableMenuItem);
   }
 
   @Override
   public void hideDeleteState() {
     binding.buttonDelete.setEnabled(true);
-    menuActions.apply(EditPasswordActivity::enableMenuItem);
+    menuActions.forEach(EditPasswordActivity::enableMenuItem);
   }
 
   /**
@@ -195,7 +195,7 @@ public class EditPasswordActivity
    */
   @Override
   public void showLoading() {
-    menuActions.apply(EditPasswordActivity::hideMenuItem);
+    menuActions.forEach(EditPasswordActivity::hideMenuItem);
     binding.contentContainer.setVisibility(View.INVISIBLE);
 
     focusWatcher.hideError();
@@ -207,10 +207,10 @@ public class EditPasswordActivity
    */
   @Override
   public void showLoadingMessage(@NonNull PasswordModel selectedPassword) {
-    menuActions.apply(EditPasswordActivity::showSaveMenuItem);
+    menuActions.forEach(EditPasswordActivity::showSaveMenuItem);
     focusWatcher.hideError();
 
-    RecyclerViewUtil.setVisibilityAnimated(binding.contentContainer, 0);
+    RecyclerViewUtil.animateVisibility(binding.contentContainer, 0);
     passwordView.bindPassword(selectedPassword);
 
     RecyclerViewUtil.setTextIfDifferent(binding.inputTitle, selectedPassword.getTitle());
@@ -234,7 +234,7 @@ public class EditPasswordActivity
   public void saveState() {
     binding.textTitleError.setVisibility(View.INVISIBLE);
     binding.contentContainer.setEnabled(true);
-    menuActions.apply(EditPasswordActivity::enableSaveMenuItem);
+    menuActions.forEach(EditPasswordActivity::enableSaveMenuItem);
   }
 
   /**
@@ -243,10 +243,10 @@ public class EditPasswordActivity
    */
   @Override
   public void refreshPasswordIcon(PasswordModel model) {
-    menuActions.apply(EditPasswordActivity::showMenuItem);
+    menuActions.forEach(EditPasswordActivity::showMenuItem);
     focusWatcher.hideError();
 
-    RecyclerViewUtil.setVisibilityAnimated(binding.contentContainer, 0);
+    RecyclerViewUtil.animateVisibility(binding.contentContainer, 0);
     passwordView.bindPassword(model);
 
     binding.contentLayout.setDescendantFocusability(
@@ -261,7 +261,7 @@ public class EditPasswordActivity
     binding.textTitleError.setVisibility(View.INVISIBLE);
     binding.contentContainer.setEnabled(false);
 
-    menuActions.apply(EditPasswordActivity::disableSaveMenuItem);
+    menuActions.forEach(EditPasswordActivity::disableSaveMenuItem);
   }
 
   /**
@@ -399,7 +399,7 @@ public class EditPasswordActivity
   @Override
   public boolean onCreateOptionsMenu(final Menu menu) {
     getMenuInflater().inflate(R.menu.menu_password_edit, menu);
-    menuActions.bind(menu, R.id.menu_save);
+    menuActions.bindMenu(menu, R.id.menu_save);
 
     return super.onCreateOptionsMenu(menu);
   }
@@ -597,7 +597,7 @@ public class EditPasswordActivity
             Integer.MAX_VALUE
         );
 
-        String hex = FileIntentUtil.formatColor(color);
+        String hex = FileIntentUtil.colorToHex(color);
 
         String shirt = data.getStringExtra("shirt_arg");
 

@@ -40,7 +40,7 @@ import unnamed.DiscountCardAdapter;
 import unnamed.DiscountCardIntents;
 import unnamed.DiscountCardViewHolder;
 import unnamed.DisposableBag;
-import unnamed.DragCallback;
+import unnamed.TouchCallback;
 import unnamed.EntityType;
 import unnamed.ErrorInfo;
 import unnamed.FileListAdapter;
@@ -58,7 +58,7 @@ import unnamed.PasswordViewHolder;
 import unnamed.Photo;
 import unnamed.PhotoItem;
 import unnamed.ProgressViewWrapper;
-import unnamed.ScrollUtils;
+import unnamed.RecyclerViewUtil;
 import unnamed.ShareTextBuilder;
 import unnamed.UnitObject;
 
@@ -135,10 +135,10 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
      * from the share screen.
      */
     private void sharePassword(PasswordModel password) {
-        shareHelper.onShareStarted();
-        NavigationHelper.shareWithCallback(
+        shareHelper.onShare();
+        NavigationHelper.share(
                 requireContext(),
-                ShareTextBuilder.fromPassword(requireContext(), password),
+                ShareTextBuilder.passwordText(requireContext(), password),
                 getString(R.string.share_password),
                 passwordAdapter::closeSwipedItems
         );
@@ -167,7 +167,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     @Override
     public void onResume() {
         super.onResume();
-        shareHelper.onShareFinished();
+        shareHelper.onResume();
         // Preferences are read again on every resume, so changes made while the fragment was
         // paused reach the presenter.
         applySearchSettings();
@@ -201,13 +201,13 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
         binding.addButton.setOnClickListener(this::onToolbarActionClick);
 
         shareHelper = new KeyboardShareWorkaround(requireActivity());
-        DragCallback dragCallback = new DragCallback();
+        TouchCallback dragCallback = new TouchCallback();
 
         // The presenter gets item moves during a drag, a long press that starts selection mode,
         // and a drop that saves the new order.
         dragCallback.setMoveListener(presenter::movePassword);
-        dragCallback.setLongPressListener(presenter::startSelectionMode);
-        dragCallback.setDropListener(presenter::saveOrder);
+        dragCallback.setDragStartListener(presenter::startSelectionMode);
+        dragCallback.setIdleListener(presenter::saveOrder);
 
         // Only the password list gets this touch helper. The other lists have none.
         itemTouchHelper = new ItemTouchHelper(dragCallback);
@@ -374,7 +374,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     }
 
     private void scrollToTop() {
-        ScrollUtils.scrollToPosition(binding.rvPasswords, 0);
+        RecyclerViewUtil.scrollToPosition(binding.rvPasswords, 0);
     }
 
     /**
@@ -496,7 +496,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     @Override
     public void showCardOptions(Card card) {
         // The last argument closes swipe rows in the password list, not in the card list.
-        NavigationHelper.showCardDialog(
+        NavigationHelper.showDeleteConfirmation(
                 requireContext(),
                 card.getName(),
                 presenter::loadGroupEntries,
@@ -511,7 +511,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
 
     @Override
     public void showItemLimit(int type) {
-        NavigationHelper.showItemLimitDialog(
+        NavigationHelper.showLimitDialog(
                 requireContext(),
                 EntityType.PASSWORD,
                 4
@@ -520,7 +520,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
 
     @Override
     public void showPasswordOptions(PasswordModel password) {
-        NavigationHelper.showPasswordDialog(
+        NavigationHelper.showDeleteConfirmation(
                 requireContext(),
                 password.getName(),
                 presenter::loadPasswordDetails,
@@ -553,7 +553,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
 
     @Override
     public void showRestrictionDialog() {
-        NavigationHelper.showRestrictionDialog(requireContext());
+        NavigationHelper.showSubscriptionDialog(requireContext());
     }
 
     @Override
@@ -638,22 +638,22 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
 
     private void shareCard(Card card) {
         // When this share's callback runs, it clears the password selection.
-        shareHelper.onShareStarted();
-        NavigationHelper.shareWithCallback(
+        shareHelper.onShare();
+        NavigationHelper.share(
                 requireContext(),
-                ShareTextBuilder.fromCard(requireContext(), card),
+                ShareTextBuilder.cardText(requireContext(), card),
                 getString(R.string.share_card),
                 this::clearPasswordSelection
         );
     }
 
     private void shareIdentity(DiscountCard card) {
-        shareHelper.onShareStarted();
+        shareHelper.onShare();
         // Unlike the other shares, this passes no callback, so nothing closes or clears
         // afterwards.
-        NavigationHelper.shareText(
+        NavigationHelper.share(
                 requireContext(),
-                ShareTextBuilder.fromDiscountCard(requireContext(), card),
+                ShareTextBuilder.discountCardText(requireContext(), card),
                 getString(R.string.share_card)
         );
     }

@@ -16,11 +16,12 @@ import moxy.presenter.ProvidePresenter;
 
 import unnamed.AppComponentHolder;
 import unnamed.BillingManager;
-import unnamed.ClickUtils;
 import unnamed.FileIntentUtil;
+import unnamed.ScreenDecorator;
 import unnamed.SubscriptionProducts;
 import unnamed.TrialNotificationBinding;
-import unnamed.WindowUtils;
+import unnamed.ViewClickUtil;
+import unnamed.ViewExtensionsKt;
 
 /**
  * Screen offering the yearly trial. Leaving it through back or the info button always asks for
@@ -103,19 +104,19 @@ public class TrialNotificationActivity extends MvpAppCompatActivity implements T
         binding.privacyPolicyText.setOnClickListener(this::openPrivacyPolicy);
 
         // Subscribe launches the purchase flow for the yearlyTrial product.
-        ClickUtils.setOnSafeClickListener(binding.subscribeButton, this::openSubscription);
+        ViewClickUtil.setClickAction(binding.subscribeButton, this::openSubscription);
         binding.infoButton.setOnClickListener(this::onInfoClicked);
-        WindowUtils.applySecureFlags(this);
+        ScreenDecorator.apply(this);
     }
 
     private void openTermsOfUse(View view) {
-        FileIntentUtil.openLink(this, getString(FileIntentUtil
-                .resolveStringRes(this, R.attr.termsOfUseLink)));
+        FileIntentUtil.openUrl(this, getString(ViewExtensionsKt
+                .getThemeResourceId(this, R.attr.termsOfUseLink)));
     }
 
     private void openPrivacyPolicy(View view) {
-        FileIntentUtil.openLink(this, getString(FileIntentUtil
-                .resolveStringRes(this, R.attr.privacyPolicyLink)));
+        FileIntentUtil.openUrl(this, getString(ViewExtensionsKt
+                .getThemeResourceId(this, R.attr.privacyPolicyLink)));
     }
 
     private void onInfoClicked(View view) {

@@ -15,7 +15,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.annotation.Px
 import kotlin.math.min
-import unnamed.ContextResources
+import androidx.appcompat.content.res.AppCompatResources
 import unnamed.ShirtItemStyleable
 import unnamed.TiledDrawable
 
@@ -57,7 +57,7 @@ class ShirtItemView(context: Context, attrs: AttributeSet) : View(context, attrs
         cornerRadius = attributes.getDimension(ShirtItemStyleable.ShirtItemView_sivCornerRadius, 0f)
 
         val shirtRes = attributes.getResourceId(ShirtItemStyleable.ShirtItemView_sivShirt, 0)
-        val shirt = if(shirtRes != 0) ContextResources.getDrawable(context, shirtRes) else null
+        val shirt = if(shirtRes != 0) AppCompatResources.getDrawable(context, shirtRes) else null
         shirtDrawable = shirt?.let { TiledDrawable(it, Shader.TileMode.REPEAT) }
 
         val frameColor = attributes.getColor(ShirtItemStyleable.ShirtItemView_sivFrameColor, 0x00000000)
@@ -135,7 +135,7 @@ class ShirtItemView(context: Context, attrs: AttributeSet) : View(context, attrs
 
     fun setShirt(@DrawableRes resId: Int) {
         // A resId of 0 clears the shirt.
-        val shirt = if(resId != 0) ContextResources.getDrawable(context, resId) else null
+        val shirt = if(resId != 0) AppCompatResources.getDrawable(context, resId) else null
         shirtDrawable = shirt?.let { TiledDrawable(it, Shader.TileMode.CLAMP) }
         invalidate()
     }

@@ -12,6 +12,7 @@ import unnamed.ColorAttr
 import unnamed.ColorRes
 import unnamed.DiffFields
 import unnamed.DimenRes
+import unnamed.FileIntentUtil
 import unnamed.FolderElement
 import unnamed.FolderIconDrawable
 import unnamed.FolderType
@@ -19,9 +20,6 @@ import unnamed.IconResolver2
 import unnamed.LayoutIds
 import unnamed.PluralsRes
 import unnamed.folderTitle
-import unnamed.isDarkColor
-import unnamed.resolveAttrColor
-import unnamed.resolveColor
 import unnamed.runAfterAnimation
 import unnamed.runAfterShortDelay
 
@@ -60,8 +58,8 @@ internal class FolderViewHolder internal
     }
 
     private fun applyColors() {
-        val baseColor = context.resolveColor(folderElement.color, ColorRes.defaultFolder)
-        val decorationColor = context.resolveAttrColor(unnamed.ColorAttr.surface)
+        val baseColor = FileIntentUtil.parseColor(context, folderElement.color, ColorRes.defaultFolder)
+        val decorationColor = FileIntentUtil.getThemeColor(context, unnamed.ColorAttr.surface)
         val backgroundType = folderElement.background
         val background = BackgroundResolver.resolve(context = context, backgroundType = backgroundType)
         val width = resources.getDimension(DimenRes.iconWidth)
@@ -72,20 +70,20 @@ internal class FolderViewHolder internal
         containerItem.background = iconDrawable
         val primaryTextRes: Int
         val secondaryTextRes: Int
-        if (baseColor.isDarkColor()) {
+        if (FileIntentUtil.isDarkColor(baseColor)) {
             primaryTextRes = android.R.attr.textColorPrimaryInverse
             secondaryTextRes = android.R.attr.textColorSecondary
         } else {
             primaryTextRes = android.R.attr.textColorPrimary
             secondaryTextRes = android.R.attr.textColorSecondaryInverse
         }
-        val primaryTextColor = context.resolveAttrColor(primaryTextRes)
+        val primaryTextColor = FileIntentUtil.getThemeColor(context, primaryTextRes)
         tvName.setTextColor(primaryTextColor)
         // The primary text color also tints the icon and the more button, so they contrast with
         // the folder color.
         ivFolderIcon.setColorFilter(primaryTextColor)
         ivMoreButton.setColorFilter(primaryTextColor)
-        tvChildrenCount.setTextColor(context.resolveAttrColor(secondaryTextRes))
+        tvChildrenCount.setTextColor(FileIntentUtil.getThemeColor(context, secondaryTextRes))
     }
 
     private fun bindChildrenCount() {
