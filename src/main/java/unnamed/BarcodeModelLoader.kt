@@ -5,10 +5,10 @@ import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.signature.ObjectKey
 
-class BarcodeModelLoader : ModelLoader<BarcodeData, Bitmap> {
+class BarcodeModelLoader : ModelLoader<Barcode, Bitmap> {
 
     override fun buildLoadData(
-        barcode: BarcodeData, width: Int, height: Int, options: Options
+        barcode: Barcode, width: Int, height: Int, options: Options
     ): ModelLoader.LoadData<Bitmap> {
         // The cache key comes from the barcode alone; width and height go only to the fetcher.
         return ModelLoader.LoadData(
@@ -17,7 +17,7 @@ class BarcodeModelLoader : ModelLoader<BarcodeData, Bitmap> {
         )
     }
 
-    override fun handles(model: BarcodeData): Boolean {
+    override fun handles(model: Barcode): Boolean {
         return true
     }
 }

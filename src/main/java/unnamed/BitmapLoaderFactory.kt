@@ -6,13 +6,13 @@ import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
 
 /**
- * Factory for loading [Bitmap] resources from [BarcodeData] models.
+ * Factory for loading [Bitmap] resources from [Barcode] models.
  */
-class BitmapLoaderFactory : ModelLoaderFactory<BarcodeData, Bitmap> {
+class BitmapLoaderFactory : ModelLoaderFactory<Barcode, Bitmap> {
     /**
      * Each call builds a new BarcodeModelLoader; no loader is cached.
      */
-    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<BarcodeData, Bitmap> {
+    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<Barcode, Bitmap> {
         return BarcodeModelLoader()
     }
 

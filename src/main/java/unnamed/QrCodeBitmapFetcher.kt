@@ -8,11 +8,9 @@ import com.bumptech.glide.load.data.DataFetcher
 import com.google.zxing.MultiFormatWriter
 import com.google.zxing.common.BitMatrix
 
-class QrCodeBitmapFetcher(private val barcode: BarcodeData,
+class QrCodeBitmapFetcher(private val barcode: Barcode,
                           private val width: Int,
                           private val height: Int) : DataFetcher<Bitmap> {
-
-    companion object
 
     override fun getDataClass(): Class<Bitmap> {
         return Bitmap::class.java
@@ -45,7 +43,7 @@ class QrCodeBitmapFetcher(private val barcode: BarcodeData,
     }
 
     @Throws(WriterException::class)
-    private fun encodeBarcode(barcode: BarcodeData, _width: Int, _height: Int): Bitmap? {
+    private fun encodeBarcode(barcode: Barcode, _width: Int, _height: Int): Bitmap? {
         // Only zero falls back to 1024; any other value, including negatives, is passed on as is.
         // Example: 0 by 300 requests 1024 by 300.
         val width =
