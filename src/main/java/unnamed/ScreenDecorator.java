@@ -2,14 +2,16 @@ package unnamed;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 /**
- * Fits a screen's content into the window: the system bars and the keyboard are kept clear of
- * it by padding the content view with their insets. Called once at the end of onCreate.
+ * Fits a screen's content into the window: the system bars (and the keyboard, on screens that
+ * resize for it) are kept clear of it by padding the content view with their insets. Called once
+ * at the end of onCreate.
  */
 public final class ScreenDecorator {
 
@@ -22,7 +24,7 @@ public final class ScreenDecorator {
      * already fits the system bars itself, their insets reach the content as zero and nothing
      * changes.
      */
-    public static void apply(Activity activity) {
+    public static void apply(final Activity activity) {
         View content = activity.findViewById(android.R.id.content);
         if (content == null) {
             return;
@@ -32,10 +34,18 @@ public final class ScreenDecorator {
         final int right = content.getPaddingRight();
         final int bottom = content.getPaddingBottom();
         ViewCompat.setOnApplyWindowInsetsListener(content, (view, windowInsets) -> {
-            Insets insets = windowInsets.getInsets(
-                    WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.ime());
+            // The keyboard's inset only counts where the window is meant to shrink for it; with
+            // adjustPan the system moves the window instead.
+            int adjust = activity.getWindow().getAttributes().softInputMode
+                    & WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST;
+            int types = WindowInsetsCompat.Type.systemBars();
+            if (adjust == WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE) {
+                types |= WindowInsetsCompat.Type.ime();
+            }
+            Insets insets = windowInsets.getInsets(types);
             view.setPadding(left + insets.left, top + insets.top, right + insets.right, bottom + insets.bottom);
-            return windowInsets;
+            // The children get these insets as used up, so none of them pads for them again.
+            return new WindowInsetsCompat.Builder(windowInsets).setInsets(types, Insets.NONE).build();
         });
         ViewCompat.requestApplyInsets(content);
     }

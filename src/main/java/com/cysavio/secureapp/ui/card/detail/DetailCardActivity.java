@@ -60,8 +60,8 @@ public class DetailCardActivity extends BaseActivity implements DetailCardView {
 
 
     /**
-     * The label's text becomes the clip label and the value's text becomes the clip content. A
-     * snackbar then confirms the copy.
+     * The first view holds the value (bindText puts it there) and becomes the clip content; the
+     * second view's caption becomes the clip label. A snackbar then confirms the copy.
      */
     private void copyFieldText(final TextView label, final TextView textView) {
         FileIntentUtil.copyToClipboard(this, label.getText().toString(), textView.getText().toString());
