@@ -35,10 +35,10 @@ private fun invokeDelayedCallback(function: () -> Unit) {
 
 
 /**
- * The callback waits until RecyclerViewUtil reports the view's animation finished.
+ * The callback runs on a long press of the view, through RecyclerViewUtil.setOnCopyClick.
  */
 fun View.runAfterAnimation(function: () -> Unit) {
-    RecyclerViewUtil.doAfterAnimation(this) {
+    RecyclerViewUtil.setOnCopyClick(this) {
         invokeAnimationCallback(function)
     }
 }

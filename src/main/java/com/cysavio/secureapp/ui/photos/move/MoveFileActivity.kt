@@ -18,10 +18,10 @@ import unnamed.FolderElement
 import unnamed.FragmentRunner
 import unnamed.MoveFileBinding
 import unnamed.ProgressViewWrapper
+import unnamed.RecyclerViewUtil
 import unnamed.StringRes
 import unnamed.runAfterShortDelay
 import unnamed.setupToolbar
-import unnamed.smoothScrollToTop
 
 class MoveFileActivity : BaseActivity(), BurglarListView {
 
@@ -149,7 +149,7 @@ class MoveFileActivity : BaseActivity(), BurglarListView {
     }
 
     private fun scrollListToTop() {
-        viewBinding.recyclerView.smoothScrollToTop(0)
+        RecyclerViewUtil.scrollToPosition(viewBinding.recyclerView, 0)
     }
 
     override fun showBurglars(list: List<FileItem>) {
