@@ -13,7 +13,7 @@ class LockDelayAdapter(
      * These delays are in seconds, one row each. Each position indexes this list, so getItemCount
      * must stay its size.
      */
-    private val lockDelays = ix.c(15, 30, 45, 60)
+    private val lockDelays = listOf(15, 30, 45, 60)
     /**
      * A value of 0 matches no delay, so no row is checked until setSelectedDelay is called.
      */

@@ -14,7 +14,6 @@ import unnamed.ImportView
 import unnamed.SubscriptionInteractor
 import unnamed.UploadProgress
 import unnamed.DisposableUtils
-import unnamed.g64
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -109,9 +108,9 @@ class EditDiscountCardPresenter(
 
     fun updateBarcode(value: String?, barcodeType: String) {
         val oldValue = editedCard.barcodeNumber?.value ?: ""
-        // Returns early when g64.f matches the old and new values. The stored barcode type is then
+        // Returns early when the old and new values are equal. The stored barcode type is then
         // kept even if barcodeType differs.
-        if (g64.f(oldValue, value)) {
+        if (oldValue == value) {
             return
         }
 
