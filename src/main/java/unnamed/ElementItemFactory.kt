@@ -2,13 +2,13 @@ package unnamed
 
 /**
  * create always uses createSynchronizedLazy, while createWith passes the caller's mode on to
- * createLazyWithMode.
+ * createLazy.
  */
 object ElementItemFactory : LazyFactoryBase() {
     @JvmStatic
-    fun <T> create(initializer: () -> T): cy1<T> = LazyFunctions.createSynchronizedLazy(initializer)
+    fun <T> create(initializer: () -> T): Lazy<T> = createSynchronizedLazy(initializer)
 
     @JvmStatic
-    fun <T> createWith(mode: ky1, initializer: () -> T): cy1<T> =
-        LazyFunctions.createLazyWithMode(mode, initializer)
+    fun <T> createWith(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> =
+        createLazy(mode, initializer)
 }
