@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import androidx.exifinterface.media.ExifInterface
 import com.cysavio.secureapp.data.models.exceptions.FileTooLargeException
 import java.io.File
 import java.io.InputStream
@@ -114,7 +115,7 @@ class AppFileStorage(private val context: Context) : FileCache {
         BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size, options)
         // EXIF data is read from the same bytes so that BitmapRotator can orient the decoded
         // bitmap.
-        val ei = byteArray.inputStream().use(::ExifInfo)
+        val ei = byteArray.inputStream().use(::ExifInterface)
         val bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)
         val resized = BitmapRotator.rotate(bitmap, ei)
         return BitmapDrawable(context.resources, resized)

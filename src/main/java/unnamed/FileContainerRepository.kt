@@ -47,6 +47,13 @@ class FileContainerRepository(appContext: Context, private val mapper: Destinati
 
     }
 
+    /**
+     * The single row of a by-id query stream: an empty result (the item is gone) is an
+     * ElementNotFoundException, as in observeContainerItem.
+     */
+    private fun toItemStream(rows: Flowable<List<FileContainerItemEntity>>): Observable<FileContainerItemEntity> =
+        rows.toObservable().map { it.firstOrNull() ?: throw ElementNotFoundException("FileContainerItem not found") }
+
     override fun getContainerItemsByType(type: ContainerItem.ItemType): List<ContainerItem> = containerItemsDao.getByType(type).map(mapper::toDestination)
 
     override fun getItemsByType(type: FileContainerItem.ItemType): List<FileContainerItem> {
@@ -102,7 +109,7 @@ class FileContainerRepository(appContext: Context, private val mapper: Destinati
             for (item in items) {
                 // Runs one count query per item, so a list of N items costs N extra queries on
                 // every emission.
-                item.childrenCount = repository.filesDao.countChildren(item.id)
+                item.childCount = repository.filesDao.countChildren(item.id)
             }
         }
 

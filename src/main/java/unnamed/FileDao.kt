@@ -23,11 +23,11 @@ interface FileDao {
 
     fun getChildren(parentId: String): List<FileContainerItemEntity>
 
-    fun getRevision(id: String): Int
+    fun countChildren(parentId: String): Int
 
     fun observeSubtree(id: String): Flowable<List<FileContainerItemEntity>>
 
-    fun observeChildren(parentId: String): Observable<List<FileContainerItemEntity>>
+    fun observeChildren(parentId: String?): Observable<List<FileContainerItemEntity>>
 
     fun saveAll(files: List<FileContainerItemEntity>)
 

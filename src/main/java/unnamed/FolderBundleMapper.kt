@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Bundle
+import com.cysavio.secureapp.data.util.DateTimeConverter
 
 object FolderBundleMapper {
     @JvmStatic

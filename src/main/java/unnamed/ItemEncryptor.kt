@@ -5,6 +5,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.cysavio.secureapp.data.crypt.CryptoException
+import com.cysavio.secureapp.data.util.DateTimeConverter
 import java.util.Locale
 import org.threeten.bp.LocalDateTime
 

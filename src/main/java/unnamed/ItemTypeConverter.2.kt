@@ -4,7 +4,7 @@ package unnamed
  * Stores enums by name. valueOf throws IllegalArgumentException for an unknown name, so renaming a
  * constant breaks values that were already stored.
  */
-internal class ItemTypeConverter {
+internal class ContainerItemTypeConverter {
 
     fun parseFirstType(typeName: String): FileContainerItem.ItemType {
         return FileContainerItem.ItemType.valueOf(typeName)

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.Notification.NotificationType
+
 class ItemTypeConverter {
     fun parseType(typeName: String?): NotificationType? {
         // valueOf throws IllegalArgumentException for a name matching no NotificationType; null

@@ -21,7 +21,7 @@ object ModelMapper {
         )
 
     /**
-     * state always starts at 0, so a toSnapshot/toRecord round trip does not preserve it.
+     * childCount always starts at 0, so a toSnapshot/toRecord round trip does not preserve it.
      */
     @JvmStatic
     fun toRecord(src: FileContainerItemEntity): FileContainerItem =
@@ -36,6 +36,6 @@ object ModelMapper {
             data = src.data,
             signature = src.signature,
             isFavorite = src.isFavorite,
-            state = 0
+            childCount = 0
         )
 }

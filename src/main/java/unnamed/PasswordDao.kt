@@ -12,7 +12,7 @@ interface PasswordDao {
 
     fun observeAll(): Flowable<List<CacheEntry>>
 
-    fun countByType(type: CacheItem.ItemType): Int
+    fun countByType(type: ContainerItem.ItemType): Int
 
     fun deleteItem(item: CacheEntry)
 
@@ -20,7 +20,7 @@ interface PasswordDao {
 
     fun saveAll(items: List<CacheEntry>)
 
-    fun getByType(type: CacheItem.ItemType): List<CacheEntry>
+    fun getByType(type: ContainerItem.ItemType): List<CacheEntry>
 
     fun observeById(id: String): Flowable<List<CacheEntry>>
 }

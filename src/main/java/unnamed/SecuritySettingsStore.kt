@@ -10,10 +10,10 @@ class SecuritySettingsStore(
     private val gson: Gson,
     private val securitySettingsMapper: SecuritySettingsMapper
 ) {
-    private val database = ContainerDatabase.getDatabase(appContext)
+    private val database = ContainerDatabase.getInstance(appContext)
 
     fun loadSecuritySettings(): SecuritySettings? {
-        val entity = database.keyValueDao().getByKey(KEY)
+        val entity = database.metadataDao().get(KEY)
         if (entity != null) {
             try {
                 val settingsEntity = gson.fromJson(entity.value, SecuritySettingsEntity::class.java)
@@ -21,7 +21,7 @@ class SecuritySettingsStore(
             } catch (e: JsonSyntaxException) {
                 // Stored JSON that no longer parses is deleted, so later loads return null instead
                 // of failing on the same record again.
-                database.keyValueDao().deleteByKey(KEY)
+                database.metadataDao().remove(KEY)
             }
         }
         return null
@@ -32,14 +32,14 @@ class SecuritySettingsStore(
      */
     fun saveSecuritySettings(mk: SecuritySettings?) {
         if (mk == null) {
-            database.keyValueDao().deleteByKey(KEY)
+            database.metadataDao().remove(KEY)
             return
         }
         // If the mapper yields null, nothing is written or deleted and the stored record stays
         // unchanged.
         val pk = securitySettingsMapper.toEntity(mk) ?: return
         val r = SearchKeyValue(KEY, gson.toJson(pk))
-        database.keyValueDao().insert(r)
+        database.metadataDao().put(r)
     }
 
     companion object {

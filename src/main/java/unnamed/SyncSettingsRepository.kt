@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
  * Keeps the sync settings in a subject and writes every value it emits to the default shared
  * preferences as JSON.
  */
-class SyncSettingsRepository(context : Context) : CurrentItemHolder<SyncSettings> {
+class SyncSettingsRepository(context : Context) : CurrentItemHolder {
 
     private val preferences = PreferenceManager.getDefaultSharedPreferences(context.applicationContext)
     private val settingsSubject = BehaviorSubject.create<SyncSettings>()
@@ -50,24 +50,24 @@ class SyncSettingsRepository(context : Context) : CurrentItemHolder<SyncSettings
     }
 
 
-    override fun getItemsFlow(): Observable<SyncSettings> {
+    override val itemsFlow: Observable<SyncSettings> get() {
         return settingsSubject
     }
 
-    override fun getCurrentItem(): SyncSettings {
+    override var currentItem: SyncSettings get() {
         // Reads preferences rather than the subject, so it reflects only saves that have already
         // run.
         return loadSyncSettings()
     }
 
-    override fun setCurrentItem(item: SyncSettings?) {
+        set(item) {
         // A null item is stored as DISABLED.
         settingsSubject.onNext(item
             ?: SyncSettings(SyncSettings.SyncType.DISABLED)
         )
     }
 
-    override fun getCurrentItemLive(): BehaviorSubject<SyncSettings> {
+    override val currentItemLive: BehaviorSubject<SyncSettings> get() {
         return settingsSubject
     }
 
