@@ -31,6 +31,11 @@ interface ContainerRepository {
 
     fun observeContainerItem(containerItemId: String): Flowable<ContainerItem>
 
+    /**
+     * Saves (or replaces) one container item and stamps the container's update time.
+     */
+    fun save(containerItem: ContainerItem)
+
     fun removeContainerItem(containerItem: ContainerItem)
 
     fun removeContainerItems(containerItems: List<ContainerItem>)

@@ -68,6 +68,14 @@ class FileContainerRepository(appContext: Context, private val mapper: Destinati
         
     }
 
+    override fun save(containerItem: ContainerItem) {
+        val itemEntity = mapper.toEntity(containerItem)
+        database.runInTransaction {
+            containerItemsDao.saveAll(listOf(itemEntity))
+            updateModifiedTime()
+        }
+    }
+
     override fun removeContainerItem(containerItem: ContainerItem) {
         val itemEntity = mapper.toEntity(containerItem)
         // The delete and the updateTime bump commit together or not at all.

@@ -12,7 +12,7 @@ import org.threeten.bp.ZoneOffset
 
 class MetaContainerRepository(
     private val gson: Gson,
-    private val daoWrapper: DaoWrapper,
+    private val daoWrapper: ContainerRepository,
     private val keysDataSource: KeysDataSource,
     private val crypto: Crypto
 ) : SortableItemRepository {
@@ -23,7 +23,7 @@ class MetaContainerRepository(
      * Every emission of the container list is mapped again to a sort order.
      */
     override fun observeSortOrder(): Observable<OrderType> {
-        return daoWrapper.observeContainers()
+        return daoWrapper.observeContainerItems()
             .toObservable()
             .map { list ->
                 list.toSortOrderFromList()
@@ -63,7 +63,7 @@ class MetaContainerRepository(
         val nowInDrive = LocalDateTime.now(ZoneOffset.UTC)
         val secureKeys = keysDataSource.getSecureKeys()
         val oldItem = findSortItem(
-            daoWrapper.getContainers(ContainerItem.ItemType.META),
+            daoWrapper.getContainerItemsByType(ContainerItem.ItemType.META),
             SortItemType.ORDER,
             metaAdapter,
             secureKeys
@@ -93,7 +93,7 @@ class MetaContainerRepository(
 
         val secureKeys = keysDataSource.getSecureKeys()
         val oldItem = findSortItem(
-            daoWrapper.getContainers(ContainerItem.ItemType.META),
+            daoWrapper.getContainerItemsByType(ContainerItem.ItemType.META),
             SortItemType.ORDER,
             metaAdapter,
             secureKeys
