@@ -12,18 +12,18 @@ class NotificationLocalDataSource(
     private val database = NotificationsDatabase.getInstance(appContext)
 
     override fun getDocument(type: Notification2.NotificationType): Notification2? {
-        val resentNotification = database.notifications().getByType(type)
+        val resentNotification = database.notifications().findItem(type)
         return mapper.toModel(resentNotification)
     }
 
     override fun updateDocument(notification: Notification2) {
         val burglarInfo = mapper.toBurglarInfo(notification)
         // Only notifications the mapper can convert are stored; a null conversion writes nothing.
-        burglarInfo?.run { database.notifications().insert(this) }
+        burglarInfo?.run { database.notifications().addItem(this) }
     }
 
     override fun getDocuments(): Flowable<List<Notification2>> {
-        return database.notifications().observeAll()
+        return database.notifications().getItemsStream()
                 .map { this.mapEntities(it) }
     }
 
@@ -38,7 +38,7 @@ class NotificationLocalDataSource(
     }
 
     override fun removeDocument(type: Notification2.NotificationType) {
-        database.notifications().deleteByType(type)
+        database.notifications().clearType(type)
     }
 
 
