@@ -3,6 +3,8 @@ package unnamed
 import android.app.Application
 import com.cysavio.secureapp.data.source.local.db.NotificationsDatabase
 import com.google.gson.Gson
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.io.File
 import java.util.Date
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
@@ -112,6 +114,22 @@ class LocalStorageTest {
         offMain { second.burglarInfoDao().deleteByFileName("intruder.jpg") }
         assertTrue(offMain { second.burglarInfoDao().observeAll().blockingFirst() }.isEmpty())
         second.close()
+    }
+
+    @Test
+    fun anIntruderPhotoIsListedUntilItsFileIsDeleted() {
+        val database = SecurityDatabaseFactory.createSecurityDatabase(context)
+        val fileCache = AppFileStorage(context)
+        val storage = IntruderPhotoStorage(database.burglarInfoDao(), fileCache, Schedulers.io())
+        val photo = File(fileCache.getCacheDir(), "burglar-1.jpg").apply { writeText("jpeg") }
+
+        storage.saveFile(BurglarInfo(0, "burglar-1.jpg", Date(1_700_000_000_000L))).blockingAwait()
+        assertTrue(storage.listFiles().blockingFirst().any { it.fileName == "burglar-1.jpg" })
+
+        storage.deleteFile("burglar-1.jpg").blockingAwait()
+        assertFalse(storage.listFiles().blockingFirst().any { it.fileName == "burglar-1.jpg" })
+        assertFalse(photo.exists())
+        database.close()
     }
 
     @Test
