@@ -4,13 +4,15 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
- * Exposes the settings stream, a writable current item and a nullable live value.
+ * Exposes the settings stream, a writable current item and the live value.
  */
 interface CurrentItemHolder {
 
-    abstract val itemsFlow : Observable<SyncSettings>
+    fun getItemsFlow(): Observable<SyncSettings>
 
-    var currentItem: SyncSettings
+    fun getCurrentItem(): SyncSettings
 
-    val currentItemLive: BehaviorSubject<SyncSettings>
+    fun setCurrentItem(item: SyncSettings?)
+
+    fun getCurrentItemLive(): BehaviorSubject<SyncSettings>
 }

@@ -25,12 +25,12 @@ interface FileCache {
    * Throws FileNotFoundException when the path cannot be opened.
    */
   @Throws(FileNotFoundException::class)
-  fun openStream(uriPath: String): InputStream?
+  fun openStream(uriPath: String): InputStream
   fun openFileStream(fileName: String): InputStream
-  fun decodeDrawable(byteArray: ByteArray): Drawable?
+  fun decodeDrawable(byteArray: ByteArray): Drawable
   @Throws(IOException::class)
   fun downloadToFile(uriPath: String, name: String, checkForSize: Boolean): File
-  fun toFileName(uriPath: String): String?
+  fun toFileName(uriPath: String): String
   fun deleteFile(fileName: String)
   fun clearCache()
   fun trimCache()

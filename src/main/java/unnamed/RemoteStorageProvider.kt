@@ -22,7 +22,7 @@ class RemoteStorageProvider(
         get() {
             // Null settings throw RemoteStorageNotInitialized; a type with no storage throws
             // IllegalStateException.
-            val settings = syncPreferences.getSyncSettingsSubject().getValue()
+            val settings = syncPreferences.getCurrentItemLive().getValue()
             if (settings != null) {
                 return storageFor(settings) ?: error("unknown type of sync settings ${settings.type}")
             } else {
@@ -31,7 +31,7 @@ class RemoteStorageProvider(
         }
 
     override fun observeEntries(): Observable<RemoteStorage> {
-        return syncPreferences.getSyncSettingsObservable().flatMap { settings -> createStorageObservable(settings) }
+        return syncPreferences.getItemsFlow().flatMap { settings -> createStorageObservable(settings) }
     }
 
     /**

@@ -50,24 +50,24 @@ class SyncSettingsRepository(context : Context) : CurrentItemHolder {
     }
 
 
-    override val itemsFlow: Observable<SyncSettings> get() {
+    override fun getItemsFlow(): Observable<SyncSettings> {
         return settingsSubject
     }
 
-    override var currentItem: SyncSettings get() {
+    override fun getCurrentItem(): SyncSettings {
         // Reads preferences rather than the subject, so it reflects only saves that have already
         // run.
         return loadSyncSettings()
     }
 
-        set(item) {
+    override fun setCurrentItem(item: SyncSettings?) {
         // A null item is stored as DISABLED.
         settingsSubject.onNext(item
             ?: SyncSettings(SyncSettings.SyncType.DISABLED)
         )
     }
 
-    override val currentItemLive: BehaviorSubject<SyncSettings> get() {
+    override fun getCurrentItemLive(): BehaviorSubject<SyncSettings> {
         return settingsSubject
     }
 

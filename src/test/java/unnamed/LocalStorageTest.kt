@@ -149,14 +149,14 @@ class LocalStorageTest {
 
     @Test
     fun syncSettingsAreReadBackByANewRepository() {
-        SyncSettingsRepository(context).currentItem = SyncSettings(SyncSettings.SyncType.DROPBOX)
+        SyncSettingsRepository(context).setCurrentItem(SyncSettings(SyncSettings.SyncType.DROPBOX))
 
         // the first repository writes on the io scheduler; the new one reads the stored JSON
-        var loaded = SyncSettingsRepository(context).currentItem
+        var loaded = SyncSettingsRepository(context).getCurrentItem()
         for (i in 0 until 50) {
             if (loaded.type == SyncSettings.SyncType.DROPBOX) break
             Thread.sleep(20)
-            loaded = SyncSettingsRepository(context).currentItem
+            loaded = SyncSettingsRepository(context).getCurrentItem()
         }
         assertEquals(SyncSettings.SyncType.DROPBOX, loaded.type)
     }
