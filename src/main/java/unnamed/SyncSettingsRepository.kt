@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
  * Keeps the sync settings in a subject and writes every value it emits to the default shared
  * preferences as JSON.
  */
-class SyncSettingsRepository(context : Context) : CurrentItemHolder<SyncSettings> {
+class SyncSettingsRepository(context : Context) : CurrentItemHolder {
 
     private val preferences = PreferenceManager.getDefaultSharedPreferences(context.applicationContext)
     private val settingsSubject = BehaviorSubject.create<SyncSettings>()
