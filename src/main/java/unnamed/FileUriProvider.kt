@@ -25,7 +25,7 @@ internal class FileUriProvider(
      * read back match.
      */
     fun getImportUri(context: Context): Uri {
-        val file = fileDataSource.rootDir
+        val file = fileDataSource.getRootDir()
         return context.getString(R.string.file_provider_authority).let {
             FileProvider.getUriForFile(
                     context,
@@ -51,7 +51,7 @@ internal class FileUriProvider(
     }
 
     fun getImportFile(): File {
-        return fileDataSource.rootDir
+        return fileDataSource.getRootDir()
     }
 
 }
