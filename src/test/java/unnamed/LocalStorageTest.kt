@@ -149,15 +149,14 @@ class LocalStorageTest {
 
     @Test
     fun syncSettingsAreReadBackByANewRepository() {
-        SyncSettingsRepository(context).setCurrentItem(SyncSettings(SyncSettings.SyncType.DROPBOX))
+        val first = SyncSettingsRepository(context)
+        first.setCurrentItem(SyncSettings(SyncSettings.SyncType.DROPBOX))
 
-        // the first repository writes on the io scheduler; the new one reads the stored JSON
-        var loaded = SyncSettingsRepository(context).getCurrentItem()
-        for (i in 0 until 50) {
-            if (loaded.type == SyncSettings.SyncType.DROPBOX) break
+        // the repository writes on the io scheduler; getCurrentItem reads what was stored
+        for (i in 0 until 100) {
+            if (first.getCurrentItem().type == SyncSettings.SyncType.DROPBOX) break
             Thread.sleep(20)
-            loaded = SyncSettingsRepository(context).getCurrentItem()
         }
-        assertEquals(SyncSettings.SyncType.DROPBOX, loaded.type)
+        assertEquals(SyncSettings.SyncType.DROPBOX, SyncSettingsRepository(context).getCurrentItem().type)
     }
 }
