@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Application
 import android.content.Context
+import com.dropbox.core.DbxRequestConfig
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -17,9 +18,9 @@ import org.threeten.bp.LocalDateTime
  */
 class AppModule {
 
-    fun createRequestConfig(): a90 = a90
-            .e("SecureCard")
-            .a()
+    fun createRequestConfig(): DbxRequestConfig = DbxRequestConfig
+            .newBuilder("SecureCard")
+            .build()
 
     /**
      * drive.file limits Drive access to files this app creates or opens, while email and openid
@@ -36,7 +37,7 @@ class AppModule {
     fun createGson(): Gson = GsonBuilder().registerTypeAdapter(LocalDateTime::class.java, DateTimeConverter()).create()
 
     fun createRemoteDataSourceFactory(
-            dbxRequestConfig: a90,
+            dbxRequestConfig: DbxRequestConfig,
             googleAccountCredential: GoogleAccountCredential,
             syncPreferences: CurrentItemHolder,
             containerLoader: RemoteContainerReader

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.dropbox.core.stone.CompositeSerializer;
+import com.dropbox.core.stone.StoneDeserializerLogger;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.StoneSerializers;
 import com.fasterxml.jackson.core.JsonGenerationException;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParseException;
@@ -49,7 +53,7 @@ public class ExportAs
 	
 	public String toPrettyJson()
 	{
-		return ExportAsSerializer.INSTANCE.toJson(this, true);
+		return ExportAsSerializer.INSTANCE.serialize(this, true);
 	}
 	
 	@Override
@@ -61,7 +65,7 @@ public class ExportAs
 	@Override
 	public String toString() 
 	{
-		return ExportAsSerializer.INSTANCE.toJson(this, false);
+		return ExportAsSerializer.INSTANCE.serialize(this, false);
 	}
 	
 	/**
@@ -78,8 +82,8 @@ public class ExportAs
         String tag = null;
         if(!collapsed) 
         {
-          JsonStreams.expectStartObject(parser);
-          tag = JsonTokens.readTag(parser);
+          StoneSerializer.expectStartObject(parser);
+          tag = CompositeSerializer.readTag(parser);
         }
 
         if(tag != null) 
@@ -94,20 +98,20 @@ public class ExportAs
             parser.nextToken();
             if ("export_as".equals(field)) 
             {
-              exportAs = (String)ValueCodecs.nullable(ValueCodecs.string()).deserialize(parser);
+              exportAs = (String)StoneSerializers.nullable(StoneSerializers.string()).deserialize(parser);
             } 
             else 
             {
-              JsonStreams.skipValue(parser);
+              StoneSerializer.skipValue(parser);
             }
           }
 
           ExportAs result = new ExportAs(exportAs);
           if (!collapsed) {
-            JsonStreams.expectEndObject(parser);
+            StoneSerializer.expectEndObject(parser);
           }
 
-          TypeRegistry.register(result, result.toPrettyJson());
+          StoneDeserializerLogger.log(result, result.toPrettyJson());
           return result;
         }
       }
@@ -123,7 +127,7 @@ public class ExportAs
         if(value.exportAs != null) 
         {
           generator.writeFieldName("export_as");
-          ValueCodecs.nullable(ValueCodecs.string()).serialize(value.exportAs, generator);
+          StoneSerializers.nullable(StoneSerializers.string()).serialize(value.exportAs, generator);
         }
 
         if(!collapsed) 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dropbox.core.stone.CompositeSerializer;
 import com.fasterxml.jackson.core.JsonGenerationException;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParseException;
@@ -11,15 +12,15 @@ import java.io.IOException;
  * Plain read and write always pass false, so the flagged variants see true only when called
  * directly.
  */
-public abstract class FlaggedCodec<T> extends JsonTokens<T> {
+public abstract class FlaggedCodec<T> extends CompositeSerializer<T> {
 
     @Override
-    public T read(JsonParser pp) throws IOException, JsonParseException {
+    public T deserialize(JsonParser pp) throws IOException, JsonParseException {
         return readWithFlag(pp, false);
     }
 
     @Override
-    public void write(T fd, JsonGenerator gg) throws IOException, JsonGenerationException {
+    public void serialize(T fd, JsonGenerator gg) throws IOException, JsonGenerationException {
         writeWithFlag(fd, gg, false);
     }
 

@@ -1,11 +1,12 @@
 package unnamed
 
+import com.dropbox.core.DbxRequestConfig
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
 import com.cysavio.secureapp.data.models.exceptions.RemoteStorageNotInitialized
 import io.reactivex.rxjava3.core.Observable
 
 class RemoteStorageProvider(
-    private val dbxRequestConfig : a90,
+    private val dbxRequestConfig : DbxRequestConfig,
     private val googleAccountCredential: GoogleAccountCredential,
     private val syncPreferences: CurrentItemHolder,
     private val containerLoader: RemoteContainerReader,
