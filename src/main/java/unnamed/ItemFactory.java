@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.camera.core.impl.ImageReaderProxy;
+
 /**
  * Builds Row objects from five values passed through unchanged.
  */
 public interface ItemFactory {
-    Row create(int row, int text, int rowSpan, int colSpan, long textAttributes);
+    ImageReaderProxy create(int row, int text, int rowSpan, int colSpan, long textAttributes);
 }
