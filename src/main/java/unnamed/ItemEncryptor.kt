@@ -62,7 +62,7 @@ class ItemEncryptor(
         return when (asString) {
             "folder" -> {
                 val gson = gson.fromJson(json, CloudItem.Folder::class.java)
-                val fromString = FolderType.fromString(gson.folderType)
+                val fromString = FolderType.fromSerializedName(gson.folderType)
                 // For an UNKNOWN folder type the stored folderType string becomes the title; known
                 // types use the saved name.
                 Folder(
@@ -211,13 +211,13 @@ class ItemEncryptor(
         val value =
             crypto.encodeToString(ItemKeyCipher.encryptItemKeys(encryptValue.first, secureKeys, crypto))
         val encryptItem = computeItemMac(
-            element.id, element.createTime, element.lastModified,
+            element.id, element.createTime, element.lastModified(),
             FileContainerItem.ItemType.ELEMENT,
             value, encryptValue.second, secureKeys.macKey, crypto
         )
         return FileContainerItem(
             element.id, element.parentId, FileContainerItem.ItemType.ELEMENT, element.createTime,
-            element.lastModified, element.weight, value, encryptValue.second,
+            element.lastModified(), element.weight, value, encryptValue.second,
             encryptItem, element.isFavorite, 0
         )
     }

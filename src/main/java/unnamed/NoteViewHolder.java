@@ -147,7 +147,7 @@ public class NoteViewHolder extends RecyclerView.ViewHolder {
      */
     private void updateCheckCount() {
         binding.checkCount.setText(" ");
-        List<ParagraphModel> paragraphs = note.e();
+        List<ParagraphModel> paragraphs = note.getParagraphs();
         if (paragraphs == null) {
             binding.checkCount.setText(" ");
             return;
@@ -178,11 +178,11 @@ public class NoteViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void bindCardIcon() {
-        binding.card.setIcon(NoteStyles.resolveIcon(getContext(), note.a()));
+        binding.card.setIcon(NoteStyles.resolveIcon(getContext(), note.getBackground()));
     }
 
     private void bindCardColors() {
-        final int background = FileIntentUtil.parseColor(getContext(), note.b(), R.color.card_background_stub);
+        final int background = FileIntentUtil.parseColor(getContext(), note.getColor(), R.color.card_background_stub);
         binding.card.setColor(background, 0x4E);
         final int textColor = FileIntentUtil.contrastColor(
                 getContext(),
@@ -197,11 +197,11 @@ public class NoteViewHolder extends RecyclerView.ViewHolder {
 
 
     private void bindContent() {
-        if (note.e() == null) {
-            binding.content.setText(note.f());
+        if (note.getParagraphs() == null) {
+            binding.content.setText(note.getText());
         } else {
             binding.content.setTextDirection(View.TEXT_DIRECTION_LOCALE);
-            binding.content.setText(buildCheckedText(note.f(), note.e()));
+            binding.content.setText(buildCheckedText(note.getText(), note.getParagraphs()));
 
         }
     }
@@ -251,18 +251,18 @@ public class NoteViewHolder extends RecyclerView.ViewHolder {
                 partialBind(note, (List<Object>) any);
             }
 
-            if (any == DiffFields.TAG_DIFF.timestamp) {
+            if (any == DiffFields.DiffFieldTags.timestamp) {
                 bindTimestamp();
             }
-            if (any == DiffFields.TAG_DIFF.content) {
+            if (any == DiffFields.DiffFieldTags.content) {
                 bindContent();
                 updateCheckCount();
             }
-            if (any == DiffFields.TAG_DIFF.color) {
+            if (any == DiffFields.DiffFieldTags.color) {
                 bindCardColors();
                 updateCheckCount();
             }
-            if (any == DiffFields.TAG_DIFF.icon) {
+            if (any == DiffFields.DiffFieldTags.icon) {
                 bindCardIcon();
 
             }

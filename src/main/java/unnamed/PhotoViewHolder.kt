@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
+import unnamed.DiffFields.DiffFieldTags
 
 class PhotoViewHolder(parent: ViewGroup,
                       private val clickListener: (Int, Photo) -> Unit,
@@ -28,7 +29,7 @@ class PhotoViewHolder(parent: ViewGroup,
      */
     private lateinit var photoElement: Photo
 
-    private var loadingState: FileTaskUiState = EmptyState.instance
+    private var loadingState: FileTaskUiState = EmptyState
 
     private fun updateLoadingState(state: FileTaskUiState) {
         loadingState = state
@@ -61,7 +62,7 @@ class PhotoViewHolder(parent: ViewGroup,
 
         // EmptyState hides the overlay. Any other state shows an icon, plus a percentage during
         // upload or download.
-        if (state == EmptyState.instance) {
+        if (state == EmptyState) {
             viewBinding.stateContainer.visibility = View.GONE
         } else {
             viewBinding.stateContainer.visibility = View.VISIBLE
@@ -131,7 +132,7 @@ class PhotoViewHolder(parent: ViewGroup,
 
     private fun updateImage() {
         // During any loading state, resource 0 clears the placeholder image.
-        @DrawableRes val placeholderId = if (loadingState != EmptyState.instance) {
+        @DrawableRes val placeholderId = if (loadingState != EmptyState) {
             0
         } else if (photoElement.mediaType == MediaType.IMAGE) {
             R.drawable.ic_placeholder_image
@@ -161,7 +162,7 @@ class PhotoViewHolder(parent: ViewGroup,
                 && photoElement.mediaType == MediaType.VIDEO
                 && photoElement.thumbnail != null
                 && !selected
-                && loadingState == EmptyState.instance
+                && loadingState == EmptyState
         ) {
             View.VISIBLE
         } else {
@@ -231,21 +232,21 @@ class PhotoViewHolder(parent: ViewGroup,
                 bindWithPayloads(photoElement, payload)
             }
 
-            if (payload == DiffFieldTags.PAYLOAD_SELECTED) {
+            if (payload == DiffFieldTags.selected) {
                 updateState(true, true)
                 return
             }
 
-            if (payload == DiffFieldTags.PAYLOAD_UNSELECTED) {
+            if (payload == DiffFieldTags.unselected) {
                 updateState(false, true)
                 return
             }
 
-            if (payload == DiffFieldTags.PAYLOAD_TITLE) {
+            if (payload == DiffFieldTags.title) {
                 updateTitleVisibility()
             }
 
-            if (payload == DiffFieldTags.PAYLOAD_LABEL) {
+            if (payload == DiffFieldTags.label) {
                 updateLabel()
             }
         }
