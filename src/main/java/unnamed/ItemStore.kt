@@ -8,6 +8,6 @@ import io.reactivex.rxjava3.core.Flowable
 interface ItemStore {
     fun getItemsStream(): Flowable<List<NotificationEntity>>
     fun addItem(item: NotificationEntity)
-    fun clearType(type: Notification.NotificationType)
-    fun findItem(type: Notification.NotificationType): NotificationEntity?
+    fun clearType(type: Notification2.NotificationType)
+    fun findItem(type: Notification2.NotificationType): NotificationEntity?
 }

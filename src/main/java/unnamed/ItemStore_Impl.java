@@ -92,7 +92,7 @@ public final class ItemStore_Impl implements ItemStore {
   }
 
   @Override
-  public void clearType(final Notification.NotificationType type) {
+  public void clearType(final Notification2.NotificationType type) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfClearType.acquire();
     int _argIndex = 1;
@@ -136,7 +136,7 @@ public final class ItemStore_Impl implements ItemStore {
   }
 
   @Override
-  public NotificationEntity findItem(final Notification.NotificationType type) {
+  public NotificationEntity findItem(final Notification2.NotificationType type) {
     final String _sql = "SELECT * FROM `notifications` WHERE `type` = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -174,7 +174,7 @@ public final class ItemStore_Impl implements ItemStore {
     while(cursor.moveToNext()) {
       final NotificationEntity _item;
       final String _tmp = cursor.isNull(_cursorIndexOfType) ? null : cursor.getString(_cursorIndexOfType);
-      final Notification.NotificationType _tmpType = __itemTypeConverter.parseType(_tmp);
+      final Notification2.NotificationType _tmpType = __itemTypeConverter.parseType(_tmp);
       final boolean _tmpIsVisible = cursor.getInt(_cursorIndexOfIsVisible) != 0;
       final int _tmpCounter = cursor.getInt(_cursorIndexOfCounter);
       final int _tmpOpenAppCounter = cursor.getInt(_cursorIndexOfOpenAppCounter);

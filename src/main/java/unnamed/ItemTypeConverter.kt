@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.Notification.NotificationType
+import unnamed.Notification2.NotificationType
 
 class ItemTypeConverter {
     fun parseType(typeName: String?): NotificationType? {

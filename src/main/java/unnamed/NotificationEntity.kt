@@ -6,7 +6,7 @@ import org.threeten.bp.LocalDateTime
  * Row of NotificationsDatabase: the state of one notification type, which is its key.
  */
 class NotificationEntity(
-        val type: Notification.NotificationType,
+        val type: Notification2.NotificationType,
         val isVisible: Boolean,
         val counter: Int,
         val openAppCounter: Int,

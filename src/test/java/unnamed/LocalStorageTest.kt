@@ -135,16 +135,16 @@ class LocalStorageTest {
     @Test
     fun aNotificationIsFoundByItsTypeUntilItsTypeIsCleared() {
         val store = NotificationsDatabase.getInstance(context).notifications()
-        val entity = NotificationEntity(Notification.NotificationType.RATE_APP, true, 3, 1, 2, 0, created)
+        val entity = NotificationEntity(Notification2.NotificationType.RATE_APP, true, 3, 1, 2, 0, created)
 
         offMain { store.addItem(entity) }
 
-        val found = offMain { store.findItem(Notification.NotificationType.RATE_APP) }!!
+        val found = offMain { store.findItem(Notification2.NotificationType.RATE_APP) }!!
         assertEquals(listOf(true, 3, 1, 2, 0, created), listOf(found.isVisible, found.counter, found.openAppCounter, found.notNowCounter, found.openByUser, found.time))
-        assertEquals(listOf(Notification.NotificationType.RATE_APP), offMain { store.getItemsStream().blockingFirst() }.map { it.type })
+        assertEquals(listOf(Notification2.NotificationType.RATE_APP), offMain { store.getItemsStream().blockingFirst() }.map { it.type })
 
-        offMain { store.clearType(Notification.NotificationType.RATE_APP) }
-        assertNull(offMain { store.findItem(Notification.NotificationType.RATE_APP) })
+        offMain { store.clearType(Notification2.NotificationType.RATE_APP) }
+        assertNull(offMain { store.findItem(Notification2.NotificationType.RATE_APP) })
     }
 
     @Test
