@@ -1,11 +1,12 @@
 package unnamed
 
+import com.dropbox.core.DbxRequestConfig
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
 import com.cysavio.secureapp.data.models.exceptions.RemoteStorageNotInitialized
 import io.reactivex.rxjava3.core.Observable
 
 class RemoteStorageProvider(
-    private val dbxRequestConfig : a90,
+    private val dbxRequestConfig : DbxRequestConfig,
     private val googleAccountCredential: GoogleAccountCredential,
     private val syncPreferences: CurrentItemHolder,
     private val containerLoader: RemoteContainerReader,
@@ -22,7 +23,7 @@ class RemoteStorageProvider(
         get() {
             // Null settings throw RemoteStorageNotInitialized; a type with no storage throws
             // IllegalStateException.
-            val settings = syncPreferences.getSyncSettingsSubject().getValue()
+            val settings = syncPreferences.getCurrentItemLive().getValue()
             if (settings != null) {
                 return storageFor(settings) ?: error("unknown type of sync settings ${settings.type}")
             } else {
@@ -31,7 +32,7 @@ class RemoteStorageProvider(
         }
 
     override fun observeEntries(): Observable<RemoteStorage> {
-        return syncPreferences.getSyncSettingsObservable().flatMap { settings -> createStorageObservable(settings) }
+        return syncPreferences.getItemsFlow().flatMap { settings -> createStorageObservable(settings) }
     }
 
     /**
