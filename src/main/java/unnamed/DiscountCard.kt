@@ -49,4 +49,21 @@ class DiscountCard(
     val backImageLastModifiedTime = backImageLastModifiedTime
     var frontThumbnail: String? = frontThumbnail
     var backThumbnail: String? = backThumbnail
+
+    /**
+     * The names the discount-card editor reads the fields under.
+     */
+    val name: String get() = title
+
+    val note: String? get() = description
+
+    val barcode: BarcodeValue? get() = barcodeNumber
+
+    val number: String? get() = cardNumber
+
+    val frontImagePath: String? get() = frontImageId
+
+    val backImagePath: String? get() = backImageId
+
+    val imageKey: String get() = imagesPublicKey
 }

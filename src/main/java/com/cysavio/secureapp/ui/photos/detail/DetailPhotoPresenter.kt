@@ -6,6 +6,7 @@ import unnamed.DetailPhotoView
 import unnamed.DisposableUtils
 import unnamed.ElementsInteractor
 import unnamed.ErrorParser
+import unnamed.FileProgress
 import unnamed.ImageType
 import unnamed.Photo
 import unnamed.PhotoData

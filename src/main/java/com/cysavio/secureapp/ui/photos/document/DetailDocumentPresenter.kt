@@ -4,6 +4,7 @@ import com.cysavio.secureapp.ui.util.moxy.RxMvpPresenter
 import moxy.InjectViewState
 import unnamed.ElementsInteractor
 import unnamed.ErrorParser
+import unnamed.FileProgress
 import unnamed.Photo
 import unnamed.PhotoData
 import unnamed.PhotoListView
