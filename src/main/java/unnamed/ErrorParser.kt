@@ -11,6 +11,7 @@ import com.cysavio.secureapp.domain.models.exceptions.ElementNotFoundException
 import com.cysavio.secureapp.domain.models.exceptions.FileNameNotValidException
 import com.cysavio.secureapp.domain.models.exceptions.NoMemoryException
 import com.cysavio.secureapp.domain.models.exceptions.UnsupportedImageFormatException
+import com.cysavio.secureapp.domain.models.exceptions.ValidationException
 import com.cysavio.secureapp.remote.loader.RemoteContainerVersionException
 import com.cysavio.secureapp.ui.sync.google.GoogleEmptyCredintialsException
 import java.security.GeneralSecurityException
@@ -49,6 +50,7 @@ class ErrorParser(private val context: Context) {
     private fun parseKnown(throwable: Throwable): ErrorCommand? = when (throwable) {
         is ElementNotFoundException -> command(ErrorType.NOT_FOUND, R.string.error_not_found)
         is FileNameNotValidException -> command(ErrorType.VALIDATION, R.string.error_file_name_not_valid)
+        is ValidationException -> command(ErrorType.VALIDATION, validationMessage(throwable.error))
         is GeneralSecurityException, is CryptoException -> command(ErrorType.CRYPT_ERROR, R.string.error_crypt)
         is BillingConnectionException -> command(ErrorType.BILLING, R.string.error_billing_connection)
         is NoProductsException, is ProductNotFoundException ->
@@ -59,6 +61,14 @@ class ErrorParser(private val context: Context) {
         is RemoteContainerVersionException -> command(ErrorType.COMMON, R.string.error_container_version)
         is GoogleEmptyCredintialsException -> command(ErrorType.COMMON, R.string.error_google_empty_credentials)
         else -> null
+    }
+
+    private fun validationMessage(error: ValidationError): Int = when (error) {
+        ValidationError.EMPTY_TITLE -> R.string.error_empty_title
+        ValidationError.INVALID_CVV_LENGTH -> R.string.error_invalid_cvv_length
+        ValidationError.INVALID_CARD_NUMBER_LENGTH -> R.string.error_invalid_card_number_length
+        ValidationError.NOT_ENOUGH_SYMBOLS -> R.string.error_not_enough_symbols
+        ValidationError.SPACES_IN_PASSWORD -> R.string.error_spaces_in_password
     }
 
     private fun command(type: ErrorType, message: Int) =

@@ -1,0 +1,52 @@
+package unnamed
+
+import com.cysavio.secureapp.domain.models.exceptions.ValidationException
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+
+/**
+ * The stored passwords as the password screens, the global search and the statistics use them:
+ * the list in its manual order (filtered by a search query), one entry, save, delete and reorder.
+ */
+class PasswordInteractor(private val session: Session) {
+
+    /**
+     * The passwords whose title, login, address or description contains the query (all of them
+     * for an empty query), in the list's order, again after each change.
+     */
+    fun search(query: String?): Observable<List<PasswordModel>> =
+        session.observeElements(PasswordModel::class.java)
+            .map { passwords -> passwords.filter { matchesSearchQuery(query, it.title, it.login, it.url, it.description) } }
+
+    fun searchPasswords(query: String?): Observable<List<PasswordModel>> = search(query)
+
+    fun getPasswordListObservable(query: String?): Observable<List<PasswordModel>> = search(query)
+
+    fun getPassword(id: String): Observable<PasswordModel> = session.observeElement(id, PasswordModel::class.java)
+
+    /**
+     * Saves a new entry (an empty id) at the top of the list, or an edited one in its place. A blank
+     * title fails with ValidationException(EMPTY_TITLE).
+     */
+    fun savePassword(password: PasswordModel): Completable = Completable.defer {
+        if (password.title.isNullOrBlank()) {
+            Completable.error(ValidationException(ValidationError.EMPTY_TITLE))
+        } else {
+            session.saveElement(password).ignoreElement()
+        }
+    }
+
+    fun deletePassword(id: String): Completable = session.deleteElement(id)
+
+    fun delete(id: String): Completable = deletePassword(id)
+
+    /**
+     * Keeps the passwords in the order of these ids.
+     */
+    fun updateOrder(ids: List<String>): Completable = session.saveOrder(PasswordModel::class.java, ids)
+}
+
+/**
+ * The name the presenter module gives PasswordInteractor.
+ */
+typealias PasswordsInteractor = PasswordInteractor
