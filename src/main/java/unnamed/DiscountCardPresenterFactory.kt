@@ -10,7 +10,7 @@ class DiscountCardPresenterFactory(private val cardId: String?) {
      * The !! throws if the factory was built with a null cardId. Only the edit presenter accepts
      * null.
      */
-    fun createDetailPresenter(cardsInteractor: CardsInteractor,
+    fun createDetailPresenter(cardsInteractor: DiscountCardInteractor,
                               uiScheduler: Scheduler,
                               subscriptionInteractor: SubscriptionInteractor,
                               errorParser: ErrorParser) =
@@ -20,7 +20,7 @@ class DiscountCardPresenterFactory(private val cardId: String?) {
      * The parameter order differs from createDetailPresenter, but both presenters receive
      * subscriptionInteractor before uiScheduler.
      */
-    fun createEditPresenter(cardsInteractor: CardsInteractor,
+    fun createEditPresenter(cardsInteractor: DiscountCardInteractor,
                             subscriptionInteractor: SubscriptionInteractor,
                             uiScheduler: Scheduler,
                             errorParser: ErrorParser) =

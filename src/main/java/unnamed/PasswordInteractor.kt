@@ -1,14 +1,19 @@
 package unnamed
 
+import android.graphics.Color
 import com.cysavio.secureapp.domain.models.exceptions.ValidationException
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import java.util.Random
 
 /**
  * The stored passwords as the password screens, the global search and the statistics use them:
  * the list in its manual order (filtered by a search query), one entry, save, delete and reorder.
  */
 class PasswordInteractor(private val session: Session) {
+
+    private val random = Random()
 
     /**
      * The passwords whose title, login, address or description contains the query (all of them
@@ -44,6 +49,14 @@ class PasswordInteractor(private val session: Session) {
      * Keeps the passwords in the order of these ids.
      */
     fun updateOrder(ids: List<String>): Completable = session.saveOrder(PasswordModel::class.java, ids)
+
+    /**
+     * A colour for a new entry, in the "#RRGGBB" form items store colours in: a random hue at a
+     * saturation and brightness that white text reads well on.
+     */
+    fun getRandomColor(): Single<String> = Single.fromCallable {
+        FileIntentUtil.colorToHex(Color.HSVToColor(floatArrayOf(random.nextInt(360).toFloat(), 0.6f, 0.75f)))
+    }
 }
 
 /**

@@ -9,7 +9,7 @@ import unnamed.DetailCardView;
 import unnamed.ErrorType;
 import unnamed.ErrorCommand;
 import unnamed.ErrorParser;
-import unnamed.Service2;
+import unnamed.CardsInteractor;
 import unnamed.SubscriptionInteractor;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -37,10 +37,10 @@ public class DetailCardPresenter extends MvpPresenter<DetailCardView> {
     private Disposable loadDisposable;
     private Disposable deleteDisposable;
 
-    private final Service2 cardRepository;
+    private final CardsInteractor cardRepository;
     private final Scheduler scheduler;
 
-    public DetailCardPresenter(final Service2 cardRepository, final SubscriptionInteractor lockChecker, final Scheduler scheduler, final ErrorParser errorMapper, final String cardId) {
+    public DetailCardPresenter(final CardsInteractor cardRepository, final SubscriptionInteractor lockChecker, final Scheduler scheduler, final ErrorParser errorMapper, final String cardId) {
         this.cardRepository = cardRepository;
         this.lockChecker = lockChecker;
         this.scheduler = scheduler;

@@ -21,7 +21,7 @@ import unnamed.ErrorParser;
 import unnamed.FieldValue;
 import unnamed.LoadResult;
 import unnamed.OnboardingInteractor;
-import unnamed.Service2;
+import unnamed.CardsInteractor;
 import unnamed.SubscriptionInteractor;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -40,7 +40,7 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
      */
     private final CompositeDisposable disposables = new CompositeDisposable();
 
-    private final Service2 cardRepository;
+    private final CardsInteractor cardRepository;
     private final SubscriptionInteractor settingsProvider;
     private final OnboardingInteractor loadingController;
     private final Scheduler scheduler;
@@ -69,7 +69,7 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
      * attach.
      */
     public EditCardPresenter(
-            Service2 cardRepository,
+            CardsInteractor cardRepository,
             SubscriptionInteractor settingsProvider,
             OnboardingInteractor loadingController,
             Scheduler scheduler,

@@ -20,16 +20,16 @@ import unnamed.ElementsInteractor;
 import unnamed.ErrorCommand;
 import unnamed.ErrorParser;
 import unnamed.FileItem;
-import unnamed.FolderRepository;
+import unnamed.DiscountCardInteractor;
 import unnamed.Note;
 import unnamed.PasswordModel;
 import unnamed.PhotoElement;
-import unnamed.SectionRepository;
-import unnamed.Service2;
+import unnamed.PasswordInteractor;
+import unnamed.CardsInteractor;
 import unnamed.SettingsView2;
 import unnamed.SubscriptionInteractor;
 import unnamed.SyncController;
-import unnamed.TagRepository;
+import unnamed.NotesInteractor;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -43,13 +43,13 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 public class CardListPresenter extends MvpPresenter<SettingsView2> {
     private final ErrorParser errorMapper;
     private final Scheduler scheduler;
-    private final Service2 cardRepository;
+    private final CardsInteractor cardRepository;
     private final SubscriptionInteractor accessChecker;
     private final SyncController loader;
-    private final SectionRepository sectionRepository;
+    private final PasswordInteractor sectionRepository;
     private final ElementsInteractor itemRepository;
-    private final FolderRepository folderRepository;
-    private final TagRepository tagRepository;
+    private final DiscountCardInteractor folderRepository;
+    private final NotesInteractor tagRepository;
     private List<Card> cards = new ArrayList<>();
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private Disposable cardsDisposable;
@@ -88,7 +88,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
     private boolean loadOnResume;
     private boolean sectionsEnabled;
 
-    public CardListPresenter(Service2 cardRepository, SubscriptionInteractor accessChecker, SyncController loader, Scheduler scheduler, ErrorParser errorMapper, SectionRepository sectionRepository, ElementsInteractor itemRepository, FolderRepository folderRepository, TagRepository tagRepository) {
+    public CardListPresenter(CardsInteractor cardRepository, SubscriptionInteractor accessChecker, SyncController loader, Scheduler scheduler, ErrorParser errorMapper, PasswordInteractor sectionRepository, ElementsInteractor itemRepository, DiscountCardInteractor folderRepository, NotesInteractor tagRepository) {
         this.cardRepository = cardRepository;
         this.accessChecker = accessChecker;
         this.loader = loader;

@@ -2,7 +2,7 @@ package com.cysavio.secureapp.ui.discount_card.detail
 
 import com.cysavio.secureapp.ui.common.moxy.AppPresenter
 import moxy.InjectViewState
-import unnamed.CardsInteractor
+import unnamed.DiscountCardInteractor
 import unnamed.DetailDiscountCardView
 import unnamed.DiscountCard
 import unnamed.ErrorCommand
@@ -20,7 +20,7 @@ import org.threeten.bp.LocalDateTime
  */
 @InjectViewState
 class DetailDiscountCardPresenter(
-    private val cardsInteractor: CardsInteractor,
+    private val cardsInteractor: DiscountCardInteractor,
     private val subscriptionInteractor: SubscriptionInteractor,
     uiScheduler: Scheduler,
     errorParser: ErrorParser,

@@ -5,7 +5,7 @@ import moxy.InjectViewState
 import moxy.MvpPresenter
 import unnamed.BarcodeValue
 import unnamed.CardSide
-import unnamed.CardsInteractor
+import unnamed.DiscountCardInteractor
 import unnamed.DiscountCard
 import unnamed.ErrorCommand
 import unnamed.ErrorParser
@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  */
 @InjectViewState
 class EditDiscountCardPresenter(
-    private val cardsInteractor: CardsInteractor,
+    private val cardsInteractor: DiscountCardInteractor,
     private val subscriptionInteractor: SubscriptionInteractor,
     private val uiScheduler: Scheduler,
     private val errorParser: ErrorParser,

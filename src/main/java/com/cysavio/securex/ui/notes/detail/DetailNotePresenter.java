@@ -13,7 +13,7 @@ import unnamed.ErrorCommand;
 import unnamed.ErrorParser;
 import unnamed.Note;
 import unnamed.NoteEditorView;
-import unnamed.NoteRepository;
+import unnamed.NotesInteractor;
 import unnamed.NoteSnapshots;
 import unnamed.Paragraph;
 import unnamed.ParagraphMapper;
@@ -32,7 +32,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 @InjectViewState
 public class DetailNotePresenter extends MvpPresenter<NoteEditorView> {
 
-    private final NoteRepository noteRepository;
+    private final NotesInteractor noteRepository;
 
     private final SubscriptionInteractor lockManager;
 
@@ -76,7 +76,7 @@ public class DetailNotePresenter extends MvpPresenter<NoteEditorView> {
     private Disposable loadDisposable;
 
     public DetailNotePresenter(
-            NoteRepository noteRepository,
+            NotesInteractor noteRepository,
             SubscriptionInteractor lockManager,
             Scheduler scheduler,
             ErrorParser errorParser,

@@ -13,19 +13,19 @@ import moxy.InjectViewState;
 import moxy.MvpPresenter;
 
 import unnamed.Card;
-import unnamed.CardRepository;
+import unnamed.CardsInteractor;
 import unnamed.DiscountCard;
 import unnamed.DisposableUtils;
 import unnamed.ElementsInteractor;
 import unnamed.ErrorCommand;
 import unnamed.ErrorParser;
 import unnamed.FileItem;
-import unnamed.ItemRepository;
+import unnamed.DiscountCardInteractor;
 import unnamed.ListUtils;
 import unnamed.Note;
-import unnamed.NoteRepository;
+import unnamed.NotesInteractor;
 import unnamed.PasswordModel;
-import unnamed.PasswordRepository;
+import unnamed.PasswordInteractor;
 import unnamed.PhotoElement;
 import unnamed.ScreenSecurity;
 import unnamed.SecureItemsView;
@@ -42,15 +42,15 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 @InjectViewState
 public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
 
-    private final NoteRepository noteRepository;
-    private final PasswordRepository passwordRepository;
-    private final ItemRepository itemRepository;
+    private final NotesInteractor noteRepository;
+    private final PasswordInteractor passwordRepository;
+    private final DiscountCardInteractor itemRepository;
     private final ElementsInteractor folderRepository;
     private final SubscriptionInteractor lockManager;
     private final ScreenSecurity screenSecurity;
     private final Scheduler scheduler;
     private final ErrorParser errorMapper;
-    private final CardRepository searchRepository;
+    private final CardsInteractor searchRepository;
 
     /**
      * When true, group loads count toward pendingLoads and setGroups reports to onLoadFinished.
@@ -93,8 +93,8 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
     private boolean searchCategoriesOnChange;
     private boolean searchItemsOnChange;
 
-    public NoteListPresenter(NoteRepository noteRepository, PasswordRepository passwordRepository, CardRepository searchRepository,
-                             ItemRepository itemRepository, ElementsInteractor folderRepository, SubscriptionInteractor lockManager,
+    public NoteListPresenter(NotesInteractor noteRepository, PasswordInteractor passwordRepository, CardsInteractor searchRepository,
+                             DiscountCardInteractor itemRepository, ElementsInteractor folderRepository, SubscriptionInteractor lockManager,
                              ScreenSecurity screenSecurity, Scheduler scheduler, ErrorParser errorMapper) {
         this.noteRepository = noteRepository;
         this.passwordRepository = passwordRepository;
@@ -167,7 +167,7 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
 
     void loadCardDetails() {
         DisposableUtils.disposeAndRemove(cardDisposable, disposables);
-        cardDisposable = searchRepository.getCardDetails(selectedCard.getId())
+        cardDisposable = searchRepository.delete(selectedCard.getId())
                 .observeOn(scheduler)
                 .subscribe(getViewState()::collapseAllItems, this::showCardError);
         disposables.add(cardDisposable);
@@ -337,7 +337,7 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
         // Disposes any earlier details request first, so only the latest one reaches the view.
         // selectedGroup must already be set by selectGroup.
         DisposableUtils.disposeAndRemove(groupDisposable, disposables);
-        groupDisposable = noteRepository.getGroupDetails(selectedGroup.getId())
+        groupDisposable = noteRepository.deleteNote(selectedGroup.getId())
                 .observeOn(scheduler)
                 .subscribe(getViewState()::collapseAllItems, this::showGroupActionError);
         disposables.add(groupDisposable);
@@ -374,7 +374,7 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
     void loadPasswordDetails() {
         DisposableUtils.disposeAndRemove(passwordDisposable, disposables);
         // selectedPassword must already be set by selectPassword, or getId runs on null.
-        passwordDisposable = passwordRepository.getPasswordDetails(selectedPassword.getId())
+        passwordDisposable = passwordRepository.deletePassword(selectedPassword.getId())
                 .observeOn(scheduler)
                 .subscribe(getViewState()::collapseAllItems, this::showPasswordActionError);
         disposables.add(passwordDisposable);

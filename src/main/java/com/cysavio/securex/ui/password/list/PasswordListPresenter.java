@@ -18,18 +18,18 @@ import unnamed.DiscountCard;
 import unnamed.ErrorCommand;
 import unnamed.ErrorParser;
 import unnamed.FileItem;
-import unnamed.FolderRepository;
+import unnamed.DiscountCardInteractor;
 import unnamed.ItemsView;
 import unnamed.ListUtils;
 import unnamed.Note;
-import unnamed.NoteRepository;
+import unnamed.NotesInteractor;
 import unnamed.OnboardingInteractor;
 import unnamed.PasswordModel;
-import unnamed.PasswordRepository;
+import unnamed.PasswordInteractor;
 import unnamed.PhotoElement;
 import unnamed.DisposableUtils;
 import unnamed.SecureScreenController;
-import unnamed.Service2;
+import unnamed.CardsInteractor;
 import unnamed.SubscriptionInteractor;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -42,7 +42,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
  */
 @InjectViewState
 public class PasswordListPresenter extends MvpPresenter<ItemsView> {
-    private final PasswordRepository passwordRepository;
+    private final PasswordInteractor passwordRepository;
     private final SubscriptionInteractor accessController;
     private final SecureScreenController secureScreenController;
     private final OnboardingInteractor settingsStore;
@@ -50,7 +50,7 @@ public class PasswordListPresenter extends MvpPresenter<ItemsView> {
     private final ErrorParser errorMapper;
 
     private boolean loadsFinished;
-    private final Service2 groupRepository;
+    private final CardsInteractor groupRepository;
 
     private List<PasswordModel> passwords = new ArrayList<>();
     private List<Card> groups = new ArrayList<>();
@@ -80,7 +80,7 @@ public class PasswordListPresenter extends MvpPresenter<ItemsView> {
     private boolean searchFoldersEnabled;
     private CompositeDisposable disposables = new CompositeDisposable();
 
-    private final FolderRepository folderRepository;
+    private final DiscountCardInteractor folderRepository;
 
     private Disposable groupEntriesDisposable;
     private DiscountCard selectedFolder;
@@ -90,7 +90,7 @@ public class PasswordListPresenter extends MvpPresenter<ItemsView> {
 
     private final ElementsInteractor tagRepository;
 
-    private final NoteRepository noteRepository;
+    private final NotesInteractor noteRepository;
     private Disposable noteSearchDisposable;
     private Disposable tagSearchDisposable;
     private LinkedHashSet<FileItem> selectedTags = new LinkedHashSet<>();
@@ -102,16 +102,16 @@ public class PasswordListPresenter extends MvpPresenter<ItemsView> {
      */
     private int pendingLoads = 0;
 
-    public PasswordListPresenter(PasswordRepository passwordRepository,
+    public PasswordListPresenter(PasswordInteractor passwordRepository,
                                  SubscriptionInteractor accessController,
                                  SecureScreenController secureScreenController,
                                  OnboardingInteractor settingsStore,
                                  Scheduler uiScheduler,
                                  ErrorParser errorMapper,
-                                 Service2 groupRepository,
-                                 FolderRepository folderRepository,
+                                 CardsInteractor groupRepository,
+                                 DiscountCardInteractor folderRepository,
                                  ElementsInteractor tagRepository,
-                                 NoteRepository noteRepository) {
+                                 NotesInteractor noteRepository) {
         this.passwordRepository = passwordRepository;
         this.accessController = accessController;
         this.secureScreenController = secureScreenController;
@@ -239,7 +239,7 @@ public class PasswordListPresenter extends MvpPresenter<ItemsView> {
     void loadPasswordDetails() {
         DisposableUtils.disposeAndRemove(currentPasswordDisposable, disposables);
 
-        currentPasswordDisposable = passwordRepository.getPasswordById(currentPassword.getId())
+        currentPasswordDisposable = passwordRepository.deletePassword(currentPassword.getId())
                 .subscribeOn(uiScheduler)
                 .subscribe(getViewState()::collapseAllItems, this::showErrorMessage);
         disposables.add(currentPasswordDisposable);
@@ -361,7 +361,7 @@ public class PasswordListPresenter extends MvpPresenter<ItemsView> {
     void loadGroupEntries() {
         DisposableUtils.disposeAndRemove(groupEntriesDisposable, disposables);
 
-        groupEntriesDisposable = groupRepository.getGroupEntries(selectedGroup.getId())
+        groupEntriesDisposable = groupRepository.delete(selectedGroup.getId())
                 .subscribeOn(uiScheduler)
                 .subscribe(getViewState()::collapseAllItems, this::handleLoadError);
         disposables.add(groupEntriesDisposable);
