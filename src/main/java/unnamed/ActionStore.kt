@@ -7,7 +7,7 @@ interface ActionStore {
     /**
      * Changes the Notification2 stored for a type by applying the given transformer.
      */
-    fun updateAction(type: Notification2.NotificationType, transformer: (Notification2) -> Notification2)
+    fun updateAction(type: Notification2.NotificationType, transformer: (Notification2?) -> Notification2?)
     fun clearActions()
     fun removeAction(type: Notification2.NotificationType)
 }

@@ -8,8 +8,7 @@ class AppHellLockConfig(
     private val maxElementsCount: Int = 4
 ) : CountedItems {
 
-    override val count: Int
-        get() = maxElementsCount
+    override fun getCount(): Int = maxElementsCount
 
     override fun isEmpty(): Boolean = hasAppHellLockPossibility
 }

@@ -1,5 +1,10 @@
 package unnamed
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import java.util.Date
+
 class FileProtectionInteractor(
     private val securityRecordsRepository: FileStorage,
     private val uiStateRepository: UiStateRepository,
@@ -9,7 +14,7 @@ class FileProtectionInteractor(
     /**
      * The notification fires only after the delete completes; on error it is skipped.
      */
-    fun deleteFile(fileName: String): CompletableTask =
+    fun deleteFile(fileName: String): Completable =
         securityRecordsRepository.deleteFile(fileName)
             .doOnComplete { offerNotificationInteractor.showBurglarPhotoNotification() }
 
@@ -20,5 +25,15 @@ class FileProtectionInteractor(
      */
     fun addRecord(info: BurglarInfo) = securityRecordsRepository.saveFile(info)
 
-    fun listFiles(): DataStream<List<BurglarInfo>> = securityRecordsRepository.listFiles()
+    fun listFiles(): Flowable<List<BurglarInfo>> = securityRecordsRepository.listFiles()
+
+    fun observeRecords(): Observable<List<BurglarInfo>> = listFiles().toObservable()
+
+    /**
+     * Records the intruder photo the PIN screen saved as [fileName] in the photo folder, then
+     * brings up its notification.
+     */
+    fun protectFile(fileName: String): Completable =
+        addRecord(BurglarInfo(0, fileName, Date()))
+            .doOnComplete { offerNotificationInteractor.showBurglarPhotoNotification() }
 }

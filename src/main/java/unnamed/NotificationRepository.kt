@@ -12,19 +12,19 @@ class NotificationRepository(
     override fun getNotificationsByType(type: Notification2.NotificationType): Single<Optional<Notification2>> {
         // Work is deferred, so the lookup runs on every subscription and not when this method is
         // called.
-        return Single.fromCallable { Optional(notificationsDataSource.getNotification(type)) }
+        return Single.fromCallable { Optional(notificationsDataSource.getDocument(type)) }
     }
 
     override fun deleteByType(type: Notification2.NotificationType): Completable {
         return Completable.fromCallable {
-            notificationsDataSource.deleteNotification(type)
+            notificationsDataSource.removeDocument(type)
             return@fromCallable Unit
         }
     }
 
     override fun clearAll(): Completable {
         // Deletes every stored notification when subscribed.
-        return Completable.fromCallable(notificationsDataSource::deleteAllData)
+        return Completable.fromCallable(notificationsDataSource::reload)
     }
 
     override fun saveNotification(notification: Notification2): Completable {

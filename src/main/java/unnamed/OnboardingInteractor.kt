@@ -90,4 +90,47 @@ class OnboardingInteractor(
     fun completeSetup() {
         uiStateRepository.setOnboardState(8)
     }
+
+    /**
+     * The names the main screen's walkthrough panels and the password editor use for the steps
+     * above: the counter is the stage the main screen shows.
+     */
+    fun observeCounter(): Observable<Int> = observeOnboardingState()
+
+    /**
+     * Stage 1 "continue": the walkthrough moves on to stage 2.
+     */
+    fun stop() = advanceFromStart()
+
+    /**
+     * Stage 2 button: on to stage 3.
+     */
+    fun start() = advanceToStep3()
+
+    /**
+     * Stages 3 and 4 "continue": on to stage 5 (security settings).
+     */
+    fun finish() = advanceToStep5()
+
+    /**
+     * Stages 3 and 4 "skip": on to the PIN stage, 7.
+     */
+    fun pause() = skipOnboarding()
+
+    /**
+     * Stages 7 and 8 "continue" asks for the PIN: the setup is done (8).
+     */
+    fun requestPin() = completeSetup()
+
+    fun reset() = resetOnboarding()
+
+    /**
+     * A saved entry counts like a saved card: step 3.
+     */
+    fun onEntrySaved() = advanceToStep3()
+
+    /**
+     * Leaving the editor counts like the card editor's end of loading: step 4 (from stage 2 only).
+     */
+    fun onScreenClosed() = advanceToStep4()
 }

@@ -1,5 +1,10 @@
 package unnamed
 
+/**
+ * The name OnboardingInteractor gives RemoteControlSync.
+ */
+typealias RemoteSettingsInteractor = RemoteControlSync
+
 class RemoteControlSync(
         private val remoteSettingsRepository: ItemStreamSource,
         private val remoteControlRepository: RemoteSettingsRepository){
@@ -7,7 +12,7 @@ class RemoteControlSync(
     fun subscribeToRemoteControl(){
         remoteSettingsRepository
                 .itemsFlow()
-                .flatMapCompletable(remoteControlRepository::applyRemoteControl)
+                .flatMapCompletable(remoteControlRepository::saveSettings)
                 .doOnError(this::logError)
                 .onErrorComplete()
                 .subscribe()
@@ -22,6 +27,16 @@ class RemoteControlSync(
 
     fun observeCount() = remoteSettingsRepository.countFlow()
 
-    fun observeRemoteControl() = remoteControlRepository.observeRemoteControl()
+    fun observeRemoteControl() = remoteControlRepository.observeSettings()
+
+    /**
+     * The onboarding variant from remote config: 1 for the old walkthrough, 2 for the new one.
+     */
+    fun onboardRemoteState() = observeCount()
+
+    /**
+     * The paywall settings for the special-offer screen.
+     */
+    fun remoteSettings() = observeRemoteControl()
 
 }

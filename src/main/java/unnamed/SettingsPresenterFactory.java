@@ -9,7 +9,7 @@ public final class SettingsPresenterFactory implements ProvisionFactory<Settings
    * ProvisionChecks.checkNotNull before it is returned.
    */
   public static SettingsPresenter provideSettingsPresenter(
-      SettingsPresenterBuilder module, AuthRepository storage, PinStorage info,
+      SettingsPresenterBuilder module, LockInteractor storage, SettingsInteractor info,
       SubscriptionInteractor subscriptionInteractor, OnboardingInteractor onboardingInteractor,
       Scheduler scheduler, ErrorParser errorParser) {
     return ProvisionChecks.checkNotNull(module.build(storage, info, subscriptionInteractor, onboardingInteractor, scheduler, errorParser));

@@ -9,7 +9,7 @@ import unnamed.Logger;
 import unnamed.Notification2;
 import unnamed.MainPreferences;
 import unnamed.OnboardingInteractor;
-import unnamed.PermissionManager;
+import unnamed.SettingsInteractor;
 import unnamed.PurchaseState;
 import unnamed.SubscriptionInteractor;
 import unnamed.OfferNotificationInteractor;
@@ -31,14 +31,14 @@ public class MainScreenPresenter extends MvpPresenter<MainScreenView> {
     private final OfferNotificationInteractor notificationManager;
     private final CompositeDisposable disposables;
     private final Scheduler uiScheduler;
-    private final PermissionManager permissions;
+    private final SettingsInteractor permissions;
     private boolean visible;
     private boolean errorPending;
     private boolean pendingNotification;
 
     public MainScreenPresenter(MainPreferences preferences, OfferNotificationInteractor notificationManager,
                                Logger billing, SubscriptionInteractor premiumState, OnboardingInteractor photoManager,
-                               PermissionManager permissions, Scheduler uiScheduler, ErrorParser errorMapper) {
+                               SettingsInteractor permissions, Scheduler uiScheduler, ErrorParser errorMapper) {
         // visible starts true, so a notification finished or dismissed before any visibility
         // update leaves the banner shown.
         this.disposables = new CompositeDisposable();

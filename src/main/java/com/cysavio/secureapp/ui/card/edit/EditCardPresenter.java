@@ -221,10 +221,10 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
     }
 
     /**
-     * When isSubscribed() returns true, the paywall is shown instead of the edit screen.
+     * When isLocked() returns true, the paywall is shown instead of the edit screen.
      */
     public void onEditClick() {
-        if (settingsProvider.isSubscribed()) {
+        if (settingsProvider.isLocked()) {
             getViewState().showPaywall();
             return;
         }
@@ -306,10 +306,10 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
     }
 
     /**
-     * When isSubscribed() returns true, only the paywall is shown and no create request is sent.
+     * When isLocked() returns true, only the paywall is shown and no create request is sent.
      */
     public void createCard() {
-        if (settingsProvider.isSubscribed()) {
+        if (settingsProvider.isLocked()) {
             getViewState().showPaywall();
             return;
         }

@@ -188,7 +188,7 @@ class DetailVideoPresenter(
     }
 
     fun onShareClicked() {
-        if (subscriptionInteractor.isSubscribed()) {
+        if (subscriptionInteractor.isLocked()) {
             viewState.showLoading()
         } else if (::photoElement.isInitialized) {
             viewState.showPhotoRemoved(photoElement)

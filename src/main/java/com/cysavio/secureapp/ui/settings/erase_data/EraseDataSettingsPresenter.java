@@ -3,10 +3,10 @@ package com.cysavio.secureapp.ui.settings.erase_data;
 import moxy.InjectViewState;
 import moxy.MvpPresenter;
 
-import unnamed.AppSettings;
+import unnamed.LockInteractor;
 import unnamed.ErrorParser;
 import unnamed.EraseDataSettingsView;
-import unnamed.SecurityStorage;
+import unnamed.SettingsInteractor;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
@@ -17,14 +17,14 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 @InjectViewState
 public class EraseDataSettingsPresenter extends MvpPresenter<EraseDataSettingsView> {
 
-    private final AppSettings appSettings;
-    private final SecurityStorage securityStorage;
+    private final LockInteractor appSettings;
+    private final SettingsInteractor securityStorage;
     private final Scheduler scheduler;
     private final ErrorParser errorHandler;
     private CompositeDisposable disposables = new CompositeDisposable();
 
-    public EraseDataSettingsPresenter(AppSettings appSettings,
-                                      SecurityStorage securityStorage,
+    public EraseDataSettingsPresenter(LockInteractor appSettings,
+                                      SettingsInteractor securityStorage,
                                       Scheduler scheduler,
                                       ErrorParser errorHandler) {
         this.appSettings = appSettings;

@@ -5,11 +5,11 @@ import moxy.MvpPresenter;
 
 import com.cysavio.secureapp.ui.settings.general.view.SettingsItem;
 
-import unnamed.AppSettings;
+import unnamed.LockInteractor;
 import unnamed.ErrorParser;
 import unnamed.OnboardingInteractor;
 import unnamed.DisposableUtils;
-import unnamed.SecurityStorage;
+import unnamed.SettingsInteractor;
 import unnamed.SettingsView;
 import unnamed.SubscriptionInteractor;
 import io.reactivex.rxjava3.core.Observable;
@@ -24,8 +24,8 @@ import io.reactivex.rxjava3.disposables.Disposable;
 @InjectViewState
 public class SettingsPresenter extends MvpPresenter<SettingsView> {
 
-    private final AppSettings authRepository;
-    private final SecurityStorage pinStorage;
+    private final LockInteractor authRepository;
+    private final SettingsInteractor pinStorage;
     private final SubscriptionInteractor deviceInfo;
     private final OnboardingInteractor lockController;
     private final Scheduler scheduler;
@@ -33,8 +33,8 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     private final CompositeDisposable disposables = new CompositeDisposable();
     private Disposable fingerprintSubscription;
 
-    public SettingsPresenter(AppSettings authRepository,
-                             SecurityStorage pinStorage,
+    public SettingsPresenter(LockInteractor authRepository,
+                             SettingsInteractor pinStorage,
                              SubscriptionInteractor deviceInfo,
                              OnboardingInteractor lockController,
                              Scheduler scheduler,

@@ -20,7 +20,7 @@ class LockPresenter(
     private val disposables = CompositeDisposable()
 
     private fun observeLockSetting() {
-        disposables += settingsInteractor.observeLockSetting()
+        disposables.add(settingsInteractor.observeLockSetting()
             .observeOn(uiScheduler)
             .subscribe(
                 { isEnabled : Boolean ->
@@ -36,17 +36,17 @@ class LockPresenter(
                         viewState.showPage(settingsInteractor.lockDelay())
                     }
                 }, this::showError
-            )
+            ))
     }
 
     private fun observeLockEnabled() {
-        disposables += lockInteractor.observeLockEnabled()
+        disposables.add(lockInteractor.observeLockEnabled()
             .observeOn(uiScheduler)
             .subscribe(
                 { isProgress ->
                     setToggleEnabled(isProgress)
                 }, this::showError
-            )
+            ))
     }
 
     /**
