@@ -252,7 +252,7 @@ class NotificationManager2(
 
     private fun isSyncAuthorized(): Boolean {
         val syncSettings = syncPreferences.getCurrentItemLive().getValue()
-        return syncSettings?.error != null
+        return syncSettings?.syncError != null
     }
 
     private fun hasSyncError(): Boolean {

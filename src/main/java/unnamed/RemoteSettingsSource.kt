@@ -142,7 +142,7 @@ class RemoteSettingsSource(
             limitedTimeOffer["purchase_button_text_key"].asString
 
         val specialOfferScreenSettings = SpecialOfferScreenSettings(
-            isDiscountLabelTextCaps = isDiscountLabelTextCaps,
+            discountLabelTextCaps = isDiscountLabelTextCaps,
             discountLabelTextSize = discountLabelTextSize,
             discountLabelTextStyle = discountLabelTextStyleModel,
             priceLabelFormatTextSize = priceLabelFormatTextSize,
@@ -166,9 +166,9 @@ class RemoteSettingsSource(
         return RemoteSettings(
             version = version,
             creationTime = creationTime,
-            limitedTimeOfferIsActive = limitedTimeOfferIsActive,
-            priceTrialTextSettings = parsedSubscriptionScreenSettings,
-            specialOfferScreenSettings = specialOfferScreenSettings,
+            limitedTimeOfferEnabled = limitedTimeOfferIsActive,
+            remotePurchaseScreenSettings = parsedSubscriptionScreenSettings,
+            remoteSpecialOfferScreenSettings = specialOfferScreenSettings,
         )
     }
 }

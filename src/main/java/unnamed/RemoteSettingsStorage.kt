@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import java.util.Date
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
@@ -21,7 +22,7 @@ class RemoteSettingsStorage(context: Context) : RemoteSettingsRepository {
      * readSettings is handed to withDefaultValue as a lambda, so the file is read only when that
      * lambda runs.
      */
-    override fun observeSettings(): Observable<RemoteSettings> = withDefaultValue(settingsRelay) { readSettings() }
+    override fun observeSettings(): Observable<RemoteSettings> = settingsRelay.withDefaultValue(Single.fromCallable { readSettings() })
 
     /**
      * writeSettings lives in the companion object, so this storage is passed in explicitly.
