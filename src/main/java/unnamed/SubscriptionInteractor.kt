@@ -17,7 +17,8 @@ import java.util.concurrent.atomic.AtomicInteger
  * @param purchaseRepository the current subscription state, as the billing manager reports it
  * @param productCatalog the billing store: prices, purchase flow and purchase history
  * @param uiStateRepository when the special offer was first shown
- * @param mediaRepository the files vault, for the number of photos
+ * @param photoCount the number of photos in the files vault, counted anew on each subscription
+ * (ElementsInteractor.countAllPhotos)
  * @param largestKindCount the number of items the fullest kind holds (passwords, notes, bank
  * cards, discount cards, photos), emitted again on every change
  * @param limits the free limit: [CountedItems.getCount] items of one kind
@@ -26,7 +27,7 @@ class SubscriptionInteractor(
     private val purchaseRepository: BillingRepository2,
     private val productCatalog: BillingManager,
     private val uiStateRepository: UiStateRepository,
-    private val mediaRepository: ElementsRepositoryApi,
+    private val photoCount: Single<Int>,
     largestKindCount: Observable<Int>,
     private val limits: CountedItems,
     private val timerScheduler: Scheduler = Schedulers.computation(),
@@ -134,12 +135,8 @@ class SubscriptionInteractor(
      */
     fun checkUploadAvailability(count: Int): Single<Boolean> {
         if (isSubscribed()) return Single.just(true)
-        return countPhotos().map { photos -> photos + count <= limits.count }
+        return photoCount.map { photos -> photos + count <= limits.count }
     }
-
-    private fun countPhotos(): Single<Int> = mediaRepository.getAllElements()
-        .firstOrError()
-        .map { elements -> elements.filterIsInstance<PhotoElement>().size }
 
     /**
      * The item's price as the store formats it.
