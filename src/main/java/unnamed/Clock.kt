@@ -1,0 +1,42 @@
+package unnamed
+
+import android.content.Context
+import androidx.core.content.ContextCompat
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * The app-side resources the editors pick from (AppComponent's SettingsRepository): the password
+ * icons (drawables named ic_pass_<id>, resolved back by PassIconResolver) and a random folder
+ * colour for a new folder.
+ */
+class Clock(private val context: Context) {
+
+    /**
+     * The ids of every ic_pass_ drawable, in name order.
+     */
+    fun icons(): Single<List<String>> = Single.fromCallable {
+        R.drawable::class.java.fields
+            .map { it.name }
+            .filter { it.startsWith(ICON_PREFIX) }
+            .map { it.removePrefix(ICON_PREFIX) }
+            .sorted()
+    }
+
+    /**
+     * One of the folder colours, picked at random, as "#RRGGBB".
+     */
+    fun randomId(): Single<String> = Single.fromCallable {
+        FileIntentUtil.colorToHex(ContextCompat.getColor(context, FOLDER_COLORS.random()))
+    }
+
+    companion object {
+        private const val ICON_PREFIX = "ic_pass_"
+
+        private val FOLDER_COLORS = listOf(
+            R.color.default_folder_color,
+            R.color.folder_documents_color,
+            R.color.folder_passports_color,
+            R.color.folder_photos_color
+        )
+    }
+}

@@ -1,0 +1,150 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.pdf.PdfRenderer;
+import android.media.MediaMetadataRetriever;
+import android.os.ParcelFileDescriptor;
+import android.util.Base64;
+
+import androidx.exifinterface.media.ExifInterface;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Reads what the files vault shows about an imported file before it is encrypted: a small JPEG
+ * thumbnail as Base64 (NO_WRAP, the form ThumbnailBitmapFetcher decodes) of an image, a video's
+ * first frame or a PDF's first page, and an image's Exif properties.
+ */
+public class MediaInspector {
+
+    /**
+     * The longest side of a thumbnail, in pixels.
+     */
+    private static final int THUMBNAIL_SIZE = 256;
+
+    private static final String[] METADATA_TAGS = {
+            ExifInterface.TAG_DATETIME_ORIGINAL,
+            ExifInterface.TAG_MAKE,
+            ExifInterface.TAG_MODEL,
+            ExifInterface.TAG_IMAGE_WIDTH,
+            ExifInterface.TAG_IMAGE_LENGTH,
+            ExifInterface.TAG_GPS_LATITUDE,
+            ExifInterface.TAG_GPS_LONGITUDE
+    };
+
+    private final FileCache fileStore;
+
+    public MediaInspector(FileCache fileStore) {
+        this.fileStore = fileStore;
+    }
+
+    /**
+     * The Exif tags that are set, in METADATA_TAGS order, keyed by tag name.
+     */
+    public Map<String, String> readMetadata(File file) throws IOException {
+        ExifInterface exif = new ExifInterface(file);
+        Map<String, String> metadata = new LinkedHashMap<>();
+        for (String tag : METADATA_TAGS) {
+            String value = exif.getAttribute(tag);
+            if (value != null) {
+                metadata.put(tag, value);
+            }
+        }
+        return metadata;
+    }
+
+    /**
+     * Decodes the image behind uri at a reduced sample size; throws IOException when it is not an
+     * image BitmapFactory can read.
+     */
+    public String createImageThumbnail(String uri) throws IOException {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        try (InputStream inputStream = fileStore.openStream(uri)) {
+            BitmapFactory.decodeStream(inputStream, null, bounds);
+        }
+
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = sampleSize(bounds.outWidth, bounds.outHeight);
+        Bitmap bitmap;
+        try (InputStream inputStream = fileStore.openStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+        }
+        if (bitmap == null) {
+            throw new IOException("Not a readable image: " + uri);
+        }
+        return encode(bitmap);
+    }
+
+    /**
+     * The video's frame at its start, or null when the retriever gives none.
+     */
+    public String createVideoThumbnail(File file) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(file.getPath());
+            Bitmap frame = retriever.getFrameAtTime();
+            return frame != null ? encode(frame) : null;
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException ignored) {
+                // nothing is left open once the frame is read
+            }
+        }
+    }
+
+    /**
+     * The first page of the PDF in file, rendered on white.
+     */
+    public String createTextThumbnail(String uri, File file) throws IOException {
+        try (ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+             PdfRenderer renderer = new PdfRenderer(descriptor)) {
+            if (renderer.getPageCount() == 0) {
+                throw new IOException("No pages: " + uri);
+            }
+            try (PdfRenderer.Page page = renderer.openPage(0)) {
+                float scale = (float) THUMBNAIL_SIZE / Math.max(page.getWidth(), page.getHeight());
+                int width = Math.max(1, Math.round(page.getWidth() * scale));
+                int height = Math.max(1, Math.round(page.getHeight() * scale));
+                Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(Color.WHITE);
+                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                return encode(bitmap);
+            }
+        }
+    }
+
+    private static int sampleSize(int width, int height) {
+        int sampleSize = 1;
+        while (width / (sampleSize * 2) >= THUMBNAIL_SIZE && height / (sampleSize * 2) >= THUMBNAIL_SIZE) {
+            sampleSize *= 2;
+        }
+        return sampleSize;
+    }
+
+    /**
+     * Scales the longest side down to THUMBNAIL_SIZE (never up) and compresses to JPEG.
+     */
+    private static String encode(Bitmap bitmap) {
+        int longest = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        Bitmap scaled = bitmap;
+        if (longest > THUMBNAIL_SIZE) {
+            float scale = (float) THUMBNAIL_SIZE / longest;
+            scaled = Bitmap.createScaledBitmap(bitmap,
+                    Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                    Math.max(1, Math.round(bitmap.getHeight() * scale)),
+                    true);
+        }
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+        scaled.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
+        return Base64.encodeToString(outputStream.toByteArray(), Base64.NO_WRAP);
+    }
+}
