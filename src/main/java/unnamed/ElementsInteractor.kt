@@ -18,28 +18,28 @@ class ElementsInteractor(
     private val syncInteractor: Logger
 ) {
 
-    fun observeFolderType(folderId: String?): Observable<SortOrder2> = elementsRepository.getFileOrderType(folderId)
+    fun getOrderType(folderId: String?): Observable<SortOrder2> = elementsRepository.getFileOrderType(folderId)
 
-    fun setFolderType(folderId: String?, folderType: SortOrder2): Completable {
-        return elementsRepository.setOrderType(folderId, folderType)
+    fun setOrderType(folderId: String?, folderType: SortOrder2): Completable {
+        return elementsRepository.setFileOrder(folderId, folderType)
             .doOnComplete(syncInteractor::startSyncWithSubCheck)
     }
 
     fun setFolderStyle(color: String, shirt: String?, id: String): Completable {
-        return elementsRepository.setFolderStyle(color, shirt, id)
+        return elementsRepository.setShirtColor(color, shirt, id)
             .doOnComplete(syncInteractor::startSyncWithSubCheck)
     }
 
-    fun observePhoto(id: String): Observable<PhotoElement> = elementsRepository.getPhoto(id)
+    fun getPhoto(id: String): Observable<PhotoElement> = elementsRepository.getPhoto(id)
 
     fun observeFolder(id: String): Observable<ElementInfo> = elementsRepository.getElement(id)
 
-    fun observeFolders(folderId: String): Observable<FolderElement> = elementsRepository.getFolder(folderId)
+    fun getFolder(folderId: String): Observable<FolderElement> = elementsRepository.getFolder(folderId)
 
     /**
      * The value from resourcesRepository.randomId() is passed as the folder's color argument.
      */
-    fun createFolder(name: String, folderId: String?): Completable {
+    fun addFolder(name: String, folderId: String?): Completable {
         return resourcesRepository.randomId()
             .flatMap { color -> createFolderRequest(name, folderId, color) }
             .ignoreElement()
@@ -50,13 +50,13 @@ class ElementsInteractor(
      * ensureValidName runs before renameRequest, so a name containing '/' raises
      * FileNameNotValidException and the repository is never called.
      */
-    fun renameFile(name: String, id: String): Completable {
+    fun editPhoto(name: String, id: String): Completable {
         return validateFileName(name)
             .flatMapCompletable { renameRequest(name, id) }
             .doOnComplete(syncInteractor::startSyncWithSubCheck)
     }
 
-    fun moveElements(folderId: String, fileIds: Collection<String>): Completable {
+    fun moveFiles(folderId: String, fileIds: Collection<String>): Completable {
         return elementsRepository.moveFiles(folderId, fileIds)
             .doOnComplete(syncInteractor::startSyncWithSubCheck)
     }
@@ -70,8 +70,8 @@ class ElementsInteractor(
      * Only leading whitespace is removed, for example "  Trip " becomes "Trip ", and no '/' check
      * is made here.
      */
-    fun editFileName(name: String, id: String): Completable {
-        return elementsRepository.editFolder(name.trimStart(), id)
+    fun editFolderName(name: String, id: String): Completable {
+        return elementsRepository.renameFolder(name.trimStart(), id)
             .doOnComplete(syncInteractor::startSyncWithSubCheck)
     }
 
@@ -119,7 +119,7 @@ class ElementsInteractor(
     /**
      * A null folder with a null query makes filterElements keep only folders.
      */
-    fun observeFolderFiles(): Flowable<List<FileItem>> {
+    fun getFolders(): Flowable<List<FileItem>> {
         return getPhotos(null, null)
     }
 
@@ -129,9 +129,23 @@ class ElementsInteractor(
      */
     fun searchPhotos(searchQuery: String?): Flowable<List<FileItem>> = getPhotos("", searchQuery)
 
+    /**
+     * The name the photo list's rename uses for editPhoto.
+     */
+    fun editPhotoName(name: String, id: String): Completable = editPhoto(name, id)
+
+    /**
+     * The names the other tabs' global searches (search) and the document and search screens
+     * (prepareFiles) use.
+     */
+    fun search(searchQuery: String?): Flowable<List<FileItem>> = searchPhotos(searchQuery)
+
+    fun prepareFiles(element: PhotoElement, subject: PublishSubject<FileProgress>? = null): Single<List<String>> =
+        getPhotoPaths(element, subject)
+
     fun getPhotoPaths(photoElement: PhotoElement, progressSubject: PublishSubject<FileProgress>? = null):
         Single<List<String>> {
-            return elementsRepository.exportPhotos(listOf(photoElement), progressSubject, PublishSubject.create())
+            return elementsRepository.exportPhotos(listOf(photoElement), progressSubject ?: PublishSubject.create(), PublishSubject.create())
         }
 
     fun getElementPaths(
@@ -140,15 +154,15 @@ class ElementsInteractor(
         totalProgressInfo: PublishSubject<FileProgress>
     ): Single<List<String>> = elementsRepository.exportPhotos(elements, progressSubject, totalProgressInfo)
 
-    fun observeAllFiles(): Flowable<List<FileItem>> {
+    fun getAllPhotos(): Flowable<List<FileItem>> {
         return elementsRepository.getAllElements()
     }
 
     /**
      * Only PhotoElement entries are counted, so folders do not add to the total.
      */
-    fun countAllPhotos(): Single<Int> = elementsRepository.getAllElements()
-        .map { countPhotosInList(it) }
+    fun getAllPhotosCount(): Single<Long> = elementsRepository.getAllElements()
+        .map { countPhotosInList(it).toLong() }
         .firstOrError()
 
     /**
@@ -157,7 +171,7 @@ class ElementsInteractor(
      * @param searchQuery search query
      */
     fun getPhotos(folderId: String?, searchQuery: String?): Flowable<List<FileItem>> {
-        return elementsRepository.getPhotoElements(folderId, searchQuery)
+        return elementsRepository.searchElements(folderId, searchQuery)
             .map { elements -> filterListByQuery(folderId, searchQuery, elements) }
     }
 
@@ -185,7 +199,7 @@ class ElementsInteractor(
                 // Folders are kept only at the root (folderId is null) when there is no query;
                 // anything else keeps photos. For example, folderId null with query "cat" returns
                 // photos.
-                if (folderId == null && TextChecks.isNullOrEmpty(searchQuery)) {
+                if (folderId == null && searchQuery.isNullOrEmpty()) {
                     it is FolderElement
                 } else {
                     it is PhotoElement

@@ -18,23 +18,23 @@ interface ElementsRepositoryApi {
 
     fun getElementsCount(): Single<Int>
 
-    fun getFileOrderType(id: String): Observable<SortOrder2>
+    fun getFileOrderType(id: String?): Observable<SortOrder2>
 
-    fun searchElements(parentId: String, searchQuery: String): Flowable<List<FileItem>>
+    fun searchElements(parentId: String?, searchQuery: String?): Flowable<List<FileItem>>
 
     /**
      * Progress goes to two subjects: progressInfo and totalProgressInfo.
      */
     fun addFiles(
         uris: List<String>,
-        parentId: String,
-        imageType: ImageType,
+        parentId: String?,
+        imageType: ImageType?,
         mediaType: MediaType,
         progressInfo: PublishSubject<FileProgress>,
         totalProgressInfo: PublishSubject<FileProgress>
     ): Completable
 
-    fun setFileOrder(id: String, fileOrderType: SortOrder2): Completable
+    fun setFileOrder(id: String?, fileOrderType: SortOrder2): Completable
 
     /**
      * The argument order is color, shirt, then id; all three are plain strings, so a swap still
@@ -42,7 +42,7 @@ interface ElementsRepositoryApi {
      */
     fun setShirtColor(
         color: String,
-        shirt: String,
+        shirt: String?,
         id: String
     ): Completable
 
@@ -52,7 +52,7 @@ interface ElementsRepositoryApi {
 
     fun createFolder(
         name: String,
-        parentId: String,
+        parentId: String?,
         color: String
     ): Single<FolderElement>
 

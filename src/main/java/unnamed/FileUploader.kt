@@ -6,7 +6,7 @@ class FileUploader(
     private val remoteDataSourceFactory: EntryProvider
 ) {
     fun uploadFile(fileName: String) {
-        val file = fileDataSource.getFile(fileName)
+        val file = fileDataSource.getFileByName(fileName)
         try {
             remoteDataSourceFactory.getEntry().upload(file)
             fileDownloader.cancelDownload(FileNameUtils.removeExtension(fileName))

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.cysavio.secureapp.data.util.DateTimeConverter
 import java.util.UUID
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneOffset
@@ -26,7 +27,7 @@ class LocalizedFolderDefaults(private val context: Context) : FolderDefaults {
                             iconName = "ic_documents_folder",
                             addedAt = currentDateTime,
                             modifiedAt = currentDateTime,
-                            orderWeight = DateTimeConverter2.toMillis(currentDateTime),
+                            orderWeight = DateTimeConverter.toMillis(currentDateTime),
                             false,
                             type = FolderType.DOCUMENTS,
                             null,
@@ -42,7 +43,7 @@ class LocalizedFolderDefaults(private val context: Context) : FolderDefaults {
                             iconName = "ic_passports_folder",
                             addedAt = currentDateTime,
                             modifiedAt = currentDateTime,
-                            orderWeight = DateTimeConverter2.toMillis(currentDateTime),
+                            orderWeight = DateTimeConverter.toMillis(currentDateTime),
                             false,
                             type = FolderType.PASSPORTS,
                             null,
@@ -58,7 +59,7 @@ class LocalizedFolderDefaults(private val context: Context) : FolderDefaults {
                             iconName = "ic_camera",
                             addedAt = currentDateTime,
                             modifiedAt = currentDateTime,
-                            orderWeight = DateTimeConverter2.toMillis(currentDateTime),
+                            orderWeight = DateTimeConverter.toMillis(currentDateTime),
                             false,
                             type = FolderType.PHOTOS,
                             null,

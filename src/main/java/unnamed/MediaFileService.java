@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import com.google.gson.Gson;
+import com.cysavio.secureapp.data.util.DateTimeConverter;
 import com.cysavio.secureapp.domain.models.exceptions.UnsupportedImageFormatException;
 
 import java.io.File;
@@ -16,9 +19,11 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Collectors;
 import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableSource;
@@ -28,6 +33,8 @@ import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import kotlin.text.StringsKt;
 import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.ZoneOffset;
 
@@ -38,14 +45,14 @@ import org.threeten.bp.ZoneOffset;
  */
 public class MediaFileService implements ElementsRepositoryApi {
 
-    private final ContainerItemDao repository;
-    private final SessionKeysProvider contextProvider;
+    private final ContainerRepository repository;
+    private final KeysDataSource contextProvider;
     private final Crypto cryptoKeys;
     private final FileCache fileStore;
     private final FileUploader fileRecovery;
     private final SyncViewModel<String> cache;
     private final FolderDefaults cardSource;
-    private final FolderTitleResolver titleResolver;
+    private final FolderFormatter titleResolver;
 
     private final Scheduler scheduler;
 
@@ -55,14 +62,14 @@ public class MediaFileService implements ElementsRepositoryApi {
 
     public MediaFileService(
             Gson gson,
-            ContainerItemDao repository,
-            SessionKeysProvider contextProvider,
+            ContainerRepository repository,
+            KeysDataSource contextProvider,
             Crypto cryptoKeys,
             FileCache fileStore,
             FileUploader fileRecovery,
             SyncViewModel<String> cache,
             FolderDefaults cardSource,
-            FolderTitleResolver titleResolver,
+            FolderFormatter titleResolver,
             Scheduler scheduler) {
         this.repository = repository;
         this.contextProvider = contextProvider;
@@ -102,7 +109,7 @@ public class MediaFileService implements ElementsRepositoryApi {
 
     @Override
     public Completable renameFolder(String newName, String folderId) {
-        return repository.findById(folderId)
+        return repository.getItemSingle(folderId)
                 .doOnSuccess(it -> applyFolderRename(newName, it))
                 .ignoreElement()
                 .subscribeOn(scheduler);
@@ -125,15 +132,15 @@ public class MediaFileService implements ElementsRepositoryApi {
         cache.cancelUpload(itemId);
 
         fileStore.deleteFile(FileNameUtils.toScfFileName(itemId));
-        repository.deleteById(itemId);
+        repository.deleteItem(itemId);
 
         SecureKeys keys = contextProvider.getKeys();
-        moveToTrash(CollectionHelpers.setOf(itemId), keys);
+        moveToTrash(Collections.singleton(itemId), keys);
     }
 
     @Override
     public Completable setShirtColor(String color, String background, String folderId) {
-        return repository.findById(folderId)
+        return repository.getItemSingle(folderId)
                 .doOnSuccess(it -> applyFolderUpdate(color, background, it))
                 .ignoreElement()
                 .subscribeOn(scheduler);
@@ -143,7 +150,7 @@ public class MediaFileService implements ElementsRepositoryApi {
     public Observable<SortOrder2> getFileOrderType(String rootFolder) {
         // The sort order is one global ORDER meta record found among all META rows, so rootFolder
         // does not pick a record.
-        return repository.observeByType(FileContainerItem.ItemType.META)
+        return repository.observeItemsByType(FileContainerItem.ItemType.META)
                 .map(this::toSortOrder);
     }
 
@@ -151,7 +158,7 @@ public class MediaFileService implements ElementsRepositoryApi {
     public Single<Integer> getElementsCount() {
         // Counts only decrypted PhotoElements whose signature matches. Folders, meta rows and rows
         // that fail the check are left out.
-        return repository.observeAll()
+        return repository.observeAllItems()
                 .map(this::filterElements)
                 .map(MediaFileService::onlyItems)
                 .map(List::size)
@@ -161,7 +168,7 @@ public class MediaFileService implements ElementsRepositoryApi {
 
     @Override
     public Observable<FolderElement> getFolder(String folderId) {
-        return repository.observeById(folderId)
+        return repository.observeItem(folderId)
                 .map(this::loadFolder);
     }
 
@@ -174,7 +181,7 @@ public class MediaFileService implements ElementsRepositoryApi {
 
     @Override
     public Completable renameFile(String newName, String fileId) {
-        return repository.findById(fileId)
+        return repository.getItemSingle(fileId)
                 .doOnSuccess(it -> applyItemRename(newName, it))
                 .ignoreElement()
                 .subscribeOn(scheduler);
@@ -188,12 +195,14 @@ public class MediaFileService implements ElementsRepositoryApi {
 
     @Override
     public Observable<PhotoElement> getPhoto(String fileId) {
-        return repository.observeById(fileId)
+        return repository.observeItem(fileId)
                 .map(this::loadItem);
     }
 
     @Override
-    public Single<List<String>> exportPhotos(Collection<? extends FileItem> entities, ProgressListener<FileProgress> progress, ProgressListener<FileProgress> totalProgress) {
+    public Single<List<String>> exportPhotos(Collection<? extends FileItem> entities, PublishSubject<FileProgress> progressSubject, PublishSubject<FileProgress> totalProgressSubject) {
+        ProgressListener<FileProgress> progress = progressSubject::onNext;
+        ProgressListener<FileProgress> totalProgress = totalProgressSubject::onNext;
         // The total is entities.size(), folders included, but only photos advance the counter. For
         // example, 3 entities with 1 folder report 0/3, then 1/3 and 2/3. AtomicInteger keeps the
         // count exact if the callbacks run on different threads.
@@ -205,7 +214,7 @@ public class MediaFileService implements ElementsRepositoryApi {
                 .cast(PhotoElement.class)
                 .flatMapSingle(it -> exportItemTask(progress, it))
                 .doOnNext(it -> reportProgress(totalProgress, progressCounter, entities, it))
-                .collect(ArrayList::new, List::add)
+                .toList()
                 .subscribeOn(scheduler);
     }
 
@@ -222,7 +231,9 @@ public class MediaFileService implements ElementsRepositoryApi {
     }
 
     @Override
-    public Completable addFiles(List<String> files, String folderId, ImageType type, MediaType mediaType, ProgressListener<FileProgress> progress, ProgressListener<FileProgress> totalProgress) {
+    public Completable addFiles(List<String> files, String folderId, ImageType type, MediaType mediaType, PublishSubject<FileProgress> progressSubject, PublishSubject<FileProgress> totalProgressSubject) {
+        ProgressListener<FileProgress> progress = progressSubject::onNext;
+        ProgressListener<FileProgress> totalProgress = totalProgressSubject::onNext;
         // Progress starts at 0/files.size() and goes up by one as each file is encrypted. The rows
         // are written with a single saveAll only after every file has been handled.
         AtomicInteger progressCounter = new AtomicInteger(0);
@@ -231,21 +242,21 @@ public class MediaFileService implements ElementsRepositoryApi {
         return Observable.fromIterable(files)
                 .flatMapSingle(it -> importImageFromDisk(folderId, type, progress, it))
                 .doOnNext(it -> reportProgressOf(totalProgress, progressCounter, files, it))
-                .collect(ArrayList::new, List::add)
-                .doOnSuccess(repository::saveAll)
+                .toList()
+                .doOnSuccess(repository::updateItems)
                 .ignoreElement()
                 .subscribeOn(scheduler);
     }
 
     @Override
-    public Single<DiscountCard> importDiscountCard(String uri, DiscountCard dstCard, CardSide where, ProgressListener<FileProgress> progress) {
-        return importImageAsync(uri, dstCard, where, progress)
+    public Single<DiscountCard> importDiscountCard(String uri, DiscountCard dstCard, CardSide where, PublishSubject<FileProgress> progressSubject) {
+        return importImageAsync(uri, dstCard, where, progressSubject::onNext)
                 .subscribeOn(scheduler);
     }
 
     @Override
     public Observable<TopItem> getElement(String fileId) {
-        return repository.observeById(fileId)
+        return repository.observeItem(fileId)
                 .map(this::loadItemView)
                 .subscribeOn(scheduler);
     }
@@ -259,9 +270,9 @@ public class MediaFileService implements ElementsRepositoryApi {
                 .filter(MediaFileService::isNotTrashed)
                 .distinctUntilChanged();
 
-        Flowable<List<FileContainerItem>> items = StringChecks.isNullOrEmpty(title)
-                ? repository.observeChildren(folderId).toFlowable(BackpressureStrategy.LATEST)
-                : repository.observeAll();
+        Flowable<List<FileContainerItem>> items = TextUtils.isEmpty(title)
+                ? repository.observeItemsInParent(folderId).toFlowable(BackpressureStrategy.LATEST)
+                : repository.observeAllItems();
 
         return Flowable.combineLatest(Flowable.combineLatest(items, getTrashItems, this::filterElementsByVisible),
                         getFileOrderType(folderId).toFlowable(BackpressureStrategy.LATEST), this::sortItems)
@@ -274,12 +285,11 @@ public class MediaFileService implements ElementsRepositoryApi {
         // and inserted. On that pass the empty list is not emitted.
         if (folderId == null && fileItems.isEmpty()) {
             SecureKeys keys = contextProvider.getKeys();
-            List<FileContainerItem> topItems = CollectionHelpers.mapList(
-                    cardSource.getDefaultFolders(),
-                    it -> toNode(keys, it)
-            );
+            List<FileContainerItem> topItems = cardSource.getDefaultFolders().stream()
+                    .map(it -> toNode(keys, it))
+                    .collect(Collectors.toList());
 
-            repository.insertAll(topItems);
+            repository.addItemsIfFewer(topItems);
         } else {
             emitter.onSuccess(fileItems);
         }
@@ -297,7 +307,7 @@ public class MediaFileService implements ElementsRepositoryApi {
                 .filter(MediaFileService::isVisible)
                 .distinctUntilChanged();
 
-        return Flowable.combineLatest(repository.observeAll(), getTrashItems, this::filterElementsByTrash);
+        return Flowable.combineLatest(repository.observeAllItems(), getTrashItems, this::filterElementsByTrash);
     }
 
     /**
@@ -308,7 +318,7 @@ public class MediaFileService implements ElementsRepositoryApi {
         SecureKeys keys = contextProvider.getKeys();
 
         FileMeta.OrderFileMeta orderMeta = (FileMeta.OrderFileMeta) MetaLookup.find(
-                repository.getByType(FileContainerItem.ItemType.META), FileMeta.MetaType.ORDER, entityWriter, keys);
+                repository.getItemsByType(FileContainerItem.ItemType.META), FileMeta.MetaType.ORDER, entityWriter, keys);
 
         LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);
 
@@ -323,7 +333,7 @@ public class MediaFileService implements ElementsRepositoryApi {
         }
 
         FileContainerItem item = entityWriter.toEncryptedItem(orderMeta, keys);
-        repository.update(item);
+        repository.updateItem(item);
     }
 
     private static boolean isVisible(Boolean hiddenCardsVisible) throws Throwable {
@@ -359,7 +369,7 @@ public class MediaFileService implements ElementsRepositoryApi {
     }
 
     private static List<FileItem> onlyItems(List<FileItem> items) throws Throwable {
-        return CollectionFunctionsKt.flattenMapped(items, MediaFileService::isItem);
+        return items.stream().filter(MediaFileService::isItem).collect(Collectors.toList());
     }
 
     private Single<List<FileItem>> searchItemsAsync(List<FileItem> items, String folderId) {
@@ -380,7 +390,7 @@ public class MediaFileService implements ElementsRepositoryApi {
 
                 // skip items with invalid signatures
                 String signature = converter.encryptItem(item, keys.getMacKey(), cryptoKeys);
-                if (StringChecks.areEqual(signature, item.getSignature())) {
+                if (Objects.equals(signature, item.getSignature())) {
                     entities.add(fileItem);
                 }
             }
@@ -395,9 +405,9 @@ public class MediaFileService implements ElementsRepositoryApi {
      */
     private void moveToTrash(Set<String> ids, SecureKeys keys) {
         FileMeta.TrashFileMeta trashMeta = (FileMeta.TrashFileMeta) MetaLookup.find(
-                repository.getByType(FileContainerItem.ItemType.META), FileMeta.MetaType.TRASH, entityWriter, keys);
+                repository.getItemsByType(FileContainerItem.ItemType.META), FileMeta.MetaType.TRASH, entityWriter, keys);
 
-        Set<RemovedItem> removedItems = CollectionHelpers.mapSet(ids, MediaFileService::toTrashEntry);
+        Set<RemovedItem> removedItems = ids.stream().map(MediaFileService::toTrashEntry).collect(Collectors.toSet());
 
         LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);
 
@@ -409,7 +419,7 @@ public class MediaFileService implements ElementsRepositoryApi {
         }
 
         FileContainerItem item = entityWriter.toEncryptedItem(trashMeta, keys);
-        repository.update(item);
+        repository.updateItem(item);
     }
 
     private static RemovedItem toTrashEntry(String it) {
@@ -427,13 +437,13 @@ public class MediaFileService implements ElementsRepositoryApi {
     }
 
     private List<FileItem> filterByName(List<FileItem> items, String name) {
-        // A null name returns the list unchanged. An empty name still goes through TitleMatcher.
+        // A null name returns the list unchanged. An empty name still goes through the match.
         if (name == null)
             return items;
 
         List<FileItem> filtered = new ArrayList<>();
         for (FileItem item : items) {
-            if (TitleMatcher.matches(item.getTitle(), name)) {
+            if (StringsKt.contains(item.getTitle(), name, true)) {
                 filtered.add(item);
             }
         }
@@ -465,7 +475,7 @@ public class MediaFileService implements ElementsRepositoryApi {
                     fos,
                     progress,
                     cached.length(),
-                    emitter::c
+                    emitter::isDisposed
             );
 
             emitter.onSuccess(targetFile.getPath());
@@ -485,16 +495,16 @@ public class MediaFileService implements ElementsRepositoryApi {
         folder.setModifyTime(LocalDateTime.now(ZoneOffset.UTC));
 
         FileContainerItem item = converter.encryptFolder(folder, keys);
-        repository.update(item);
+        repository.updateItem(item);
     }
 
     private SortOrder2 toSortOrder(List<FileContainerItem> items) throws Throwable {
         SecureKeys keys = contextProvider.getKeys();
 
         FileMeta.OrderFileMeta meta = (FileMeta.OrderFileMeta) MetaLookup.find(items, FileMeta.MetaType.ORDER, entityWriter, keys);
-        // With no ORDER record, SortOrders.DEFAULT is used.
+        // With no ORDER record, CREATION_TIME_DESC is used.
         if (meta == null) {
-            return SortOrders.DEFAULT;
+            return SortOrder2.CREATION_TIME_DESC;
         }
 
         SortOrder2 sot = OrderTypeMapper.toFileOrder(meta.getSortOrder());
@@ -508,7 +518,7 @@ public class MediaFileService implements ElementsRepositoryApi {
      * record.
      */
     private void collectItemIds(String folderId, SecureKeys keys, Set<String> filesToMove) {
-        for (FileContainerItem item : repository.getChildren(folderId)) {
+        for (FileContainerItem item : repository.getItemsInParent(folderId)) {
             if (item.getType() == FileContainerItem.ItemType.ELEMENT) {
                 FileItem fileItem = converter.decryptItem(item, keys);
                 if (fileItem instanceof FolderElement) {
@@ -523,7 +533,7 @@ public class MediaFileService implements ElementsRepositoryApi {
                     cache.cancelUpload(fileId);
 
                     fileStore.deleteFile(FileNameUtils.toScfFileName(photo.getId()));
-                    repository.deleteById(photo.getId());
+                    repository.deleteItem(photo.getId());
 
                     filesToMove.add(photo.getId());
                 }
@@ -543,7 +553,7 @@ public class MediaFileService implements ElementsRepositoryApi {
 
         collectItemIds(folderId, keys, filesToMove);
 
-        repository.deleteById(folderId);
+        repository.deleteItem(folderId);
         filesToMove.add(folderId);
 
         moveToTrash(filesToMove, keys);
@@ -567,7 +577,7 @@ public class MediaFileService implements ElementsRepositoryApi {
         folder.setModifyTime(LocalDateTime.now(ZoneOffset.UTC));
 
         FileContainerItem newItem = converter.encryptFolder(folder, keys);
-        repository.update(newItem);
+        repository.updateItem(newItem);
     }
 
     private CompletableSource moveItemTask(String folderId, String itemId, SecureKeys keys) throws Throwable {
@@ -581,7 +591,7 @@ public class MediaFileService implements ElementsRepositoryApi {
     }
 
     private Completable moveItemById(String folderId, String itemId, SecureKeys keys) {
-        return repository.findById(itemId)
+        return repository.getItemSingle(itemId)
                 .doOnSuccess(item -> applyItemFolder(keys, folderId, item))
                 .ignoreElement();
     }
@@ -589,11 +599,11 @@ public class MediaFileService implements ElementsRepositoryApi {
     private void applyItemFolder(SecureKeys keys, String folderId, FileContainerItem item) throws Throwable {
         // The row must hold a PhotoElement. folderId is stored as given.
         PhotoElement decryptedItem = (PhotoElement) converter.decryptItem(item, keys);
-        decryptedItem.setFolderId(folderId);
+        decryptedItem.setParentId(folderId);
         decryptedItem.setModifyTime(LocalDateTime.now(ZoneOffset.UTC));
 
         FileContainerItem newItem = converter.encryptFile(decryptedItem, keys);
-        repository.update(newItem);
+        repository.updateItem(newItem);
     }
 
     private PhotoElement loadItem(FileContainerItem item) throws Throwable {
@@ -617,7 +627,7 @@ public class MediaFileService implements ElementsRepositoryApi {
         fileItem.setModifyTime(LocalDateTime.now(ZoneOffset.UTC));
 
         FileContainerItem newItem = converter.encryptFile(fileItem, keys);
-        repository.update(newItem);
+        repository.updateItem(newItem);
     }
 
     private void importFile(MediaType mediaType, ProgressListener<FileProgress> progress, String uri, String folderId, ImageType type, SingleEmitter<FileContainerItem> emitter) throws Throwable {
@@ -641,7 +651,7 @@ public class MediaFileService implements ElementsRepositoryApi {
             // encryptStream returns the per-file key, and that key is stored in the item. Both
             // streams are closed when the try block ends, so scfFile.length() below is the
             // complete encrypted size.
-            key = CryptoStreams.encryptStream(inputStream, cryptoKeys, outputStream, progress, src.length(), emitter::c);
+            key = CryptoStreams.encryptStream(inputStream, cryptoKeys, outputStream, progress, src.length(), emitter::isDisposed);
             now = LocalDateTime.now(ZoneOffset.UTC);
 
             extension = FileNameUtils.getExtension(fromName);
@@ -650,7 +660,7 @@ public class MediaFileService implements ElementsRepositoryApi {
 
             // A "pdf" prefix, in any case, switches the item to TEXT, which changes how its
             // thumbnail is made.
-            if (StringFunctionsKt.startsWith(extension, "pdf", true)) {
+            if (StringsKt.startsWith(extension, "pdf", true)) {
                 mediaType = MediaType.TEXT;
             }
 
@@ -671,7 +681,7 @@ public class MediaFileService implements ElementsRepositoryApi {
                 key,
                 now,
                 now,
-                DateTimeConverter2.convert(now),
+                DateTimeConverter.toMillis(now),
                 createThumbnail(uri, src, mediaType),
                 extension,
                 scfFile.length(),
@@ -729,7 +739,7 @@ public class MediaFileService implements ElementsRepositoryApi {
         try (InputStream inputStream = new FileInputStream(src);
              FileOutputStream outputStream = new FileOutputStream(scfFile)) {
             ItemKeys itemKeys = ItemKeys.fromEncryptedString(publicKey, cryptoKeys);
-            CryptoStreams.encryptStreamWithKey(itemKeys, inputStream, cryptoKeys, outputStream, progress, src.length(), emitter::c);
+            CryptoStreams.encryptStreamWithKey(itemKeys, inputStream, cryptoKeys, outputStream, progress, src.length(), emitter::isDisposed);
         }
 
         String thumbnail = createThumbnail(uri, src, MediaType.IMAGE);
@@ -818,7 +828,7 @@ public class MediaFileService implements ElementsRepositoryApi {
                 null,
                 now,
                 now,
-                DateTimeConverter2.convert(now),
+                DateTimeConverter.toMillis(now),
                 false,
                 FolderType.CUSTOM,
                 null,
@@ -829,7 +839,7 @@ public class MediaFileService implements ElementsRepositoryApi {
         SecureKeys keys = contextProvider.getKeys();
 
         FileContainerItem fileContainerItem = converter.encryptFolder(folderEntity, keys);
-        repository.insert(fileContainerItem);
+        repository.updateItem(fileContainerItem);
 
         return folderEntity;
     }
@@ -851,7 +861,7 @@ public class MediaFileService implements ElementsRepositoryApi {
         fileStore.deleteFile(FileNameUtils.toScfFileName(itemId));
 
         SecureKeys keys = contextProvider.getKeys();
-        moveToTrash(CollectionHelpers.setOf(itemId), keys);
+        moveToTrash(Collections.singleton(itemId), keys);
 
         if (where == CardSide.FRONT) {
             dstCard.setFrontImageId(null);
