@@ -5,7 +5,7 @@ import moxy.MvpPresenter;
 
 import unnamed.ErrorCommand;
 import unnamed.ErrorParser;
-import unnamed.Logger;
+import unnamed.SyncRepository;
 import unnamed.Notification2;
 import unnamed.MainPreferences;
 import unnamed.OnboardingInteractor;
@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
  */
 @InjectViewState
 public class MainScreenPresenter extends MvpPresenter<MainScreenView> {
-    private final Logger billing;
+    private final SyncRepository billing;
     private final SubscriptionInteractor premiumState;
     private final ErrorParser errorMapper;
     private final MainPreferences preferences;
@@ -37,7 +37,7 @@ public class MainScreenPresenter extends MvpPresenter<MainScreenView> {
     private boolean pendingNotification;
 
     public MainScreenPresenter(MainPreferences preferences, OfferNotificationInteractor notificationManager,
-                               Logger billing, SubscriptionInteractor premiumState, OnboardingInteractor photoManager,
+                               SyncRepository billing, SubscriptionInteractor premiumState, OnboardingInteractor photoManager,
                                PermissionManager permissions, Scheduler uiScheduler, ErrorParser errorMapper) {
         // visible starts true, so a notification finished or dismissed before any visibility
         // update leaves the banner shown.

@@ -6,7 +6,7 @@ import moxy.MvpPresenter;
 import unnamed.ErrorCommand;
 import unnamed.ErrorParser;
 import unnamed.ErrorType;
-import unnamed.Logger;
+import unnamed.SyncRepository;
 import unnamed.DisposableUtils;
 import unnamed.SetMasterPasswordView;
 import io.reactivex.rxjava3.core.Scheduler;
@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
  */
 @InjectViewState
 public class SetMasterPasswordPresenter extends MvpPresenter<SetMasterPasswordView> {
-    private final Logger passwordService;
+    private final SyncRepository passwordService;
     private final Scheduler scheduler;
 
     private final ErrorParser errorMapper;
@@ -27,7 +27,7 @@ public class SetMasterPasswordPresenter extends MvpPresenter<SetMasterPasswordVi
     private final CompositeDisposable disposables = new CompositeDisposable();
     private Disposable disposable;
 
-    public SetMasterPasswordPresenter(Logger passwordService,
+    public SetMasterPasswordPresenter(SyncRepository passwordService,
                                       Scheduler scheduler,
                                       ErrorParser errorMapper) {
         this.passwordService = passwordService;
