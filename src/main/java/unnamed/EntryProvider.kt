@@ -7,8 +7,8 @@ import io.reactivex.rxjava3.core.Observable
  */
 abstract class EntryProvider {
 
-    abstract val entry: Entry
+    abstract val entry: RemoteStorage
 
-    abstract fun observeEntries(): Observable<Entry>
+    abstract fun observeEntries(): Observable<RemoteStorage>
 
 }

@@ -1,18 +1,21 @@
 package unnamed
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+
 /**
  * Generic over T, the type each operation uses to identify a file.
  */
 interface FileRepository<T> {
-    fun deleteFiles(files: List<T>): CompletableTask
+    fun deleteFiles(files: List<T>): Completable
 
-    fun getFile(file: T): DataStream<FileProgress>
+    fun getFile(file: T): Observable<FileProgress>
 
-    fun removeFile(file: T): CompletableTask
+    fun removeFile(file: T): Completable
 
-    fun observeFiles(): DataStream<RemoteFilesInfo>
+    fun observeFiles(): Observable<RemoteFilesInfo>
 
-    fun updateFile(fileId: T): CompletableTask
+    fun updateFile(fileId: T): Completable
 
-    fun observeFile(file: T): DataStream<FileProgress>
+    fun observeFile(file: T): Observable<FileProgress>
 }

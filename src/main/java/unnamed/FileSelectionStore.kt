@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Observable
  * Tracks selection, trash and sharing for items of type T. observeFile reports SyncAction events
  * for one item.
  */
-internal interface FileSelectionStore<T> {
+interface FileSelectionStore<T> {
 
     fun select(file: T)
     fun selectAll(files: List<T>)

@@ -8,7 +8,7 @@ class FileUploader(
     fun uploadFile(fileName: String) {
         val file = fileDataSource.getFileByName(fileName)
         try {
-            remoteDataSourceFactory.getEntry().upload(file)
+            remoteDataSourceFactory.entry.download(file)
             fileDownloader.cancelDownload(FileNameUtils.removeExtension(fileName))
         } catch (e: Exception) {
             // Any failure in the upload or the cancel is logged, and then the local file is

@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.processors.BehaviorProcessor
+
 /**
  * Where the keys of the open container come from: the repositories encrypt, sign and read every
  * item with getSecureKeys(). Whoever opens the container (unlocking, setting up or changing the
@@ -30,6 +33,13 @@ interface KeysDataSource {
      * The name the files repository asks for the same keys under.
      */
     fun getKeys(): SecureKeys = getSecureKeys()
+
+    /**
+     * Whether the vault is locked (no keys held): the current state first, then every change. The
+     * files repository only decrypts its rows while this emits false. (The name is the one the
+     * files repository calls it by.)
+     */
+    fun observeHiddenCardsVisible(): Flowable<Boolean>
 }
 
 /**
@@ -41,9 +51,14 @@ class ContainerKeysHolder : KeysDataSource {
     @Volatile
     private var keys: ContainerKeys? = null
 
+    private val lockedProcessor = BehaviorProcessor.createDefault(true)
+
     override fun getContainerKeys(): ContainerKeys? = keys
 
     override fun setContainerKeys(keys: ContainerKeys?) {
         this.keys = keys
+        lockedProcessor.onNext(keys == null)
     }
+
+    override fun observeHiddenCardsVisible(): Flowable<Boolean> = lockedProcessor.distinctUntilChanged()
 }

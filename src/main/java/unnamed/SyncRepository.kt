@@ -11,8 +11,13 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  * it Logger, the file-sync settings screen FileStore): whether files sync only over Wi-Fi, whether
  * a sync run is going (RUNNING) or not (IDLE), the errors runs end with, and the requests for a
  * new run. The cloud transport takes the requests and reports its runs here.
+ *
+ * [isPremium] is the subscription check (SubscriptionInteractor.isSubscribed), passed in as a
+ * function so that this class needs no SubscriptionInteractor (which counts the vault's files
+ * through ElementsInteractor, which calls this class). Until the graph passes it, nobody counts as
+ * premium and no run is requested by [startSyncWithSubCheck].
  */
-class SyncRepository(context: Context) {
+class SyncRepository(context: Context, private val isPremium: () -> Boolean = { false }) {
 
     private val preferences = PreferenceManager.getDefaultSharedPreferences(context.applicationContext)
 
@@ -49,6 +54,16 @@ class SyncRepository(context: Context) {
     }
 
     fun observeSyncRequests(): Observable<Any> = syncRequestsSubject
+
+    /**
+     * After a change to the vault: asks for a sync run if the user has a subscription. A free user
+     * does not sync, so nothing is requested then.
+     */
+    fun startSyncWithSubCheck() {
+        if (isPremium()) {
+            reload()
+        }
+    }
 
     fun onSyncStarted() {
         stateSubject.onNext(PurchaseState.RUNNING)

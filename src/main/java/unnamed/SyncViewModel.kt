@@ -46,13 +46,13 @@ class SyncViewModel<T : Any>(
         loaderLaunchController = loaderLaunchController,
         scheduler = scheduler,
         fileUploader = RxTaskQueue(
-            remoteFilesRepository::uploadFile,
-            tasksRepository::removeFileFromUploadList,
+            remoteFilesRepository::updateFile,
+            tasksRepository::select,
             scheduler
         ),
         fileDownloader = RxTaskQueue(
-            remoteFilesRepository::downloadFile,
-            tasksRepository::removeFileFromDownloadList,
+            remoteFilesRepository::removeFile,
+            tasksRepository::toggle,
             scheduler
         )
     )
@@ -62,7 +62,7 @@ class SyncViewModel<T : Any>(
      * progress stream, and switchMap drops the old stream when the type changes.
      */
     fun observeFileTaskState(file: T): Observable<FileTaskUiState> =
-        tasksRepository.getFileTaskType(file)
+        tasksRepository.observeFile(file)
             .distinctUntilChanged()
             .switchMap { fileTaskTypeAr ->
                 mapTaskState(fileTaskTypeAr, file)
@@ -99,7 +99,7 @@ class SyncViewModel<T : Any>(
     // Emits only when the loader controller allows a launch.
     private fun checkIfLaunchAllowed(): Maybe<Any> =
         Maybe.create { emitter ->
-            if (loaderLaunchController.isLaunchAllowed()) {
+            if (loaderLaunchController.canUseNetwork()) {
                 // Only a signal; the value is never read.
                 emitter.onSuccess(Unit)
             } else {
@@ -149,7 +149,7 @@ class SyncViewModel<T : Any>(
             .andThen(Single.fromCallable { tasksRepository.getSelected() })
             .doOnSuccess { postUploadState(it) }
             .flatMapCompletable {
-                fileUploader.execute(it)
+                fileUploader.processTasks(it)
             }
             .andThen(Single.fromCallable {
                 tasksRepository.getFiles()
@@ -161,7 +161,7 @@ class SyncViewModel<T : Any>(
             .andThen(Single.fromCallable { tasksRepository.getAll() })
             .doOnSuccess { postDownloadState(it) }
             .flatMapCompletable {
-                fileDownloader.execute(it)
+                fileDownloader.processTasks(it)
             }
             .repeatUntil {
                 shouldStopRetrying()
@@ -191,7 +191,7 @@ class SyncViewModel<T : Any>(
     }
 
     private fun deleteLocalFiles(files: List<T>): Completable {
-        return localFilesRepository.deleteFiles(files)
+        return localFilesRepository.execute(files)
             .doOnComplete { removeLocalFilesTask(files) }
             .onErrorComplete()
     }
@@ -211,7 +211,7 @@ class SyncViewModel<T : Any>(
     fun cancelDownload(file: T) {
         cancelDownloadTask(file)
 
-        tasksRepository.removeFileFromDownloadList(file)
+        tasksRepository.toggle(file)
     }
 
     fun cancelDownloadTask(file: T) {
@@ -229,7 +229,7 @@ class SyncViewModel<T : Any>(
 
     private fun observeLoaderLaunch() {
         this.launchDisposable =
-            loaderLaunchController.observeCancelRequests()
+            loaderLaunchController.observeConnectivity()
                 .subscribe { onLauncherCancelled(event = it) }
     }
 
@@ -265,11 +265,11 @@ class SyncViewModel<T : Any>(
      */
     private fun mapTaskState(fileTaskTypeAr: Optional<SyncAction>, file: T): Observable<FileTaskUiState> =
         when (fileTaskTypeAr.value) {
-            SyncAction.UPLOAD -> remoteFilesRepository.observeUploadProgress(file)
+            SyncAction.UPLOAD -> remoteFilesRepository.observeFile(file)
                 .map<FileTaskUiState>(::UploadedState)
                 .startWithItem(UploadFailed)
 
-            SyncAction.DOWNLOAD -> remoteFilesRepository.observeDownloadProgress(file)
+            SyncAction.DOWNLOAD -> remoteFilesRepository.getFile(file)
                 .map<FileTaskUiState>(::DownloadedState)
                 .startWithItem(UnspecifiedContent)
             else -> Observable.fromCallable { idleState() }
@@ -301,46 +301,46 @@ class SyncViewModel<T : Any>(
      * them.
      */
     fun enqueueUploads(files: List<T>) {
-        tasksRepository.addFilesToUploadList(files)
+        tasksRepository.selectAll(files)
 
-        if (fileUploader.isActive()) {
-            fileUploader.addFiles(files)
+        if (fileUploader.isInProgress) {
+            fileUploader.enqueue(files)
         }
     }
 
     fun enqueueDownloads(files: List<T>) {
-        tasksRepository.addFilesToDownloadList(files)
+        tasksRepository.deselectAll(files)
 
-        if (fileDownloader.isActive()) {
-            fileDownloader.addFiles(files)
+        if (fileDownloader.isInProgress) {
+            fileDownloader.enqueue(files)
         }
     }
 
     fun observeUploadStatus(file: T): Observable<FileProgress> =
-        remoteFilesRepository.observeUploadProgress(file)
+        remoteFilesRepository.observeFile(file)
 
     /**
      * Statuses pass only while a sync subscription is live; the status value itself is ignored.
      */
     fun observeUploadInProgress(): Observable<TaskStatus> =
-        fileUploader.getTaskStatus()
+        fileUploader.state
             .filter { isUploadActive(status = it) }
 
     private fun isUploadActive(status: TaskStatus): Boolean = isSyncActive()
 
     fun observeDownloadStatus(file: T): Observable<FileProgress> =
-        remoteFilesRepository.observeDownloadProgress(file)
+        remoteFilesRepository.getFile(file)
 
     fun removeFromUploads(files: List<T>) {
-        tasksRepository.removeUploads(files)
+        tasksRepository.restore(files)
     }
 
     fun removeFromDownloads(files: List<T>) {
-        tasksRepository.removeDownloads(files)
+        tasksRepository.move(files)
     }
 
     fun observeDownloadInProgress(): Observable<TaskStatus> {
-        return fileDownloader.getTaskStatus()
+        return fileDownloader.state
             .filter { isDownloadActive(it) }
     }
 
@@ -351,7 +351,7 @@ class SyncViewModel<T : Any>(
     fun cancelUpload(file: T) {
         cancelUploadTask(file)
 
-        tasksRepository.removeFileFromUploadList(file)
+        tasksRepository.select(file)
     }
 
     private fun isDownloadActive(status: TaskStatus): Boolean = isSyncActive()
@@ -362,15 +362,15 @@ class SyncViewModel<T : Any>(
     private fun isSyncActive(): Boolean = loadDisposable?.isDisposed == false
 
     private fun removeRemoteFilesTask(files: List<T>) {
-        tasksRepository.removeFilesFromRemoteDeleteList(files)
+        tasksRepository.restore(files)
     }
 
     private fun removeLocalFilesTask(files: List<T>) {
-        tasksRepository.removeFilesFromLocalDeleteList(files)
+        tasksRepository.move(files)
     }
 
     fun observeRemoteFilesInfo(): Observable<RemoteFilesInfo> {
-        return remoteFilesRepository.observeFilesInfo()
+        return remoteFilesRepository.observeFiles()
     }
 
     companion object {
