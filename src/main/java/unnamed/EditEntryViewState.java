@@ -254,7 +254,7 @@ public class EditEntryViewState extends MvpViewState<EditEntryView> implements E
     }
 
     @Override
-    public void setupAutoCompleteItems(Map<FieldType, List<String>> suggestionItems) {
+    public void setupAutoCompleteItems(Map<AutocompleteField, List<String>> suggestionItems) {
         // AddToEndSingleStrategy removes any earlier command of this class before queueing, so a
         // reattached view receives only the most recent suggestion map.
         SetupAutoCompleteItemsCommand setupAutoCompleteItemsCommand = new SetupAutoCompleteItemsCommand(suggestionItems);
@@ -286,7 +286,7 @@ public class EditEntryViewState extends MvpViewState<EditEntryView> implements E
     }
 
     @Override
-    public void initAutocompleteAdapter(List<SuggestionItem> list) {
+    public void initAutocompleteAdapter(List<ServiceSuggestion> list) {
         // AddToEndSingleStrategy keeps only the latest adapter list in the queue, so repeated
         // calls do not pile up for replay.
         InitAutocompleteAdapterCommand initAutocompleteAdapterCommand = new InitAutocompleteAdapterCommand(list);
@@ -634,9 +634,9 @@ public class EditEntryViewState extends MvpViewState<EditEntryView> implements E
     }
 
     public class SetupAutoCompleteItemsCommand extends ViewCommand<EditEntryView> {
-        public final Map<FieldType, List<String>> items;
+        public final Map<AutocompleteField, List<String>> items;
 
-        SetupAutoCompleteItemsCommand(Map<FieldType, List<String>> items) {
+        SetupAutoCompleteItemsCommand(Map<AutocompleteField, List<String>> items) {
             super("setupAutoCompleteItems", AddToEndSingleStrategy.class);
             this.items = items;
         }
@@ -648,9 +648,9 @@ public class EditEntryViewState extends MvpViewState<EditEntryView> implements E
     }
 
     public class InitAutocompleteAdapterCommand extends ViewCommand<EditEntryView> {
-        public final List<SuggestionItem> items;
+        public final List<ServiceSuggestion> items;
 
-        InitAutocompleteAdapterCommand(List<SuggestionItem> items) {
+        InitAutocompleteAdapterCommand(List<ServiceSuggestion> items) {
             super("initAutocompleteAdapter", AddToEndSingleStrategy.class);
             this.items = items;
         }

@@ -39,7 +39,7 @@ import java.util.ArrayList
  */
 class PhotoListFragment :
     MvpAppCompatFragment(),
-    PhotoListView2,
+    PhotoScreenView,
     ProgressErrorView {
     private lateinit var binding: FragmentPhotoListBinding
 
@@ -405,7 +405,7 @@ class PhotoListFragment :
     }
 
     @SuppressLint("SetTextI18n")
-    override fun showOrder(orderType: SortOrder2) {
+    override fun showOrderType(orderType: SortOrder2) {
         binding.tvOrder.text = "${getString(StringRes.order_by)} ${orderType.orderTitle()}"
     }
 
@@ -413,7 +413,7 @@ class PhotoListFragment :
      * The format is lowercased and given a leading dot, e.g. "JPG" -> ".jpg" and ".Mp4" -> ".mp4".
      * A null format becomes ".null", which matches no list, so nothing opens.
      */
-    override fun openPhoto(photo: PhotoElement) {
+    override fun startDetailPhotoScreen(photo: PhotoElement) {
         val img =
             listOf(
                 ".jpg",
@@ -474,7 +474,7 @@ class PhotoListFragment :
         createFolderFragmentRunner.showFragment(newInstance)
     }
 
-    override fun openFolder(folderElement: FolderElement) {
+    override fun launchFolderScreen(folderElement: FolderElement) {
         // Search mode is turned off before the folder screen replaces this one.
         toolbar.isSearchModeEnabled = false
         openFolderScreen(folderElement)
@@ -504,28 +504,28 @@ class PhotoListFragment :
         }
     }
 
-    override fun showPicker(count: Int) {
+    override fun showPurchaseDialog(count: Int) {
         val context = requireContext()
         NavigationHelper.showLimitDialog(context, PickerType.PHOTO, count)
     }
 
-    override fun popBackStack() {
+    override fun closeScreen() {
         requireFragmentManager().popBackStack()
     }
 
-    override fun moveFile(photo: PhotoElement) {
+    override fun showMoveFileScreen(photo: PhotoElement) {
         val context = requireContext()
         startActivity(MoveFileActivity.createIntentForFile(context, photo.id, photo.parentId))
     }
 
-    override fun onItemInserted(
+    override fun onItemSelected(
         item: FileItem,
         position: Int,
     ) {
         adapter.refreshPhotoAt(position)
     }
 
-    override fun confirmDelete(elements: Collection<FileItem>) {
+    override fun showConfirmDeletePhotoDialog(elements: Collection<FileItem>) {
         NavigationHelper.showDeleteConfirmation(requireContext()) {
             presenter.deletePhotos(elements)
         }
@@ -535,7 +535,7 @@ class PhotoListFragment :
      * Any selection shows the selection bar. The normal content is made invisible rather than
      * gone, so it keeps its layout space.
      */
-    override fun updateMultiSelect(selectedCount: Int) {
+    override fun showSelectionMode(selectedCount: Int) {
         if (selectedCount > 0) {
             multiSelectMenuView.isVisible = true
             normalContentView?.isInvisible = true
@@ -549,19 +549,19 @@ class PhotoListFragment :
         RecyclerViewUtil.scrollToPosition(binding.recyclerView, 0)
     }
 
-    override fun showLoadingError(errorCommand: ErrorCommand) {
+    override fun showListError(errorCommand: ErrorCommand) {
         binding.recyclerView.isInvisible = true
         binding.loadingIndicator.isInvisible = true
         progressViewWrapper.showError(errorCommand.message, true)
     }
 
-    override fun hideContent() {
+    override fun clearList() {
         binding.recyclerView.isInvisible = true
         binding.loadingIndicator.isInvisible = true
         progressViewWrapper.showProgress()
     }
 
-    override fun shareFiles(paths: List<String>) {
+    override fun showShareFilesDialog(paths: List<String>) {
         NavigationHelper.shareFiles(
             requireContext(),
             paths,
@@ -591,7 +591,7 @@ class PhotoListFragment :
             },
         )
 
-    override fun showRenameFolder(element: FolderElement) {
+    override fun showRenameFolderDialog(element: FolderElement) {
         val bundle = bundleOf(ID_ARG to element.idValue)
         val newInstance =
             InputTextDialogFragment.newInstanceWithExtras(
@@ -606,7 +606,7 @@ class PhotoListFragment :
         renameFolderFragmentRunner.showFragment(newInstance)
     }
 
-    override fun showRenameFile(element: PhotoElement) {
+    override fun showRenamePhotoDialog(element: PhotoElement) {
         val bundle = bundleOf(ID_ARG to element.id)
         val newInstance =
             InputTextDialogFragment.newInstanceWithExtras(
@@ -621,13 +621,13 @@ class PhotoListFragment :
         renameFileFragmentRunner.showFragment(newInstance)
     }
 
-    override fun confirmDeleteFolder(folderElement: FolderElement) {
+    override fun showConfirmDeleteFolderDialog(folderElement: FolderElement) {
         NavigationHelper.showDeleteConfirmation(requireContext()) {
             presenter.deleteFolder(folderElement)
         }
     }
 
-    override fun showDecryptProgress(
+    override fun showPrepareProgress(
         loadingInfo: FileProgress,
         totalProgress: FileProgress,
     ) {
@@ -643,7 +643,7 @@ class PhotoListFragment :
         prepareDialogRunner.update { updateMessage(text) }
     }
 
-    override fun showDecryptingDialog() {
+    override fun hidePrepareState() {
         // The placeholder arguments are the values shown until the first showDecryptProgress
         // update.
         val text = getString(StringRes.decrypting_file, 0, 0, 1)
@@ -765,16 +765,16 @@ class PhotoListFragment :
         }
     }
 
-    override fun hidePrepareDialog() {
+    override fun showPrepareError() {
         prepareDialogRunner.dismiss()
     }
 
-    override fun showImportMenu() {
+    override fun showImportPhotoDialog() {
         val newInstance = MenuBottomSheetDialogFragment.newInstance(OrderMenuArgs.import_menu)
         importPhotoFragmentRunner.showFragment(newInstance)
     }
 
-    override fun pickFolderColor(folder: FolderElement) {
+    override fun showChangeFolderColorScreen(folder: FolderElement) {
         val folderColor =
             FileIntentUtil.parseColor(
                 requireContext(),
@@ -793,14 +793,14 @@ class PhotoListFragment :
         startActivityForResult(intent, REQUEST_CHANGE_COLOR)
     }
 
-    override fun updateProgress(
+    override fun onItemUnselected(
         item: FileItem,
         position: Int,
     ) {
         adapter.updateItemAt(position)
     }
 
-    override fun showLoadingState(
+    override fun setListState(
         loading: Boolean,
         empty: Boolean,
     ) {
@@ -830,7 +830,7 @@ class PhotoListFragment :
      * totalFile is 0, so progressText shows 0% for the first file until updateImportProgress gives
      * real counts.
      */
-    override fun showImportProgress(count: Int) {
+    override fun showImportCount(count: Int) {
         val text =
             progressText(
                 processedFile = 0L,
@@ -841,7 +841,7 @@ class PhotoListFragment :
         importDialogRunner.show(ProgressDialogFragment.create(text))
     }
 
-    override fun updateImportProgress(
+    override fun showImportPhotoProgress(
         fileProgress: FileProgress,
         totalProgress: FileProgress,
     ) {
@@ -857,15 +857,15 @@ class PhotoListFragment :
         }
     }
 
-    override fun setSelectionMode(enabled: Boolean) {
+    override fun setItemsSelected(enabled: Boolean) {
         adapter.setSelectionMode(enabled)
     }
 
-    override fun hideImportDialog() {
+    override fun startImport() {
         importDialogRunner.dismiss()
     }
 
-    override fun showElements(list: List<FileItem>) {
+    override fun submitList(list: List<FileItem>) {
         // The list size both picks the plural form and fills the number in the text.
         adapter.setItems(list)
         binding.tvItemCount.text =
@@ -876,11 +876,11 @@ class PhotoListFragment :
             )
     }
 
-    override fun openSearch() {
+    override fun startSearchScreen() {
         startActivity(Intent(requireContext(), PhotoSearchActivity::class.java))
     }
 
-    override fun showRetry() {
+    override fun hideList() {
         binding.loadingIndicator.isInvisible = true
         // Retry only scrolls the list to the top.
         progressViewWrapper.setOnRetry {
@@ -889,7 +889,7 @@ class PhotoListFragment :
         fab.isEnabled = true
     }
 
-    override fun moveSelectedFiles(selectedFiles: Collection<FileItem>) {
+    override fun launchMoveFilesScreen(selectedFiles: Collection<FileItem>) {
         val context = requireContext()
         val ids =
             selectedFiles.map { it.id() }.let {
@@ -1022,7 +1022,7 @@ class PhotoListFragment :
      */
     override fun onBackPressed(): Boolean = presenter.handleBackPress()
 
-    override fun openCrop(
+    override fun startCropImageScreen(
         path: String,
         forDevice: Boolean,
     ) {
@@ -1030,11 +1030,11 @@ class PhotoListFragment :
         startActivityForResult(intent, REQUEST_CROP_IMAGE)
     }
 
-    override fun showError(errorCommand: ErrorCommand) {
+    override fun showErrorMessage(errorCommand: ErrorCommand) {
         Toast.makeText(requireContext(), errorCommand.message, Toast.LENGTH_LONG).show()
     }
 
-    override fun openSettings() {
+    override fun showHellLockDialog() {
         NavigationHelper.openAppSettings(requireContext())
     }
 }

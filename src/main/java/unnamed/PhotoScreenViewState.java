@@ -982,7 +982,7 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     }
 
     @Override
-    public void showOrderType(OrderType type) {
+    public void showOrderType(SortOrder2 type) {
         ShowOrderTypeCommand command = new ShowOrderTypeCommand(type);
         viewCommands.beforeApply(command);
 
@@ -995,9 +995,9 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     }
 
     public class ShowOrderTypeCommand extends ViewCommand<PhotoScreenView> {
-        public final OrderType orderType;
+        public final SortOrder2 orderType;
 
-        ShowOrderTypeCommand(OrderType orderType) {
+        ShowOrderTypeCommand(SortOrder2 orderType) {
             // Only the latest order type is kept and replayed to new views.
             super("showOrderType", AddToEndSingleStrategy.class);
             this.orderType = orderType;

@@ -55,7 +55,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
     private FingerprintAuthenticator3 fingerprintStatusChecker;
 
     @Override
-    public void showLockDelay(SettingsItem item) {
+    public void showEmergencyPinEnabledState(SettingsItem item) {
         // Where lock delay is not available, the row reads Off whatever the stored item says.
         int text = LockDelaySupport.isAvailable(this)
                 ? item.getTitleRes()
@@ -64,7 +64,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
     }
 
     @Override
-    public void handleFingerprintStatus() {
+    public void startFingerprintSensorCheck() {
         // Any status other than these three does nothing.
         switch (fingerprintStatusChecker.getStatus(this)) {
             case NO_FINGERPRINTS:
@@ -195,7 +195,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
     }
 
     @Override
-    public void showGlobalSearchStatus(SettingsItem item) {
+    public void showGlobalSearchEnabledState(SettingsItem item) {
         SharedPreferences prefs = getSharedPreferences("settings_preferences", MODE_PRIVATE);
         binding.globalSearchValue.setText(prefs.getBoolean("globalSearchEnabled", false) ? "On" : "Off");
         Log.e("TAG", item.toString());
@@ -209,7 +209,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
     }
 
     @Override
-    public void hideLoadingAndSetChecked(boolean checked) {
+    public void setPinState(boolean checked) {
         // Undoes showLoading by enabling the switch and row again and hiding the indicator.
         RecyclerViewUtil.setCheckedSilently(binding.fingerprintSwitch, checked);
         binding.fingerprintSwitch.setEnabled(true);
@@ -218,7 +218,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
     }
 
     @Override
-    public void showPinRequiredDialog() {
+    public void showEnablePinDialog() {
         new AlertDialog.Builder(this)
                 .setTitle(StringRes.warningTitle)
                 .setMessage(StringRes.pinRequiredMessage)
@@ -236,54 +236,54 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
     }
 
     @Override
-    public void openChangePinForResult() {
+    public void startSetupPinScreenForFingerprint() {
         // Code 13 comes back to onActivityResult, which checks fingerprint status again once a PIN
         // exists.
         startActivityForResult(ChangePinActivity.createIntent(this), 13);
     }
 
     @Override
-    public void openEraseData() {
+    public void showEraseDataScreen() {
         startActivity(new Intent(this, EraseDataSettingsActivity.class));
     }
 
     @Override
-    public void openFaceDownLock() {
+    public void showFaceDownLockScreen() {
         startActivity(new Intent(this, FaceDownLockSettingsActivity.class));
     }
 
     @Override
-    public void showBurglarPhotoStatus(SettingsItem item) {
+    public void showBurglarPhotoEnabledState(SettingsItem item) {
         binding.burglarPhotoValue.setText(item.getTitleRes());
     }
 
     @Override
-    public void openBurglarPhoto() {
+    public void showBurglarPhotoSettingsScreen() {
         startActivity(new Intent(this, BurglarPhotoSettingsActivity.class));
     }
 
     @Override
-    public void showFaceDownStatus(SettingsItem item) {
+    public void showFaceDownLockEnabledState(SettingsItem item) {
         binding.faceDownValue.setText(item.getTitleRes());
     }
 
     @Override
-    public void openLockDelay() {
+    public void showLockDelayScreen() {
         startActivity(new Intent(this, LockActivity.class));
     }
 
     @Override
-    public void openGlobalSearch() {
+    public void showGlobalSearchScreen() {
         startActivity(new Intent(this, GlobalSearchActivity.class));
     }
 
     @Override
-    public void showPinStatus(SettingsItem item) {
+    public void showEraseDataEnabledState(SettingsItem item) {
         binding.pinStatusValue.setText(item.getTitleRes());
     }
 
     @Override
-    public void showAuthRequiredDialog(int requestCode) {
+    public void showSubscriptionDialog(int requestCode) {
         new AlertDialog.Builder(this)
                 .setTitle(StringRes.warningTitle)
                 .setMessage(StringRes.authRequiredMessage)
@@ -333,18 +333,18 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
     }
 
     @Override
-    public void openEmergencyPin() {
+    public void showEmergencyPinScreen() {
         startActivity(new Intent(this, EmergencyPinSettingsActivity.class));
     }
 
     @Override
-    public void showEmergencyPinStatus(boolean isEnabled) {
+    public void showPinEnabled(boolean isEnabled) {
         final int textRes = isEnabled ? StringRes.stateOn : StringRes.stateOff;
         binding.emergencyPinValue.setText(textRes);
     }
 
     @Override
-    public void setArrowIconsVisible(boolean isVisible) {
+    public void showSubscriptionActiveState(boolean isVisible) {
         // A drawable id of 0 clears that position. Only the end drawable is ever set.
         final int res = isVisible ? 0 : DrawableRes.rightArrow;
         binding.pinStatusTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, res, 0);
@@ -355,7 +355,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
     }
 
     @Override
-    public void showSection(int state) {
+    public void showOnboardState(int state) {
         // Example: state 5 shows lockRequiredLayout and its message; state 6 shows
         // accountWipedLayout. Both also show stateOverlay, and any other state hides all three.
         boolean cleaningVisible = state == 5;
@@ -389,7 +389,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
     }
 
     @Override
-    public void showLoading() {
+    public void showPinStateScreen() {
         // Blocks repeated taps while a fingerprint request runs; hideLoadingAndSetChecked reverses
         // this.
         binding.fingerprintSwitch.setEnabled(false);

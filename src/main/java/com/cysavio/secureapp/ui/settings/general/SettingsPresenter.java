@@ -53,7 +53,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
      */
     private void startFingerprintEnrollment() {
         DisposableUtils.disposeAndRemove(fingerprintSubscription, disposables);
-        getViewState().showLoading();
+        getViewState().showPinStateScreen();
 
         fingerprintSubscription = authRepository.enrollFingerprint()
                 .observeOn(scheduler)
@@ -68,7 +68,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
                         deviceInfo.observeSubscription(), SettingsItem::create);
         disposables.add(subTextFlow
                 .observeOn(scheduler)
-                .subscribe(getViewState()::showLockDelay, errorHandler::parse));
+                .subscribe(getViewState()::showEmergencyPinEnabledState, errorHandler::parse));
     }
 
     private void bindPinText() {
@@ -78,7 +78,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
                         deviceInfo.observeSubscription(), SettingsItem::create);
         disposables.add(subTextFlow
                 .observeOn(scheduler)
-                .subscribe(getViewState()::showFaceDownStatus, errorHandler::parse));
+                .subscribe(getViewState()::showFaceDownLockEnabledState, errorHandler::parse));
     }
 
     private void bindBurglarText() {
@@ -88,7 +88,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
                         deviceInfo.observeSubscription(), SettingsItem::create);
         disposables.add(subTextFlow
                 .observeOn(scheduler)
-                .subscribe(getViewState()::showPinStatus, errorHandler::parse));
+                .subscribe(getViewState()::showEraseDataEnabledState, errorHandler::parse));
     }
 
     private void bindFaceDownText() {
@@ -99,19 +99,19 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
 
         disposables.add(subTextFlow
                 .observeOn(scheduler)
-                .subscribe(getViewState()::showBurglarPhotoStatus, errorHandler::parse));
+                .subscribe(getViewState()::showBurglarPhotoEnabledState, errorHandler::parse));
     }
 
     private void bindSwitchState() {
         disposables.add(authRepository.observeSwitchState()
                 .observeOn(scheduler)
-                .subscribe(getViewState()::hideLoadingAndSetChecked, errorHandler::parse));
+                .subscribe(getViewState()::setPinState, errorHandler::parse));
     }
 
     private void bindEmergencyPinState() {
         disposables.add(authRepository.observeStateChanges()
                 .observeOn(scheduler)
-                .subscribe(getViewState()::showEmergencyPinStatus, errorHandler::parse));
+                .subscribe(getViewState()::showPinEnabled, errorHandler::parse));
     }
 
     /**
@@ -121,13 +121,13 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         disposables.add(lockController
                 .observeOnboardingState()
                 .observeOn(scheduler)
-                .subscribe(getViewState()::showSection));
+                .subscribe(getViewState()::showOnboardState));
     }
 
     private void bindArrowIcons() {
         disposables.add(deviceInfo.observeSubscription()
                 .observeOn(scheduler)
-                .subscribe(getViewState()::setArrowIconsVisible, errorHandler::parse));
+                .subscribe(getViewState()::showSubscriptionActiveState, errorHandler::parse));
     }
 
     /**
@@ -144,9 +144,9 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     void onBurglarPhotoClick() {
         final boolean isSubscribed = deviceInfo.isSubscribed();
         if (!isSubscribed) {
-            getViewState().showAuthRequiredDialog(23);
+            getViewState().showSubscriptionDialog(23);
         } else {
-            getViewState().openBurglarPhoto();
+            getViewState().showBurglarPhotoSettingsScreen();
         }
     }
 
@@ -157,13 +157,13 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     void onEmergencyPinClick() {
         final boolean isPinSet = authRepository.isPinSet();
         if (!isPinSet) {
-            getViewState().showPinRequiredDialog();
+            getViewState().showEnablePinDialog();
         } else {
             final boolean canAccessFeature = deviceInfo.isSubscribed();
             if (!canAccessFeature) {
-                getViewState().showAuthRequiredDialog(16);
+                getViewState().showSubscriptionDialog(16);
             } else {
-                getViewState().openEmergencyPin();
+                getViewState().showEmergencyPinScreen();
             }
         }
     }
@@ -179,9 +179,9 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         } else {
             final boolean isPinSet = authRepository.isPinSet();
             if (isPinSet) {
-                getViewState().handleFingerprintStatus();
+                getViewState().startFingerprintSensorCheck();
             } else {
-                getViewState().openChangePinForResult();
+                getViewState().startSetupPinScreenForFingerprint();
             }
         }
     }
@@ -192,13 +192,13 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     void onEraseDataClick() {
         final boolean isPinSet = authRepository.isPinSet();
         if (!isPinSet) {
-            getViewState().showPinRequiredDialog();
+            getViewState().showEnablePinDialog();
         } else {
             final boolean canAccessFeature = deviceInfo.isSubscribed();
             if (!canAccessFeature) {
-                getViewState().showAuthRequiredDialog(17);
+                getViewState().showSubscriptionDialog(17);
             } else {
-                getViewState().openEraseData();
+                getViewState().showEraseDataScreen();
             }
         }
     }
@@ -209,9 +209,9 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     void onFaceDownLockClick() {
         final boolean canAccessFeature = deviceInfo.isSubscribed();
         if (!canAccessFeature) {
-            getViewState().showAuthRequiredDialog(18);
+            getViewState().showSubscriptionDialog(18);
         } else {
-            getViewState().openFaceDownLock();
+            getViewState().showFaceDownLockScreen();
         }
     }
 
@@ -220,7 +220,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
      */
     void startFingerprintSync() {
         DisposableUtils.disposeAndRemove(fingerprintSubscription, disposables);
-        getViewState().showLoading();
+        getViewState().showPinStateScreen();
 
         fingerprintSubscription = authRepository.syncFingerprint()
                 .observeOn(scheduler)
@@ -231,9 +231,9 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     void onGlobalSearchClick() {
         final boolean canAccessFeature = deviceInfo.isSubscribed();
         if (!canAccessFeature) {
-            getViewState().showAuthRequiredDialog(23);
+            getViewState().showSubscriptionDialog(23);
         } else {
-            getViewState().openGlobalSearch();
+            getViewState().showGlobalSearchScreen();
         }
     }
 
@@ -243,9 +243,9 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     void onLockDelayClick() {
         final boolean isPinSet = authRepository.isPinSet();
         if (!isPinSet) {
-            getViewState().showPinRequiredDialog();
+            getViewState().showEnablePinDialog();
         } else {
-            getViewState().openLockDelay();
+            getViewState().showLockDelayScreen();
         }
     }
 
@@ -261,7 +261,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         super.onFirstViewAttach();
 
         // State 0 hides the overlays until bindDeviceStatus delivers the real state.
-        getViewState().showSection(0);
+        getViewState().showOnboardState(0);
         bindSwitchState();
         bindEmergencyPinState();
         bindPinText();
@@ -284,19 +284,19 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
                         deviceInfo.observeSubscription(), SettingsItem::create);
         disposables.add(subTextFlow
                 .observeOn(scheduler)
-                .subscribe(getViewState()::showGlobalSearchStatus, errorHandler::parse));
+                .subscribe(getViewState()::showGlobalSearchEnabledState, errorHandler::parse));
     }
 
     private void onSwitchLoadingStart() throws Throwable {
-        getViewState().hideLoadingAndSetChecked(false);
+        getViewState().setPinState(false);
     }
 
     private void onSwitchLoadingEnd() throws Throwable {
-        getViewState().hideLoadingAndSetChecked(true);
+        getViewState().setPinState(true);
     }
 
     void onFingerprintResult() {
-        getViewState().handleFingerprintStatus();
+        getViewState().startFingerprintSensorCheck();
     }
 
     /**

@@ -6,13 +6,13 @@ import moxy.ktx.moxyPresenter
 import unnamed.BaseActivity
 import unnamed.ComponentRegistry
 import unnamed.PromoteScreenBinding
-import unnamed.SettingsView
+import unnamed.PromoteScreenView
 import unnamed.TitleImageData
 import unnamed.runDelayed
 import unnamed.setDrawableRes
 import unnamed.setOptionalDrawableRes
 
-class PromoteScreenActivity : BaseActivity(), SettingsView {
+class PromoteScreenActivity : BaseActivity(), PromoteScreenView {
 
     /**
      * A fixed tag built from the presenter class name identifies this presenter in moxy's store.

@@ -1,13 +1,13 @@
 package com.cysavio.secureapp.ui.start.promote
 
 import moxy.MvpPresenter
-import unnamed.SettingsView
+import unnamed.PromoteScreenView
 import unnamed.SubscriptionInteractor
 import unnamed.TitleImageData
 import java.util.Stack
 
 class PromoteScreenPresenter(stagesList: List<TitleImageData>,
-                             private val subscriptionInteractor: SubscriptionInteractor) : MvpPresenter<SettingsView>() {
+                             private val subscriptionInteractor: SubscriptionInteractor) : MvpPresenter<PromoteScreenView>() {
 
     /**
      * Stack pops from the end, so for stagesList [A, B, C] the order shown is C, B, A.

@@ -300,7 +300,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
     }
 
     @Override
-    public void openNewNote() {
+    public void showCreateNoteScreen() {
         ActivityLauncher.launch(
                 requireContext(),
                 DetailNoteActivity.newNoteIntent(requireContext())
@@ -308,14 +308,14 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
     }
 
     @Override
-    public void showLoading() {
+    public void showListState() {
         binding.rvNotes.setVisibility(View.INVISIBLE);
         binding.layoutEmpty.setVisibility(View.GONE);
         stateLayout.showProgress();
     }
 
     @Override
-    public void showContent() {
+    public void hideListState() {
         // After the progress view hides, the notes list scrolls to the top.
         stateLayout.setOnHideListener(this::scrollNotesToTop);
         binding.layoutEmpty.setVisibility(View.GONE);
@@ -324,14 +324,14 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
     }
 
     @Override
-    public void showLoadError(ErrorCommand error) {
+    public void showListError(ErrorCommand error) {
         binding.rvNotes.setVisibility(View.INVISIBLE);
         binding.layoutEmpty.setVisibility(View.GONE);
         stateLayout.showError(error.getMessage(), true);
     }
 
     @Override
-    public void showEmptyState(boolean isFiltered) {
+    public void setListLoading(boolean isFiltered) {
         binding.rvNotes.setVisibility(View.GONE);
         binding.layoutEmpty.setVisibility(View.VISIBLE);
         stateLayout.hideProgress();
@@ -355,7 +355,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
     }
 
     @Override
-    public void showNotes(List<Note> notes) {
+    public void updateItemsList(List<Note> notes) {
         // Both branches submit the list; only the visibility differs.
         if (notes.isEmpty()) {
             binding.rvNotes.setVisibility(View.GONE);
@@ -367,7 +367,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
     }
 
     @Override
-    public void refreshNotes() {
+    public void collapseAllItems() {
         notesAdapter.closeOpenedItems();
     }
 
@@ -376,7 +376,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
     }
 
     @Override
-    public void onNotesRemoved(int position, int count) {
+    public void moveItem(int position, int count) {
         // A zero count is not sent as a range; notesAdapter.notifyDataSetChanged() is called instead.
         if (count == 0) {
             notesAdapter.notifyDataSetChanged();
@@ -386,7 +386,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
     }
 
     @Override
-    public void openNote(Note note) {
+    public void showNoteDetail(Note note) {
         ActivityLauncher.launch(
                 requireContext(),
                 DetailNoteActivity.editNoteIntent(requireContext(), note.getId())
@@ -394,7 +394,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
     }
 
     @Override
-    public void showNoteMenu(Note item) {
+    public void showDeleteNoteDialog(Note item) {
         NavigationHelper.showDeleteConfirmation(
                 requireContext(),
                 presenter::onNoteDialogConfirmed,
@@ -408,7 +408,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
     }
 
     @Override
-    public void showPasswords(List<PasswordModel> items) {
+    public void updatePasswordItemsList(List<PasswordModel> items) {
         passwordsAdapter.submitList(items);
         if (items.size() > 0) {
             binding.passwordsSection.setVisibility(View.VISIBLE);
@@ -418,22 +418,22 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
     }
 
     @Override
-    public void removePassword(int position) {
+    public void setItemCollapsed(int position) {
         passwordsAdapter.removeItem(position);
     }
 
     @Override
-    public void refreshPasswordAt(int position) {
+    public void setItemExpanded(int position) {
         passwordsAdapter.refreshItem(position);
     }
 
     @Override
-    public void setPasswordChecked(int position, boolean isChecked) {
+    public void setPasswordVisibility(int position, boolean isChecked) {
         passwordsAdapter.setItemChecked(position, isChecked);
     }
 
     @Override
-    public void showFiles(final List<FileItem> items) {
+    public void updateFilesList(final List<FileItem> items) {
         filesAdapter.submitList(items);
 
         if (items.size() > 0) {
@@ -444,7 +444,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
     }
 
     @Override
-    public void showPasswordMenu(PasswordModel current) {
+    public void showDeletePasswordDialog(PasswordModel current) {
         NavigationHelper.showDeleteConfirmation(
                 requireContext(),
                 current.getTitle(),
@@ -454,7 +454,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
     }
 
     @Override
-    public void showCards(List<Card> items) {
+    public void updateCardsList(List<Card> items) {
         cardsAdapter.submitList(items);
 
         if (items.size() > 0) {
@@ -465,7 +465,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
     }
 
     @Override
-    public void showDiscountCards(List<DiscountCard> items) {
+    public void updateDiscountCardsList(List<DiscountCard> items) {
         discCardsAdapter.submitList(items);
 
         if (items.size() > 0) {
@@ -476,7 +476,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
     }
 
     @Override
-    public void openCard(Card card) {
+    public void showCardDetail(Card card) {
         ActivityLauncher.launch(
                 requireContext(),
                 DetailCardActivity.createIntent(
@@ -488,7 +488,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
 
 
     @Override
-    public void openDiscountCard(DiscountCard card) {
+    public void showDiscountCardDetail(DiscountCard card) {
         startActivity(
                 DiscountCardIntents.createDetailIntent(
                         requireContext(),
@@ -498,7 +498,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
     }
 
     @Override
-    public void showCardMenu(Card card) {
+    public void deleteCard(Card card) {
         NavigationHelper.showDeleteConfirmation(
                 requireContext(),
                 card.getTitle(),
@@ -508,17 +508,17 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
     }
 
     @Override
-    public void showErrorSnackbar(ErrorCommand error) {
+    public void showErrorMessage(ErrorCommand error) {
         Snackbar.make(coordinator, error.getMessage(), Snackbar.LENGTH_LONG).show();
     }
 
     @Override
-    public void openSecuritySettings() {
+    public void showHellLockDialog() {
         NavigationHelper.showSubscriptionDialog(requireContext());
     }
 
     @Override
-    public void showLimitDialog(int maxCount) {
+    public void showPurchaseDialog(int maxCount) {
         NavigationHelper.showLimitDialog(requireContext(), ElementType.NOTE, 4);
     }
 
@@ -527,27 +527,27 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
      * this screen.
      */
     @Override
-    public void onPhotoRemoved(int position) {
+    public void showSelectionMode(int position) {
 
     }
 
     @Override
-    public void onPhotoClick(PhotoElement item) {
+    public void startPhotoDetail(PhotoElement item) {
 
     }
 
     @Override
-    public void onFileUpdated(FileItem item, int position) {
+    public void onItemSelected(FileItem item, int position) {
 
     }
 
     @Override
-    public void onFileChanged(FileItem item, int position) {
+    public void onItemUnselected(FileItem item, int position) {
 
     }
 
     @Override
-    public void setFabVisible(final boolean visible) {
+    public void setAddItemButtonVisible(final boolean visible) {
         if (visible) {
             addButton.show();
         } else {
@@ -556,7 +556,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
     }
 
     @Override
-    public void onSearchStateChanged(Boolean isSearching) {
+    public void setItemsSelected(Boolean isSearching) {
 
     }
 
@@ -618,7 +618,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
                 requireContext(),
                 ShareTextBuilder.noteText(requireContext(), note),
                 getString(R.string.share_note),
-                this::refreshNotes
+                this::collapseAllItems
         );
     }
 

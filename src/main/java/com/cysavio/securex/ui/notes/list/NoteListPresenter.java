@@ -355,7 +355,7 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
         }
 
         selectedPassword = item;
-        getViewState().showPasswordDetail(selectedPassword);
+        getViewState().showDeletePasswordDialog(selectedPassword);
     }
 
     private void onPasswordsLoadError(Throwable error) {

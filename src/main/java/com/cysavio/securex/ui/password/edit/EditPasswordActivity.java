@@ -43,7 +43,7 @@ import unnamed.CustomFieldType;
 import unnamed.CustomFieldTypeItem;
 import unnamed.CustomFieldViewHolder;
 import unnamed.EditPasswordComponent;
-import unnamed.EditPasswordView;
+import unnamed.EditEntryView;
 import unnamed.ErrorCommand;
 import unnamed.FieldValue;
 import unnamed.FileIntentUtil;
@@ -66,7 +66,7 @@ import unnamed.ValueHolder;
  */
 public class EditPasswordActivity
     extends BaseActivity
-    implements EditPasswordView {
+    implements EditEntryView {
 
   /**
    * Intent extra key for the entry id. A null value means a new entry is being created.

@@ -12,7 +12,7 @@ import moxy.MvpPresenter;
 
 import unnamed.AutocompleteField;
 import unnamed.DisposableUtils;
-import unnamed.EditPasswordView;
+import unnamed.EditEntryView;
 import unnamed.ErrorCommand;
 import unnamed.ErrorParser;
 import unnamed.ErrorType;
@@ -32,7 +32,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
  */
 @InjectViewState
 public class EditPasswordPresenter
-    extends MvpPresenter<EditPasswordView> {
+    extends MvpPresenter<EditEntryView> {
 
   /**
    * Tracked subscriptions, all disposed in onDestroy.

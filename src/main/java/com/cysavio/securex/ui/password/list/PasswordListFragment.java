@@ -327,7 +327,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     }
 
     @Override
-    public void showNotes(List<Note> notes) {
+    public void updateNotesList(List<Note> notes) {
         noteAdapter.setItems(notes);
         // Like the other show methods, the container is visible only for a non-empty list.
         if (notes.size() > 0) {
@@ -338,7 +338,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     }
 
     @Override
-    public void openCreatePassword() {
+    public void showCreatePasswordScreen() {
         ActivityLauncher.launch(
                 requireContext(),
                 EditPasswordActivity.getCreateIntent(requireContext())
@@ -346,7 +346,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     }
 
     @Override
-    public void openEditPassword(PasswordModel password) {
+    public void showEditPasswordScreen(PasswordModel password) {
         ActivityLauncher.launch(
                 requireContext(),
                 EditPasswordActivity.getEditIntent(requireContext(), password.getId())
@@ -358,7 +358,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     }
 
     @Override
-    public void openCard(Card card) {
+    public void showDetailCardScreen(Card card) {
         ActivityLauncher.launch(
                 requireContext(),
                 DetailCardActivity.getStartIntent(requireContext(), card.getId())
@@ -366,7 +366,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     }
 
     @Override
-    public void showContent() {
+    public void showListLoading() {
         binding.emptyView.setVisibility(View.GONE);
         // stateView is handed scrollToTop, which scrolls the password list back to its first item.
         stateView.showContent(this::scrollToTop);
@@ -382,7 +382,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
      * empty-list add button appears instead.
      */
     @Override
-    public void showEmpty(boolean isFilterActive) {
+    public void setListLoading(boolean isFilterActive) {
         binding.emptyView.setVisibility(View.VISIBLE);
         binding.rvPasswords.setVisibility(View.GONE);
         stateView.hide();
@@ -403,7 +403,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     }
 
     @Override
-    public void showLoading() {
+    public void showEmptyList() {
         // The list and empty view are hidden. The fab keeps whatever state it already had.
         binding.rvPasswords.setVisibility(View.GONE);
         binding.emptyView.setVisibility(View.GONE);
@@ -411,38 +411,38 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     }
 
     @Override
-    public void onPasswordRemoved(int position) {
+    public void setItemCollapsed(int position) {
         // The position must refer to the list last passed to showPasswords.
         passwordAdapter.removeItem(position);
     }
 
     @Override
-    public void onFileRemoved(int position) {
+    public void showSelectionMode(int position) {
 
     }
 
     @Override
-    public void onFileAdded(FileItem photoItem, int position) {
+    public void onItemSelected(FileItem photoItem, int position) {
 
     }
 
     @Override
-    public void onPasswordUpdated(int position) {
+    public void setItemExpanded(int position) {
         passwordAdapter.updateItem(position);
     }
 
     @Override
-    public void showPasswords(List<PasswordModel> passwords) {
+    public void updatePasswordItemsList(List<PasswordModel> passwords) {
         passwordAdapter.setItems(passwords);
     }
 
     @Override
-    public void openPhoto(PhotoElement photo) {
+    public void startDetailPhotoScreen(PhotoElement photo) {
 
     }
 
     @Override
-    public void showCards(List<Card> cards) {
+    public void updateCardsItemsList(List<Card> cards) {
         cardAdapter.setItems(cards);
         // The height is recomputed every time cards are shown. cardAdapter must already be set on
         // rvCards, which onViewCreated ensures.
@@ -489,12 +489,12 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     }
 
     @Override
-    public void clearPasswordSelection() {
+    public void collapseAllItems() {
         passwordAdapter.clearSelection();
     }
 
     @Override
-    public void showCardOptions(Card card) {
+    public void showDeleteCardDialog(Card card) {
         // The last argument closes swipe rows in the password list, not in the card list.
         NavigationHelper.showDeleteConfirmation(
                 requireContext(),
@@ -505,12 +505,12 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     }
 
     @Override
-    public void setPasswordSelected(int groupId, boolean selected) {
+    public void setPasswordVisibility(int groupId, boolean selected) {
         passwordAdapter.setItemSelected(groupId, selected);
     }
 
     @Override
-    public void showItemLimit(int type) {
+    public void showPurchaseDialog(int type) {
         NavigationHelper.showLimitDialog(
                 requireContext(),
                 ElementType.PASSWORD,
@@ -519,7 +519,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     }
 
     @Override
-    public void showPasswordOptions(PasswordModel password) {
+    public void showDeletePasswordDialog(PasswordModel password) {
         NavigationHelper.showDeleteConfirmation(
                 requireContext(),
                 password.getName(),
@@ -529,17 +529,17 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     }
 
     @Override
-    public void onPasswordMoved(int fromPosition, int toPosition) {
+    public void notifyItemMoved(int fromPosition, int toPosition) {
         passwordAdapter.notifyItemMoved(fromPosition, toPosition);
     }
 
     @Override
-    public void showError(ErrorCommand error) {
+    public void showErrorMessage(ErrorCommand error) {
         Snackbar.make(coordinatorLayout, error.getMessage(), Snackbar.LENGTH_LONG).show();
     }
 
     @Override
-    public void showLoadingError(ErrorCommand error) {
+    public void showListMessage(ErrorCommand error) {
         binding.rvPasswords.setVisibility(View.GONE);
         binding.emptyView.setVisibility(View.GONE);
         // Retry from this state calls presenter::reloadPasswords, set in onViewCreated.
@@ -547,22 +547,22 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     }
 
     @Override
-    public void onError(ErrorCommand error) {
+    public void showListError(ErrorCommand error) {
 
     }
 
     @Override
-    public void showRestrictionDialog() {
+    public void showHellLockDialog() {
         NavigationHelper.showSubscriptionDialog(requireContext());
     }
 
     @Override
-    public void onRefreshStateChanged(Boolean isEnabled) {
+    public void setItemsSelected(Boolean isEnabled) {
 
     }
 
     @Override
-    public void showFiles(List<FileItem> photoItems) {
+    public void updateFilesItemsList(List<FileItem> photoItems) {
         fileAdapter.setItems(photoItems);
         if (photoItems.size() > 0) {
             binding.filesContainer.setVisibility(View.VISIBLE);
@@ -572,7 +572,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     }
 
     @Override
-    public void setAddButtonVisible(boolean isVisible) {
+    public void showAddItemButton(boolean isVisible) {
         if (isVisible)
             fab.show();
         else
@@ -580,7 +580,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     }
 
     @Override
-    public void openNote(Note note) {
+    public void showNoteDetailScreen(Note note) {
         ActivityLauncher.launch(
                 requireContext(),
                 DetailNoteActivity.getStartIntent(requireContext(), note.getId())
@@ -588,14 +588,14 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     }
 
     @Override
-    public void openDiscountCard(DiscountCard identity) {
+    public void showDetailDiscountCardScreen(DiscountCard identity) {
         startActivity(
                 DiscountCardIntents.getDetailIntent(requireContext(), identity.getId())
         );
     }
 
     @Override
-    public void showDiscountCards(List<DiscountCard> cards) {
+    public void updateDiscountCardsItemsList(List<DiscountCard> cards) {
         identityAdapter.setItems(cards);
         if (cards.size() > 0) {
             binding.discountCardsContainer.setVisibility(View.VISIBLE);
@@ -643,7 +643,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
                 requireContext(),
                 ShareTextBuilder.cardText(requireContext(), card),
                 getString(R.string.share_card),
-                this::clearPasswordSelection
+                this::collapseAllItems
         );
     }
 
@@ -686,7 +686,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     }
 
     @Override
-    public void onFileUpdated(FileItem photoItem, int folderId) {
+    public void onItemUnselected(FileItem photoItem, int folderId) {
 
     }
 }

@@ -5,7 +5,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
-interface SettingsView : MvpView {
+interface PromoteScreenView : MvpView {
 
     /**
      * Moxy replays this to a reattached view, keeping only the latest call.
