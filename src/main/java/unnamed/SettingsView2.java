@@ -44,7 +44,7 @@ public interface SettingsView2 extends MvpView {
     void showEmptyState();
 
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void showPassword(PasswordModel card);
+    void showDeletePasswordDialog(PasswordModel card);
 
     @Skip
     void showNotification(DiscountCard card);

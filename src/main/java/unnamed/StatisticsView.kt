@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Pair
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndStrategy
 import moxy.viewstate.strategy.StateStrategyType

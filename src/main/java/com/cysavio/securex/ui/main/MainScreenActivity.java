@@ -200,9 +200,9 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
         PulseAnimator.pulseScale(3000, fabPromoteBackground1, fabPromoteBackground2, 1.5f, 1.5f, 1.4f, 1.4f);
         ViewClickUtil.setClickAction(fabPromote, this::openPromoScreen);
 
-        showPremiumPromo();
+        refreshLayout();
 
-        showPremiumNotification();
+        showBanner();
 
         ActivityChecks.check(this);
 
@@ -255,11 +255,11 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
     }
 
     @Override
-    public void showPremiumNotification() {
+    public void showBanner() {
         // For languages matched by isExcludedLanguage the banner is hidden instead of shown. The
         // upgrade click is bound only when the banner is shown.
         if (isExcludedLanguage(language)) {
-            hidePremiumNotification();
+            hideBanner();
             return;
         }
         llPremiumNotification.setVisibility(View.VISIBLE);
@@ -267,7 +267,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
     }
 
     @Override
-    public void hidePremiumNotification() {
+    public void hideBanner() {
         llPremiumNotification.setVisibility(View.GONE);
     }
 
@@ -275,9 +275,9 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
      * Applies the same language rule as showPremiumNotification to the drawer's free-version
      * label, premium button and its two pulsing backgrounds.
      */
-    public void showPremiumPromo() {
+    public void refreshLayout() {
         if (isExcludedLanguage(language)) {
-            hidePremiumUi();
+            showPremiumStatus();
             return;
         }
         tvFreeVersion.setVisibility(View.VISIBLE);
@@ -294,7 +294,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
     }
 
     @Override
-    public void hidePremiumUi() {
+    public void showPremiumStatus() {
         tvFreeVersion.setVisibility(View.GONE);
         tvPremiumBtn.setVisibility(View.GONE);
         ivPremiumBackground1.setVisibility(View.GONE);
@@ -336,7 +336,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
     }
 
     @Override
-    public void showSnackbarMessage(ErrorCommand errorInfo) {
+    public void showError(ErrorCommand errorInfo) {
         Snackbar.make(clMain, errorInfo.getMessage(), Snackbar.LENGTH_LONG).show();
     }
 
@@ -358,7 +358,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
     }
 
     @Override
-    public void showError(ErrorCommand errorInfo) {
+    public void showBillingError(ErrorCommand errorInfo) {
         errorHandler.handle(errorInfo,
                 message -> showErrorSnackbar(errorInfo, message),
                 presenter::reloadBilling);
@@ -375,14 +375,14 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
     }
 
     @Override
-    public void hideSnackbar() {
+    public void hideBillingError() {
         if (errorSnackbar != null) {
             errorSnackbar.dismiss();
         }
     }
 
     @Override
-    public void updateCountDown(long timeLeftInSecond) {
+    public void showPremiumOffer(long timeLeftInSecond) {
         // While counting down, the timer is shown and the FAB image is cleared with resource 0. At
         // zero or below, the timer is hidden but keeps its space, and the packed present icon is
         // shown.
@@ -411,7 +411,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
                 break;
             case R.id.nav_security:
 
-                openSecuritySettings();
+                openPinCodeSetup();
 
                 break;
         }
@@ -424,7 +424,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
     }
 
     private Unit onNavItemsMenuItemClicked(int itemId) {
-        selectTab(itemId);
+        applyPreferenceValue(itemId);
 
         drawer.closeDrawer(Gravity.START);
 
@@ -438,7 +438,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
      * numbering as the preferences stored in onBottomMenuItemSelected.
      */
     @Override
-    public void selectTab(int currentTabPosition) {
+    public void applyPreferenceValue(int currentTabPosition) {
         Fragment fragment = null;
         int menuItemId = 1;
         switch (currentTabPosition) {
@@ -471,6 +471,14 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
         startActivity(new Intent(this, PurchaseActivity.class));
     }
 
+    /**
+     * The subscribe-offer notification and the PIN request both lead to the purchase screen.
+     */
+    @Override
+    public void openSubscription() {
+        openPurchaseScreen();
+    }
+
     private void openPromoScreen() {
         startActivity(new Intent(this, PromoScreenActivity2.class));
     }
@@ -490,24 +498,24 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
     }
 
     @Override
-    public void setFabPromoVisible(boolean isVisible) {
+    public void setPromoteVisible(boolean isVisible) {
         flFabPromote.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
-    public void showRefreshing(boolean active) {
+    public void setBillingLoading(boolean active) {
         swipeRefreshLayout.setRefreshing(active);
     }
 
     @Override
-    public void setSwipeEnabled(boolean isSwipeEnabled) {
+    public void setPreferenceEnabled(boolean isSwipeEnabled) {
         if (!swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setEnabled(isSwipeEnabled);
         }
     }
 
     @Override
-    public void openRateApp() {
+    public void showRateApp() {
         ActivityLauncher.launch(this, new Intent(this, RateAppActivity.class));
     }
 
@@ -517,24 +525,24 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
     }
 
     @Override
-    public void openBurglarPhotoSettings() {
+    public void openBurglarPhotos() {
         startActivity(new Intent(this, BurglarPhotoSettingsActivity.class));
     }
 
     @Override
-    public void openSecuritySettings() {
+    public void openPinCodeSetup() {
         startActivity(new Intent(this, SecureXSettingsActivity.class));
     }
 
     @Override
-    public void scheduleTrialNotification() {
+    public void showTrialOffer() {
         // The no-argument Handler binds to the calling thread's Looper, so this must run on a
         // thread that has one. The trial offer opens 1500 ms later.
         new Handler().postDelayed(this::openTrialNotification, 1500);
     }
 
     @Override
-    public void openFeedback() {
+    public void showPermissionRequest() {
         PermissionDialogHelper.showPermissionSettingsDialog(this);
     }
 
@@ -689,9 +697,9 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
      * premium banner.
      */
     @Override
-    public void onOnboardingStage(int stage) {
+    public void setCounter(int stage) {
         if (stage != 0) {
-            hidePremiumNotification();
+            hideBanner();
         }
 
         findViewById(R.id.clStageOne).setVisibility(stage == 1 ? View.VISIBLE : View.GONE);
@@ -763,7 +771,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
                 // Stages 5 and 6 may arrive more than once; the counter opens security settings at
                 // most once per instance.
                 if (settingsOpenCount == 0) {
-                    openSecuritySettings();
+                    openPinCodeSetup();
                     settingsOpenCount++;
                 }
                 break;

@@ -29,7 +29,7 @@ import unnamed.BillingItem;
 import unnamed.BillingManager;
 import unnamed.FileIntentUtil;
 import unnamed.Injector;
-import unnamed.PriceInfo;
+import unnamed.PurchaseRequest;
 import unnamed.PriceTrialTextSettings;
 import unnamed.PurchaseView;
 import unnamed.RemoteSettings;
@@ -175,7 +175,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView {
      * so 2500 ms shows "2".
      */
     @Override
-    public void showBackCountdown(long millis) {
+    public void showCountdown(long millis) {
         btnClose.setVisibility(View.INVISIBLE);
         tvBackCountDown.setVisibility(View.VISIBLE);
         countdownActive = true;
@@ -183,20 +183,20 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView {
     }
 
     @Override
-    public void hideBackCountdown() {
+    public void showOfferAvailable() {
         countdownActive = false;
         btnClose.setVisibility(View.VISIBLE);
         tvBackCountDown.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void showMonthlyPrice(PriceInfo monthPrice) {
-        tvMonthlyPrice.setText(monthPrice.getPrice());
+    public void showPurchaseResult(PurchaseRequest monthPrice) {
+        tvMonthlyPrice.setText(monthPrice.getProduct());
         ViewClickUtil.setClickAction(btnMonthSubscribe, () -> purchaseMonthly());
     }
 
     @Override
-    public void closeWithSuccess() {
+    public void openOffer() {
         setResult(RESULT_OK);
         finish();
     }
@@ -215,7 +215,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView {
     }
 
     @Override
-    public void showYearPrice(String yearPrice, String trialPrice) {
+    public void showYearlyPrice(String yearPrice, String trialPrice) {
         // Stored formatted so that updateTrialText can find the price inside the trial text,
         // whichever of this and applyTrialTextSettings runs first.
         this.yearPrice = getString(R.string.subs_year, yearPrice);
@@ -236,7 +236,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView {
     }
 
     @Override
-    public void showLifetimePrice(String lifetimePrice) {
+    public void showTrialPrice(String lifetimePrice) {
         tvLifetimePrice.setText(lifetimePrice);
         ViewClickUtil.setClickAction(btnLifetimeSubscribe, () -> purchaseLifetime());
     }
@@ -251,7 +251,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView {
      * layout space of the hidden views.
      */
     @Override
-    public void setTrialHidden(boolean hidden) {
+    public void showSubscriptionState(boolean hidden) {
         if (hidden) {
             tvTrial.setVisibility(View.INVISIBLE);
             tvTrial0.setVisibility(View.INVISIBLE);
@@ -266,7 +266,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView {
     }
 
     @Override
-    public void showSixMonthPrice(String price, String period) {
+    public void showMonthlyPrice(String price, String period) {
         tv6MonthPrice.setText(price);
         var monthsPeriod = getString(R.string.subs_6month_body, period);
         tvPeriod6Month.setText(monthsPeriod);
@@ -278,7 +278,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView {
      * hidden container sits one screen width to the right.
      */
     @Override
-    public void showFirstPrices() {
+    public void showOfferView() {
         var metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
@@ -302,7 +302,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView {
     }
 
     @Override
-    public void showSecondPrices() {
+    public void showOfferPending() {
         var metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
@@ -327,7 +327,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView {
     }
 
     @Override
-    public void applyTrialTextSettings(RemoteSettings settings) {
+    public void showBillingState(RemoteSettings settings) {
         var style = settings.getPriceTrialTextSettings();
         trialStyle = style;
 

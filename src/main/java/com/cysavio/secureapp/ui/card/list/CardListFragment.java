@@ -430,7 +430,7 @@ public class CardListFragment extends MvpAppCompatFragment implements SettingsVi
     }
 
     @Override
-    public void deleteItem(FileItem item, int position) {
+    public void updateItem(FileItem item, int position) {
 
     }
 
@@ -455,7 +455,7 @@ public class CardListFragment extends MvpAppCompatFragment implements SettingsVi
     }
 
     @Override
-    public void showPasswordItem(PasswordModel password) {
+    public void showDeletePasswordDialog(PasswordModel password) {
 
     }
 

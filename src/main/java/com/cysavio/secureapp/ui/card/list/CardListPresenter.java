@@ -113,20 +113,20 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
     private void onFoldersError(Throwable throwable) {
         ErrorCommand error = this.errorMapper.parse(throwable);
         if (this.folders.isEmpty()) {
-            getViewState().showLoadingError(error);
+            getViewState().showListItem(error);
         }
     }
 
     private void onItemsLoaded(List<Note> list) {
         this.items = list;
-        ((SettingsView2) getViewState()).showItems(list);
+        ((SettingsView2) getViewState()).showPreviews(list);
         onLoadStepDone();
     }
 
     private void onItemsError(Throwable throwable) {
         ErrorCommand error = this.errorMapper.parse(throwable);
         if (this.items.isEmpty()) {
-            getViewState().showLoadingError(error);
+            getViewState().showListItem(error);
         }
     }
 
@@ -136,12 +136,12 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
      */
     private void onSelectedItemError(Throwable throwable) {
         ErrorCommand error = this.errorMapper.parse(throwable);
-        getViewState().showError(error);
+        getViewState().showResult(error);
     }
 
     private void onSectionsLoaded(List<PasswordModel> list) {
         this.sections = list;
-        ((SettingsView2) getViewState()).showSections(list);
+        ((SettingsView2) getViewState()).showDialogs(list);
         onLoadStepDone();
     }
 
@@ -152,7 +152,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
     }
 
     private void onTagsLoaded(List<FileItem> list) {
-        ((SettingsView2) getViewState()).showTags(list);
+        ((SettingsView2) getViewState()).showMedia(list);
         onLoadStepDone();
     }
 
@@ -173,12 +173,12 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
         if (!this.selectedTags.isEmpty()) {
             if (this.selectedTags.contains(item)) {
                 this.selectedTags.remove(item);
-                getViewState().showTagDeselected(item, itemPosition);
+                getViewState().updateItem(item, itemPosition);
             } else {
                 this.selectedTags.add(item);
-                getViewState().showTagSelected(item, itemPosition);
+                getViewState().showItemAdded(item, itemPosition);
             }
-            getViewState().showSelectedCount(this.selectedTags.size());
+            getViewState().showProgress(this.selectedTags.size());
             return;
         }
         clearSelection();
@@ -191,7 +191,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
      */
     private void reloadCards() {
         if (this.cards.isEmpty()) {
-            getViewState().showLoading();
+            getViewState().hideList();
         }
         DisposableUtils.disposeAndRemove(this.cardsDisposable, this.compositeDisposable);
         // The count is only incremented when cardsEnabled, matching onCardsLoaded, which
@@ -274,7 +274,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
     private void moveCard(int i, int i2) {
         // Swaps two positions only. moveItem builds longer moves out of repeated adjacent swaps.
         Collections.swap(this.cards, i, i2);
-        getViewState().showCardMoved(i, i2);
+        getViewState().showRange(i, i2);
     }
 
     /**
@@ -287,15 +287,15 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
         boolean isError = this.folders.isEmpty();
         boolean isEmpty = this.items.isEmpty();
         if (isNotesEmpty && isCardsEmpty && isFoldersEmpty && isError && isEmpty) {
-            getViewState().showEmpty(true);
+            getViewState().setListRefreshing(true);
         }
     }
 
     private void clearSelection() {
         if (!this.selectedTags.isEmpty()) {
             this.selectedTags.clear();
-            getViewState().showSelectedCount(this.selectedTags.size());
-            getViewState().setSelectionMode(false);
+            getViewState().showProgress(this.selectedTags.size());
+            getViewState().setFlag(false);
         }
     }
 
@@ -310,9 +310,9 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
     private void onCheckResult(Boolean bool) throws Throwable {
         // True means the limit is reached. Otherwise creation opens with the current card count.
         if (bool.booleanValue()) {
-            getViewState().showLimitReached();
+            getViewState().showSelected(this.cards.size());
         } else {
-            getViewState().openCardCreation(this.cards.size());
+            getViewState().hideProgress();
         }
     }
 
@@ -324,12 +324,12 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
 
     private void onCardError(Throwable throwable) {
         ErrorCommand error = this.errorMapper.parse(throwable);
-        getViewState().showError(error);
+        getViewState().showResult(error);
     }
 
     private void onCardsLoaded(List<Card> list) {
         this.cards = list;
-        ((SettingsView2) getViewState()).showCards(this.cards);
+        ((SettingsView2) getViewState()).showItems(this.cards);
         // In combined mode, empty results are judged by checkEmpty once all searches finish.
         if (this.cardsEnabled) {
             onLoadStepDone();
@@ -338,16 +338,16 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
         // and with false when there is none.
         if (this.cards.isEmpty() && !this.cardsEnabled) {
             String query = this.searchQuery;
-            getViewState().showEmpty(!TextUtils.isEmpty(query));
+            getViewState().setListRefreshing(!TextUtils.isEmpty(query));
             return;
         }
-        getViewState().showContent();
+        getViewState().showListEmpty();
     }
 
     private void onCardsLoadError(Throwable throwable) {
         ErrorCommand error = this.errorMapper.parse(throwable);
         if (this.cards.isEmpty()) {
-            getViewState().showLoadingError(error);
+            getViewState().showListItem(error);
         }
     }
 
@@ -357,11 +357,11 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
      */
     public void openCard(Card card) {
         if (accessChecker.isRestricted()) {
-            getViewState().showAccessRestricted();
+            getViewState().showLoading();
             return;
         }
         this.selectedCard = card;
-        getViewState().confirmCardDeletion(card);
+        getViewState().showMessage(card);
     }
 
     /**
@@ -369,7 +369,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
      */
     public void loadCardStatus() {
         DisposableUtils.disposeAndRemove(this.cardStatusDisposable, this.compositeDisposable);
-        this.cardStatusDisposable = this.cardRepository.delete(this.selectedCard.getId()).observeOn(this.scheduler).subscribe(((SettingsView2) getViewState())::closeSwipes, throwable -> {
+        this.cardStatusDisposable = this.cardRepository.delete(this.selectedCard.getId()).observeOn(this.scheduler).subscribe(((SettingsView2) getViewState())::showEmptyState, throwable -> {
             onCardError(throwable);
         });
         this.compositeDisposable.add(this.cardStatusDisposable);
@@ -377,11 +377,11 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
 
     public void selectSection(PasswordModel section) {
         if (this.accessChecker.isRestricted()) {
-            getViewState().showAccessRestricted();
+            getViewState().showLoading();
             return;
         }
         this.selectedItem = section;
-        getViewState().confirmSectionDeletion(section);
+        getViewState().showDeletePasswordDialog(section);
     }
 
     /**
@@ -389,7 +389,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
      */
     public void loadSelectedDetails() {
         DisposableUtils.disposeAndRemove(this.selectedDetailsDisposable, this.compositeDisposable);
-        this.selectedDetailsDisposable = this.sectionRepository.delete(this.selectedItem.getId()).observeOn(this.scheduler).subscribe(((SettingsView2) getViewState())::closeSwipes, this::onSelectedItemError);
+        this.selectedDetailsDisposable = this.sectionRepository.delete(this.selectedItem.getId()).observeOn(this.scheduler).subscribe(((SettingsView2) getViewState())::showEmptyState, this::onSelectedItemError);
         this.compositeDisposable.add(this.selectedDetailsDisposable);
     }
 
@@ -414,31 +414,31 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
         this.selectedPosition = i;
         this.reloadBlocked = true;
         DisposableUtils.disposeAndRemove(this.cardsDisposable, this.compositeDisposable);
-        getViewState().closeSwipes();
+        getViewState().showEmptyState();
         this.loader.setPaused(true);
     }
 
     public void onSectionClick(PasswordModel section) {
         if (this.accessChecker.isRestricted()) {
-            getViewState().showAccessRestricted();
+            getViewState().showLoading();
         } else {
-            getViewState().openSection(section);
+            getViewState().showDetailDialog(section);
         }
     }
 
     public void onItemToggled(int i, PhotoElement element) {
         toggleTag(i, element);
-        getViewState().updateElement(element);
+        getViewState().showSettings(element);
     }
 
     public void toggleSectionChecked(int i, PasswordModel section) {
         if (this.checkedSections.contains(section)) {
             this.checkedSections.remove(section);
-            getViewState().showSectionUnchecked(i);
+            getViewState().showPosition(i);
             return;
         }
         this.checkedSections.add(section);
-        getViewState().showSectionChecked(i);
+        getViewState().showCount(i);
     }
 
     /**
@@ -462,11 +462,11 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
     public void toggleSectionExpanded(int i, PasswordModel section) {
         if (this.expandedSections.contains(section)) {
             this.expandedSections.remove(section);
-            getViewState().setSectionExpanded(i, false);
+            getViewState().setItemState(i, false);
             return;
         }
         this.expandedSections.add(section);
-        getViewState().setSectionExpanded(i, true);
+        getViewState().setItemState(i, true);
     }
 
     public void setSearchQuery(String str) {
@@ -508,12 +508,12 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
         super.onFirstViewAttach();
         // Only cards load on first attach; the other kinds wait for a query.
         reloadCards();
-        getViewState().setAddButtonVisible(true);
+        getViewState().showLoadingState(true);
     }
 
     public void confirmDelete() {
         if (this.accessChecker.isRestricted()) {
-            getViewState().showAccessRestricted();
+            getViewState().showLoading();
         } else {
             this.accessChecker.isLimitReached(this.cards.size()).observeOn(this.scheduler).subscribe(bool -> {
                 onCheckResult(bool);
@@ -522,20 +522,20 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
     }
 
     public void onFolderClick(DiscountCard folder) {
-        this.getViewState().openFolder(folder);
+        this.getViewState().showNotification(folder);
     }
 
     public void onFolderEdit(DiscountCard folder) {
-        this.getViewState().openFolder(folder);
+        this.getViewState().showNotification(folder);
     }
 
     public void setLoadingVisible(boolean z) {
         // The add button is hidden while loading is visible.
-        getViewState().setAddButtonVisible(!z);
+        getViewState().showLoadingState(!z);
     }
 
     public void onItemClick(Note note) {
-        getViewState().openNote(note);
+        getViewState().showPreview(note);
     }
 
     public void reload() {
@@ -582,6 +582,6 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
     }
 
     public void showCard(Card card) {
-        this.getViewState().openCardDetails(card);
+        this.getViewState().showDetails(card);
     }
 }

@@ -9,7 +9,7 @@ import unnamed.BaseActivity
 import unnamed.ComponentRegistry
 import unnamed.ErrorCommand
 import unnamed.LockDelayAdapter
-import unnamed.PurchaseView
+import unnamed.LockDelayView
 import unnamed.runAfterShortDelay
 import unnamed.setupToolbar
 
@@ -17,7 +17,7 @@ import unnamed.setupToolbar
  * Lock settings screen. The switch and delay list are driven by the presenter, not by local click
  * state.
  */
-class LockActivity : BaseActivity(), PurchaseView {
+class LockActivity : BaseActivity(), LockDelayView {
 
     private val presenter by moxyPresenter { ComponentRegistry.settingsComponent.lockPresenter() }
     private lateinit var viewBinding: ActivityLockBinding

@@ -4,7 +4,7 @@ import moxy.InjectViewState
 import moxy.MvpPresenter
 import unnamed.ErrorParser
 import unnamed.LockInteractor
-import unnamed.PurchaseView
+import unnamed.LockDelayView
 import unnamed.SettingsInteractor
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -15,7 +15,7 @@ class LockPresenter(
     private val lockInteractor: LockInteractor,
      private val uiScheduler: Scheduler,
      private val errorParser: ErrorParser
-) : MvpPresenter<PurchaseView>() {
+) : MvpPresenter<LockDelayView>() {
 
     private val disposables = CompositeDisposable()
 

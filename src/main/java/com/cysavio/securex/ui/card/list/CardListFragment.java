@@ -448,7 +448,7 @@ public class CardListFragment extends MvpAppCompatFragment
     }
 
     @Override
-    public void showPasswordMessage(@NotNull PasswordModel passwordModel) {
+    public void showDeletePasswordDialog(@NotNull PasswordModel passwordModel) {
         // Same flow as showMessage, keyed by the password's title.
         NavigationHelper.showDeleteConfirmation(
                 requireContext(),

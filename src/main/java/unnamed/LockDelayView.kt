@@ -5,7 +5,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
-interface PurchaseView : MvpView {
+interface LockDelayView : MvpView {
 
     /**
      * Moxy keeps only the latest call of this method and replays it when a view attaches.
