@@ -12,22 +12,25 @@ import moxy.viewstate.strategy.StateStrategyType;
 public interface MainScreenView extends MvpView {
 
     @StateStrategyType(OneExecutionStateStrategy.class)
+    void showSnackbarMessage(ErrorCommand error);
+
+    @StateStrategyType(value = AddToEndSingleTagStrategy.class, tag = "billing_error")
     void showError(ErrorCommand error);
 
     @StateStrategyType(value = AddToEndSingleTagStrategy.class, tag = "billing_error")
-    void showBillingError(ErrorCommand error);
-
-    @StateStrategyType(value = AddToEndSingleTagStrategy.class, tag = "billing_error")
-    void hideBillingError();
+    void hideSnackbar();
 
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void setBillingLoading(boolean loading);
+    void showRefreshing(boolean active);
+
+    @StateStrategyType(AddToEndSingleStrategy.class)
+    void showSyncProgress(boolean active);
 
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void showTrialOffer();
+    void scheduleTrialNotification();
 
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void showRateApp();
+    void openRateApp();
 
     @StateStrategyType(value = AddToEndSingleTagStrategy.class, tag = "notification")
     void showNotification(Notification2.NotificationType type);
@@ -36,31 +39,31 @@ public interface MainScreenView extends MvpView {
     void hideNotification();
 
     @StateStrategyType(value = AddToEndSingleTagStrategy.class, tag = "banner")
-    void showBanner();
+    void showPremiumNotification();
 
     @StateStrategyType(value = AddToEndSingleTagStrategy.class, tag = "banner")
-    void hideBanner();
+    void hidePremiumNotification();
+
+    @StateStrategyType(value = AddToEndSingleTagStrategy.class, tag = "premium_ui")
+    void showPremiumPromo();
+
+    @StateStrategyType(value = AddToEndSingleTagStrategy.class, tag = "premium_ui")
+    void hidePremiumUi();
 
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void refreshLayout();
+    void setSwipeEnabled(boolean enabled);
 
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void setPreferenceEnabled(boolean enabled);
+    void onOnboardingStage(int stage);
 
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void setCounter(int stage);
-
-    @StateStrategyType(AddToEndSingleStrategy.class)
-    void showPremiumStatus();
-
-    @StateStrategyType(AddToEndSingleStrategy.class)
-    void showPremiumOffer(long timeLeftInSeconds);
+    void updateCountDown(long timeLeftInSecond);
 
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void openBurglarPhotos();
+    void openBurglarPhotoSettings();
 
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void openPinCodeSetup();
+    void openSecuritySettings();
 
     @StateStrategyType(OneExecutionStateStrategy.class)
     void openSubscription();
@@ -69,14 +72,84 @@ public interface MainScreenView extends MvpView {
     void openSync();
 
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void applyPreferenceValue(int tab);
+    void selectTab(int position);
 
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void setPromoteVisible(boolean visible);
+    void setFabPromoVisible(boolean visible);
 
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void showPermissionRequest();
+    void openFeedback();
 
-    @StateStrategyType(AddToEndSingleStrategy.class)
-    void showSyncProgress(boolean active);
+    /*
+     * MainScreenPresenter's names for the same commands. Each forwards to the method the
+     * activity implements, so MainScreenViewState records it under that method's strategy.
+     */
+
+    default void showBillingError(ErrorCommand error) {
+        showError(error);
+    }
+
+    default void hideBillingError() {
+        hideSnackbar();
+    }
+
+    default void setBillingLoading(boolean loading) {
+        showRefreshing(loading);
+    }
+
+    default void showTrialOffer() {
+        scheduleTrialNotification();
+    }
+
+    default void showRateApp() {
+        openRateApp();
+    }
+
+    default void showBanner() {
+        showPremiumNotification();
+    }
+
+    default void hideBanner() {
+        hidePremiumNotification();
+    }
+
+    default void refreshLayout() {
+        showPremiumPromo();
+    }
+
+    default void showPremiumStatus() {
+        hidePremiumUi();
+    }
+
+    default void setPreferenceEnabled(boolean enabled) {
+        setSwipeEnabled(enabled);
+    }
+
+    default void setCounter(int stage) {
+        onOnboardingStage(stage);
+    }
+
+    default void showPremiumOffer(long timeLeftInSeconds) {
+        updateCountDown(timeLeftInSeconds);
+    }
+
+    default void openBurglarPhotos() {
+        openBurglarPhotoSettings();
+    }
+
+    default void openPinCodeSetup() {
+        openSecuritySettings();
+    }
+
+    default void applyPreferenceValue(int tab) {
+        selectTab(tab);
+    }
+
+    default void setPromoteVisible(boolean visible) {
+        setFabPromoVisible(visible);
+    }
+
+    default void showPermissionRequest() {
+        openFeedback();
+    }
 }

@@ -11,11 +11,26 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  */
 public class MainScreenViewState extends MvpViewState<MainScreenView> implements MainScreenView {
 
+    public class ShowSnackbarMessageCommand extends ViewCommand<MainScreenView> {
+        public final ErrorCommand error;
+
+        ShowSnackbarMessageCommand(ErrorCommand error) {
+            super("showSnackbarMessage", OneExecutionStateStrategy.class);
+
+            this.error = error;
+        }
+
+        @Override
+        public void apply(MainScreenView mvpView) {
+            mvpView.showSnackbarMessage(error);
+        }
+    }
+
     public class ShowErrorCommand extends ViewCommand<MainScreenView> {
         public final ErrorCommand error;
 
         ShowErrorCommand(ErrorCommand error) {
-            super("showError", OneExecutionStateStrategy.class);
+            super("billing_error", AddToEndSingleTagStrategy.class);
 
             this.error = error;
         }
@@ -26,66 +41,66 @@ public class MainScreenViewState extends MvpViewState<MainScreenView> implements
         }
     }
 
-    public class ShowBillingErrorCommand extends ViewCommand<MainScreenView> {
-        public final ErrorCommand error;
-
-        ShowBillingErrorCommand(ErrorCommand error) {
-            super("billing_error", AddToEndSingleTagStrategy.class);
-
-            this.error = error;
-        }
-
-        @Override
-        public void apply(MainScreenView mvpView) {
-            mvpView.showBillingError(error);
-        }
-    }
-
-    public class HideBillingErrorCommand extends ViewCommand<MainScreenView> {
-        HideBillingErrorCommand() {
+    public class HideSnackbarCommand extends ViewCommand<MainScreenView> {
+        HideSnackbarCommand() {
             super("billing_error", AddToEndSingleTagStrategy.class);
         }
 
         @Override
         public void apply(MainScreenView mvpView) {
-            mvpView.hideBillingError();
+            mvpView.hideSnackbar();
         }
     }
 
-    public class SetBillingLoadingCommand extends ViewCommand<MainScreenView> {
-        public final boolean loading;
+    public class ShowRefreshingCommand extends ViewCommand<MainScreenView> {
+        public final boolean active;
 
-        SetBillingLoadingCommand(boolean loading) {
-            super("setBillingLoading", AddToEndSingleStrategy.class);
+        ShowRefreshingCommand(boolean active) {
+            super("showRefreshing", AddToEndSingleStrategy.class);
 
-            this.loading = loading;
+            this.active = active;
         }
 
         @Override
         public void apply(MainScreenView mvpView) {
-            mvpView.setBillingLoading(loading);
+            mvpView.showRefreshing(active);
         }
     }
 
-    public class ShowTrialOfferCommand extends ViewCommand<MainScreenView> {
-        ShowTrialOfferCommand() {
-            super("showTrialOffer", OneExecutionStateStrategy.class);
+    public class ShowSyncProgressCommand extends ViewCommand<MainScreenView> {
+        public final boolean active;
+
+        ShowSyncProgressCommand(boolean active) {
+            super("showSyncProgress", AddToEndSingleStrategy.class);
+
+            this.active = active;
         }
 
         @Override
         public void apply(MainScreenView mvpView) {
-            mvpView.showTrialOffer();
+            mvpView.showSyncProgress(active);
         }
     }
 
-    public class ShowRateAppCommand extends ViewCommand<MainScreenView> {
-        ShowRateAppCommand() {
-            super("showRateApp", OneExecutionStateStrategy.class);
+    public class ScheduleTrialNotificationCommand extends ViewCommand<MainScreenView> {
+        ScheduleTrialNotificationCommand() {
+            super("scheduleTrialNotification", OneExecutionStateStrategy.class);
         }
 
         @Override
         public void apply(MainScreenView mvpView) {
-            mvpView.showRateApp();
+            mvpView.scheduleTrialNotification();
+        }
+    }
+
+    public class OpenRateAppCommand extends ViewCommand<MainScreenView> {
+        OpenRateAppCommand() {
+            super("openRateApp", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(MainScreenView mvpView) {
+            mvpView.openRateApp();
         }
     }
 
@@ -115,114 +130,114 @@ public class MainScreenViewState extends MvpViewState<MainScreenView> implements
         }
     }
 
-    public class ShowBannerCommand extends ViewCommand<MainScreenView> {
-        ShowBannerCommand() {
+    public class ShowPremiumNotificationCommand extends ViewCommand<MainScreenView> {
+        ShowPremiumNotificationCommand() {
             super("banner", AddToEndSingleTagStrategy.class);
         }
 
         @Override
         public void apply(MainScreenView mvpView) {
-            mvpView.showBanner();
+            mvpView.showPremiumNotification();
         }
     }
 
-    public class HideBannerCommand extends ViewCommand<MainScreenView> {
-        HideBannerCommand() {
+    public class HidePremiumNotificationCommand extends ViewCommand<MainScreenView> {
+        HidePremiumNotificationCommand() {
             super("banner", AddToEndSingleTagStrategy.class);
         }
 
         @Override
         public void apply(MainScreenView mvpView) {
-            mvpView.hideBanner();
+            mvpView.hidePremiumNotification();
         }
     }
 
-    public class RefreshLayoutCommand extends ViewCommand<MainScreenView> {
-        RefreshLayoutCommand() {
-            super("refreshLayout", AddToEndSingleStrategy.class);
+    public class ShowPremiumPromoCommand extends ViewCommand<MainScreenView> {
+        ShowPremiumPromoCommand() {
+            super("premium_ui", AddToEndSingleTagStrategy.class);
         }
 
         @Override
         public void apply(MainScreenView mvpView) {
-            mvpView.refreshLayout();
+            mvpView.showPremiumPromo();
         }
     }
 
-    public class SetPreferenceEnabledCommand extends ViewCommand<MainScreenView> {
+    public class HidePremiumUiCommand extends ViewCommand<MainScreenView> {
+        HidePremiumUiCommand() {
+            super("premium_ui", AddToEndSingleTagStrategy.class);
+        }
+
+        @Override
+        public void apply(MainScreenView mvpView) {
+            mvpView.hidePremiumUi();
+        }
+    }
+
+    public class SetSwipeEnabledCommand extends ViewCommand<MainScreenView> {
         public final boolean enabled;
 
-        SetPreferenceEnabledCommand(boolean enabled) {
-            super("setPreferenceEnabled", AddToEndSingleStrategy.class);
+        SetSwipeEnabledCommand(boolean enabled) {
+            super("setSwipeEnabled", AddToEndSingleStrategy.class);
 
             this.enabled = enabled;
         }
 
         @Override
         public void apply(MainScreenView mvpView) {
-            mvpView.setPreferenceEnabled(enabled);
+            mvpView.setSwipeEnabled(enabled);
         }
     }
 
-    public class SetCounterCommand extends ViewCommand<MainScreenView> {
+    public class OnOnboardingStageCommand extends ViewCommand<MainScreenView> {
         public final int stage;
 
-        SetCounterCommand(int stage) {
-            super("setCounter", AddToEndSingleStrategy.class);
+        OnOnboardingStageCommand(int stage) {
+            super("onOnboardingStage", AddToEndSingleStrategy.class);
 
             this.stage = stage;
         }
 
         @Override
         public void apply(MainScreenView mvpView) {
-            mvpView.setCounter(stage);
+            mvpView.onOnboardingStage(stage);
         }
     }
 
-    public class ShowPremiumStatusCommand extends ViewCommand<MainScreenView> {
-        ShowPremiumStatusCommand() {
-            super("showPremiumStatus", AddToEndSingleStrategy.class);
+    public class UpdateCountDownCommand extends ViewCommand<MainScreenView> {
+        public final long timeLeftInSecond;
+
+        UpdateCountDownCommand(long timeLeftInSecond) {
+            super("updateCountDown", AddToEndSingleStrategy.class);
+
+            this.timeLeftInSecond = timeLeftInSecond;
         }
 
         @Override
         public void apply(MainScreenView mvpView) {
-            mvpView.showPremiumStatus();
+            mvpView.updateCountDown(timeLeftInSecond);
         }
     }
 
-    public class ShowPremiumOfferCommand extends ViewCommand<MainScreenView> {
-        public final long timeLeftInSeconds;
-
-        ShowPremiumOfferCommand(long timeLeftInSeconds) {
-            super("showPremiumOffer", AddToEndSingleStrategy.class);
-
-            this.timeLeftInSeconds = timeLeftInSeconds;
+    public class OpenBurglarPhotoSettingsCommand extends ViewCommand<MainScreenView> {
+        OpenBurglarPhotoSettingsCommand() {
+            super("openBurglarPhotoSettings", OneExecutionStateStrategy.class);
         }
 
         @Override
         public void apply(MainScreenView mvpView) {
-            mvpView.showPremiumOffer(timeLeftInSeconds);
+            mvpView.openBurglarPhotoSettings();
         }
     }
 
-    public class OpenBurglarPhotosCommand extends ViewCommand<MainScreenView> {
-        OpenBurglarPhotosCommand() {
-            super("openBurglarPhotos", OneExecutionStateStrategy.class);
+    public class OpenSecuritySettingsCommand extends ViewCommand<MainScreenView> {
+        OpenSecuritySettingsCommand() {
+            super("openSecuritySettings", OneExecutionStateStrategy.class);
         }
 
         @Override
         public void apply(MainScreenView mvpView) {
-            mvpView.openBurglarPhotos();
-        }
-    }
-
-    public class OpenPinCodeSetupCommand extends ViewCommand<MainScreenView> {
-        OpenPinCodeSetupCommand() {
-            super("openPinCodeSetup", OneExecutionStateStrategy.class);
-        }
-
-        @Override
-        public void apply(MainScreenView mvpView) {
-            mvpView.openPinCodeSetup();
+            mvpView.openSecuritySettings();
         }
     }
 
@@ -248,60 +263,61 @@ public class MainScreenViewState extends MvpViewState<MainScreenView> implements
         }
     }
 
-    public class ApplyPreferenceValueCommand extends ViewCommand<MainScreenView> {
-        public final int tab;
+    public class SelectTabCommand extends ViewCommand<MainScreenView> {
+        public final int position;
 
-        ApplyPreferenceValueCommand(int tab) {
-            super("applyPreferenceValue", AddToEndSingleStrategy.class);
+        SelectTabCommand(int position) {
+            super("selectTab", AddToEndSingleStrategy.class);
 
-            this.tab = tab;
+            this.position = position;
         }
 
         @Override
         public void apply(MainScreenView mvpView) {
-            mvpView.applyPreferenceValue(tab);
+            mvpView.selectTab(position);
         }
     }
 
-    public class SetPromoteVisibleCommand extends ViewCommand<MainScreenView> {
+    public class SetFabPromoVisibleCommand extends ViewCommand<MainScreenView> {
         public final boolean visible;
 
-        SetPromoteVisibleCommand(boolean visible) {
-            super("setPromoteVisible", AddToEndSingleStrategy.class);
+        SetFabPromoVisibleCommand(boolean visible) {
+            super("setFabPromoVisible", AddToEndSingleStrategy.class);
 
             this.visible = visible;
         }
 
         @Override
         public void apply(MainScreenView mvpView) {
-            mvpView.setPromoteVisible(visible);
+            mvpView.setFabPromoVisible(visible);
         }
     }
 
-    public class ShowPermissionRequestCommand extends ViewCommand<MainScreenView> {
-        ShowPermissionRequestCommand() {
-            super("showPermissionRequest", OneExecutionStateStrategy.class);
+    public class OpenFeedbackCommand extends ViewCommand<MainScreenView> {
+        OpenFeedbackCommand() {
+            super("openFeedback", OneExecutionStateStrategy.class);
         }
 
         @Override
         public void apply(MainScreenView mvpView) {
-            mvpView.showPermissionRequest();
+            mvpView.openFeedback();
         }
     }
 
-    public class ShowSyncProgressCommand extends ViewCommand<MainScreenView> {
-        public final boolean active;
+    @Override
+    public void showSnackbarMessage(ErrorCommand error) {
+        ShowSnackbarMessageCommand showSnackbarMessageCommand = new ShowSnackbarMessageCommand(error);
+        viewCommands.beforeApply(showSnackbarMessageCommand);
 
-        ShowSyncProgressCommand(boolean active) {
-            super("showSyncProgress", AddToEndSingleStrategy.class);
-
-            this.active = active;
+        if (hasNotView()) {
+            return;
         }
 
-        @Override
-        public void apply(MainScreenView mvpView) {
-            mvpView.showSyncProgress(active);
+        for (MainScreenView view : views) {
+            view.showSnackbarMessage(error);
         }
+
+        viewCommands.afterApply(showSnackbarMessageCommand);
     }
 
     @Override
@@ -321,83 +337,83 @@ public class MainScreenViewState extends MvpViewState<MainScreenView> implements
     }
 
     @Override
-    public void showBillingError(ErrorCommand error) {
-        ShowBillingErrorCommand showBillingErrorCommand = new ShowBillingErrorCommand(error);
-        viewCommands.beforeApply(showBillingErrorCommand);
+    public void hideSnackbar() {
+        HideSnackbarCommand hideSnackbarCommand = new HideSnackbarCommand();
+        viewCommands.beforeApply(hideSnackbarCommand);
 
         if (hasNotView()) {
             return;
         }
 
         for (MainScreenView view : views) {
-            view.showBillingError(error);
+            view.hideSnackbar();
         }
 
-        viewCommands.afterApply(showBillingErrorCommand);
+        viewCommands.afterApply(hideSnackbarCommand);
     }
 
     @Override
-    public void hideBillingError() {
-        HideBillingErrorCommand hideBillingErrorCommand = new HideBillingErrorCommand();
-        viewCommands.beforeApply(hideBillingErrorCommand);
+    public void showRefreshing(boolean active) {
+        ShowRefreshingCommand showRefreshingCommand = new ShowRefreshingCommand(active);
+        viewCommands.beforeApply(showRefreshingCommand);
 
         if (hasNotView()) {
             return;
         }
 
         for (MainScreenView view : views) {
-            view.hideBillingError();
+            view.showRefreshing(active);
         }
 
-        viewCommands.afterApply(hideBillingErrorCommand);
+        viewCommands.afterApply(showRefreshingCommand);
     }
 
     @Override
-    public void setBillingLoading(boolean loading) {
-        SetBillingLoadingCommand setBillingLoadingCommand = new SetBillingLoadingCommand(loading);
-        viewCommands.beforeApply(setBillingLoadingCommand);
+    public void showSyncProgress(boolean active) {
+        ShowSyncProgressCommand showSyncProgressCommand = new ShowSyncProgressCommand(active);
+        viewCommands.beforeApply(showSyncProgressCommand);
 
         if (hasNotView()) {
             return;
         }
 
         for (MainScreenView view : views) {
-            view.setBillingLoading(loading);
+            view.showSyncProgress(active);
         }
 
-        viewCommands.afterApply(setBillingLoadingCommand);
+        viewCommands.afterApply(showSyncProgressCommand);
     }
 
     @Override
-    public void showTrialOffer() {
-        ShowTrialOfferCommand showTrialOfferCommand = new ShowTrialOfferCommand();
-        viewCommands.beforeApply(showTrialOfferCommand);
+    public void scheduleTrialNotification() {
+        ScheduleTrialNotificationCommand scheduleTrialNotificationCommand = new ScheduleTrialNotificationCommand();
+        viewCommands.beforeApply(scheduleTrialNotificationCommand);
 
         if (hasNotView()) {
             return;
         }
 
         for (MainScreenView view : views) {
-            view.showTrialOffer();
+            view.scheduleTrialNotification();
         }
 
-        viewCommands.afterApply(showTrialOfferCommand);
+        viewCommands.afterApply(scheduleTrialNotificationCommand);
     }
 
     @Override
-    public void showRateApp() {
-        ShowRateAppCommand showRateAppCommand = new ShowRateAppCommand();
-        viewCommands.beforeApply(showRateAppCommand);
+    public void openRateApp() {
+        OpenRateAppCommand openRateAppCommand = new OpenRateAppCommand();
+        viewCommands.beforeApply(openRateAppCommand);
 
         if (hasNotView()) {
             return;
         }
 
         for (MainScreenView view : views) {
-            view.showRateApp();
+            view.openRateApp();
         }
 
-        viewCommands.afterApply(showRateAppCommand);
+        viewCommands.afterApply(openRateAppCommand);
     }
 
     @Override
@@ -433,147 +449,147 @@ public class MainScreenViewState extends MvpViewState<MainScreenView> implements
     }
 
     @Override
-    public void showBanner() {
-        ShowBannerCommand showBannerCommand = new ShowBannerCommand();
-        viewCommands.beforeApply(showBannerCommand);
+    public void showPremiumNotification() {
+        ShowPremiumNotificationCommand showPremiumNotificationCommand = new ShowPremiumNotificationCommand();
+        viewCommands.beforeApply(showPremiumNotificationCommand);
 
         if (hasNotView()) {
             return;
         }
 
         for (MainScreenView view : views) {
-            view.showBanner();
+            view.showPremiumNotification();
         }
 
-        viewCommands.afterApply(showBannerCommand);
+        viewCommands.afterApply(showPremiumNotificationCommand);
     }
 
     @Override
-    public void hideBanner() {
-        HideBannerCommand hideBannerCommand = new HideBannerCommand();
-        viewCommands.beforeApply(hideBannerCommand);
+    public void hidePremiumNotification() {
+        HidePremiumNotificationCommand hidePremiumNotificationCommand = new HidePremiumNotificationCommand();
+        viewCommands.beforeApply(hidePremiumNotificationCommand);
 
         if (hasNotView()) {
             return;
         }
 
         for (MainScreenView view : views) {
-            view.hideBanner();
+            view.hidePremiumNotification();
         }
 
-        viewCommands.afterApply(hideBannerCommand);
+        viewCommands.afterApply(hidePremiumNotificationCommand);
     }
 
     @Override
-    public void refreshLayout() {
-        RefreshLayoutCommand refreshLayoutCommand = new RefreshLayoutCommand();
-        viewCommands.beforeApply(refreshLayoutCommand);
+    public void showPremiumPromo() {
+        ShowPremiumPromoCommand showPremiumPromoCommand = new ShowPremiumPromoCommand();
+        viewCommands.beforeApply(showPremiumPromoCommand);
 
         if (hasNotView()) {
             return;
         }
 
         for (MainScreenView view : views) {
-            view.refreshLayout();
+            view.showPremiumPromo();
         }
 
-        viewCommands.afterApply(refreshLayoutCommand);
+        viewCommands.afterApply(showPremiumPromoCommand);
     }
 
     @Override
-    public void setPreferenceEnabled(boolean enabled) {
-        SetPreferenceEnabledCommand setPreferenceEnabledCommand = new SetPreferenceEnabledCommand(enabled);
-        viewCommands.beforeApply(setPreferenceEnabledCommand);
+    public void hidePremiumUi() {
+        HidePremiumUiCommand hidePremiumUiCommand = new HidePremiumUiCommand();
+        viewCommands.beforeApply(hidePremiumUiCommand);
 
         if (hasNotView()) {
             return;
         }
 
         for (MainScreenView view : views) {
-            view.setPreferenceEnabled(enabled);
+            view.hidePremiumUi();
         }
 
-        viewCommands.afterApply(setPreferenceEnabledCommand);
+        viewCommands.afterApply(hidePremiumUiCommand);
     }
 
     @Override
-    public void setCounter(int stage) {
-        SetCounterCommand setCounterCommand = new SetCounterCommand(stage);
-        viewCommands.beforeApply(setCounterCommand);
+    public void setSwipeEnabled(boolean enabled) {
+        SetSwipeEnabledCommand setSwipeEnabledCommand = new SetSwipeEnabledCommand(enabled);
+        viewCommands.beforeApply(setSwipeEnabledCommand);
 
         if (hasNotView()) {
             return;
         }
 
         for (MainScreenView view : views) {
-            view.setCounter(stage);
+            view.setSwipeEnabled(enabled);
         }
 
-        viewCommands.afterApply(setCounterCommand);
+        viewCommands.afterApply(setSwipeEnabledCommand);
     }
 
     @Override
-    public void showPremiumStatus() {
-        ShowPremiumStatusCommand showPremiumStatusCommand = new ShowPremiumStatusCommand();
-        viewCommands.beforeApply(showPremiumStatusCommand);
+    public void onOnboardingStage(int stage) {
+        OnOnboardingStageCommand onOnboardingStageCommand = new OnOnboardingStageCommand(stage);
+        viewCommands.beforeApply(onOnboardingStageCommand);
 
         if (hasNotView()) {
             return;
         }
 
         for (MainScreenView view : views) {
-            view.showPremiumStatus();
+            view.onOnboardingStage(stage);
         }
 
-        viewCommands.afterApply(showPremiumStatusCommand);
+        viewCommands.afterApply(onOnboardingStageCommand);
     }
 
     @Override
-    public void showPremiumOffer(long timeLeftInSeconds) {
-        ShowPremiumOfferCommand showPremiumOfferCommand = new ShowPremiumOfferCommand(timeLeftInSeconds);
-        viewCommands.beforeApply(showPremiumOfferCommand);
+    public void updateCountDown(long timeLeftInSecond) {
+        UpdateCountDownCommand updateCountDownCommand = new UpdateCountDownCommand(timeLeftInSecond);
+        viewCommands.beforeApply(updateCountDownCommand);
 
         if (hasNotView()) {
             return;
         }
 
         for (MainScreenView view : views) {
-            view.showPremiumOffer(timeLeftInSeconds);
+            view.updateCountDown(timeLeftInSecond);
         }
 
-        viewCommands.afterApply(showPremiumOfferCommand);
+        viewCommands.afterApply(updateCountDownCommand);
     }
 
     @Override
-    public void openBurglarPhotos() {
-        OpenBurglarPhotosCommand openBurglarPhotosCommand = new OpenBurglarPhotosCommand();
-        viewCommands.beforeApply(openBurglarPhotosCommand);
+    public void openBurglarPhotoSettings() {
+        OpenBurglarPhotoSettingsCommand openBurglarPhotoSettingsCommand = new OpenBurglarPhotoSettingsCommand();
+        viewCommands.beforeApply(openBurglarPhotoSettingsCommand);
 
         if (hasNotView()) {
             return;
         }
 
         for (MainScreenView view : views) {
-            view.openBurglarPhotos();
+            view.openBurglarPhotoSettings();
         }
 
-        viewCommands.afterApply(openBurglarPhotosCommand);
+        viewCommands.afterApply(openBurglarPhotoSettingsCommand);
     }
 
     @Override
-    public void openPinCodeSetup() {
-        OpenPinCodeSetupCommand openPinCodeSetupCommand = new OpenPinCodeSetupCommand();
-        viewCommands.beforeApply(openPinCodeSetupCommand);
+    public void openSecuritySettings() {
+        OpenSecuritySettingsCommand openSecuritySettingsCommand = new OpenSecuritySettingsCommand();
+        viewCommands.beforeApply(openSecuritySettingsCommand);
 
         if (hasNotView()) {
             return;
         }
 
         for (MainScreenView view : views) {
-            view.openPinCodeSetup();
+            view.openSecuritySettings();
         }
 
-        viewCommands.afterApply(openPinCodeSetupCommand);
+        viewCommands.afterApply(openSecuritySettingsCommand);
     }
 
     @Override
@@ -609,66 +625,50 @@ public class MainScreenViewState extends MvpViewState<MainScreenView> implements
     }
 
     @Override
-    public void applyPreferenceValue(int tab) {
-        ApplyPreferenceValueCommand applyPreferenceValueCommand = new ApplyPreferenceValueCommand(tab);
-        viewCommands.beforeApply(applyPreferenceValueCommand);
+    public void selectTab(int position) {
+        SelectTabCommand selectTabCommand = new SelectTabCommand(position);
+        viewCommands.beforeApply(selectTabCommand);
 
         if (hasNotView()) {
             return;
         }
 
         for (MainScreenView view : views) {
-            view.applyPreferenceValue(tab);
+            view.selectTab(position);
         }
 
-        viewCommands.afterApply(applyPreferenceValueCommand);
+        viewCommands.afterApply(selectTabCommand);
     }
 
     @Override
-    public void setPromoteVisible(boolean visible) {
-        SetPromoteVisibleCommand setPromoteVisibleCommand = new SetPromoteVisibleCommand(visible);
-        viewCommands.beforeApply(setPromoteVisibleCommand);
+    public void setFabPromoVisible(boolean visible) {
+        SetFabPromoVisibleCommand setFabPromoVisibleCommand = new SetFabPromoVisibleCommand(visible);
+        viewCommands.beforeApply(setFabPromoVisibleCommand);
 
         if (hasNotView()) {
             return;
         }
 
         for (MainScreenView view : views) {
-            view.setPromoteVisible(visible);
+            view.setFabPromoVisible(visible);
         }
 
-        viewCommands.afterApply(setPromoteVisibleCommand);
+        viewCommands.afterApply(setFabPromoVisibleCommand);
     }
 
     @Override
-    public void showPermissionRequest() {
-        ShowPermissionRequestCommand showPermissionRequestCommand = new ShowPermissionRequestCommand();
-        viewCommands.beforeApply(showPermissionRequestCommand);
+    public void openFeedback() {
+        OpenFeedbackCommand openFeedbackCommand = new OpenFeedbackCommand();
+        viewCommands.beforeApply(openFeedbackCommand);
 
         if (hasNotView()) {
             return;
         }
 
         for (MainScreenView view : views) {
-            view.showPermissionRequest();
+            view.openFeedback();
         }
 
-        viewCommands.afterApply(showPermissionRequestCommand);
-    }
-
-    @Override
-    public void showSyncProgress(boolean active) {
-        ShowSyncProgressCommand showSyncProgressCommand = new ShowSyncProgressCommand(active);
-        viewCommands.beforeApply(showSyncProgressCommand);
-
-        if (hasNotView()) {
-            return;
-        }
-
-        for (MainScreenView view : views) {
-            view.showSyncProgress(active);
-        }
-
-        viewCommands.afterApply(showSyncProgressCommand);
+        viewCommands.afterApply(openFeedbackCommand);
     }
 }

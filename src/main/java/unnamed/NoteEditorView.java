@@ -78,4 +78,17 @@ public interface NoteEditorView extends MvpView {
 
     @StateStrategyType(value = AddToEndSingleTagStrategy.class, tag = "edit_mode_state")
     void hideEditMode();
+
+    /*
+     * DetailNotePresenter's names for two of these commands; each forwards to the method the view
+     * implements.
+     */
+
+    default void showCreateMode() {
+        hideEditMode();
+    }
+
+    default void openSecuritySettings() {
+        showHellLockDialog();
+    }
 }

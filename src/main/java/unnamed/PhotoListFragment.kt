@@ -39,7 +39,7 @@ import java.util.ArrayList
  */
 class PhotoListFragment :
     MvpAppCompatFragment(),
-    PhotoScreenView,
+    PhotoListView2,
     ProgressErrorView {
     private lateinit var binding: FragmentPhotoListBinding
 

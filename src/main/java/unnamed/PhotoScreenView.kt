@@ -117,3 +117,8 @@ interface PhotoScreenView : MvpView {
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showOrderType(type: SortOrder2)
 }
+
+/**
+ * PhotoListPresenter and PhotoListFragment name the files-vault view PhotoListView2.
+ */
+typealias PhotoListView2 = PhotoScreenView

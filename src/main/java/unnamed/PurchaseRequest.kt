@@ -6,4 +6,9 @@ package unnamed
 data class PurchaseRequest(
     val product: String,
     val subscribed: Boolean
-)
+) {
+    /**
+     * The purchase screen shows the product text as the plan's price.
+     */
+    val price: String get() = product
+}

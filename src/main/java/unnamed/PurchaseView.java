@@ -12,35 +12,84 @@ import moxy.viewstate.strategy.StateStrategyType;
 public interface PurchaseView extends MvpView {
 
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void showSubscriptionState(boolean hidden);
+    void setTrialHidden(boolean hidden);
 
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void showPurchaseResult(PurchaseRequest request);
+    void showMonthlyPrice(PurchaseRequest monthPrice);
 
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void showMonthlyPrice(String price, String period);
+    void showSixMonthPrice(String price, String period);
 
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void showYearlyPrice(String price, String monthlyPrice);
+    void showYearPrice(String yearPrice, String trialPrice);
 
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void showTrialPrice(String price);
+    void showLifetimePrice(String lifetimePrice);
 
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void showBillingState(RemoteSettings settings);
+    void applyTrialTextSettings(RemoteSettings settings);
 
     @StateStrategyType(value = AddToEndSingleTagStrategy.class, tag = "countdown")
-    void showCountdown(long millis);
+    void showBackCountdown(long millis);
 
     @StateStrategyType(value = AddToEndSingleTagStrategy.class, tag = "countdown")
-    void showOfferAvailable();
+    void hideBackCountdown();
 
-    @StateStrategyType(value = AddToEndSingleTagStrategy.class, tag = "offer_state")
-    void showOfferView();
+    @StateStrategyType(value = AddToEndSingleTagStrategy.class, tag = "prices")
+    void showFirstPrices();
 
-    @StateStrategyType(value = AddToEndSingleTagStrategy.class, tag = "offer_state")
-    void showOfferPending();
+    @StateStrategyType(value = AddToEndSingleTagStrategy.class, tag = "prices")
+    void showSecondPrices();
 
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void openOffer();
+    void closeWithSuccess();
+
+    /*
+     * PurchasePresenter's names for the same commands. Each forwards to the method the
+     * activity implements, so PurchaseViewState records it under that method's strategy.
+     */
+
+    default void showSubscriptionState(boolean hidden) {
+        setTrialHidden(hidden);
+    }
+
+    default void showPurchaseResult(PurchaseRequest request) {
+        showMonthlyPrice(request);
+    }
+
+    default void showMonthlyPrice(String price, String monthlyPrice) {
+        showSixMonthPrice(price, monthlyPrice);
+    }
+
+    default void showYearlyPrice(String price, String monthlyPrice) {
+        showYearPrice(price, monthlyPrice);
+    }
+
+    default void showTrialPrice(String price) {
+        showLifetimePrice(price);
+    }
+
+    default void showBillingState(RemoteSettings settings) {
+        applyTrialTextSettings(settings);
+    }
+
+    default void showCountdown(long millis) {
+        showBackCountdown(millis);
+    }
+
+    default void showOfferAvailable() {
+        hideBackCountdown();
+    }
+
+    default void showOfferView() {
+        showFirstPrices();
+    }
+
+    default void showOfferPending() {
+        showSecondPrices();
+    }
+
+    default void openOffer() {
+        closeWithSuccess();
+    }
 }

@@ -11,42 +11,42 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  */
 public class PurchaseViewState extends MvpViewState<PurchaseView> implements PurchaseView {
 
-    public class ShowSubscriptionStateCommand extends ViewCommand<PurchaseView> {
+    public class SetTrialHiddenCommand extends ViewCommand<PurchaseView> {
         public final boolean hidden;
 
-        ShowSubscriptionStateCommand(boolean hidden) {
-            super("showSubscriptionState", AddToEndSingleStrategy.class);
+        SetTrialHiddenCommand(boolean hidden) {
+            super("setTrialHidden", AddToEndSingleStrategy.class);
 
             this.hidden = hidden;
         }
 
         @Override
         public void apply(PurchaseView mvpView) {
-            mvpView.showSubscriptionState(hidden);
-        }
-    }
-
-    public class ShowPurchaseResultCommand extends ViewCommand<PurchaseView> {
-        public final PurchaseRequest request;
-
-        ShowPurchaseResultCommand(PurchaseRequest request) {
-            super("showPurchaseResult", AddToEndSingleStrategy.class);
-
-            this.request = request;
-        }
-
-        @Override
-        public void apply(PurchaseView mvpView) {
-            mvpView.showPurchaseResult(request);
+            mvpView.setTrialHidden(hidden);
         }
     }
 
     public class ShowMonthlyPriceCommand extends ViewCommand<PurchaseView> {
+        public final PurchaseRequest monthPrice;
+
+        ShowMonthlyPriceCommand(PurchaseRequest monthPrice) {
+            super("showMonthlyPrice", AddToEndSingleStrategy.class);
+
+            this.monthPrice = monthPrice;
+        }
+
+        @Override
+        public void apply(PurchaseView mvpView) {
+            mvpView.showMonthlyPrice(monthPrice);
+        }
+    }
+
+    public class ShowSixMonthPriceCommand extends ViewCommand<PurchaseView> {
         public final String price;
         public final String period;
 
-        ShowMonthlyPriceCommand(String price, String period) {
-            super("showMonthlyPrice", AddToEndSingleStrategy.class);
+        ShowSixMonthPriceCommand(String price, String period) {
+            super("showSixMonthPrice", AddToEndSingleStrategy.class);
 
             this.price = price;
             this.period = period;
@@ -54,61 +54,61 @@ public class PurchaseViewState extends MvpViewState<PurchaseView> implements Pur
 
         @Override
         public void apply(PurchaseView mvpView) {
-            mvpView.showMonthlyPrice(price, period);
+            mvpView.showSixMonthPrice(price, period);
         }
     }
 
-    public class ShowYearlyPriceCommand extends ViewCommand<PurchaseView> {
-        public final String price;
-        public final String monthlyPrice;
+    public class ShowYearPriceCommand extends ViewCommand<PurchaseView> {
+        public final String yearPrice;
+        public final String trialPrice;
 
-        ShowYearlyPriceCommand(String price, String monthlyPrice) {
-            super("showYearlyPrice", AddToEndSingleStrategy.class);
+        ShowYearPriceCommand(String yearPrice, String trialPrice) {
+            super("showYearPrice", AddToEndSingleStrategy.class);
 
-            this.price = price;
-            this.monthlyPrice = monthlyPrice;
+            this.yearPrice = yearPrice;
+            this.trialPrice = trialPrice;
         }
 
         @Override
         public void apply(PurchaseView mvpView) {
-            mvpView.showYearlyPrice(price, monthlyPrice);
+            mvpView.showYearPrice(yearPrice, trialPrice);
         }
     }
 
-    public class ShowTrialPriceCommand extends ViewCommand<PurchaseView> {
-        public final String price;
+    public class ShowLifetimePriceCommand extends ViewCommand<PurchaseView> {
+        public final String lifetimePrice;
 
-        ShowTrialPriceCommand(String price) {
-            super("showTrialPrice", AddToEndSingleStrategy.class);
+        ShowLifetimePriceCommand(String lifetimePrice) {
+            super("showLifetimePrice", AddToEndSingleStrategy.class);
 
-            this.price = price;
+            this.lifetimePrice = lifetimePrice;
         }
 
         @Override
         public void apply(PurchaseView mvpView) {
-            mvpView.showTrialPrice(price);
+            mvpView.showLifetimePrice(lifetimePrice);
         }
     }
 
-    public class ShowBillingStateCommand extends ViewCommand<PurchaseView> {
+    public class ApplyTrialTextSettingsCommand extends ViewCommand<PurchaseView> {
         public final RemoteSettings settings;
 
-        ShowBillingStateCommand(RemoteSettings settings) {
-            super("showBillingState", AddToEndSingleStrategy.class);
+        ApplyTrialTextSettingsCommand(RemoteSettings settings) {
+            super("applyTrialTextSettings", AddToEndSingleStrategy.class);
 
             this.settings = settings;
         }
 
         @Override
         public void apply(PurchaseView mvpView) {
-            mvpView.showBillingState(settings);
+            mvpView.applyTrialTextSettings(settings);
         }
     }
 
-    public class ShowCountdownCommand extends ViewCommand<PurchaseView> {
+    public class ShowBackCountdownCommand extends ViewCommand<PurchaseView> {
         public final long millis;
 
-        ShowCountdownCommand(long millis) {
+        ShowBackCountdownCommand(long millis) {
             super("countdown", AddToEndSingleTagStrategy.class);
 
             this.millis = millis;
@@ -116,89 +116,73 @@ public class PurchaseViewState extends MvpViewState<PurchaseView> implements Pur
 
         @Override
         public void apply(PurchaseView mvpView) {
-            mvpView.showCountdown(millis);
+            mvpView.showBackCountdown(millis);
         }
     }
 
-    public class ShowOfferAvailableCommand extends ViewCommand<PurchaseView> {
-        ShowOfferAvailableCommand() {
+    public class HideBackCountdownCommand extends ViewCommand<PurchaseView> {
+        HideBackCountdownCommand() {
             super("countdown", AddToEndSingleTagStrategy.class);
         }
 
         @Override
         public void apply(PurchaseView mvpView) {
-            mvpView.showOfferAvailable();
+            mvpView.hideBackCountdown();
         }
     }
 
-    public class ShowOfferViewCommand extends ViewCommand<PurchaseView> {
-        ShowOfferViewCommand() {
-            super("offer_state", AddToEndSingleTagStrategy.class);
+    public class ShowFirstPricesCommand extends ViewCommand<PurchaseView> {
+        ShowFirstPricesCommand() {
+            super("prices", AddToEndSingleTagStrategy.class);
         }
 
         @Override
         public void apply(PurchaseView mvpView) {
-            mvpView.showOfferView();
+            mvpView.showFirstPrices();
         }
     }
 
-    public class ShowOfferPendingCommand extends ViewCommand<PurchaseView> {
-        ShowOfferPendingCommand() {
-            super("offer_state", AddToEndSingleTagStrategy.class);
+    public class ShowSecondPricesCommand extends ViewCommand<PurchaseView> {
+        ShowSecondPricesCommand() {
+            super("prices", AddToEndSingleTagStrategy.class);
         }
 
         @Override
         public void apply(PurchaseView mvpView) {
-            mvpView.showOfferPending();
+            mvpView.showSecondPrices();
         }
     }
 
-    public class OpenOfferCommand extends ViewCommand<PurchaseView> {
-        OpenOfferCommand() {
-            super("openOffer", OneExecutionStateStrategy.class);
+    public class CloseWithSuccessCommand extends ViewCommand<PurchaseView> {
+        CloseWithSuccessCommand() {
+            super("closeWithSuccess", OneExecutionStateStrategy.class);
         }
 
         @Override
         public void apply(PurchaseView mvpView) {
-            mvpView.openOffer();
+            mvpView.closeWithSuccess();
         }
     }
 
     @Override
-    public void showSubscriptionState(boolean hidden) {
-        ShowSubscriptionStateCommand showSubscriptionStateCommand = new ShowSubscriptionStateCommand(hidden);
-        viewCommands.beforeApply(showSubscriptionStateCommand);
+    public void setTrialHidden(boolean hidden) {
+        SetTrialHiddenCommand setTrialHiddenCommand = new SetTrialHiddenCommand(hidden);
+        viewCommands.beforeApply(setTrialHiddenCommand);
 
         if (hasNotView()) {
             return;
         }
 
         for (PurchaseView view : views) {
-            view.showSubscriptionState(hidden);
+            view.setTrialHidden(hidden);
         }
 
-        viewCommands.afterApply(showSubscriptionStateCommand);
+        viewCommands.afterApply(setTrialHiddenCommand);
     }
 
     @Override
-    public void showPurchaseResult(PurchaseRequest request) {
-        ShowPurchaseResultCommand showPurchaseResultCommand = new ShowPurchaseResultCommand(request);
-        viewCommands.beforeApply(showPurchaseResultCommand);
-
-        if (hasNotView()) {
-            return;
-        }
-
-        for (PurchaseView view : views) {
-            view.showPurchaseResult(request);
-        }
-
-        viewCommands.afterApply(showPurchaseResultCommand);
-    }
-
-    @Override
-    public void showMonthlyPrice(String price, String period) {
-        ShowMonthlyPriceCommand showMonthlyPriceCommand = new ShowMonthlyPriceCommand(price, period);
+    public void showMonthlyPrice(PurchaseRequest monthPrice) {
+        ShowMonthlyPriceCommand showMonthlyPriceCommand = new ShowMonthlyPriceCommand(monthPrice);
         viewCommands.beforeApply(showMonthlyPriceCommand);
 
         if (hasNotView()) {
@@ -206,137 +190,153 @@ public class PurchaseViewState extends MvpViewState<PurchaseView> implements Pur
         }
 
         for (PurchaseView view : views) {
-            view.showMonthlyPrice(price, period);
+            view.showMonthlyPrice(monthPrice);
         }
 
         viewCommands.afterApply(showMonthlyPriceCommand);
     }
 
     @Override
-    public void showYearlyPrice(String price, String monthlyPrice) {
-        ShowYearlyPriceCommand showYearlyPriceCommand = new ShowYearlyPriceCommand(price, monthlyPrice);
-        viewCommands.beforeApply(showYearlyPriceCommand);
+    public void showSixMonthPrice(String price, String period) {
+        ShowSixMonthPriceCommand showSixMonthPriceCommand = new ShowSixMonthPriceCommand(price, period);
+        viewCommands.beforeApply(showSixMonthPriceCommand);
 
         if (hasNotView()) {
             return;
         }
 
         for (PurchaseView view : views) {
-            view.showYearlyPrice(price, monthlyPrice);
+            view.showSixMonthPrice(price, period);
         }
 
-        viewCommands.afterApply(showYearlyPriceCommand);
+        viewCommands.afterApply(showSixMonthPriceCommand);
     }
 
     @Override
-    public void showTrialPrice(String price) {
-        ShowTrialPriceCommand showTrialPriceCommand = new ShowTrialPriceCommand(price);
-        viewCommands.beforeApply(showTrialPriceCommand);
+    public void showYearPrice(String yearPrice, String trialPrice) {
+        ShowYearPriceCommand showYearPriceCommand = new ShowYearPriceCommand(yearPrice, trialPrice);
+        viewCommands.beforeApply(showYearPriceCommand);
 
         if (hasNotView()) {
             return;
         }
 
         for (PurchaseView view : views) {
-            view.showTrialPrice(price);
+            view.showYearPrice(yearPrice, trialPrice);
         }
 
-        viewCommands.afterApply(showTrialPriceCommand);
+        viewCommands.afterApply(showYearPriceCommand);
     }
 
     @Override
-    public void showBillingState(RemoteSettings settings) {
-        ShowBillingStateCommand showBillingStateCommand = new ShowBillingStateCommand(settings);
-        viewCommands.beforeApply(showBillingStateCommand);
+    public void showLifetimePrice(String lifetimePrice) {
+        ShowLifetimePriceCommand showLifetimePriceCommand = new ShowLifetimePriceCommand(lifetimePrice);
+        viewCommands.beforeApply(showLifetimePriceCommand);
 
         if (hasNotView()) {
             return;
         }
 
         for (PurchaseView view : views) {
-            view.showBillingState(settings);
+            view.showLifetimePrice(lifetimePrice);
         }
 
-        viewCommands.afterApply(showBillingStateCommand);
+        viewCommands.afterApply(showLifetimePriceCommand);
     }
 
     @Override
-    public void showCountdown(long millis) {
-        ShowCountdownCommand showCountdownCommand = new ShowCountdownCommand(millis);
-        viewCommands.beforeApply(showCountdownCommand);
+    public void applyTrialTextSettings(RemoteSettings settings) {
+        ApplyTrialTextSettingsCommand applyTrialTextSettingsCommand = new ApplyTrialTextSettingsCommand(settings);
+        viewCommands.beforeApply(applyTrialTextSettingsCommand);
 
         if (hasNotView()) {
             return;
         }
 
         for (PurchaseView view : views) {
-            view.showCountdown(millis);
+            view.applyTrialTextSettings(settings);
         }
 
-        viewCommands.afterApply(showCountdownCommand);
+        viewCommands.afterApply(applyTrialTextSettingsCommand);
     }
 
     @Override
-    public void showOfferAvailable() {
-        ShowOfferAvailableCommand showOfferAvailableCommand = new ShowOfferAvailableCommand();
-        viewCommands.beforeApply(showOfferAvailableCommand);
+    public void showBackCountdown(long millis) {
+        ShowBackCountdownCommand showBackCountdownCommand = new ShowBackCountdownCommand(millis);
+        viewCommands.beforeApply(showBackCountdownCommand);
 
         if (hasNotView()) {
             return;
         }
 
         for (PurchaseView view : views) {
-            view.showOfferAvailable();
+            view.showBackCountdown(millis);
         }
 
-        viewCommands.afterApply(showOfferAvailableCommand);
+        viewCommands.afterApply(showBackCountdownCommand);
     }
 
     @Override
-    public void showOfferView() {
-        ShowOfferViewCommand showOfferViewCommand = new ShowOfferViewCommand();
-        viewCommands.beforeApply(showOfferViewCommand);
+    public void hideBackCountdown() {
+        HideBackCountdownCommand hideBackCountdownCommand = new HideBackCountdownCommand();
+        viewCommands.beforeApply(hideBackCountdownCommand);
 
         if (hasNotView()) {
             return;
         }
 
         for (PurchaseView view : views) {
-            view.showOfferView();
+            view.hideBackCountdown();
         }
 
-        viewCommands.afterApply(showOfferViewCommand);
+        viewCommands.afterApply(hideBackCountdownCommand);
     }
 
     @Override
-    public void showOfferPending() {
-        ShowOfferPendingCommand showOfferPendingCommand = new ShowOfferPendingCommand();
-        viewCommands.beforeApply(showOfferPendingCommand);
+    public void showFirstPrices() {
+        ShowFirstPricesCommand showFirstPricesCommand = new ShowFirstPricesCommand();
+        viewCommands.beforeApply(showFirstPricesCommand);
 
         if (hasNotView()) {
             return;
         }
 
         for (PurchaseView view : views) {
-            view.showOfferPending();
+            view.showFirstPrices();
         }
 
-        viewCommands.afterApply(showOfferPendingCommand);
+        viewCommands.afterApply(showFirstPricesCommand);
     }
 
     @Override
-    public void openOffer() {
-        OpenOfferCommand openOfferCommand = new OpenOfferCommand();
-        viewCommands.beforeApply(openOfferCommand);
+    public void showSecondPrices() {
+        ShowSecondPricesCommand showSecondPricesCommand = new ShowSecondPricesCommand();
+        viewCommands.beforeApply(showSecondPricesCommand);
 
         if (hasNotView()) {
             return;
         }
 
         for (PurchaseView view : views) {
-            view.openOffer();
+            view.showSecondPrices();
         }
 
-        viewCommands.afterApply(openOfferCommand);
+        viewCommands.afterApply(showSecondPricesCommand);
+    }
+
+    @Override
+    public void closeWithSuccess() {
+        CloseWithSuccessCommand closeWithSuccessCommand = new CloseWithSuccessCommand();
+        viewCommands.beforeApply(closeWithSuccessCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (PurchaseView view : views) {
+            view.closeWithSuccess();
+        }
+
+        viewCommands.afterApply(closeWithSuccessCommand);
     }
 }

@@ -103,4 +103,12 @@ public interface SecureItemsView extends MvpView {
 
     @StateStrategyType(SkipStrategy.class)
     void setItemExpanded(int position);
+
+    /*
+     * NoteListPresenter's name for the password menu; forwards to the method the view implements.
+     */
+
+    default void showPasswordDetail(PasswordModel password) {
+        showDeletePasswordDialog(password);
+    }
 }

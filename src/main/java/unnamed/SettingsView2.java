@@ -121,4 +121,109 @@ public interface SettingsView2 extends MvpView {
 
     @StateStrategyType(ListUpdateStrategy.class)
     void showDialogs(List<PasswordModel> passwordModelS);
+
+    /*
+     * CardListPresenter's names for the same commands. Each forwards to the method the view
+     * implements, so ItemsViewState2 records it under its own tag and strategy.
+     */
+
+    default void showAccessRestricted() {
+        showLoading();
+    }
+
+    default void showError(ErrorCommand error) {
+        showResult(error);
+    }
+
+    default void showLoadingError(ErrorCommand error) {
+        showListItem(error);
+    }
+
+    default void showEmpty(boolean filtered) {
+        setListRefreshing(filtered);
+    }
+
+    default void showContent() {
+        showListEmpty();
+    }
+
+    default void showTagSelected(FileItem item, int position) {
+        showItemAdded(item, position);
+    }
+
+    default void showTagDeselected(FileItem item, int position) {
+        updateItem(item, position);
+    }
+
+    default void showSelectedCount(int count) {
+        showProgress(count);
+    }
+
+    default void setSelectionMode(boolean enabled) {
+        setFlag(enabled);
+    }
+
+    default void showCardMoved(int from, int to) {
+        showRange(from, to);
+    }
+
+    default void confirmCardDeletion(Card card) {
+        showMessage(card);
+    }
+
+    default void confirmSectionDeletion(PasswordModel password) {
+        showDeletePasswordDialog(password);
+    }
+
+    default void closeSwipes() {
+        showEmptyState();
+    }
+
+    default void openSection(PasswordModel password) {
+        showDetailDialog(password);
+    }
+
+    default void updateElement(PhotoElement photo) {
+        showSettings(photo);
+    }
+
+    default void showSectionChecked(int position) {
+        showCount(position);
+    }
+
+    default void showSectionUnchecked(int position) {
+        showPosition(position);
+    }
+
+    default void setSectionExpanded(int position, boolean expanded) {
+        setItemState(position, expanded);
+    }
+
+    default void setAddButtonVisible(boolean visible) {
+        showLoadingState(visible);
+    }
+
+    default void openFolder(DiscountCard card) {
+        showNotification(card);
+    }
+
+    default void openNote(Note note) {
+        showPreview(note);
+    }
+
+    default void openCardDetails(Card card) {
+        showDetails(card);
+    }
+
+    default void showCards(List<Card> cards) {
+        showItems(cards);
+    }
+
+    default void showSections(List<PasswordModel> passwords) {
+        showDialogs(passwords);
+    }
+
+    default void showTags(List<FileItem> files) {
+        showMedia(files);
+    }
 }

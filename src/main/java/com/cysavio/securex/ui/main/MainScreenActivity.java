@@ -200,9 +200,9 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
         PulseAnimator.pulseScale(3000, fabPromoteBackground1, fabPromoteBackground2, 1.5f, 1.5f, 1.4f, 1.4f);
         ViewClickUtil.setClickAction(fabPromote, this::openPromoScreen);
 
-        refreshLayout();
+        showPremiumPromo();
 
-        showBanner();
+        showPremiumNotification();
 
         ActivityChecks.check(this);
 
@@ -255,11 +255,11 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
     }
 
     @Override
-    public void showBanner() {
+    public void showPremiumNotification() {
         // For languages matched by isExcludedLanguage the banner is hidden instead of shown. The
         // upgrade click is bound only when the banner is shown.
         if (isExcludedLanguage(language)) {
-            hideBanner();
+            hidePremiumNotification();
             return;
         }
         llPremiumNotification.setVisibility(View.VISIBLE);
@@ -267,7 +267,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
     }
 
     @Override
-    public void hideBanner() {
+    public void hidePremiumNotification() {
         llPremiumNotification.setVisibility(View.GONE);
     }
 
@@ -275,9 +275,9 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
      * Applies the same language rule as showPremiumNotification to the drawer's free-version
      * label, premium button and its two pulsing backgrounds.
      */
-    public void refreshLayout() {
+    public void showPremiumPromo() {
         if (isExcludedLanguage(language)) {
-            showPremiumStatus();
+            hidePremiumUi();
             return;
         }
         tvFreeVersion.setVisibility(View.VISIBLE);
@@ -294,7 +294,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
     }
 
     @Override
-    public void showPremiumStatus() {
+    public void hidePremiumUi() {
         tvFreeVersion.setVisibility(View.GONE);
         tvPremiumBtn.setVisibility(View.GONE);
         ivPremiumBackground1.setVisibility(View.GONE);
@@ -336,7 +336,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
     }
 
     @Override
-    public void showError(ErrorCommand errorInfo) {
+    public void showSnackbarMessage(ErrorCommand errorInfo) {
         Snackbar.make(clMain, errorInfo.getMessage(), Snackbar.LENGTH_LONG).show();
     }
 
@@ -358,7 +358,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
     }
 
     @Override
-    public void showBillingError(ErrorCommand errorInfo) {
+    public void showError(ErrorCommand errorInfo) {
         errorHandler.handle(errorInfo,
                 message -> showErrorSnackbar(errorInfo, message),
                 presenter::reloadBilling);
@@ -375,14 +375,14 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
     }
 
     @Override
-    public void hideBillingError() {
+    public void hideSnackbar() {
         if (errorSnackbar != null) {
             errorSnackbar.dismiss();
         }
     }
 
     @Override
-    public void showPremiumOffer(long timeLeftInSecond) {
+    public void updateCountDown(long timeLeftInSecond) {
         // While counting down, the timer is shown and the FAB image is cleared with resource 0. At
         // zero or below, the timer is hidden but keeps its space, and the packed present icon is
         // shown.
@@ -411,7 +411,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
                 break;
             case R.id.nav_security:
 
-                openPinCodeSetup();
+                openSecuritySettings();
 
                 break;
         }
@@ -424,7 +424,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
     }
 
     private Unit onNavItemsMenuItemClicked(int itemId) {
-        applyPreferenceValue(itemId);
+        selectTab(itemId);
 
         drawer.closeDrawer(Gravity.START);
 
@@ -438,7 +438,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
      * numbering as the preferences stored in onBottomMenuItemSelected.
      */
     @Override
-    public void applyPreferenceValue(int currentTabPosition) {
+    public void selectTab(int currentTabPosition) {
         Fragment fragment = null;
         int menuItemId = 1;
         switch (currentTabPosition) {
@@ -498,24 +498,24 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
     }
 
     @Override
-    public void setPromoteVisible(boolean isVisible) {
+    public void setFabPromoVisible(boolean isVisible) {
         flFabPromote.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
-    public void setBillingLoading(boolean active) {
+    public void showRefreshing(boolean active) {
         swipeRefreshLayout.setRefreshing(active);
     }
 
     @Override
-    public void setPreferenceEnabled(boolean isSwipeEnabled) {
+    public void setSwipeEnabled(boolean isSwipeEnabled) {
         if (!swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setEnabled(isSwipeEnabled);
         }
     }
 
     @Override
-    public void showRateApp() {
+    public void openRateApp() {
         ActivityLauncher.launch(this, new Intent(this, RateAppActivity.class));
     }
 
@@ -525,24 +525,24 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
     }
 
     @Override
-    public void openBurglarPhotos() {
+    public void openBurglarPhotoSettings() {
         startActivity(new Intent(this, BurglarPhotoSettingsActivity.class));
     }
 
     @Override
-    public void openPinCodeSetup() {
+    public void openSecuritySettings() {
         startActivity(new Intent(this, SecureXSettingsActivity.class));
     }
 
     @Override
-    public void showTrialOffer() {
+    public void scheduleTrialNotification() {
         // The no-argument Handler binds to the calling thread's Looper, so this must run on a
         // thread that has one. The trial offer opens 1500 ms later.
         new Handler().postDelayed(this::openTrialNotification, 1500);
     }
 
     @Override
-    public void showPermissionRequest() {
+    public void openFeedback() {
         PermissionDialogHelper.showPermissionSettingsDialog(this);
     }
 
@@ -697,9 +697,9 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
      * premium banner.
      */
     @Override
-    public void setCounter(int stage) {
+    public void onOnboardingStage(int stage) {
         if (stage != 0) {
-            hideBanner();
+            hidePremiumNotification();
         }
 
         findViewById(R.id.clStageOne).setVisibility(stage == 1 ? View.VISIBLE : View.GONE);
@@ -771,7 +771,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
                 // Stages 5 and 6 may arrive more than once; the counter opens security settings at
                 // most once per instance.
                 if (settingsOpenCount == 0) {
-                    openPinCodeSetup();
+                    openSecuritySettings();
                     settingsOpenCount++;
                 }
                 break;

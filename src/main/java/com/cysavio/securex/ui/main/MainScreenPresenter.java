@@ -66,7 +66,7 @@ public class MainScreenPresenter extends MvpPresenter<MainScreenView> {
 
     private void showError(Throwable e) {
         ErrorCommand errorCommand = errorMapper.parse(e);
-        getViewState().showError(errorCommand);
+        getViewState().showSnackbarMessage(errorCommand);
     }
 
     /**

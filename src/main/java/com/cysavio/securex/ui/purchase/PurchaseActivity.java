@@ -175,7 +175,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView {
      * so 2500 ms shows "2".
      */
     @Override
-    public void showCountdown(long millis) {
+    public void showBackCountdown(long millis) {
         btnClose.setVisibility(View.INVISIBLE);
         tvBackCountDown.setVisibility(View.VISIBLE);
         countdownActive = true;
@@ -183,20 +183,20 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView {
     }
 
     @Override
-    public void showOfferAvailable() {
+    public void hideBackCountdown() {
         countdownActive = false;
         btnClose.setVisibility(View.VISIBLE);
         tvBackCountDown.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void showPurchaseResult(PurchaseRequest monthPrice) {
-        tvMonthlyPrice.setText(monthPrice.getProduct());
+    public void showMonthlyPrice(PurchaseRequest monthPrice) {
+        tvMonthlyPrice.setText(monthPrice.getPrice());
         ViewClickUtil.setClickAction(btnMonthSubscribe, () -> purchaseMonthly());
     }
 
     @Override
-    public void openOffer() {
+    public void closeWithSuccess() {
         setResult(RESULT_OK);
         finish();
     }
@@ -215,7 +215,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView {
     }
 
     @Override
-    public void showYearlyPrice(String yearPrice, String trialPrice) {
+    public void showYearPrice(String yearPrice, String trialPrice) {
         // Stored formatted so that updateTrialText can find the price inside the trial text,
         // whichever of this and applyTrialTextSettings runs first.
         this.yearPrice = getString(R.string.subs_year, yearPrice);
@@ -236,7 +236,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView {
     }
 
     @Override
-    public void showTrialPrice(String lifetimePrice) {
+    public void showLifetimePrice(String lifetimePrice) {
         tvLifetimePrice.setText(lifetimePrice);
         ViewClickUtil.setClickAction(btnLifetimeSubscribe, () -> purchaseLifetime());
     }
@@ -251,7 +251,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView {
      * layout space of the hidden views.
      */
     @Override
-    public void showSubscriptionState(boolean hidden) {
+    public void setTrialHidden(boolean hidden) {
         if (hidden) {
             tvTrial.setVisibility(View.INVISIBLE);
             tvTrial0.setVisibility(View.INVISIBLE);
@@ -266,7 +266,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView {
     }
 
     @Override
-    public void showMonthlyPrice(String price, String period) {
+    public void showSixMonthPrice(String price, String period) {
         tv6MonthPrice.setText(price);
         var monthsPeriod = getString(R.string.subs_6month_body, period);
         tvPeriod6Month.setText(monthsPeriod);
@@ -278,7 +278,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView {
      * hidden container sits one screen width to the right.
      */
     @Override
-    public void showOfferView() {
+    public void showFirstPrices() {
         var metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
@@ -302,7 +302,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView {
     }
 
     @Override
-    public void showOfferPending() {
+    public void showSecondPrices() {
         var metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
@@ -327,7 +327,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView {
     }
 
     @Override
-    public void showBillingState(RemoteSettings settings) {
+    public void applyTrialTextSettings(RemoteSettings settings) {
         var style = settings.getPriceTrialTextSettings();
         trialStyle = style;
 

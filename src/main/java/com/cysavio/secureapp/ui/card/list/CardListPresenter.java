@@ -113,7 +113,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
     private void onFoldersError(Throwable throwable) {
         ErrorCommand error = this.errorMapper.parse(throwable);
         if (this.folders.isEmpty()) {
-            getViewState().showListItem(error);
+            getViewState().showLoadingError(error);
         }
     }
 
@@ -126,7 +126,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
     private void onItemsError(Throwable throwable) {
         ErrorCommand error = this.errorMapper.parse(throwable);
         if (this.items.isEmpty()) {
-            getViewState().showListItem(error);
+            getViewState().showLoadingError(error);
         }
     }
 
@@ -136,12 +136,12 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
      */
     private void onSelectedItemError(Throwable throwable) {
         ErrorCommand error = this.errorMapper.parse(throwable);
-        getViewState().showResult(error);
+        getViewState().showError(error);
     }
 
     private void onSectionsLoaded(List<PasswordModel> list) {
         this.sections = list;
-        ((SettingsView2) getViewState()).showDialogs(list);
+        ((SettingsView2) getViewState()).showSections(list);
         onLoadStepDone();
     }
 
@@ -152,7 +152,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
     }
 
     private void onTagsLoaded(List<FileItem> list) {
-        ((SettingsView2) getViewState()).showMedia(list);
+        ((SettingsView2) getViewState()).showTags(list);
         onLoadStepDone();
     }
 
@@ -173,12 +173,12 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
         if (!this.selectedTags.isEmpty()) {
             if (this.selectedTags.contains(item)) {
                 this.selectedTags.remove(item);
-                getViewState().updateItem(item, itemPosition);
+                getViewState().showTagDeselected(item, itemPosition);
             } else {
                 this.selectedTags.add(item);
-                getViewState().showItemAdded(item, itemPosition);
+                getViewState().showTagSelected(item, itemPosition);
             }
-            getViewState().showProgress(this.selectedTags.size());
+            getViewState().showSelectedCount(this.selectedTags.size());
             return;
         }
         clearSelection();
@@ -274,7 +274,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
     private void moveCard(int i, int i2) {
         // Swaps two positions only. moveItem builds longer moves out of repeated adjacent swaps.
         Collections.swap(this.cards, i, i2);
-        getViewState().showRange(i, i2);
+        getViewState().showCardMoved(i, i2);
     }
 
     /**
@@ -287,15 +287,15 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
         boolean isError = this.folders.isEmpty();
         boolean isEmpty = this.items.isEmpty();
         if (isNotesEmpty && isCardsEmpty && isFoldersEmpty && isError && isEmpty) {
-            getViewState().setListRefreshing(true);
+            getViewState().showEmpty(true);
         }
     }
 
     private void clearSelection() {
         if (!this.selectedTags.isEmpty()) {
             this.selectedTags.clear();
-            getViewState().showProgress(this.selectedTags.size());
-            getViewState().setFlag(false);
+            getViewState().showSelectedCount(this.selectedTags.size());
+            getViewState().setSelectionMode(false);
         }
     }
 
@@ -324,12 +324,12 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
 
     private void onCardError(Throwable throwable) {
         ErrorCommand error = this.errorMapper.parse(throwable);
-        getViewState().showResult(error);
+        getViewState().showError(error);
     }
 
     private void onCardsLoaded(List<Card> list) {
         this.cards = list;
-        ((SettingsView2) getViewState()).showItems(this.cards);
+        ((SettingsView2) getViewState()).showCards(this.cards);
         // In combined mode, empty results are judged by checkEmpty once all searches finish.
         if (this.cardsEnabled) {
             onLoadStepDone();
@@ -338,16 +338,16 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
         // and with false when there is none.
         if (this.cards.isEmpty() && !this.cardsEnabled) {
             String query = this.searchQuery;
-            getViewState().setListRefreshing(!TextUtils.isEmpty(query));
+            getViewState().showEmpty(!TextUtils.isEmpty(query));
             return;
         }
-        getViewState().showListEmpty();
+        getViewState().showContent();
     }
 
     private void onCardsLoadError(Throwable throwable) {
         ErrorCommand error = this.errorMapper.parse(throwable);
         if (this.cards.isEmpty()) {
-            getViewState().showListItem(error);
+            getViewState().showLoadingError(error);
         }
     }
 
@@ -357,11 +357,11 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
      */
     public void openCard(Card card) {
         if (accessChecker.isRestricted()) {
-            getViewState().showLoading();
+            getViewState().showAccessRestricted();
             return;
         }
         this.selectedCard = card;
-        getViewState().showMessage(card);
+        getViewState().confirmCardDeletion(card);
     }
 
     /**
@@ -369,7 +369,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
      */
     public void loadCardStatus() {
         DisposableUtils.disposeAndRemove(this.cardStatusDisposable, this.compositeDisposable);
-        this.cardStatusDisposable = this.cardRepository.delete(this.selectedCard.getId()).observeOn(this.scheduler).subscribe(((SettingsView2) getViewState())::showEmptyState, throwable -> {
+        this.cardStatusDisposable = this.cardRepository.delete(this.selectedCard.getId()).observeOn(this.scheduler).subscribe(((SettingsView2) getViewState())::closeSwipes, throwable -> {
             onCardError(throwable);
         });
         this.compositeDisposable.add(this.cardStatusDisposable);
@@ -377,11 +377,11 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
 
     public void selectSection(PasswordModel section) {
         if (this.accessChecker.isRestricted()) {
-            getViewState().showLoading();
+            getViewState().showAccessRestricted();
             return;
         }
         this.selectedItem = section;
-        getViewState().showDeletePasswordDialog(section);
+        getViewState().confirmSectionDeletion(section);
     }
 
     /**
@@ -389,7 +389,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
      */
     public void loadSelectedDetails() {
         DisposableUtils.disposeAndRemove(this.selectedDetailsDisposable, this.compositeDisposable);
-        this.selectedDetailsDisposable = this.sectionRepository.delete(this.selectedItem.getId()).observeOn(this.scheduler).subscribe(((SettingsView2) getViewState())::showEmptyState, this::onSelectedItemError);
+        this.selectedDetailsDisposable = this.sectionRepository.delete(this.selectedItem.getId()).observeOn(this.scheduler).subscribe(((SettingsView2) getViewState())::closeSwipes, this::onSelectedItemError);
         this.compositeDisposable.add(this.selectedDetailsDisposable);
     }
 
@@ -414,31 +414,31 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
         this.selectedPosition = i;
         this.reloadBlocked = true;
         DisposableUtils.disposeAndRemove(this.cardsDisposable, this.compositeDisposable);
-        getViewState().showEmptyState();
+        getViewState().closeSwipes();
         this.loader.setPaused(true);
     }
 
     public void onSectionClick(PasswordModel section) {
         if (this.accessChecker.isRestricted()) {
-            getViewState().showLoading();
+            getViewState().showAccessRestricted();
         } else {
-            getViewState().showDetailDialog(section);
+            getViewState().openSection(section);
         }
     }
 
     public void onItemToggled(int i, PhotoElement element) {
         toggleTag(i, element);
-        getViewState().showSettings(element);
+        getViewState().updateElement(element);
     }
 
     public void toggleSectionChecked(int i, PasswordModel section) {
         if (this.checkedSections.contains(section)) {
             this.checkedSections.remove(section);
-            getViewState().showPosition(i);
+            getViewState().showSectionUnchecked(i);
             return;
         }
         this.checkedSections.add(section);
-        getViewState().showCount(i);
+        getViewState().showSectionChecked(i);
     }
 
     /**
@@ -462,11 +462,11 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
     public void toggleSectionExpanded(int i, PasswordModel section) {
         if (this.expandedSections.contains(section)) {
             this.expandedSections.remove(section);
-            getViewState().setItemState(i, false);
+            getViewState().setSectionExpanded(i, false);
             return;
         }
         this.expandedSections.add(section);
-        getViewState().setItemState(i, true);
+        getViewState().setSectionExpanded(i, true);
     }
 
     public void setSearchQuery(String str) {
@@ -508,12 +508,12 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
         super.onFirstViewAttach();
         // Only cards load on first attach; the other kinds wait for a query.
         reloadCards();
-        getViewState().showLoadingState(true);
+        getViewState().setAddButtonVisible(true);
     }
 
     public void confirmDelete() {
         if (this.accessChecker.isRestricted()) {
-            getViewState().showLoading();
+            getViewState().showAccessRestricted();
         } else {
             this.accessChecker.isLimitReached(this.cards.size()).observeOn(this.scheduler).subscribe(bool -> {
                 onCheckResult(bool);
@@ -522,20 +522,20 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
     }
 
     public void onFolderClick(DiscountCard folder) {
-        this.getViewState().showNotification(folder);
+        this.getViewState().openFolder(folder);
     }
 
     public void onFolderEdit(DiscountCard folder) {
-        this.getViewState().showNotification(folder);
+        this.getViewState().openFolder(folder);
     }
 
     public void setLoadingVisible(boolean z) {
         // The add button is hidden while loading is visible.
-        getViewState().showLoadingState(!z);
+        getViewState().setAddButtonVisible(!z);
     }
 
     public void onItemClick(Note note) {
-        getViewState().showPreview(note);
+        getViewState().openNote(note);
     }
 
     public void reload() {
@@ -582,6 +582,6 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
     }
 
     public void showCard(Card card) {
-        this.getViewState().showDetails(card);
+        this.getViewState().openCardDetails(card);
     }
 }

@@ -14,7 +14,7 @@ import unnamed.ListUtils.asList
 import unnamed.MediaType
 import unnamed.OnboardingInteractor
 import unnamed.PhotoElement
-import unnamed.PhotoScreenView
+import unnamed.PhotoListView2
 import unnamed.SortOrder2
 import unnamed.SubscriptionInteractor
 import unnamed.UploadType
@@ -36,7 +36,7 @@ class PhotoListPresenter(
     private val onboardStateInteractor: OnboardingInteractor,
     uiScheduler: Scheduler,
     errorParser: ErrorParser
-) : AppPresenter<PhotoScreenView>(uiScheduler, errorParser) {
+) : AppPresenter<PhotoListView2>(uiScheduler, errorParser) {
     private val loadDisposables =
         CompositeDisposable()
     private val saveDisposables =

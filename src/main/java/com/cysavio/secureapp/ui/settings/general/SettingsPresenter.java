@@ -53,7 +53,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
      */
     private void startFingerprintEnrollment() {
         DisposableUtils.disposeAndRemove(fingerprintSubscription, disposables);
-        getViewState().showPinStateScreen();
+        getViewState().showLoading();
 
         fingerprintSubscription = authRepository.enrollFingerprint()
                 .observeOn(scheduler)
@@ -68,7 +68,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
                         deviceInfo.observeSubscription(), SettingsItem::create);
         disposables.add(subTextFlow
                 .observeOn(scheduler)
-                .subscribe(getViewState()::showEmergencyPinEnabledState, errorHandler::parse));
+                .subscribe(getViewState()::showLockDelay, errorHandler::parse));
     }
 
     private void bindPinText() {
@@ -78,7 +78,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
                         deviceInfo.observeSubscription(), SettingsItem::create);
         disposables.add(subTextFlow
                 .observeOn(scheduler)
-                .subscribe(getViewState()::showFaceDownLockEnabledState, errorHandler::parse));
+                .subscribe(getViewState()::showFaceDownStatus, errorHandler::parse));
     }
 
     private void bindBurglarText() {
@@ -88,7 +88,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
                         deviceInfo.observeSubscription(), SettingsItem::create);
         disposables.add(subTextFlow
                 .observeOn(scheduler)
-                .subscribe(getViewState()::showEraseDataEnabledState, errorHandler::parse));
+                .subscribe(getViewState()::showPinStatus, errorHandler::parse));
     }
 
     private void bindFaceDownText() {
@@ -99,19 +99,19 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
 
         disposables.add(subTextFlow
                 .observeOn(scheduler)
-                .subscribe(getViewState()::showBurglarPhotoEnabledState, errorHandler::parse));
+                .subscribe(getViewState()::showBurglarPhotoStatus, errorHandler::parse));
     }
 
     private void bindSwitchState() {
         disposables.add(authRepository.observeSwitchState()
                 .observeOn(scheduler)
-                .subscribe(getViewState()::setPinState, errorHandler::parse));
+                .subscribe(getViewState()::hideLoadingAndSetChecked, errorHandler::parse));
     }
 
     private void bindEmergencyPinState() {
         disposables.add(authRepository.observeStateChanges()
                 .observeOn(scheduler)
-                .subscribe(getViewState()::showPinEnabled, errorHandler::parse));
+                .subscribe(getViewState()::showEmergencyPinStatus, errorHandler::parse));
     }
 
     /**
@@ -121,13 +121,13 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         disposables.add(lockController
                 .observeOnboardingState()
                 .observeOn(scheduler)
-                .subscribe(getViewState()::showOnboardState));
+                .subscribe(getViewState()::showSection));
     }
 
     private void bindArrowIcons() {
         disposables.add(deviceInfo.observeSubscription()
                 .observeOn(scheduler)
-                .subscribe(getViewState()::showSubscriptionActiveState, errorHandler::parse));
+                .subscribe(getViewState()::setArrowIconsVisible, errorHandler::parse));
     }
 
     /**
@@ -144,9 +144,9 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     void onBurglarPhotoClick() {
         final boolean isSubscribed = deviceInfo.isSubscribed();
         if (!isSubscribed) {
-            getViewState().showSubscriptionDialog(23);
+            getViewState().showAuthRequiredDialog(23);
         } else {
-            getViewState().showBurglarPhotoSettingsScreen();
+            getViewState().openBurglarPhoto();
         }
     }
 
@@ -157,13 +157,13 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     void onEmergencyPinClick() {
         final boolean isPinSet = authRepository.isPinSet();
         if (!isPinSet) {
-            getViewState().showEnablePinDialog();
+            getViewState().showPinRequiredDialog();
         } else {
             final boolean canAccessFeature = deviceInfo.isSubscribed();
             if (!canAccessFeature) {
-                getViewState().showSubscriptionDialog(16);
+                getViewState().showAuthRequiredDialog(16);
             } else {
-                getViewState().showEmergencyPinScreen();
+                getViewState().openEmergencyPin();
             }
         }
     }
@@ -179,9 +179,9 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         } else {
             final boolean isPinSet = authRepository.isPinSet();
             if (isPinSet) {
-                getViewState().startFingerprintSensorCheck();
+                getViewState().handleFingerprintStatus();
             } else {
-                getViewState().startSetupPinScreenForFingerprint();
+                getViewState().openChangePinForResult();
             }
         }
     }
@@ -192,13 +192,13 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     void onEraseDataClick() {
         final boolean isPinSet = authRepository.isPinSet();
         if (!isPinSet) {
-            getViewState().showEnablePinDialog();
+            getViewState().showPinRequiredDialog();
         } else {
             final boolean canAccessFeature = deviceInfo.isSubscribed();
             if (!canAccessFeature) {
-                getViewState().showSubscriptionDialog(17);
+                getViewState().showAuthRequiredDialog(17);
             } else {
-                getViewState().showEraseDataScreen();
+                getViewState().openEraseData();
             }
         }
     }
@@ -209,9 +209,9 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     void onFaceDownLockClick() {
         final boolean canAccessFeature = deviceInfo.isSubscribed();
         if (!canAccessFeature) {
-            getViewState().showSubscriptionDialog(18);
+            getViewState().showAuthRequiredDialog(18);
         } else {
-            getViewState().showFaceDownLockScreen();
+            getViewState().openFaceDownLock();
         }
     }
 
@@ -220,7 +220,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
      */
     void startFingerprintSync() {
         DisposableUtils.disposeAndRemove(fingerprintSubscription, disposables);
-        getViewState().showPinStateScreen();
+        getViewState().showLoading();
 
         fingerprintSubscription = authRepository.syncFingerprint()
                 .observeOn(scheduler)
@@ -231,9 +231,9 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     void onGlobalSearchClick() {
         final boolean canAccessFeature = deviceInfo.isSubscribed();
         if (!canAccessFeature) {
-            getViewState().showSubscriptionDialog(23);
+            getViewState().showAuthRequiredDialog(23);
         } else {
-            getViewState().showGlobalSearchScreen();
+            getViewState().openGlobalSearch();
         }
     }
 
@@ -243,9 +243,9 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     void onLockDelayClick() {
         final boolean isPinSet = authRepository.isPinSet();
         if (!isPinSet) {
-            getViewState().showEnablePinDialog();
+            getViewState().showPinRequiredDialog();
         } else {
-            getViewState().showLockDelayScreen();
+            getViewState().openLockDelay();
         }
     }
 
@@ -261,7 +261,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         super.onFirstViewAttach();
 
         // State 0 hides the overlays until bindDeviceStatus delivers the real state.
-        getViewState().showOnboardState(0);
+        getViewState().showSection(0);
         bindSwitchState();
         bindEmergencyPinState();
         bindPinText();
@@ -284,19 +284,19 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
                         deviceInfo.observeSubscription(), SettingsItem::create);
         disposables.add(subTextFlow
                 .observeOn(scheduler)
-                .subscribe(getViewState()::showGlobalSearchEnabledState, errorHandler::parse));
+                .subscribe(getViewState()::showGlobalSearchStatus, errorHandler::parse));
     }
 
     private void onSwitchLoadingStart() throws Throwable {
-        getViewState().setPinState(false);
+        getViewState().hideLoadingAndSetChecked(false);
     }
 
     private void onSwitchLoadingEnd() throws Throwable {
-        getViewState().setPinState(true);
+        getViewState().hideLoadingAndSetChecked(true);
     }
 
     void onFingerprintResult() {
-        getViewState().startFingerprintSensorCheck();
+        getViewState().handleFingerprintStatus();
     }
 
     /**

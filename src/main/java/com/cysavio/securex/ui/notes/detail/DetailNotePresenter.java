@@ -101,7 +101,7 @@ public class DetailNotePresenter extends MvpPresenter<NoteEditorView> {
             items = ParagraphMapper.toParagraphs(note);
 
             getViewState().showNoteData(note, items);
-            getViewState().hideEditMode();
+            getViewState().showCreateMode();
             getViewState().showKeyboard();
             getViewState().setSaveButtonEnabled(false);
             subscribeTitleChanges();
@@ -200,7 +200,7 @@ public class DetailNotePresenter extends MvpPresenter<NoteEditorView> {
 
     void shareNote() {
         if (lockManager.isLocked()) {
-            getViewState().showHellLockDialog();
+            getViewState().openSecuritySettings();
         } else {
             getViewState().showConfirmDeleteDialog(note);
         }
@@ -224,7 +224,7 @@ public class DetailNotePresenter extends MvpPresenter<NoteEditorView> {
 
     void startEditing() {
         if (lockManager.isLocked()) {
-            getViewState().showHellLockDialog();
+            getViewState().openSecuritySettings();
         } else {
             // Cancels the pending load so its result cannot replace the note being edited.
             loadDisposable.dispose();
@@ -244,7 +244,7 @@ public class DetailNotePresenter extends MvpPresenter<NoteEditorView> {
             if (shouldExit) {
                 getViewState().goBack();
             } else {
-                getViewState().showHellLockDialog();
+                getViewState().openSecuritySettings();
             }
             return;
         }

@@ -355,7 +355,7 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
         }
 
         selectedPassword = item;
-        getViewState().showDeletePasswordDialog(selectedPassword);
+        getViewState().showPasswordDetail(selectedPassword);
     }
 
     private void onPasswordsLoadError(Throwable error) {
