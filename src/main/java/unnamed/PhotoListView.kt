@@ -60,7 +60,7 @@ interface PhotoListView : MvpView {
     fun showDeleteResult(photo: PhotoElement)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showSortOptions(options: List<String>)
+    fun showShareFilesDialog(options: List<String>)
 
     /**
      * With SkipStrategy the command is dropped when no view is attached.
@@ -73,4 +73,10 @@ interface PhotoListView : MvpView {
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showLoadError(photo: PhotoElement)
+
+    /**
+     * Closes the screen, for example after the document was deleted.
+     */
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun goBack()
 }

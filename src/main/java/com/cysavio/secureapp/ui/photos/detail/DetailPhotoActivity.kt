@@ -30,7 +30,7 @@ import unnamed.DialogFragmentLauncher
 import unnamed.ErrorCommand
 import unnamed.FileProgress
 import unnamed.NavigationHelper
-import unnamed.PhotoDetailView
+import unnamed.DetailPhotoView
 import unnamed.PhotoElement
 import unnamed.PhotoModel
 import unnamed.ProgressDialogFragment
@@ -38,7 +38,7 @@ import unnamed.ProgressViewWrapper
 import unnamed.runAfterShortDelay
 import unnamed.setupToolbar
 
-class DetailPhotoActivity : BaseActivity(), PhotoDetailView {
+class DetailPhotoActivity : BaseActivity(), DetailPhotoView {
 
     /**
      * The presenter's component is keyed by the photo id from the launching intent, so the intent

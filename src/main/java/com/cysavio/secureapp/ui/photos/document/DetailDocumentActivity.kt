@@ -114,13 +114,13 @@ class DetailDocumentActivity : BaseActivity(), PhotoListView {
         return intent.getStringExtra(ID_ARG)!!
     }
 
-    override fun showPreparing() {
+    override fun showPrepareProgress() {
         // The dialog opens at 0 percent, before any progress arrives.
         val title = getString(R.string.decrypting_file, 0, 0, 1)
         prepareDialogRunner.show(ProgressDialogFragment.newInstance(title))
     }
 
-    override fun showPrepareState(loadingInfo: FileProgress) {
+    override fun showPrepareFolder(loadingInfo: FileProgress) {
         prepareDialogRunner.update {
             // This is a percentage of total; for example, progress 3 of a total of 4 gives 75.
             val title = getString(R.string.decrypting_file, loadingInfo.progress * 100 / loadingInfo.total, 0, 1)
@@ -133,24 +133,28 @@ class DetailDocumentActivity : BaseActivity(), PhotoListView {
         NavigationHelper.shareFiles(this, paths, "image/*")
     }
 
-    override fun showLoadError(errorCommand: ErrorCommand) {
+    override fun showPhotoAdded(errorCommand: ErrorCommand) {
         progressViewWrapper.showError(errorCommand.message, false)
     }
 
-    override fun showProgress() {
+    override fun showEmptyState() {
         progressViewWrapper.showProgress()
     }
 
-    override fun showDocument(photoElement: Photo) {
+    override fun showLoading() {
+        progressViewWrapper.showProgress()
+    }
+
+    override fun showPhotoError(photoElement: Photo) {
         progressViewWrapper.showContent()
         viewBinding.toolbar.setTitle(photoElement.title)
     }
 
-    override fun showDeleteConfirmation(photoElement: Photo) {
+    override fun showDeleteResult(photoElement: Photo) {
         NavigationHelper.showDeleteConfirmation(this) { presenter.deletePhoto() }
     }
 
-    override fun showProperties(photo: Photo) {
+    override fun showLoadError(photo: Photo) {
         startActivity(FilePropertiesActivity.newIntent(this, photo.id))
     }
 
@@ -158,7 +162,7 @@ class DetailDocumentActivity : BaseActivity(), PhotoListView {
         finish()
     }
 
-    override fun showRenameDialog(photoElement: Photo) {
+    override fun showDeleteError(photoElement: Photo) {
         val args = Bundle()
         args.putString(ID_ARG, photoElement.id)
 
@@ -175,7 +179,7 @@ class DetailDocumentActivity : BaseActivity(), PhotoListView {
         renameFileFragmentRunner.showFragment(fragment)
     }
 
-    override fun showMoveScreen(photo: Photo) {
+    override fun showSkippedError(photo: Photo) {
         startActivity(MoveFileActivity.newIntent(this, photo.id, photo.parentId))
     }
 
@@ -187,17 +191,17 @@ class DetailDocumentActivity : BaseActivity(), PhotoListView {
         viewBinding.btnDelete.setEnabled(false)
     }
 
-    override fun showError(errorCommand: ErrorCommand) {
+    override fun showPhotoDetails(errorCommand: ErrorCommand) {
         // A duration of 0 is Snackbar.LENGTH_LONG.
         Snackbar.make(viewBinding.container, errorCommand.message, 0).show()
     }
 
-    override fun openFile(path: String) {
+    override fun showTitle(path: String) {
         val resource = File(path)
         viewBinding.documentView.fromFile(resource).onError { }.load()
     }
 
-    override fun showPremiumRequired() {
+    override fun hideProgress() {
         NavigationHelper.showSubscriptionDialog(this)
     }
 
@@ -205,7 +209,7 @@ class DetailDocumentActivity : BaseActivity(), PhotoListView {
         viewBinding.btnDelete.setEnabled(true)
     }
 
-    override fun hidePreparing() {
+    override fun hidePrepareProgress() {
         prepareDialogRunner.dismiss()
     }
 

@@ -7,7 +7,7 @@ import moxy.viewstate.strategy.SkipStrategy
 import moxy.viewstate.strategy.StateStrategyType
 import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 
-interface PhotoListView: MvpView {
+interface DetailPhotoView: MvpView {
   /**
    * The three prepare_state commands share one tag so the ListStateTag strategy treats them as a
    * group.
@@ -72,4 +72,35 @@ interface PhotoListView: MvpView {
 
   @StateStrategyType(OneExecutionStateStrategy::class)
   fun showSaveError()
+
+  /*
+   * DetailPhotoPresenter's names for the same commands. Each forwards to the method the
+   * activity implements; DetailPhotoViewState records the forwarded command.
+   */
+
+  fun showProgress() = showPhotos()
+
+  fun showLoadError(info: ErrorCommand) = showPhoto(info)
+
+  fun showPreparing() = hidePrepare()
+
+  fun showDeleteProgress() = showDeleted()
+
+  fun hideDeleteProgress() = clearDeleted()
+
+  fun showDeleteConfirmation(item: Photo) = showNextItem(item)
+
+  fun showRenameDialog(item: Photo) = showItemDetails(item)
+
+  fun showShareFilesDialog(paths: List<String>) = showTags(paths)
+
+  fun showMoveScreen(item: Photo) = showItemProgress(item)
+
+  fun showProperties(photo: Photo) = showItemInfo(photo)
+
+  fun goBack() = showSaveError()
+
+  fun showError(error: ErrorCommand) = showImage(error)
+
+  fun showPremiumRequired() = hideLoading()
 }
