@@ -10,7 +10,7 @@ interface BurglarInfoView : MvpView {
      * Only the latest list is kept in the view state and replayed on reattach.
      */
     @AddToEndSingle
-    fun showItems(photos: MutableList<CardSource>)
+    fun showItems(photos: List<CardSource>)
 
     /**
      * Skip commands are not stored, so a reattached view does not see them.

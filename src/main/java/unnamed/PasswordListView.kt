@@ -42,4 +42,9 @@ interface PasswordListView : MvpView {
 
     @StateStrategyType(value = OneExecutionStateStrategy::class)
     fun showSuggestions(suggestions: List<String>)
+
+    /**
+     * PhotoSearchPresenter's name for the share list; forwards to showSuggestions.
+     */
+    fun showFilesDialog(paths: List<String>) = showSuggestions(paths)
 }

@@ -57,7 +57,7 @@ interface PhotoDetailView : MvpView {
      * reattaches later.
      */
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun openVideo(videoData: VideoData)
+    fun showVideoState(videoData: VideoData)
 
     @StateStrategyType(tag = "video_state", value = AddToEndSingleTagStrategy::class)
     fun showVideoStateReset()
@@ -75,11 +75,22 @@ interface PhotoDetailView : MvpView {
     fun showPrepareStarted()
 
     @StateStrategyType(tag = "prepare_state", value = AddToEndSingleTagStrategy::class)
-    fun showPrepareProgress(fileProgress: FileProgress?)
+    fun showPrepareProgress(fileProgress: FileProgress)
 
     @StateStrategyType(tag = "prepare_state", value = AddToEndSingleTagStrategy::class)
     fun showPrepareFinished()
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showMessage(message: String)
+
+    /*
+     * DetailVideoPresenter's names for three of these commands. Each forwards to the method the
+     * activity implements; PhotoDetailViewState records the forwarded command.
+     */
+
+    fun goBack() = hideLoading()
+
+    fun showProgress() = showDeleteState()
+
+    fun showShareFileDialog(path: String) = showError(path)
 }

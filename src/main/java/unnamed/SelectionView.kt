@@ -16,5 +16,5 @@ interface SelectionView : MvpView {
   fun showData(items: PhotoElement)
 
   @StateStrategyType(OneExecutionStateStrategy::class)
-  fun clearSelection()
+  fun goBack()
 }

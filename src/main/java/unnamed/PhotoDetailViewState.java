@@ -1,0 +1,611 @@
+package unnamed;
+
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+import moxy.viewstate.strategy.SkipStrategy;
+
+/**
+ * Records the PhotoDetailView commands and replays the kept ones to a view that attaches later.
+ */
+public class PhotoDetailViewState extends MvpViewState<PhotoDetailView> implements PhotoDetailView {
+
+    public class ShowErrorCommand extends ViewCommand<PhotoDetailView> {
+        public final String message;
+
+        ShowErrorCommand(String message) {
+            super("showError", OneExecutionStateStrategy.class);
+
+            this.message = message;
+        }
+
+        @Override
+        public void apply(PhotoDetailView mvpView) {
+            mvpView.showError(message);
+        }
+    }
+
+    public class ShowPhotoSavedCommand extends ViewCommand<PhotoDetailView> {
+        public final PhotoElement photoElement;
+
+        ShowPhotoSavedCommand(PhotoElement photoElement) {
+            super("showPhotoSaved", OneExecutionStateStrategy.class);
+
+            this.photoElement = photoElement;
+        }
+
+        @Override
+        public void apply(PhotoDetailView mvpView) {
+            mvpView.showPhotoSaved(photoElement);
+        }
+    }
+
+    public class ShowPhotoOpenedCommand extends ViewCommand<PhotoDetailView> {
+        public final PhotoElement photoElement;
+
+        ShowPhotoOpenedCommand(PhotoElement photoElement) {
+            super("showPhotoOpened", OneExecutionStateStrategy.class);
+
+            this.photoElement = photoElement;
+        }
+
+        @Override
+        public void apply(PhotoDetailView mvpView) {
+            mvpView.showPhotoOpened(photoElement);
+        }
+    }
+
+    public class ShowPhotoRemovedCommand extends ViewCommand<PhotoDetailView> {
+        public final PhotoElement photoElement;
+
+        ShowPhotoRemovedCommand(PhotoElement photoElement) {
+            super("showPhotoRemoved", SkipStrategy.class);
+
+            this.photoElement = photoElement;
+        }
+
+        @Override
+        public void apply(PhotoDetailView mvpView) {
+            mvpView.showPhotoRemoved(photoElement);
+        }
+    }
+
+    public class ShowPhotoDeletedCommand extends ViewCommand<PhotoDetailView> {
+        public final PhotoElement photoElement;
+
+        ShowPhotoDeletedCommand(PhotoElement photoElement) {
+            super("showPhotoDeleted", OneExecutionStateStrategy.class);
+
+            this.photoElement = photoElement;
+        }
+
+        @Override
+        public void apply(PhotoDetailView mvpView) {
+            mvpView.showPhotoDeleted(photoElement);
+        }
+    }
+
+    public class HideLoadingCommand extends ViewCommand<PhotoDetailView> {
+        HideLoadingCommand() {
+            super("hideLoading", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(PhotoDetailView mvpView) {
+            mvpView.hideLoading();
+        }
+    }
+
+    public class ShowLoadingCommand extends ViewCommand<PhotoDetailView> {
+        ShowLoadingCommand() {
+            super("showLoading", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(PhotoDetailView mvpView) {
+            mvpView.showLoading();
+        }
+    }
+
+    public class ShowDeleteProgressCommand extends ViewCommand<PhotoDetailView> {
+        ShowDeleteProgressCommand() {
+            super("delete_state", AddToEndSingleTagStrategy.class);
+        }
+
+        @Override
+        public void apply(PhotoDetailView mvpView) {
+            mvpView.showDeleteProgress();
+        }
+    }
+
+    public class ShowDeleteStateCommand extends ViewCommand<PhotoDetailView> {
+        ShowDeleteStateCommand() {
+            super("delete_state", AddToEndSingleTagStrategy.class);
+        }
+
+        @Override
+        public void apply(PhotoDetailView mvpView) {
+            mvpView.showDeleteState();
+        }
+    }
+
+    public class ShowVideoPhotoCommand extends ViewCommand<PhotoDetailView> {
+        public final PhotoElement photoElement;
+
+        ShowVideoPhotoCommand(PhotoElement photoElement) {
+            super("video_state", AddToEndSingleTagStrategy.class);
+
+            this.photoElement = photoElement;
+        }
+
+        @Override
+        public void apply(PhotoDetailView mvpView) {
+            mvpView.showVideoPhoto(photoElement);
+        }
+    }
+
+    public class ShowVideoCommand extends ViewCommand<PhotoDetailView> {
+        public final ErrorCommand videoData;
+
+        ShowVideoCommand(ErrorCommand videoData) {
+            super("video_state", AddToEndSingleStrategy.class);
+
+            this.videoData = videoData;
+        }
+
+        @Override
+        public void apply(PhotoDetailView mvpView) {
+            mvpView.showVideo(videoData);
+        }
+    }
+
+    public class ShowVideoStateCommand extends ViewCommand<PhotoDetailView> {
+        public final ErrorCommand videoData;
+
+        ShowVideoStateCommand(ErrorCommand videoData) {
+            super("showVideoState", OneExecutionStateStrategy.class);
+
+            this.videoData = videoData;
+        }
+
+        @Override
+        public void apply(PhotoDetailView mvpView) {
+            mvpView.showVideoState(videoData);
+        }
+    }
+
+    public class ShowVideoStateResetCommand extends ViewCommand<PhotoDetailView> {
+        ShowVideoStateResetCommand() {
+            super("video_state", AddToEndSingleTagStrategy.class);
+        }
+
+        @Override
+        public void apply(PhotoDetailView mvpView) {
+            mvpView.showVideoStateReset();
+        }
+    }
+
+    public class ShowVideoHiddenCommand extends ViewCommand<PhotoDetailView> {
+        ShowVideoHiddenCommand() {
+            super("video_state", AddToEndSingleStrategy.class);
+        }
+
+        @Override
+        public void apply(PhotoDetailView mvpView) {
+            mvpView.showVideoHidden();
+        }
+    }
+
+    public class ShowVideoStartedCommand extends ViewCommand<PhotoDetailView> {
+        ShowVideoStartedCommand() {
+            super("video_state", AddToEndSingleTagStrategy.class);
+        }
+
+        @Override
+        public void apply(PhotoDetailView mvpView) {
+            mvpView.showVideoStarted();
+        }
+    }
+
+    public class ShowVideoFinishedCommand extends ViewCommand<PhotoDetailView> {
+        ShowVideoFinishedCommand() {
+            super("video_state", AddToEndSingleTagStrategy.class);
+        }
+
+        @Override
+        public void apply(PhotoDetailView mvpView) {
+            mvpView.showVideoFinished();
+        }
+    }
+
+    public class ShowPrepareStartedCommand extends ViewCommand<PhotoDetailView> {
+        ShowPrepareStartedCommand() {
+            super("prepare_state", AddToEndSingleTagStrategy.class);
+        }
+
+        @Override
+        public void apply(PhotoDetailView mvpView) {
+            mvpView.showPrepareStarted();
+        }
+    }
+
+    public class ShowPrepareProgressCommand extends ViewCommand<PhotoDetailView> {
+        public final FileProgress fileProgress;
+
+        ShowPrepareProgressCommand(FileProgress fileProgress) {
+            super("prepare_state", AddToEndSingleTagStrategy.class);
+
+            this.fileProgress = fileProgress;
+        }
+
+        @Override
+        public void apply(PhotoDetailView mvpView) {
+            mvpView.showPrepareProgress(fileProgress);
+        }
+    }
+
+    public class ShowPrepareFinishedCommand extends ViewCommand<PhotoDetailView> {
+        ShowPrepareFinishedCommand() {
+            super("prepare_state", AddToEndSingleTagStrategy.class);
+        }
+
+        @Override
+        public void apply(PhotoDetailView mvpView) {
+            mvpView.showPrepareFinished();
+        }
+    }
+
+    public class ShowMessageCommand extends ViewCommand<PhotoDetailView> {
+        public final String message;
+
+        ShowMessageCommand(String message) {
+            super("showMessage", OneExecutionStateStrategy.class);
+
+            this.message = message;
+        }
+
+        @Override
+        public void apply(PhotoDetailView mvpView) {
+            mvpView.showMessage(message);
+        }
+    }
+
+    @Override
+    public void showError(String message) {
+        ShowErrorCommand showErrorCommand = new ShowErrorCommand(message);
+        viewCommands.beforeApply(showErrorCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (PhotoDetailView view : views) {
+            view.showError(message);
+        }
+
+        viewCommands.afterApply(showErrorCommand);
+    }
+
+    @Override
+    public void showPhotoSaved(PhotoElement photoElement) {
+        ShowPhotoSavedCommand showPhotoSavedCommand = new ShowPhotoSavedCommand(photoElement);
+        viewCommands.beforeApply(showPhotoSavedCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (PhotoDetailView view : views) {
+            view.showPhotoSaved(photoElement);
+        }
+
+        viewCommands.afterApply(showPhotoSavedCommand);
+    }
+
+    @Override
+    public void showPhotoOpened(PhotoElement photoElement) {
+        ShowPhotoOpenedCommand showPhotoOpenedCommand = new ShowPhotoOpenedCommand(photoElement);
+        viewCommands.beforeApply(showPhotoOpenedCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (PhotoDetailView view : views) {
+            view.showPhotoOpened(photoElement);
+        }
+
+        viewCommands.afterApply(showPhotoOpenedCommand);
+    }
+
+    @Override
+    public void showPhotoRemoved(PhotoElement photoElement) {
+        ShowPhotoRemovedCommand showPhotoRemovedCommand = new ShowPhotoRemovedCommand(photoElement);
+        viewCommands.beforeApply(showPhotoRemovedCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (PhotoDetailView view : views) {
+            view.showPhotoRemoved(photoElement);
+        }
+
+        viewCommands.afterApply(showPhotoRemovedCommand);
+    }
+
+    @Override
+    public void showPhotoDeleted(PhotoElement photoElement) {
+        ShowPhotoDeletedCommand showPhotoDeletedCommand = new ShowPhotoDeletedCommand(photoElement);
+        viewCommands.beforeApply(showPhotoDeletedCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (PhotoDetailView view : views) {
+            view.showPhotoDeleted(photoElement);
+        }
+
+        viewCommands.afterApply(showPhotoDeletedCommand);
+    }
+
+    @Override
+    public void hideLoading() {
+        HideLoadingCommand hideLoadingCommand = new HideLoadingCommand();
+        viewCommands.beforeApply(hideLoadingCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (PhotoDetailView view : views) {
+            view.hideLoading();
+        }
+
+        viewCommands.afterApply(hideLoadingCommand);
+    }
+
+    @Override
+    public void showLoading() {
+        ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
+        viewCommands.beforeApply(showLoadingCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (PhotoDetailView view : views) {
+            view.showLoading();
+        }
+
+        viewCommands.afterApply(showLoadingCommand);
+    }
+
+    @Override
+    public void showDeleteProgress() {
+        ShowDeleteProgressCommand showDeleteProgressCommand = new ShowDeleteProgressCommand();
+        viewCommands.beforeApply(showDeleteProgressCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (PhotoDetailView view : views) {
+            view.showDeleteProgress();
+        }
+
+        viewCommands.afterApply(showDeleteProgressCommand);
+    }
+
+    @Override
+    public void showDeleteState() {
+        ShowDeleteStateCommand showDeleteStateCommand = new ShowDeleteStateCommand();
+        viewCommands.beforeApply(showDeleteStateCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (PhotoDetailView view : views) {
+            view.showDeleteState();
+        }
+
+        viewCommands.afterApply(showDeleteStateCommand);
+    }
+
+    @Override
+    public void showVideoPhoto(PhotoElement photoElement) {
+        ShowVideoPhotoCommand showVideoPhotoCommand = new ShowVideoPhotoCommand(photoElement);
+        viewCommands.beforeApply(showVideoPhotoCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (PhotoDetailView view : views) {
+            view.showVideoPhoto(photoElement);
+        }
+
+        viewCommands.afterApply(showVideoPhotoCommand);
+    }
+
+    @Override
+    public void showVideo(ErrorCommand videoData) {
+        ShowVideoCommand showVideoCommand = new ShowVideoCommand(videoData);
+        viewCommands.beforeApply(showVideoCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (PhotoDetailView view : views) {
+            view.showVideo(videoData);
+        }
+
+        viewCommands.afterApply(showVideoCommand);
+    }
+
+    @Override
+    public void showVideoState(ErrorCommand videoData) {
+        ShowVideoStateCommand showVideoStateCommand = new ShowVideoStateCommand(videoData);
+        viewCommands.beforeApply(showVideoStateCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (PhotoDetailView view : views) {
+            view.showVideoState(videoData);
+        }
+
+        viewCommands.afterApply(showVideoStateCommand);
+    }
+
+    @Override
+    public void showVideoStateReset() {
+        ShowVideoStateResetCommand showVideoStateResetCommand = new ShowVideoStateResetCommand();
+        viewCommands.beforeApply(showVideoStateResetCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (PhotoDetailView view : views) {
+            view.showVideoStateReset();
+        }
+
+        viewCommands.afterApply(showVideoStateResetCommand);
+    }
+
+    @Override
+    public void showVideoHidden() {
+        ShowVideoHiddenCommand showVideoHiddenCommand = new ShowVideoHiddenCommand();
+        viewCommands.beforeApply(showVideoHiddenCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (PhotoDetailView view : views) {
+            view.showVideoHidden();
+        }
+
+        viewCommands.afterApply(showVideoHiddenCommand);
+    }
+
+    @Override
+    public void showVideoStarted() {
+        ShowVideoStartedCommand showVideoStartedCommand = new ShowVideoStartedCommand();
+        viewCommands.beforeApply(showVideoStartedCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (PhotoDetailView view : views) {
+            view.showVideoStarted();
+        }
+
+        viewCommands.afterApply(showVideoStartedCommand);
+    }
+
+    @Override
+    public void showVideoFinished() {
+        ShowVideoFinishedCommand showVideoFinishedCommand = new ShowVideoFinishedCommand();
+        viewCommands.beforeApply(showVideoFinishedCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (PhotoDetailView view : views) {
+            view.showVideoFinished();
+        }
+
+        viewCommands.afterApply(showVideoFinishedCommand);
+    }
+
+    @Override
+    public void showPrepareStarted() {
+        ShowPrepareStartedCommand showPrepareStartedCommand = new ShowPrepareStartedCommand();
+        viewCommands.beforeApply(showPrepareStartedCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (PhotoDetailView view : views) {
+            view.showPrepareStarted();
+        }
+
+        viewCommands.afterApply(showPrepareStartedCommand);
+    }
+
+    @Override
+    public void showPrepareProgress(FileProgress fileProgress) {
+        ShowPrepareProgressCommand showPrepareProgressCommand = new ShowPrepareProgressCommand(fileProgress);
+        viewCommands.beforeApply(showPrepareProgressCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (PhotoDetailView view : views) {
+            view.showPrepareProgress(fileProgress);
+        }
+
+        viewCommands.afterApply(showPrepareProgressCommand);
+    }
+
+    @Override
+    public void showPrepareFinished() {
+        ShowPrepareFinishedCommand showPrepareFinishedCommand = new ShowPrepareFinishedCommand();
+        viewCommands.beforeApply(showPrepareFinishedCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (PhotoDetailView view : views) {
+            view.showPrepareFinished();
+        }
+
+        viewCommands.afterApply(showPrepareFinishedCommand);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        ShowMessageCommand showMessageCommand = new ShowMessageCommand(message);
+        viewCommands.beforeApply(showMessageCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (PhotoDetailView view : views) {
+            view.showMessage(message);
+        }
+
+        viewCommands.afterApply(showMessageCommand);
+    }
+
+    // Names the presenter calls; each forwards to the command the view implements.
+
+    @Override
+    public void goBack() {
+        hideLoading();
+    }
+
+    @Override
+    public void showProgress() {
+        showDeleteState();
+    }
+
+    @Override
+    public void showShareFileDialog(String path) {
+        showError(path);
+    }
+}
