@@ -24,4 +24,13 @@ interface FilesView : MvpView {
 
     @StateStrategyType(value = OneExecutionStateStrategy::class)
     fun showLoading()
+
+    /*
+     * BurglarPhotoSettingsPresenter's names for two of these commands. Each forwards to the method
+     * the activity implements; FilesViewState records the forwarded command.
+     */
+
+    fun showBurglarInfoList(items: List<BurglarInfo>) = showItems(items)
+
+    fun showBurglarPhotoEnabled(isEnabled: Boolean) = setSaveButtonEnabled(isEnabled)
 }

@@ -1,0 +1,99 @@
+package unnamed;
+
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+
+/**
+ * Records the EraseDataSettingsView commands and replays the kept ones to a view that attaches later.
+ */
+public class EraseDataSettingsViewState extends MvpViewState<EraseDataSettingsView> implements EraseDataSettingsView {
+
+    public class SetEraseDataCheckedCommand extends ViewCommand<EraseDataSettingsView> {
+        public final boolean isChecked;
+        public final boolean instantly;
+
+        SetEraseDataCheckedCommand(boolean isChecked, boolean instantly) {
+            super("setEraseDataChecked", AddToEndSingleStrategy.class);
+
+            this.isChecked = isChecked;
+            this.instantly = instantly;
+        }
+
+        @Override
+        public void apply(EraseDataSettingsView mvpView) {
+            mvpView.setEraseDataChecked(isChecked, instantly);
+        }
+    }
+
+    public class OpenPinInputCommand extends ViewCommand<EraseDataSettingsView> {
+        OpenPinInputCommand() {
+            super("openPinInput", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(EraseDataSettingsView mvpView) {
+            mvpView.openPinInput();
+        }
+    }
+
+    public class CloseScreenCommand extends ViewCommand<EraseDataSettingsView> {
+        CloseScreenCommand() {
+            super("closeScreen", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(EraseDataSettingsView mvpView) {
+            mvpView.closeScreen();
+        }
+    }
+
+    @Override
+    public void setEraseDataChecked(boolean isChecked, boolean instantly) {
+        SetEraseDataCheckedCommand setEraseDataCheckedCommand = new SetEraseDataCheckedCommand(isChecked, instantly);
+        viewCommands.beforeApply(setEraseDataCheckedCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (EraseDataSettingsView view : views) {
+            view.setEraseDataChecked(isChecked, instantly);
+        }
+
+        viewCommands.afterApply(setEraseDataCheckedCommand);
+    }
+
+    @Override
+    public void openPinInput() {
+        OpenPinInputCommand openPinInputCommand = new OpenPinInputCommand();
+        viewCommands.beforeApply(openPinInputCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (EraseDataSettingsView view : views) {
+            view.openPinInput();
+        }
+
+        viewCommands.afterApply(openPinInputCommand);
+    }
+
+    @Override
+    public void closeScreen() {
+        CloseScreenCommand closeScreenCommand = new CloseScreenCommand();
+        viewCommands.beforeApply(closeScreenCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (EraseDataSettingsView view : views) {
+            view.closeScreen();
+        }
+
+        viewCommands.afterApply(closeScreenCommand);
+    }
+}
