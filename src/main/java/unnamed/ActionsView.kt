@@ -12,7 +12,7 @@ interface ActionsView : MvpView {
      * Runs once and is not replayed on reattach, unlike title and details.
      */
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showLoading()
+    fun closeScreen()
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showTitle(title: String)
@@ -31,4 +31,19 @@ interface ActionsView : MvpView {
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showDetails(remoteSettings: RemoteSettings)
+
+    /*
+     * PromoScreenPresenter2's names for the same commands. Each forwards to the method the
+     * activity implements; PromoScreenPresenter2ViewState records the forwarded command.
+     */
+
+    fun showLoading() = closeScreen()
+
+    fun showSubscriptionPrice(price: String) = showTitle(price)
+
+    fun showPromoteScree2RemainingSeconds(seconds: Long) = selectItem(seconds)
+
+    fun applyRemoteSettings(remoteSettings: RemoteSettings) = showDetails(remoteSettings)
+
+    fun startPurchase(item: BillingItem) = showItems(item)
 }

@@ -32,7 +32,7 @@ interface ImportView : MvpView {
   fun onImportFinished()
 
   @OneExecution
-  fun finish()
+  fun focusName()
 
   @StateStrategyType(
     tag = "delete_state",
@@ -118,4 +118,9 @@ interface ImportView : MvpView {
     value = AddToEndSingleTagStrategy::class
   )
   fun showImported(filesProgress: FileProgress)
+
+  /**
+   * EditDiscountCardPresenter's name for showSaving; ImportViewState records the forwarded command.
+   */
+  fun onSaved() = showSaving()
 }

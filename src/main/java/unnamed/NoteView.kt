@@ -12,10 +12,10 @@ interface NoteView : MvpView {
      * Skip commands run only on an attached view and are not stored for replay.
      */
     @Skip
-    fun refreshNotes()
+    fun hideProgress()
 
     @Skip
-    fun showNoteOptions(note: DiscountCard)
+    fun showNote(note: DiscountCard)
 
     @AddToEndSingle
     fun showNotes(notes: List<DiscountCard>)

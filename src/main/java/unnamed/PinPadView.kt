@@ -8,81 +8,140 @@ import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
 
 /**
- * View of the PIN pad (InputPinPresenter): the entered digits as dots, the fingerprint prompt,
- * failed attempts, the emergency and forgot-PIN options and the unlock result.
+ * View of the PIN pad (InputPinFragment, driven by InputPinPresenter): the entered digits as dots,
+ * the fingerprint prompt, failed attempts, the emergency and forgot-PIN options and the unlock
+ * result.
  */
 interface PinPadView : MvpView {
 
     /**
-     * setLoading and hideLoading share the tag "pin_loading", so only the latest is replayed.
+     * setLoading and showFingerprintFailure share the tag "pin_loading", so only the latest is
+     * replayed.
      */
     @StateStrategyType(value = AddToEndSingleTagStrategy::class, tag = "pin_loading")
     fun setLoading(loading: Boolean)
 
     @StateStrategyType(value = AddToEndSingleTagStrategy::class, tag = "pin_loading")
-    fun hideLoading()
+    fun showFingerprintFailure()
 
     @AddToEndSingle
-    fun setPinLength(length: Int)
+    fun setMaxPinLength(length: Int)
 
     /**
-     * Dots added, removed and reset share the tag "pin_input"; the count is the number of digits
+     * Dots added, cleared and reset share the tag "pin_input"; the count is the number of digits
      * entered so far.
      */
     @StateStrategyType(value = AddToEndSingleTagStrategy::class, tag = "pin_input")
-    fun addPinDot(count: Int)
+    fun showPinLengthPrompt(length: Int)
 
     @StateStrategyType(value = AddToEndSingleTagStrategy::class, tag = "pin_input")
-    fun removePinDot(count: Int)
+    fun clearPin(fieldsCount: Int)
 
     @StateStrategyType(value = AddToEndSingleTagStrategy::class, tag = "pin_input")
-    fun resetPinInput()
+    fun showInitialPrompt()
 
     @OneExecution
-    fun showPinWrong()
+    fun animatePinIndicator()
 
     @AddToEndSingle
-    fun hidePinError()
+    fun showEnterPinPrompt()
 
     @AddToEndSingle
-    fun showFailedAttempts(attempts: Int)
+    fun showAttemptsLeft(attemptsLeft: Int)
 
     @AddToEndSingle
     fun showEmergencyOption()
 
-    @OneExecution
-    fun showEmergencyHint()
+    @AddToEndSingle
+    fun setHintVisible(isVisible: Boolean)
 
     @AddToEndSingle
-    fun setForgotPinVisible(visible: Boolean)
+    fun setResetButtonVisible(isVisible: Boolean)
 
     /**
      * The fingerprint prompt and the PIN-only mode share the tag "pin_fingerprint".
      */
     @StateStrategyType(value = AddToEndSingleTagStrategy::class, tag = "pin_fingerprint")
-    fun showFingerprintPrompt(cipher: Cipher)
+    fun startFingerprintAuth(decryptionCipher: Cipher)
 
     @StateStrategyType(value = AddToEndSingleTagStrategy::class, tag = "pin_fingerprint")
-    fun hideFingerprintPrompt()
-
-    @StateStrategyType(value = AddToEndSingleTagStrategy::class, tag = "pin_fingerprint")
-    fun showPinOnly()
+    fun stopFingerprintListening()
 
     @OneExecution
-    fun showErrorText(message: String)
+    fun showError(message: String)
+
+    @OneExecution
+    fun showErrorDialog(error: ErrorCommand)
+
+    @OneExecution
+    fun showErrorToast(errorCommand: ErrorCommand)
 
     /**
-     * The master password was accepted in place of the PIN.
+     * Opens the reset-PIN screen (master password in place of the PIN).
      */
     @OneExecution
-    fun showPinRetryMessage()
+    fun navigateToResetPin()
 
     @OneExecution
-    fun showTooManyAttempts()
+    fun onResetComplete()
 
     @OneExecution
-    fun showLocked()
+    fun showExitDialog()
 
     @OneExecution
-    fun navigateUnlocked(pin: String)
+    fun navigateToStartScreen()
+
+    @OneExecution
+    fun deliverPin(pin: String)
+
+    @OneExecution
+    fun prepareImageCapture()
+
+    @OneExecution
+    fun takePhoto()
+
+    /*
+     * InputPinPresenter's names for the same commands. Each forwards to the method the fragment
+     * implements; PinPadViewState records the forwarded command.
+     */
+
+    fun hideLoading() = showFingerprintFailure()
+
+    fun setPinLength(length: Int) = setMaxPinLength(length)
+
+    fun addPinDot(count: Int) = showPinLengthPrompt(count)
+
+    fun removePinDot(count: Int) = clearPin(count)
+
+    fun resetPinInput() = showInitialPrompt()
+
+    fun showPinWrong() = animatePinIndicator()
+
+    fun hidePinError() = showEnterPinPrompt()
+
+    fun showFailedAttempts(attempts: Int) = showAttemptsLeft(attempts)
+
+    fun showEmergencyHint() = setHintVisible(true)
+
+    fun setForgotPinVisible(visible: Boolean) = setResetButtonVisible(visible)
+
+    fun showFingerprintPrompt(cipher: Cipher) = startFingerprintAuth(cipher)
+
+    fun hideFingerprintPrompt() = stopFingerprintListening()
+
+    fun showPinOnly() = stopFingerprintListening()
+
+    fun showErrorText(message: String) = showError(message)
+
+    fun showErrorInfo(error: ErrorCommand) = showErrorDialog(error)
+
+    fun showPinError(error: ErrorCommand) = showErrorToast(error)
+
+    fun showPinRetryMessage() = navigateToResetPin()
+
+    fun showTooManyAttempts() = showExitDialog()
+
+    fun showLocked() = navigateToStartScreen()
+
+    fun navigateUnlocked(pin: String) = deliverPin(pin)
 }

@@ -10,7 +10,7 @@ interface SyncView : MvpView {
      * Only the latest call is kept and replayed when a view reattaches.
      */
     @AddToEndSingle
-    fun showSyncing(inProgress: Boolean)
+    fun showPremiumButton(subscriptionEnabled: Boolean)
 
     /**
      * Not stored, so a call made while no view is attached is lost.

@@ -5,7 +5,7 @@ import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 import unnamed.PromoScreenPresenter2ViewState
 
-class PromoScreenPresenter2ViewStateProvider : ViewStateProvider() {
+class `PromoScreenPresenter2$$ViewStateProvider` : ViewStateProvider() {
     /**
      * Gives Moxy a new PromoScreenPresenter2ViewState on every call.
      */

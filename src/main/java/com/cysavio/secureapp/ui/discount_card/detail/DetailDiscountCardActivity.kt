@@ -149,15 +149,15 @@ class DetailDiscountCardActivity : BaseActivity(), DetailDiscountCardView {
         progressViewWrapper.showError(errorCommand.message, true)
     }
 
-    override fun showErrorMessage(errorCommand: ErrorCommand) {
+    override fun showItem(errorCommand: ErrorCommand) {
         Snackbar.make(viewBinding.coordinator, errorCommand.message, Snackbar.LENGTH_LONG).show()
     }
 
-    override fun disableRefreshButton() {
+    override fun onDeleted() {
         viewBinding.btnRefresh.isEnabled = false
     }
 
-    override fun goBack() {
+    override fun showError() {
         onBackPressed()
     }
 

@@ -296,7 +296,7 @@ class EditDiscountCardActivity : BaseActivity(), ImportView {
         progressViewWrapper.showError(commandError.message, true)
     }
 
-    override fun showCard(card: DiscountCard) {
+    override fun showLoadingItem(card: DiscountCard) {
         menuItemUpdater.forEach { it.showMenuItem() }
         progressViewWrapper.hide()
 

@@ -256,7 +256,7 @@ class EditDiscountCardPresenter(
         if (id == null) {
             viewState.enterEditMode()
             viewState.showLoadingItem(editedCard)
-            viewState.finish()
+            viewState.focusName()
 
             initNewCard()
         } else {

@@ -6,7 +6,7 @@ import moxy.viewstate.strategy.alias.OneExecution
 import moxy.viewstate.strategy.alias.Skip
 import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 
-internal interface DiscountCardsView : MvpView {
+interface DetailDiscountCardView : MvpView {
 
   /**
    * The three loading_state commands share one tag, which the ListStateTag strategy uses to group

@@ -1,0 +1,593 @@
+package unnamed;
+
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+import moxy.viewstate.strategy.SkipStrategy;
+
+/**
+ * Records the ImportView commands and replays the kept ones to a view that attaches later.
+ */
+public class ImportViewState extends MvpViewState<ImportView> implements ImportView {
+
+    public class ShowMessageCommand extends ViewCommand<ImportView> {
+        public final String message;
+
+        ShowMessageCommand(String message) {
+            super("showMessage", OneExecutionStateStrategy.class);
+
+            this.message = message;
+        }
+
+        @Override
+        public void apply(ImportView mvpView) {
+            mvpView.showMessage(message);
+        }
+    }
+
+    public class SetSaveEnabledCommand extends ViewCommand<ImportView> {
+        public final boolean enabled;
+
+        SetSaveEnabledCommand(boolean enabled) {
+            super("setSaveEnabled", OneExecutionStateStrategy.class);
+
+            this.enabled = enabled;
+        }
+
+        @Override
+        public void apply(ImportView mvpView) {
+            mvpView.setSaveEnabled(enabled);
+        }
+    }
+
+    public class ShowPhotoCommand extends ViewCommand<ImportView> {
+        public final DiscountCard photo;
+
+        ShowPhotoCommand(DiscountCard photo) {
+            super("showPhoto", OneExecutionStateStrategy.class);
+
+            this.photo = photo;
+        }
+
+        @Override
+        public void apply(ImportView mvpView) {
+            mvpView.showPhoto(photo);
+        }
+    }
+
+    public class OnImportFinishedCommand extends ViewCommand<ImportView> {
+        OnImportFinishedCommand() {
+            super("import_photo_state", AddToEndSingleTagStrategy.class);
+        }
+
+        @Override
+        public void apply(ImportView mvpView) {
+            mvpView.onImportFinished();
+        }
+    }
+
+    public class FocusNameCommand extends ViewCommand<ImportView> {
+        FocusNameCommand() {
+            super("focusName", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(ImportView mvpView) {
+            mvpView.focusName();
+        }
+    }
+
+    public class HideDeleteDialogCommand extends ViewCommand<ImportView> {
+        HideDeleteDialogCommand() {
+            super("delete_state", AddToEndSingleTagStrategy.class);
+        }
+
+        @Override
+        public void apply(ImportView mvpView) {
+            mvpView.hideDeleteDialog();
+        }
+    }
+
+    public class OnSaveFinishedCommand extends ViewCommand<ImportView> {
+        OnSaveFinishedCommand() {
+            super("save_state", AddToEndSingleTagStrategy.class);
+        }
+
+        @Override
+        public void apply(ImportView mvpView) {
+            mvpView.onSaveFinished();
+        }
+    }
+
+    public class ShowSavingCommand extends ViewCommand<ImportView> {
+        ShowSavingCommand() {
+            super("save_state", AddToEndSingleTagStrategy.class);
+        }
+
+        @Override
+        public void apply(ImportView mvpView) {
+            mvpView.showSaving();
+        }
+    }
+
+    public class ShowLoadingItemCommand extends ViewCommand<ImportView> {
+        public final DiscountCard photoDescription;
+
+        ShowLoadingItemCommand(DiscountCard photoDescription) {
+            super("loading_state", AddToEndSingleTagStrategy.class);
+
+            this.photoDescription = photoDescription;
+        }
+
+        @Override
+        public void apply(ImportView mvpView) {
+            mvpView.showLoadingItem(photoDescription);
+        }
+    }
+
+    public class ShowSaveErrorCommand extends ViewCommand<ImportView> {
+        public final ErrorCommand error;
+
+        ShowSaveErrorCommand(ErrorCommand error) {
+            super("save_state", AddToEndSingleTagStrategy.class);
+
+            this.error = error;
+        }
+
+        @Override
+        public void apply(ImportView mvpView) {
+            mvpView.showSaveError(error);
+        }
+    }
+
+    public class ShowGeneralErrorCommand extends ViewCommand<ImportView> {
+        public final ErrorCommand error;
+
+        ShowGeneralErrorCommand(ErrorCommand error) {
+            super("showGeneralError", OneExecutionStateStrategy.class);
+
+            this.error = error;
+        }
+
+        @Override
+        public void apply(ImportView mvpView) {
+            mvpView.showGeneralError(error);
+        }
+    }
+
+    public class ShowSuccessCommand extends ViewCommand<ImportView> {
+        ShowSuccessCommand() {
+            super("showSuccess", AddToEndSingleStrategy.class);
+        }
+
+        @Override
+        public void apply(ImportView mvpView) {
+            mvpView.showSuccess();
+        }
+    }
+
+    public class ShowDeletingCommand extends ViewCommand<ImportView> {
+        ShowDeletingCommand() {
+            super("delete_state", AddToEndSingleTagStrategy.class);
+        }
+
+        @Override
+        public void apply(ImportView mvpView) {
+            mvpView.showDeleting();
+        }
+    }
+
+    public class HideLoadingCommand extends ViewCommand<ImportView> {
+        HideLoadingCommand() {
+            super("hideLoading", SkipStrategy.class);
+        }
+
+        @Override
+        public void apply(ImportView mvpView) {
+            mvpView.hideLoading();
+        }
+    }
+
+    public class EnterEditModeCommand extends ViewCommand<ImportView> {
+        EnterEditModeCommand() {
+            super("edit_mode_state", AddToEndSingleTagStrategy.class);
+        }
+
+        @Override
+        public void apply(ImportView mvpView) {
+            mvpView.enterEditMode();
+        }
+    }
+
+    public class ExitEditModeCommand extends ViewCommand<ImportView> {
+        ExitEditModeCommand() {
+            super("edit_mode_state", AddToEndSingleTagStrategy.class);
+        }
+
+        @Override
+        public void apply(ImportView mvpView) {
+            mvpView.exitEditMode();
+        }
+    }
+
+    public class CloseScreenCommand extends ViewCommand<ImportView> {
+        CloseScreenCommand() {
+            super("closeScreen", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(ImportView mvpView) {
+            mvpView.closeScreen();
+        }
+    }
+
+    public class ShowLoadingCommand extends ViewCommand<ImportView> {
+        ShowLoadingCommand() {
+            super("loading_state", AddToEndSingleTagStrategy.class);
+        }
+
+        @Override
+        public void apply(ImportView mvpView) {
+            mvpView.showLoading();
+        }
+    }
+
+    public class ShowLoadingErrorCommand extends ViewCommand<ImportView> {
+        public final ErrorCommand error;
+
+        ShowLoadingErrorCommand(ErrorCommand error) {
+            super("loading_state", AddToEndSingleTagStrategy.class);
+
+            this.error = error;
+        }
+
+        @Override
+        public void apply(ImportView mvpView) {
+            mvpView.showLoadingError(error);
+        }
+    }
+
+    public class ShowImportedCommand extends ViewCommand<ImportView> {
+        public final FileProgress filesProgress;
+
+        ShowImportedCommand(FileProgress filesProgress) {
+            super("import_photo_state", AddToEndSingleTagStrategy.class);
+
+            this.filesProgress = filesProgress;
+        }
+
+        @Override
+        public void apply(ImportView mvpView) {
+            mvpView.showImported(filesProgress);
+        }
+    }
+
+    @Override
+    public void showMessage(String message) {
+        ShowMessageCommand showMessageCommand = new ShowMessageCommand(message);
+        viewCommands.beforeApply(showMessageCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ImportView view : views) {
+            view.showMessage(message);
+        }
+
+        viewCommands.afterApply(showMessageCommand);
+    }
+
+    @Override
+    public void setSaveEnabled(boolean enabled) {
+        SetSaveEnabledCommand setSaveEnabledCommand = new SetSaveEnabledCommand(enabled);
+        viewCommands.beforeApply(setSaveEnabledCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ImportView view : views) {
+            view.setSaveEnabled(enabled);
+        }
+
+        viewCommands.afterApply(setSaveEnabledCommand);
+    }
+
+    @Override
+    public void showPhoto(DiscountCard photo) {
+        ShowPhotoCommand showPhotoCommand = new ShowPhotoCommand(photo);
+        viewCommands.beforeApply(showPhotoCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ImportView view : views) {
+            view.showPhoto(photo);
+        }
+
+        viewCommands.afterApply(showPhotoCommand);
+    }
+
+    @Override
+    public void onImportFinished() {
+        OnImportFinishedCommand onImportFinishedCommand = new OnImportFinishedCommand();
+        viewCommands.beforeApply(onImportFinishedCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ImportView view : views) {
+            view.onImportFinished();
+        }
+
+        viewCommands.afterApply(onImportFinishedCommand);
+    }
+
+    @Override
+    public void focusName() {
+        FocusNameCommand focusNameCommand = new FocusNameCommand();
+        viewCommands.beforeApply(focusNameCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ImportView view : views) {
+            view.focusName();
+        }
+
+        viewCommands.afterApply(focusNameCommand);
+    }
+
+    @Override
+    public void hideDeleteDialog() {
+        HideDeleteDialogCommand hideDeleteDialogCommand = new HideDeleteDialogCommand();
+        viewCommands.beforeApply(hideDeleteDialogCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ImportView view : views) {
+            view.hideDeleteDialog();
+        }
+
+        viewCommands.afterApply(hideDeleteDialogCommand);
+    }
+
+    @Override
+    public void onSaveFinished() {
+        OnSaveFinishedCommand onSaveFinishedCommand = new OnSaveFinishedCommand();
+        viewCommands.beforeApply(onSaveFinishedCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ImportView view : views) {
+            view.onSaveFinished();
+        }
+
+        viewCommands.afterApply(onSaveFinishedCommand);
+    }
+
+    @Override
+    public void showSaving() {
+        ShowSavingCommand showSavingCommand = new ShowSavingCommand();
+        viewCommands.beforeApply(showSavingCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ImportView view : views) {
+            view.showSaving();
+        }
+
+        viewCommands.afterApply(showSavingCommand);
+    }
+
+    @Override
+    public void showLoadingItem(DiscountCard photoDescription) {
+        ShowLoadingItemCommand showLoadingItemCommand = new ShowLoadingItemCommand(photoDescription);
+        viewCommands.beforeApply(showLoadingItemCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ImportView view : views) {
+            view.showLoadingItem(photoDescription);
+        }
+
+        viewCommands.afterApply(showLoadingItemCommand);
+    }
+
+    @Override
+    public void showSaveError(ErrorCommand error) {
+        ShowSaveErrorCommand showSaveErrorCommand = new ShowSaveErrorCommand(error);
+        viewCommands.beforeApply(showSaveErrorCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ImportView view : views) {
+            view.showSaveError(error);
+        }
+
+        viewCommands.afterApply(showSaveErrorCommand);
+    }
+
+    @Override
+    public void showGeneralError(ErrorCommand error) {
+        ShowGeneralErrorCommand showGeneralErrorCommand = new ShowGeneralErrorCommand(error);
+        viewCommands.beforeApply(showGeneralErrorCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ImportView view : views) {
+            view.showGeneralError(error);
+        }
+
+        viewCommands.afterApply(showGeneralErrorCommand);
+    }
+
+    @Override
+    public void showSuccess() {
+        ShowSuccessCommand showSuccessCommand = new ShowSuccessCommand();
+        viewCommands.beforeApply(showSuccessCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ImportView view : views) {
+            view.showSuccess();
+        }
+
+        viewCommands.afterApply(showSuccessCommand);
+    }
+
+    @Override
+    public void showDeleting() {
+        ShowDeletingCommand showDeletingCommand = new ShowDeletingCommand();
+        viewCommands.beforeApply(showDeletingCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ImportView view : views) {
+            view.showDeleting();
+        }
+
+        viewCommands.afterApply(showDeletingCommand);
+    }
+
+    @Override
+    public void hideLoading() {
+        HideLoadingCommand hideLoadingCommand = new HideLoadingCommand();
+        viewCommands.beforeApply(hideLoadingCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ImportView view : views) {
+            view.hideLoading();
+        }
+
+        viewCommands.afterApply(hideLoadingCommand);
+    }
+
+    @Override
+    public void enterEditMode() {
+        EnterEditModeCommand enterEditModeCommand = new EnterEditModeCommand();
+        viewCommands.beforeApply(enterEditModeCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ImportView view : views) {
+            view.enterEditMode();
+        }
+
+        viewCommands.afterApply(enterEditModeCommand);
+    }
+
+    @Override
+    public void exitEditMode() {
+        ExitEditModeCommand exitEditModeCommand = new ExitEditModeCommand();
+        viewCommands.beforeApply(exitEditModeCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ImportView view : views) {
+            view.exitEditMode();
+        }
+
+        viewCommands.afterApply(exitEditModeCommand);
+    }
+
+    @Override
+    public void closeScreen() {
+        CloseScreenCommand closeScreenCommand = new CloseScreenCommand();
+        viewCommands.beforeApply(closeScreenCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ImportView view : views) {
+            view.closeScreen();
+        }
+
+        viewCommands.afterApply(closeScreenCommand);
+    }
+
+    @Override
+    public void showLoading() {
+        ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
+        viewCommands.beforeApply(showLoadingCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ImportView view : views) {
+            view.showLoading();
+        }
+
+        viewCommands.afterApply(showLoadingCommand);
+    }
+
+    @Override
+    public void showLoadingError(ErrorCommand error) {
+        ShowLoadingErrorCommand showLoadingErrorCommand = new ShowLoadingErrorCommand(error);
+        viewCommands.beforeApply(showLoadingErrorCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ImportView view : views) {
+            view.showLoadingError(error);
+        }
+
+        viewCommands.afterApply(showLoadingErrorCommand);
+    }
+
+    @Override
+    public void showImported(FileProgress filesProgress) {
+        ShowImportedCommand showImportedCommand = new ShowImportedCommand(filesProgress);
+        viewCommands.beforeApply(showImportedCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ImportView view : views) {
+            view.showImported(filesProgress);
+        }
+
+        viewCommands.afterApply(showImportedCommand);
+    }
+
+    // Names the presenter calls; each forwards to the command the view implements.
+
+    @Override
+    public void onSaved() {
+        showSaving();
+    }
+}
