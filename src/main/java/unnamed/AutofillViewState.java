@@ -58,8 +58,8 @@ public class AutofillViewState extends MvpViewState<AutofillView> implements Aut
 
     @Override
     public void showResult(ErrorCommand error) {
-        ShowResultCommand showResultCommand = new ShowResultCommand(error);
-        viewCommands.beforeApply(showResultCommand);
+        ShowResultCommand command = new ShowResultCommand(error);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -69,13 +69,13 @@ public class AutofillViewState extends MvpViewState<AutofillView> implements Aut
             view.showResult(error);
         }
 
-        viewCommands.afterApply(showResultCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showCards(List<Card> cards) {
-        ShowCardsCommand showCardsCommand = new ShowCardsCommand(cards);
-        viewCommands.beforeApply(showCardsCommand);
+        ShowCardsCommand command = new ShowCardsCommand(cards);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -85,13 +85,13 @@ public class AutofillViewState extends MvpViewState<AutofillView> implements Aut
             view.showCards(cards);
         }
 
-        viewCommands.afterApply(showCardsCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showLogins(List<PasswordModel> logins) {
-        ShowLoginsCommand showLoginsCommand = new ShowLoginsCommand(logins);
-        viewCommands.beforeApply(showLoginsCommand);
+        ShowLoginsCommand command = new ShowLoginsCommand(logins);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -101,6 +101,6 @@ public class AutofillViewState extends MvpViewState<AutofillView> implements Aut
             view.showLogins(logins);
         }
 
-        viewCommands.afterApply(showLoginsCommand);
+        viewCommands.afterApply(command);
     }
 }

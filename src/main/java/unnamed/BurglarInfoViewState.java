@@ -55,8 +55,8 @@ public class BurglarInfoViewState extends MvpViewState<BurglarInfoView> implemen
 
     @Override
     public void showItems(List<CropImageSource> photos) {
-        ShowItemsCommand showItemsCommand = new ShowItemsCommand(photos);
-        viewCommands.beforeApply(showItemsCommand);
+        ShowItemsCommand command = new ShowItemsCommand(photos);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -66,13 +66,13 @@ public class BurglarInfoViewState extends MvpViewState<BurglarInfoView> implemen
             view.showItems(photos);
         }
 
-        viewCommands.afterApply(showItemsCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showEmptyState() {
-        ShowEmptyStateCommand showEmptyStateCommand = new ShowEmptyStateCommand();
-        viewCommands.beforeApply(showEmptyStateCommand);
+        ShowEmptyStateCommand command = new ShowEmptyStateCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -82,13 +82,13 @@ public class BurglarInfoViewState extends MvpViewState<BurglarInfoView> implemen
             view.showEmptyState();
         }
 
-        viewCommands.afterApply(showEmptyStateCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showCount(int count) {
-        ShowCountCommand showCountCommand = new ShowCountCommand(count);
-        viewCommands.beforeApply(showCountCommand);
+        ShowCountCommand command = new ShowCountCommand(count);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -98,6 +98,6 @@ public class BurglarInfoViewState extends MvpViewState<BurglarInfoView> implemen
             view.showCount(count);
         }
 
-        viewCommands.afterApply(showCountCommand);
+        viewCommands.afterApply(command);
     }
 }

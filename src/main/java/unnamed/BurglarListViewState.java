@@ -103,8 +103,8 @@ public class BurglarListViewState extends MvpViewState<BurglarListView> implemen
 
     @Override
     public void showBurglars(List<? extends FileItem> data) {
-        ShowBurglarsCommand showBurglarsCommand = new ShowBurglarsCommand(data);
-        viewCommands.beforeApply(showBurglarsCommand);
+        ShowBurglarsCommand command = new ShowBurglarsCommand(data);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -114,13 +114,13 @@ public class BurglarListViewState extends MvpViewState<BurglarListView> implemen
             view.showBurglars(data);
         }
 
-        viewCommands.afterApply(showBurglarsCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showEmptyList() {
-        ShowEmptyListCommand showEmptyListCommand = new ShowEmptyListCommand();
-        viewCommands.beforeApply(showEmptyListCommand);
+        ShowEmptyListCommand command = new ShowEmptyListCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -130,13 +130,13 @@ public class BurglarListViewState extends MvpViewState<BurglarListView> implemen
             view.showEmptyList();
         }
 
-        viewCommands.afterApply(showEmptyListCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showError(ErrorCommand error) {
-        ShowErrorCommand showErrorCommand = new ShowErrorCommand(error);
-        viewCommands.beforeApply(showErrorCommand);
+        ShowErrorCommand command = new ShowErrorCommand(error);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -146,13 +146,13 @@ public class BurglarListViewState extends MvpViewState<BurglarListView> implemen
             view.showError(error);
         }
 
-        viewCommands.afterApply(showErrorCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showSuccess() {
-        ShowSuccessCommand showSuccessCommand = new ShowSuccessCommand();
-        viewCommands.beforeApply(showSuccessCommand);
+        ShowSuccessCommand command = new ShowSuccessCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -162,13 +162,13 @@ public class BurglarListViewState extends MvpViewState<BurglarListView> implemen
             view.showSuccess();
         }
 
-        viewCommands.afterApply(showSuccessCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void clearList() {
-        ClearListCommand clearListCommand = new ClearListCommand();
-        viewCommands.beforeApply(clearListCommand);
+        ClearListCommand command = new ClearListCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -178,13 +178,13 @@ public class BurglarListViewState extends MvpViewState<BurglarListView> implemen
             view.clearList();
         }
 
-        viewCommands.afterApply(clearListCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void hideList() {
-        HideListCommand hideListCommand = new HideListCommand();
-        viewCommands.beforeApply(hideListCommand);
+        HideListCommand command = new HideListCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -194,13 +194,13 @@ public class BurglarListViewState extends MvpViewState<BurglarListView> implemen
             view.hideList();
         }
 
-        viewCommands.afterApply(hideListCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showMessage(ErrorCommand error) {
-        ShowMessageCommand showMessageCommand = new ShowMessageCommand(error);
-        viewCommands.beforeApply(showMessageCommand);
+        ShowMessageCommand command = new ShowMessageCommand(error);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -210,6 +210,6 @@ public class BurglarListViewState extends MvpViewState<BurglarListView> implemen
             view.showMessage(error);
         }
 
-        viewCommands.afterApply(showMessageCommand);
+        viewCommands.afterApply(command);
     }
 }

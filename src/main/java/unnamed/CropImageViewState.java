@@ -53,8 +53,8 @@ public class CropImageViewState extends MvpViewState<CropImageMvpView> implement
 
     @Override
     public void reset() {
-        ResetCommand resetCommand = new ResetCommand();
-        viewCommands.beforeApply(resetCommand);
+        ResetCommand command = new ResetCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -64,13 +64,13 @@ public class CropImageViewState extends MvpViewState<CropImageMvpView> implement
             view.reset();
         }
 
-        viewCommands.afterApply(resetCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void rotateImage(int degrees) {
-        RotateImageCommand rotateImageCommand = new RotateImageCommand(degrees);
-        viewCommands.beforeApply(rotateImageCommand);
+        RotateImageCommand command = new RotateImageCommand(degrees);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -80,13 +80,13 @@ public class CropImageViewState extends MvpViewState<CropImageMvpView> implement
             view.rotateImage(degrees);
         }
 
-        viewCommands.afterApply(rotateImageCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setUndoEnabled(boolean enabled) {
-        SetUndoEnabledCommand setUndoEnabledCommand = new SetUndoEnabledCommand(enabled);
-        viewCommands.beforeApply(setUndoEnabledCommand);
+        SetUndoEnabledCommand command = new SetUndoEnabledCommand(enabled);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -96,6 +96,6 @@ public class CropImageViewState extends MvpViewState<CropImageMvpView> implement
             view.setUndoEnabled(enabled);
         }
 
-        viewCommands.afterApply(setUndoEnabledCommand);
+        viewCommands.afterApply(command);
     }
 }

@@ -188,8 +188,8 @@ public class DetailCardViewState extends MvpViewState<DetailCardView> implements
 
     @Override
     public void showLoading() {
-        ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
-        viewCommands.beforeApply(showLoadingCommand);
+        ShowLoadingCommand command = new ShowLoadingCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -199,13 +199,13 @@ public class DetailCardViewState extends MvpViewState<DetailCardView> implements
             view.showLoading();
         }
 
-        viewCommands.afterApply(showLoadingCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showCard(Card card) {
-        ShowCardCommand showCardCommand = new ShowCardCommand(card);
-        viewCommands.beforeApply(showCardCommand);
+        ShowCardCommand command = new ShowCardCommand(card);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -215,13 +215,13 @@ public class DetailCardViewState extends MvpViewState<DetailCardView> implements
             view.showCard(card);
         }
 
-        viewCommands.afterApply(showCardCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showLoadError(ErrorCommand info) {
-        ShowLoadErrorCommand showLoadErrorCommand = new ShowLoadErrorCommand(info);
-        viewCommands.beforeApply(showLoadErrorCommand);
+        ShowLoadErrorCommand command = new ShowLoadErrorCommand(info);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -231,13 +231,13 @@ public class DetailCardViewState extends MvpViewState<DetailCardView> implements
             view.showLoadError(info);
         }
 
-        viewCommands.afterApply(showLoadErrorCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showError(ErrorCommand info) {
-        ShowErrorCommand showErrorCommand = new ShowErrorCommand(info);
-        viewCommands.beforeApply(showErrorCommand);
+        ShowErrorCommand command = new ShowErrorCommand(info);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -247,13 +247,13 @@ public class DetailCardViewState extends MvpViewState<DetailCardView> implements
             view.showError(info);
         }
 
-        viewCommands.afterApply(showErrorCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setNumberVisible(boolean visible) {
-        SetNumberVisibleCommand setNumberVisibleCommand = new SetNumberVisibleCommand(visible);
-        viewCommands.beforeApply(setNumberVisibleCommand);
+        SetNumberVisibleCommand command = new SetNumberVisibleCommand(visible);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -263,13 +263,13 @@ public class DetailCardViewState extends MvpViewState<DetailCardView> implements
             view.setNumberVisible(visible);
         }
 
-        viewCommands.afterApply(setNumberVisibleCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setSecretVisible(boolean visible) {
-        SetSecretVisibleCommand setSecretVisibleCommand = new SetSecretVisibleCommand(visible);
-        viewCommands.beforeApply(setSecretVisibleCommand);
+        SetSecretVisibleCommand command = new SetSecretVisibleCommand(visible);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -279,13 +279,13 @@ public class DetailCardViewState extends MvpViewState<DetailCardView> implements
             view.setSecretVisible(visible);
         }
 
-        viewCommands.afterApply(setSecretVisibleCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void confirmDelete(Card card) {
-        ConfirmDeleteCommand confirmDeleteCommand = new ConfirmDeleteCommand(card);
-        viewCommands.beforeApply(confirmDeleteCommand);
+        ConfirmDeleteCommand command = new ConfirmDeleteCommand(card);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -295,13 +295,13 @@ public class DetailCardViewState extends MvpViewState<DetailCardView> implements
             view.confirmDelete(card);
         }
 
-        viewCommands.afterApply(confirmDeleteCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void disableDeleteButton() {
-        DisableDeleteButtonCommand disableDeleteButtonCommand = new DisableDeleteButtonCommand();
-        viewCommands.beforeApply(disableDeleteButtonCommand);
+        DisableDeleteButtonCommand command = new DisableDeleteButtonCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -311,13 +311,13 @@ public class DetailCardViewState extends MvpViewState<DetailCardView> implements
             view.disableDeleteButton();
         }
 
-        viewCommands.afterApply(disableDeleteButtonCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void openEditCard() {
-        OpenEditCardCommand openEditCardCommand = new OpenEditCardCommand();
-        viewCommands.beforeApply(openEditCardCommand);
+        OpenEditCardCommand command = new OpenEditCardCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -327,13 +327,13 @@ public class DetailCardViewState extends MvpViewState<DetailCardView> implements
             view.openEditCard();
         }
 
-        viewCommands.afterApply(openEditCardCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showSubscriptionRequired() {
-        ShowSubscriptionRequiredCommand showSubscriptionRequiredCommand = new ShowSubscriptionRequiredCommand();
-        viewCommands.beforeApply(showSubscriptionRequiredCommand);
+        ShowSubscriptionRequiredCommand command = new ShowSubscriptionRequiredCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -343,13 +343,13 @@ public class DetailCardViewState extends MvpViewState<DetailCardView> implements
             view.showSubscriptionRequired();
         }
 
-        viewCommands.afterApply(showSubscriptionRequiredCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void shareCard(Card card) {
-        ShareCardCommand shareCardCommand = new ShareCardCommand(card);
-        viewCommands.beforeApply(shareCardCommand);
+        ShareCardCommand command = new ShareCardCommand(card);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -359,13 +359,13 @@ public class DetailCardViewState extends MvpViewState<DetailCardView> implements
             view.shareCard(card);
         }
 
-        viewCommands.afterApply(shareCardCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void shareCardNumber(String rawNumber) {
-        ShareCardNumberCommand shareCardNumberCommand = new ShareCardNumberCommand(rawNumber);
-        viewCommands.beforeApply(shareCardNumberCommand);
+        ShareCardNumberCommand command = new ShareCardNumberCommand(rawNumber);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -375,13 +375,13 @@ public class DetailCardViewState extends MvpViewState<DetailCardView> implements
             view.shareCardNumber(rawNumber);
         }
 
-        viewCommands.afterApply(shareCardNumberCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void closeScreen() {
-        CloseScreenCommand closeScreenCommand = new CloseScreenCommand();
-        viewCommands.beforeApply(closeScreenCommand);
+        CloseScreenCommand command = new CloseScreenCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -391,6 +391,6 @@ public class DetailCardViewState extends MvpViewState<DetailCardView> implements
             view.closeScreen();
         }
 
-        viewCommands.afterApply(closeScreenCommand);
+        viewCommands.afterApply(command);
     }
 }

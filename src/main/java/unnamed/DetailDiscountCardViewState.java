@@ -7,9 +7,11 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
 /**
- * Records the DetailDiscountCardView commands and replays the kept ones to a view that attaches later.
+ * Records the DetailDiscountCardView commands and replays the kept ones to a view that attaches
+ * later.
  */
-public class DetailDiscountCardViewState extends MvpViewState<DetailDiscountCardView> implements DetailDiscountCardView {
+public class DetailDiscountCardViewState extends MvpViewState<DetailDiscountCardView>
+        implements DetailDiscountCardView {
 
     public class ShowEmptyStateCommand extends ViewCommand<DetailDiscountCardView> {
         ShowEmptyStateCommand() {
@@ -128,8 +130,8 @@ public class DetailDiscountCardViewState extends MvpViewState<DetailDiscountCard
 
     @Override
     public void showEmptyState() {
-        ShowEmptyStateCommand showEmptyStateCommand = new ShowEmptyStateCommand();
-        viewCommands.beforeApply(showEmptyStateCommand);
+        ShowEmptyStateCommand command = new ShowEmptyStateCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -139,13 +141,13 @@ public class DetailDiscountCardViewState extends MvpViewState<DetailDiscountCard
             view.showEmptyState();
         }
 
-        viewCommands.afterApply(showEmptyStateCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showDetails(DiscountCard card) {
-        ShowDetailsCommand showDetailsCommand = new ShowDetailsCommand(card);
-        viewCommands.beforeApply(showDetailsCommand);
+        ShowDetailsCommand command = new ShowDetailsCommand(card);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -155,13 +157,13 @@ public class DetailDiscountCardViewState extends MvpViewState<DetailDiscountCard
             view.showDetails(card);
         }
 
-        viewCommands.afterApply(showDetailsCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showLoadingState(ErrorCommand card) {
-        ShowLoadingStateCommand showLoadingStateCommand = new ShowLoadingStateCommand(card);
-        viewCommands.beforeApply(showLoadingStateCommand);
+        ShowLoadingStateCommand command = new ShowLoadingStateCommand(card);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -171,13 +173,13 @@ public class DetailDiscountCardViewState extends MvpViewState<DetailDiscountCard
             view.showLoadingState(card);
         }
 
-        viewCommands.afterApply(showLoadingStateCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void onDeleted() {
-        OnDeletedCommand onDeletedCommand = new OnDeletedCommand();
-        viewCommands.beforeApply(onDeletedCommand);
+        OnDeletedCommand command = new OnDeletedCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -187,13 +189,13 @@ public class DetailDiscountCardViewState extends MvpViewState<DetailDiscountCard
             view.onDeleted();
         }
 
-        viewCommands.afterApply(onDeletedCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showMessage(DiscountCard command) {
-        ShowMessageCommand showMessageCommand = new ShowMessageCommand(command);
-        viewCommands.beforeApply(showMessageCommand);
+        ShowMessageCommand viewCommand = new ShowMessageCommand(command);
+        viewCommands.beforeApply(viewCommand);
 
         if (hasNotView()) {
             return;
@@ -203,13 +205,13 @@ public class DetailDiscountCardViewState extends MvpViewState<DetailDiscountCard
             view.showMessage(command);
         }
 
-        viewCommands.afterApply(showMessageCommand);
+        viewCommands.afterApply(viewCommand);
     }
 
     @Override
     public void showItem(ErrorCommand cardsInfo) {
-        ShowItemCommand showItemCommand = new ShowItemCommand(cardsInfo);
-        viewCommands.beforeApply(showItemCommand);
+        ShowItemCommand command = new ShowItemCommand(cardsInfo);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -219,13 +221,13 @@ public class DetailDiscountCardViewState extends MvpViewState<DetailDiscountCard
             view.showItem(cardsInfo);
         }
 
-        viewCommands.afterApply(showItemCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showError() {
-        ShowErrorCommand showErrorCommand = new ShowErrorCommand();
-        viewCommands.beforeApply(showErrorCommand);
+        ShowErrorCommand command = new ShowErrorCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -235,13 +237,13 @@ public class DetailDiscountCardViewState extends MvpViewState<DetailDiscountCard
             view.showError();
         }
 
-        viewCommands.afterApply(showErrorCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showHint() {
-        ShowHintCommand showHintCommand = new ShowHintCommand();
-        viewCommands.beforeApply(showHintCommand);
+        ShowHintCommand command = new ShowHintCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -251,13 +253,13 @@ public class DetailDiscountCardViewState extends MvpViewState<DetailDiscountCard
             view.showHint();
         }
 
-        viewCommands.afterApply(showHintCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void clearSelection() {
-        ClearSelectionCommand clearSelectionCommand = new ClearSelectionCommand();
-        viewCommands.beforeApply(clearSelectionCommand);
+        ClearSelectionCommand command = new ClearSelectionCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -267,6 +269,6 @@ public class DetailDiscountCardViewState extends MvpViewState<DetailDiscountCard
             view.clearSelection();
         }
 
-        viewCommands.afterApply(clearSelectionCommand);
+        viewCommands.afterApply(command);
     }
 }

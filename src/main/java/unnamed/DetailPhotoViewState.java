@@ -230,8 +230,8 @@ public class DetailPhotoViewState extends MvpViewState<DetailPhotoView> implemen
 
     @Override
     public void showPrepareState(FileProgress progress) {
-        ShowPrepareStateCommand showPrepareStateCommand = new ShowPrepareStateCommand(progress);
-        viewCommands.beforeApply(showPrepareStateCommand);
+        ShowPrepareStateCommand command = new ShowPrepareStateCommand(progress);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -241,13 +241,13 @@ public class DetailPhotoViewState extends MvpViewState<DetailPhotoView> implemen
             view.showPrepareState(progress);
         }
 
-        viewCommands.afterApply(showPrepareStateCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void hidePreparing() {
-        HidePreparingCommand hidePreparingCommand = new HidePreparingCommand();
-        viewCommands.beforeApply(hidePreparingCommand);
+        HidePreparingCommand command = new HidePreparingCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -257,13 +257,13 @@ public class DetailPhotoViewState extends MvpViewState<DetailPhotoView> implemen
             view.hidePreparing();
         }
 
-        viewCommands.afterApply(hidePreparingCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void hidePrepare() {
-        HidePrepareCommand hidePrepareCommand = new HidePrepareCommand();
-        viewCommands.beforeApply(hidePrepareCommand);
+        HidePrepareCommand command = new HidePrepareCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -273,13 +273,13 @@ public class DetailPhotoViewState extends MvpViewState<DetailPhotoView> implemen
             view.hidePrepare();
         }
 
-        viewCommands.afterApply(hidePrepareCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showItemDetails(PhotoElement item) {
-        ShowItemDetailsCommand showItemDetailsCommand = new ShowItemDetailsCommand(item);
-        viewCommands.beforeApply(showItemDetailsCommand);
+        ShowItemDetailsCommand command = new ShowItemDetailsCommand(item);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -289,13 +289,13 @@ public class DetailPhotoViewState extends MvpViewState<DetailPhotoView> implemen
             view.showItemDetails(item);
         }
 
-        viewCommands.afterApply(showItemDetailsCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showDeleted() {
-        ShowDeletedCommand showDeletedCommand = new ShowDeletedCommand();
-        viewCommands.beforeApply(showDeletedCommand);
+        ShowDeletedCommand command = new ShowDeletedCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -305,13 +305,13 @@ public class DetailPhotoViewState extends MvpViewState<DetailPhotoView> implemen
             view.showDeleted();
         }
 
-        viewCommands.afterApply(showDeletedCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void clearDeleted() {
-        ClearDeletedCommand clearDeletedCommand = new ClearDeletedCommand();
-        viewCommands.beforeApply(clearDeletedCommand);
+        ClearDeletedCommand command = new ClearDeletedCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -321,13 +321,13 @@ public class DetailPhotoViewState extends MvpViewState<DetailPhotoView> implemen
             view.clearDeleted();
         }
 
-        viewCommands.afterApply(clearDeletedCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showTags(List<String> tags) {
-        ShowTagsCommand showTagsCommand = new ShowTagsCommand(tags);
-        viewCommands.beforeApply(showTagsCommand);
+        ShowTagsCommand command = new ShowTagsCommand(tags);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -337,13 +337,13 @@ public class DetailPhotoViewState extends MvpViewState<DetailPhotoView> implemen
             view.showTags(tags);
         }
 
-        viewCommands.afterApply(showTagsCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showItemProgress(PhotoElement item) {
-        ShowItemProgressCommand showItemProgressCommand = new ShowItemProgressCommand(item);
-        viewCommands.beforeApply(showItemProgressCommand);
+        ShowItemProgressCommand command = new ShowItemProgressCommand(item);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -353,13 +353,13 @@ public class DetailPhotoViewState extends MvpViewState<DetailPhotoView> implemen
             view.showItemProgress(item);
         }
 
-        viewCommands.afterApply(showItemProgressCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showPhotos() {
-        ShowPhotosCommand showPhotosCommand = new ShowPhotosCommand();
-        viewCommands.beforeApply(showPhotosCommand);
+        ShowPhotosCommand command = new ShowPhotosCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -369,13 +369,13 @@ public class DetailPhotoViewState extends MvpViewState<DetailPhotoView> implemen
             view.showPhotos();
         }
 
-        viewCommands.afterApply(showPhotosCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showNextItem(PhotoElement item) {
-        ShowNextItemCommand showNextItemCommand = new ShowNextItemCommand(item);
-        viewCommands.beforeApply(showNextItemCommand);
+        ShowNextItemCommand command = new ShowNextItemCommand(item);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -385,13 +385,13 @@ public class DetailPhotoViewState extends MvpViewState<DetailPhotoView> implemen
             view.showNextItem(item);
         }
 
-        viewCommands.afterApply(showNextItemCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showItemInfo(PhotoElement photo) {
-        ShowItemInfoCommand showItemInfoCommand = new ShowItemInfoCommand(photo);
-        viewCommands.beforeApply(showItemInfoCommand);
+        ShowItemInfoCommand command = new ShowItemInfoCommand(photo);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -401,13 +401,13 @@ public class DetailPhotoViewState extends MvpViewState<DetailPhotoView> implemen
             view.showItemInfo(photo);
         }
 
-        viewCommands.afterApply(showItemInfoCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void hideLoading() {
-        HideLoadingCommand hideLoadingCommand = new HideLoadingCommand();
-        viewCommands.beforeApply(hideLoadingCommand);
+        HideLoadingCommand command = new HideLoadingCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -417,13 +417,13 @@ public class DetailPhotoViewState extends MvpViewState<DetailPhotoView> implemen
             view.hideLoading();
         }
 
-        viewCommands.afterApply(hideLoadingCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void updatePhotoState(PhotoElement photo, boolean remove) {
-        UpdatePhotoStateCommand updatePhotoStateCommand = new UpdatePhotoStateCommand(photo, remove);
-        viewCommands.beforeApply(updatePhotoStateCommand);
+        UpdatePhotoStateCommand command = new UpdatePhotoStateCommand(photo, remove);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -433,13 +433,13 @@ public class DetailPhotoViewState extends MvpViewState<DetailPhotoView> implemen
             view.updatePhotoState(photo, remove);
         }
 
-        viewCommands.afterApply(updatePhotoStateCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showPhoto(ErrorCommand info) {
-        ShowPhotoCommand showPhotoCommand = new ShowPhotoCommand(info);
-        viewCommands.beforeApply(showPhotoCommand);
+        ShowPhotoCommand command = new ShowPhotoCommand(info);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -449,13 +449,13 @@ public class DetailPhotoViewState extends MvpViewState<DetailPhotoView> implemen
             view.showPhoto(info);
         }
 
-        viewCommands.afterApply(showPhotoCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showImage(ErrorCommand imageInfo) {
-        ShowImageCommand showImageCommand = new ShowImageCommand(imageInfo);
-        viewCommands.beforeApply(showImageCommand);
+        ShowImageCommand command = new ShowImageCommand(imageInfo);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -465,13 +465,13 @@ public class DetailPhotoViewState extends MvpViewState<DetailPhotoView> implemen
             view.showImage(imageInfo);
         }
 
-        viewCommands.afterApply(showImageCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showSaveError() {
-        ShowSaveErrorCommand showSaveErrorCommand = new ShowSaveErrorCommand();
-        viewCommands.beforeApply(showSaveErrorCommand);
+        ShowSaveErrorCommand command = new ShowSaveErrorCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -481,7 +481,7 @@ public class DetailPhotoViewState extends MvpViewState<DetailPhotoView> implemen
             view.showSaveError();
         }
 
-        viewCommands.afterApply(showSaveErrorCommand);
+        viewCommands.afterApply(command);
     }
 
     // Names the presenter calls; each forwards to the command the view implements.

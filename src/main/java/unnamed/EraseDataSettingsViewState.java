@@ -6,9 +6,11 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Records the EraseDataSettingsView commands and replays the kept ones to a view that attaches later.
+ * Records the EraseDataSettingsView commands and replays the kept ones to a view that attaches
+ * later.
  */
-public class EraseDataSettingsViewState extends MvpViewState<EraseDataSettingsView> implements EraseDataSettingsView {
+public class EraseDataSettingsViewState extends MvpViewState<EraseDataSettingsView>
+        implements EraseDataSettingsView {
 
     public class SetEraseDataCheckedCommand extends ViewCommand<EraseDataSettingsView> {
         public final boolean isChecked;
@@ -51,8 +53,8 @@ public class EraseDataSettingsViewState extends MvpViewState<EraseDataSettingsVi
 
     @Override
     public void setEraseDataChecked(boolean isChecked, boolean instantly) {
-        SetEraseDataCheckedCommand setEraseDataCheckedCommand = new SetEraseDataCheckedCommand(isChecked, instantly);
-        viewCommands.beforeApply(setEraseDataCheckedCommand);
+        SetEraseDataCheckedCommand command = new SetEraseDataCheckedCommand(isChecked, instantly);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -62,13 +64,13 @@ public class EraseDataSettingsViewState extends MvpViewState<EraseDataSettingsVi
             view.setEraseDataChecked(isChecked, instantly);
         }
 
-        viewCommands.afterApply(setEraseDataCheckedCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void openPinInput() {
-        OpenPinInputCommand openPinInputCommand = new OpenPinInputCommand();
-        viewCommands.beforeApply(openPinInputCommand);
+        OpenPinInputCommand command = new OpenPinInputCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -78,13 +80,13 @@ public class EraseDataSettingsViewState extends MvpViewState<EraseDataSettingsVi
             view.openPinInput();
         }
 
-        viewCommands.afterApply(openPinInputCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void closeScreen() {
-        CloseScreenCommand closeScreenCommand = new CloseScreenCommand();
-        viewCommands.beforeApply(closeScreenCommand);
+        CloseScreenCommand command = new CloseScreenCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -94,6 +96,6 @@ public class EraseDataSettingsViewState extends MvpViewState<EraseDataSettingsVi
             view.closeScreen();
         }
 
-        viewCommands.afterApply(closeScreenCommand);
+        viewCommands.afterApply(command);
     }
 }

@@ -59,8 +59,8 @@ public class FileListViewState extends MvpViewState<FileListView> implements Fil
 
     @Override
     public void showDialog(Currency data) {
-        ShowDialogCommand showDialogCommand = new ShowDialogCommand(data);
-        viewCommands.beforeApply(showDialogCommand);
+        ShowDialogCommand command = new ShowDialogCommand(data);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -70,13 +70,13 @@ public class FileListViewState extends MvpViewState<FileListView> implements Fil
             view.showDialog(data);
         }
 
-        viewCommands.afterApply(showDialogCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showError(ErrorCommand error) {
-        ShowErrorCommand showErrorCommand = new ShowErrorCommand(error);
-        viewCommands.beforeApply(showErrorCommand);
+        ShowErrorCommand command = new ShowErrorCommand(error);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -86,13 +86,13 @@ public class FileListViewState extends MvpViewState<FileListView> implements Fil
             view.showError(error);
         }
 
-        viewCommands.afterApply(showErrorCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showList(List<? extends CurrencyListItem> items) {
-        ShowListCommand showListCommand = new ShowListCommand(items);
-        viewCommands.beforeApply(showListCommand);
+        ShowListCommand command = new ShowListCommand(items);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -102,6 +102,6 @@ public class FileListViewState extends MvpViewState<FileListView> implements Fil
             view.showList(items);
         }
 
-        viewCommands.afterApply(showListCommand);
+        viewCommands.afterApply(command);
     }
 }

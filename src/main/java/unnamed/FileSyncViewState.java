@@ -26,8 +26,9 @@ public class FileSyncViewState extends MvpViewState<FileSyncView> implements Fil
 
     @Override
     public void showSyncFileWifiSetting(boolean syncEnabledByWifi) {
-        ShowSyncFileWifiSettingCommand showSyncFileWifiSettingCommand = new ShowSyncFileWifiSettingCommand(syncEnabledByWifi);
-        viewCommands.beforeApply(showSyncFileWifiSettingCommand);
+        ShowSyncFileWifiSettingCommand command = new ShowSyncFileWifiSettingCommand(
+                syncEnabledByWifi);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -37,6 +38,6 @@ public class FileSyncViewState extends MvpViewState<FileSyncView> implements Fil
             view.showSyncFileWifiSetting(syncEnabledByWifi);
         }
 
-        viewCommands.afterApply(showSyncFileWifiSettingCommand);
+        viewCommands.afterApply(command);
     }
 }

@@ -70,8 +70,8 @@ public class FilesViewState extends MvpViewState<FilesView> implements FilesView
 
     @Override
     public void showItems(List<BurglarInfo> items) {
-        ShowItemsCommand showItemsCommand = new ShowItemsCommand(items);
-        viewCommands.beforeApply(showItemsCommand);
+        ShowItemsCommand command = new ShowItemsCommand(items);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -81,13 +81,13 @@ public class FilesViewState extends MvpViewState<FilesView> implements FilesView
             view.showItems(items);
         }
 
-        viewCommands.afterApply(showItemsCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setSaveButtonEnabled(boolean isEnabled) {
-        SetSaveButtonEnabledCommand setSaveButtonEnabledCommand = new SetSaveButtonEnabledCommand(isEnabled);
-        viewCommands.beforeApply(setSaveButtonEnabledCommand);
+        SetSaveButtonEnabledCommand command = new SetSaveButtonEnabledCommand(isEnabled);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -97,13 +97,13 @@ public class FilesViewState extends MvpViewState<FilesView> implements FilesView
             view.setSaveButtonEnabled(isEnabled);
         }
 
-        viewCommands.afterApply(setSaveButtonEnabledCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showError(ErrorCommand error) {
-        ShowErrorCommand showErrorCommand = new ShowErrorCommand(error);
-        viewCommands.beforeApply(showErrorCommand);
+        ShowErrorCommand command = new ShowErrorCommand(error);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -113,13 +113,13 @@ public class FilesViewState extends MvpViewState<FilesView> implements FilesView
             view.showError(error);
         }
 
-        viewCommands.afterApply(showErrorCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showLoading() {
-        ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
-        viewCommands.beforeApply(showLoadingCommand);
+        ShowLoadingCommand command = new ShowLoadingCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -129,7 +129,7 @@ public class FilesViewState extends MvpViewState<FilesView> implements FilesView
             view.showLoading();
         }
 
-        viewCommands.afterApply(showLoadingCommand);
+        viewCommands.afterApply(command);
     }
 
     // Names the presenter calls; each forwards to the command the view implements.

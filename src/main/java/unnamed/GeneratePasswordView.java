@@ -14,7 +14,11 @@ public interface GeneratePasswordView extends MvpView {
     void showSettings(PasswordOptions settings);
 
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void setCategoriesEnabled(boolean lowercase, boolean uppercase, boolean digits, boolean symbols);
+    void setCategoriesEnabled(
+            boolean lowercase,
+            boolean uppercase,
+            boolean digits,
+            boolean symbols);
 
     @StateStrategyType(AddToEndSingleStrategy.class)
     void setPassword(String password);

@@ -6,9 +6,11 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Records the GeneratePasswordView commands and replays the kept ones to a view that attaches later.
+ * Records the GeneratePasswordView commands and replays the kept ones to a view that attaches
+ * later.
  */
-public class GeneratePasswordViewState extends MvpViewState<GeneratePasswordView> implements GeneratePasswordView {
+public class GeneratePasswordViewState extends MvpViewState<GeneratePasswordView>
+        implements GeneratePasswordView {
 
     public class ShowSettingsCommand extends ViewCommand<GeneratePasswordView> {
         public final PasswordOptions settings;
@@ -31,7 +33,11 @@ public class GeneratePasswordViewState extends MvpViewState<GeneratePasswordView
         public final boolean digits;
         public final boolean symbols;
 
-        SetCategoriesEnabledCommand(boolean lowercase, boolean uppercase, boolean digits, boolean symbols) {
+        SetCategoriesEnabledCommand(
+                boolean lowercase,
+                boolean uppercase,
+                boolean digits,
+                boolean symbols) {
             super("setCategoriesEnabled", AddToEndSingleStrategy.class);
 
             this.lowercase = lowercase;
@@ -74,8 +80,8 @@ public class GeneratePasswordViewState extends MvpViewState<GeneratePasswordView
 
     @Override
     public void showSettings(PasswordOptions settings) {
-        ShowSettingsCommand showSettingsCommand = new ShowSettingsCommand(settings);
-        viewCommands.beforeApply(showSettingsCommand);
+        ShowSettingsCommand command = new ShowSettingsCommand(settings);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -85,13 +91,21 @@ public class GeneratePasswordViewState extends MvpViewState<GeneratePasswordView
             view.showSettings(settings);
         }
 
-        viewCommands.afterApply(showSettingsCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
-    public void setCategoriesEnabled(boolean lowercase, boolean uppercase, boolean digits, boolean symbols) {
-        SetCategoriesEnabledCommand setCategoriesEnabledCommand = new SetCategoriesEnabledCommand(lowercase, uppercase, digits, symbols);
-        viewCommands.beforeApply(setCategoriesEnabledCommand);
+    public void setCategoriesEnabled(
+            boolean lowercase,
+            boolean uppercase,
+            boolean digits,
+            boolean symbols) {
+        SetCategoriesEnabledCommand command = new SetCategoriesEnabledCommand(
+                lowercase,
+                uppercase,
+                digits,
+                symbols);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -101,13 +115,13 @@ public class GeneratePasswordViewState extends MvpViewState<GeneratePasswordView
             view.setCategoriesEnabled(lowercase, uppercase, digits, symbols);
         }
 
-        viewCommands.afterApply(setCategoriesEnabledCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setPassword(String password) {
-        SetPasswordCommand setPasswordCommand = new SetPasswordCommand(password);
-        viewCommands.beforeApply(setPasswordCommand);
+        SetPasswordCommand command = new SetPasswordCommand(password);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -117,13 +131,13 @@ public class GeneratePasswordViewState extends MvpViewState<GeneratePasswordView
             view.setPassword(password);
         }
 
-        viewCommands.afterApply(setPasswordCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void finishWithPassword() {
-        FinishWithPasswordCommand finishWithPasswordCommand = new FinishWithPasswordCommand();
-        viewCommands.beforeApply(finishWithPasswordCommand);
+        FinishWithPasswordCommand command = new FinishWithPasswordCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -133,6 +147,6 @@ public class GeneratePasswordViewState extends MvpViewState<GeneratePasswordView
             view.finishWithPassword();
         }
 
-        viewCommands.afterApply(finishWithPasswordCommand);
+        viewCommands.afterApply(command);
     }
 }

@@ -266,8 +266,8 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
 
     @Override
     public void showMessage(String message) {
-        ShowMessageCommand showMessageCommand = new ShowMessageCommand(message);
-        viewCommands.beforeApply(showMessageCommand);
+        ShowMessageCommand command = new ShowMessageCommand(message);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -277,13 +277,13 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
             view.showMessage(message);
         }
 
-        viewCommands.afterApply(showMessageCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setSaveEnabled(boolean enabled) {
-        SetSaveEnabledCommand setSaveEnabledCommand = new SetSaveEnabledCommand(enabled);
-        viewCommands.beforeApply(setSaveEnabledCommand);
+        SetSaveEnabledCommand command = new SetSaveEnabledCommand(enabled);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -293,13 +293,13 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
             view.setSaveEnabled(enabled);
         }
 
-        viewCommands.afterApply(setSaveEnabledCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showPhoto(DiscountCard photo) {
-        ShowPhotoCommand showPhotoCommand = new ShowPhotoCommand(photo);
-        viewCommands.beforeApply(showPhotoCommand);
+        ShowPhotoCommand command = new ShowPhotoCommand(photo);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -309,13 +309,13 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
             view.showPhoto(photo);
         }
 
-        viewCommands.afterApply(showPhotoCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void onImportFinished() {
-        OnImportFinishedCommand onImportFinishedCommand = new OnImportFinishedCommand();
-        viewCommands.beforeApply(onImportFinishedCommand);
+        OnImportFinishedCommand command = new OnImportFinishedCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -325,13 +325,13 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
             view.onImportFinished();
         }
 
-        viewCommands.afterApply(onImportFinishedCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void focusName() {
-        FocusNameCommand focusNameCommand = new FocusNameCommand();
-        viewCommands.beforeApply(focusNameCommand);
+        FocusNameCommand command = new FocusNameCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -341,13 +341,13 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
             view.focusName();
         }
 
-        viewCommands.afterApply(focusNameCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void hideDeleteDialog() {
-        HideDeleteDialogCommand hideDeleteDialogCommand = new HideDeleteDialogCommand();
-        viewCommands.beforeApply(hideDeleteDialogCommand);
+        HideDeleteDialogCommand command = new HideDeleteDialogCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -357,13 +357,13 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
             view.hideDeleteDialog();
         }
 
-        viewCommands.afterApply(hideDeleteDialogCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void onSaveFinished() {
-        OnSaveFinishedCommand onSaveFinishedCommand = new OnSaveFinishedCommand();
-        viewCommands.beforeApply(onSaveFinishedCommand);
+        OnSaveFinishedCommand command = new OnSaveFinishedCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -373,13 +373,13 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
             view.onSaveFinished();
         }
 
-        viewCommands.afterApply(onSaveFinishedCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showSaving() {
-        ShowSavingCommand showSavingCommand = new ShowSavingCommand();
-        viewCommands.beforeApply(showSavingCommand);
+        ShowSavingCommand command = new ShowSavingCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -389,13 +389,13 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
             view.showSaving();
         }
 
-        viewCommands.afterApply(showSavingCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showLoadingItem(DiscountCard photoDescription) {
-        ShowLoadingItemCommand showLoadingItemCommand = new ShowLoadingItemCommand(photoDescription);
-        viewCommands.beforeApply(showLoadingItemCommand);
+        ShowLoadingItemCommand command = new ShowLoadingItemCommand(photoDescription);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -405,13 +405,13 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
             view.showLoadingItem(photoDescription);
         }
 
-        viewCommands.afterApply(showLoadingItemCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showSaveError(ErrorCommand error) {
-        ShowSaveErrorCommand showSaveErrorCommand = new ShowSaveErrorCommand(error);
-        viewCommands.beforeApply(showSaveErrorCommand);
+        ShowSaveErrorCommand command = new ShowSaveErrorCommand(error);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -421,13 +421,13 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
             view.showSaveError(error);
         }
 
-        viewCommands.afterApply(showSaveErrorCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showGeneralError(ErrorCommand error) {
-        ShowGeneralErrorCommand showGeneralErrorCommand = new ShowGeneralErrorCommand(error);
-        viewCommands.beforeApply(showGeneralErrorCommand);
+        ShowGeneralErrorCommand command = new ShowGeneralErrorCommand(error);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -437,13 +437,13 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
             view.showGeneralError(error);
         }
 
-        viewCommands.afterApply(showGeneralErrorCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showSuccess() {
-        ShowSuccessCommand showSuccessCommand = new ShowSuccessCommand();
-        viewCommands.beforeApply(showSuccessCommand);
+        ShowSuccessCommand command = new ShowSuccessCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -453,13 +453,13 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
             view.showSuccess();
         }
 
-        viewCommands.afterApply(showSuccessCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showDeleting() {
-        ShowDeletingCommand showDeletingCommand = new ShowDeletingCommand();
-        viewCommands.beforeApply(showDeletingCommand);
+        ShowDeletingCommand command = new ShowDeletingCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -469,13 +469,13 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
             view.showDeleting();
         }
 
-        viewCommands.afterApply(showDeletingCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void hideLoading() {
-        HideLoadingCommand hideLoadingCommand = new HideLoadingCommand();
-        viewCommands.beforeApply(hideLoadingCommand);
+        HideLoadingCommand command = new HideLoadingCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -485,13 +485,13 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
             view.hideLoading();
         }
 
-        viewCommands.afterApply(hideLoadingCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void enterEditMode() {
-        EnterEditModeCommand enterEditModeCommand = new EnterEditModeCommand();
-        viewCommands.beforeApply(enterEditModeCommand);
+        EnterEditModeCommand command = new EnterEditModeCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -501,13 +501,13 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
             view.enterEditMode();
         }
 
-        viewCommands.afterApply(enterEditModeCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void exitEditMode() {
-        ExitEditModeCommand exitEditModeCommand = new ExitEditModeCommand();
-        viewCommands.beforeApply(exitEditModeCommand);
+        ExitEditModeCommand command = new ExitEditModeCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -517,13 +517,13 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
             view.exitEditMode();
         }
 
-        viewCommands.afterApply(exitEditModeCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void closeScreen() {
-        CloseScreenCommand closeScreenCommand = new CloseScreenCommand();
-        viewCommands.beforeApply(closeScreenCommand);
+        CloseScreenCommand command = new CloseScreenCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -533,13 +533,13 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
             view.closeScreen();
         }
 
-        viewCommands.afterApply(closeScreenCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showLoading() {
-        ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
-        viewCommands.beforeApply(showLoadingCommand);
+        ShowLoadingCommand command = new ShowLoadingCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -549,13 +549,13 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
             view.showLoading();
         }
 
-        viewCommands.afterApply(showLoadingCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showLoadingError(ErrorCommand error) {
-        ShowLoadingErrorCommand showLoadingErrorCommand = new ShowLoadingErrorCommand(error);
-        viewCommands.beforeApply(showLoadingErrorCommand);
+        ShowLoadingErrorCommand command = new ShowLoadingErrorCommand(error);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -565,13 +565,13 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
             view.showLoadingError(error);
         }
 
-        viewCommands.afterApply(showLoadingErrorCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showImported(FileProgress filesProgress) {
-        ShowImportedCommand showImportedCommand = new ShowImportedCommand(filesProgress);
-        viewCommands.beforeApply(showImportedCommand);
+        ShowImportedCommand command = new ShowImportedCommand(filesProgress);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -581,7 +581,7 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
             view.showImported(filesProgress);
         }
 
-        viewCommands.afterApply(showImportedCommand);
+        viewCommands.afterApply(command);
     }
 
     // Names the presenter calls; each forwards to the command the view implements.

@@ -72,8 +72,8 @@ public class LockDelayViewState extends MvpViewState<LockDelayView> implements L
 
     @Override
     public void showProgress(boolean isVisible) {
-        ShowProgressCommand showProgressCommand = new ShowProgressCommand(isVisible);
-        viewCommands.beforeApply(showProgressCommand);
+        ShowProgressCommand command = new ShowProgressCommand(isVisible);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -83,13 +83,13 @@ public class LockDelayViewState extends MvpViewState<LockDelayView> implements L
             view.showProgress(isVisible);
         }
 
-        viewCommands.afterApply(showProgressCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showPage(int index) {
-        ShowPageCommand showPageCommand = new ShowPageCommand(index);
-        viewCommands.beforeApply(showPageCommand);
+        ShowPageCommand command = new ShowPageCommand(index);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -99,13 +99,13 @@ public class LockDelayViewState extends MvpViewState<LockDelayView> implements L
             view.showPage(index);
         }
 
-        viewCommands.afterApply(showPageCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showMessage(ErrorCommand message) {
-        ShowMessageCommand showMessageCommand = new ShowMessageCommand(message);
-        viewCommands.beforeApply(showMessageCommand);
+        ShowMessageCommand command = new ShowMessageCommand(message);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -115,13 +115,13 @@ public class LockDelayViewState extends MvpViewState<LockDelayView> implements L
             view.showMessage(message);
         }
 
-        viewCommands.afterApply(showMessageCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setButtonEnabled(boolean isEnabled) {
-        SetButtonEnabledCommand setButtonEnabledCommand = new SetButtonEnabledCommand(isEnabled);
-        viewCommands.beforeApply(setButtonEnabledCommand);
+        SetButtonEnabledCommand command = new SetButtonEnabledCommand(isEnabled);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -131,6 +131,6 @@ public class LockDelayViewState extends MvpViewState<LockDelayView> implements L
             view.setButtonEnabled(isEnabled);
         }
 
-        viewCommands.afterApply(setButtonEnabledCommand);
+        viewCommands.afterApply(command);
     }
 }

@@ -7,7 +7,8 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 /**
- * The main screen's view (MainScreenActivity): tabs, banners, notifications, sync refresh and onboarding stages.
+ * The main screen's view (MainScreenActivity): tabs, banners, notifications, sync refresh and
+ * onboarding stages.
  */
 public interface MainScreenView extends MvpView {
 

@@ -306,8 +306,8 @@ public class MainScreenViewState extends MvpViewState<MainScreenView> implements
 
     @Override
     public void showSnackbarMessage(ErrorCommand error) {
-        ShowSnackbarMessageCommand showSnackbarMessageCommand = new ShowSnackbarMessageCommand(error);
-        viewCommands.beforeApply(showSnackbarMessageCommand);
+        ShowSnackbarMessageCommand command = new ShowSnackbarMessageCommand(error);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -317,13 +317,13 @@ public class MainScreenViewState extends MvpViewState<MainScreenView> implements
             view.showSnackbarMessage(error);
         }
 
-        viewCommands.afterApply(showSnackbarMessageCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showError(ErrorCommand error) {
-        ShowErrorCommand showErrorCommand = new ShowErrorCommand(error);
-        viewCommands.beforeApply(showErrorCommand);
+        ShowErrorCommand command = new ShowErrorCommand(error);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -333,13 +333,13 @@ public class MainScreenViewState extends MvpViewState<MainScreenView> implements
             view.showError(error);
         }
 
-        viewCommands.afterApply(showErrorCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void hideSnackbar() {
-        HideSnackbarCommand hideSnackbarCommand = new HideSnackbarCommand();
-        viewCommands.beforeApply(hideSnackbarCommand);
+        HideSnackbarCommand command = new HideSnackbarCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -349,13 +349,13 @@ public class MainScreenViewState extends MvpViewState<MainScreenView> implements
             view.hideSnackbar();
         }
 
-        viewCommands.afterApply(hideSnackbarCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showRefreshing(boolean active) {
-        ShowRefreshingCommand showRefreshingCommand = new ShowRefreshingCommand(active);
-        viewCommands.beforeApply(showRefreshingCommand);
+        ShowRefreshingCommand command = new ShowRefreshingCommand(active);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -365,13 +365,13 @@ public class MainScreenViewState extends MvpViewState<MainScreenView> implements
             view.showRefreshing(active);
         }
 
-        viewCommands.afterApply(showRefreshingCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showSyncProgress(boolean active) {
-        ShowSyncProgressCommand showSyncProgressCommand = new ShowSyncProgressCommand(active);
-        viewCommands.beforeApply(showSyncProgressCommand);
+        ShowSyncProgressCommand command = new ShowSyncProgressCommand(active);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -381,13 +381,13 @@ public class MainScreenViewState extends MvpViewState<MainScreenView> implements
             view.showSyncProgress(active);
         }
 
-        viewCommands.afterApply(showSyncProgressCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void scheduleTrialNotification() {
-        ScheduleTrialNotificationCommand scheduleTrialNotificationCommand = new ScheduleTrialNotificationCommand();
-        viewCommands.beforeApply(scheduleTrialNotificationCommand);
+        ScheduleTrialNotificationCommand command = new ScheduleTrialNotificationCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -397,13 +397,13 @@ public class MainScreenViewState extends MvpViewState<MainScreenView> implements
             view.scheduleTrialNotification();
         }
 
-        viewCommands.afterApply(scheduleTrialNotificationCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void openRateApp() {
-        OpenRateAppCommand openRateAppCommand = new OpenRateAppCommand();
-        viewCommands.beforeApply(openRateAppCommand);
+        OpenRateAppCommand command = new OpenRateAppCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -413,13 +413,13 @@ public class MainScreenViewState extends MvpViewState<MainScreenView> implements
             view.openRateApp();
         }
 
-        viewCommands.afterApply(openRateAppCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showNotification(Notification2.NotificationType type) {
-        ShowNotificationCommand showNotificationCommand = new ShowNotificationCommand(type);
-        viewCommands.beforeApply(showNotificationCommand);
+        ShowNotificationCommand command = new ShowNotificationCommand(type);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -429,13 +429,13 @@ public class MainScreenViewState extends MvpViewState<MainScreenView> implements
             view.showNotification(type);
         }
 
-        viewCommands.afterApply(showNotificationCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void hideNotification() {
-        HideNotificationCommand hideNotificationCommand = new HideNotificationCommand();
-        viewCommands.beforeApply(hideNotificationCommand);
+        HideNotificationCommand command = new HideNotificationCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -445,13 +445,13 @@ public class MainScreenViewState extends MvpViewState<MainScreenView> implements
             view.hideNotification();
         }
 
-        viewCommands.afterApply(hideNotificationCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showPremiumNotification() {
-        ShowPremiumNotificationCommand showPremiumNotificationCommand = new ShowPremiumNotificationCommand();
-        viewCommands.beforeApply(showPremiumNotificationCommand);
+        ShowPremiumNotificationCommand command = new ShowPremiumNotificationCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -461,13 +461,13 @@ public class MainScreenViewState extends MvpViewState<MainScreenView> implements
             view.showPremiumNotification();
         }
 
-        viewCommands.afterApply(showPremiumNotificationCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void hidePremiumNotification() {
-        HidePremiumNotificationCommand hidePremiumNotificationCommand = new HidePremiumNotificationCommand();
-        viewCommands.beforeApply(hidePremiumNotificationCommand);
+        HidePremiumNotificationCommand command = new HidePremiumNotificationCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -477,13 +477,13 @@ public class MainScreenViewState extends MvpViewState<MainScreenView> implements
             view.hidePremiumNotification();
         }
 
-        viewCommands.afterApply(hidePremiumNotificationCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showPremiumPromo() {
-        ShowPremiumPromoCommand showPremiumPromoCommand = new ShowPremiumPromoCommand();
-        viewCommands.beforeApply(showPremiumPromoCommand);
+        ShowPremiumPromoCommand command = new ShowPremiumPromoCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -493,13 +493,13 @@ public class MainScreenViewState extends MvpViewState<MainScreenView> implements
             view.showPremiumPromo();
         }
 
-        viewCommands.afterApply(showPremiumPromoCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void hidePremiumUi() {
-        HidePremiumUiCommand hidePremiumUiCommand = new HidePremiumUiCommand();
-        viewCommands.beforeApply(hidePremiumUiCommand);
+        HidePremiumUiCommand command = new HidePremiumUiCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -509,13 +509,13 @@ public class MainScreenViewState extends MvpViewState<MainScreenView> implements
             view.hidePremiumUi();
         }
 
-        viewCommands.afterApply(hidePremiumUiCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setSwipeEnabled(boolean enabled) {
-        SetSwipeEnabledCommand setSwipeEnabledCommand = new SetSwipeEnabledCommand(enabled);
-        viewCommands.beforeApply(setSwipeEnabledCommand);
+        SetSwipeEnabledCommand command = new SetSwipeEnabledCommand(enabled);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -525,13 +525,13 @@ public class MainScreenViewState extends MvpViewState<MainScreenView> implements
             view.setSwipeEnabled(enabled);
         }
 
-        viewCommands.afterApply(setSwipeEnabledCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void onOnboardingStage(int stage) {
-        OnOnboardingStageCommand onOnboardingStageCommand = new OnOnboardingStageCommand(stage);
-        viewCommands.beforeApply(onOnboardingStageCommand);
+        OnOnboardingStageCommand command = new OnOnboardingStageCommand(stage);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -541,13 +541,13 @@ public class MainScreenViewState extends MvpViewState<MainScreenView> implements
             view.onOnboardingStage(stage);
         }
 
-        viewCommands.afterApply(onOnboardingStageCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void updateCountDown(long timeLeftInSecond) {
-        UpdateCountDownCommand updateCountDownCommand = new UpdateCountDownCommand(timeLeftInSecond);
-        viewCommands.beforeApply(updateCountDownCommand);
+        UpdateCountDownCommand command = new UpdateCountDownCommand(timeLeftInSecond);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -557,13 +557,13 @@ public class MainScreenViewState extends MvpViewState<MainScreenView> implements
             view.updateCountDown(timeLeftInSecond);
         }
 
-        viewCommands.afterApply(updateCountDownCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void openBurglarPhotoSettings() {
-        OpenBurglarPhotoSettingsCommand openBurglarPhotoSettingsCommand = new OpenBurglarPhotoSettingsCommand();
-        viewCommands.beforeApply(openBurglarPhotoSettingsCommand);
+        OpenBurglarPhotoSettingsCommand command = new OpenBurglarPhotoSettingsCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -573,13 +573,13 @@ public class MainScreenViewState extends MvpViewState<MainScreenView> implements
             view.openBurglarPhotoSettings();
         }
 
-        viewCommands.afterApply(openBurglarPhotoSettingsCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void openSecuritySettings() {
-        OpenSecuritySettingsCommand openSecuritySettingsCommand = new OpenSecuritySettingsCommand();
-        viewCommands.beforeApply(openSecuritySettingsCommand);
+        OpenSecuritySettingsCommand command = new OpenSecuritySettingsCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -589,13 +589,13 @@ public class MainScreenViewState extends MvpViewState<MainScreenView> implements
             view.openSecuritySettings();
         }
 
-        viewCommands.afterApply(openSecuritySettingsCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void openSubscription() {
-        OpenSubscriptionCommand openSubscriptionCommand = new OpenSubscriptionCommand();
-        viewCommands.beforeApply(openSubscriptionCommand);
+        OpenSubscriptionCommand command = new OpenSubscriptionCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -605,13 +605,13 @@ public class MainScreenViewState extends MvpViewState<MainScreenView> implements
             view.openSubscription();
         }
 
-        viewCommands.afterApply(openSubscriptionCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void openSync() {
-        OpenSyncCommand openSyncCommand = new OpenSyncCommand();
-        viewCommands.beforeApply(openSyncCommand);
+        OpenSyncCommand command = new OpenSyncCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -621,13 +621,13 @@ public class MainScreenViewState extends MvpViewState<MainScreenView> implements
             view.openSync();
         }
 
-        viewCommands.afterApply(openSyncCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void selectTab(int position) {
-        SelectTabCommand selectTabCommand = new SelectTabCommand(position);
-        viewCommands.beforeApply(selectTabCommand);
+        SelectTabCommand command = new SelectTabCommand(position);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -637,13 +637,13 @@ public class MainScreenViewState extends MvpViewState<MainScreenView> implements
             view.selectTab(position);
         }
 
-        viewCommands.afterApply(selectTabCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setFabPromoVisible(boolean visible) {
-        SetFabPromoVisibleCommand setFabPromoVisibleCommand = new SetFabPromoVisibleCommand(visible);
-        viewCommands.beforeApply(setFabPromoVisibleCommand);
+        SetFabPromoVisibleCommand command = new SetFabPromoVisibleCommand(visible);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -653,13 +653,13 @@ public class MainScreenViewState extends MvpViewState<MainScreenView> implements
             view.setFabPromoVisible(visible);
         }
 
-        viewCommands.afterApply(setFabPromoVisibleCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void openFeedback() {
-        OpenFeedbackCommand openFeedbackCommand = new OpenFeedbackCommand();
-        viewCommands.beforeApply(openFeedbackCommand);
+        OpenFeedbackCommand command = new OpenFeedbackCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -669,6 +669,6 @@ public class MainScreenViewState extends MvpViewState<MainScreenView> implements
             view.openFeedback();
         }
 
-        viewCommands.afterApply(openFeedbackCommand);
+        viewCommands.afterApply(command);
     }
 }

@@ -272,8 +272,8 @@ public class NoteViewState extends MvpViewState<NoteView> implements NoteView {
 
     @Override
     public void hideProgress() {
-        HideProgressCommand hideProgressCommand = new HideProgressCommand();
-        viewCommands.beforeApply(hideProgressCommand);
+        HideProgressCommand command = new HideProgressCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -283,13 +283,13 @@ public class NoteViewState extends MvpViewState<NoteView> implements NoteView {
             view.hideProgress();
         }
 
-        viewCommands.afterApply(hideProgressCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showNote(DiscountCard note) {
-        ShowNoteCommand showNoteCommand = new ShowNoteCommand(note);
-        viewCommands.beforeApply(showNoteCommand);
+        ShowNoteCommand command = new ShowNoteCommand(note);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -299,13 +299,13 @@ public class NoteViewState extends MvpViewState<NoteView> implements NoteView {
             view.showNote(note);
         }
 
-        viewCommands.afterApply(showNoteCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showNotes(List<DiscountCard> notes) {
-        ShowNotesCommand showNotesCommand = new ShowNotesCommand(notes);
-        viewCommands.beforeApply(showNotesCommand);
+        ShowNotesCommand command = new ShowNotesCommand(notes);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -315,13 +315,13 @@ public class NoteViewState extends MvpViewState<NoteView> implements NoteView {
             view.showNotes(notes);
         }
 
-        viewCommands.afterApply(showNotesCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void openNote(DiscountCard note) {
-        OpenNoteCommand openNoteCommand = new OpenNoteCommand(note);
-        viewCommands.beforeApply(openNoteCommand);
+        OpenNoteCommand command = new OpenNoteCommand(note);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -331,13 +331,13 @@ public class NoteViewState extends MvpViewState<NoteView> implements NoteView {
             view.openNote(note);
         }
 
-        viewCommands.afterApply(openNoteCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showError(ErrorCommand error) {
-        ShowErrorCommand showErrorCommand = new ShowErrorCommand(error);
-        viewCommands.beforeApply(showErrorCommand);
+        ShowErrorCommand command = new ShowErrorCommand(error);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -347,13 +347,13 @@ public class NoteViewState extends MvpViewState<NoteView> implements NoteView {
             view.showError(error);
         }
 
-        viewCommands.afterApply(showErrorCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showLoading() {
-        ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
-        viewCommands.beforeApply(showLoadingCommand);
+        ShowLoadingCommand command = new ShowLoadingCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -363,13 +363,13 @@ public class NoteViewState extends MvpViewState<NoteView> implements NoteView {
             view.showLoading();
         }
 
-        viewCommands.afterApply(showLoadingCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showEmpty() {
-        ShowEmptyCommand showEmptyCommand = new ShowEmptyCommand();
-        viewCommands.beforeApply(showEmptyCommand);
+        ShowEmptyCommand command = new ShowEmptyCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -379,13 +379,13 @@ public class NoteViewState extends MvpViewState<NoteView> implements NoteView {
             view.showEmpty();
         }
 
-        viewCommands.afterApply(showEmptyCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showNoteDetails(OrderType note) {
-        ShowNoteDetailsCommand showNoteDetailsCommand = new ShowNoteDetailsCommand(note);
-        viewCommands.beforeApply(showNoteDetailsCommand);
+        ShowNoteDetailsCommand command = new ShowNoteDetailsCommand(note);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -395,13 +395,13 @@ public class NoteViewState extends MvpViewState<NoteView> implements NoteView {
             view.showNoteDetails(note);
         }
 
-        viewCommands.afterApply(showNoteDetailsCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void hideEmpty() {
-        HideEmptyCommand hideEmptyCommand = new HideEmptyCommand();
-        viewCommands.beforeApply(hideEmptyCommand);
+        HideEmptyCommand command = new HideEmptyCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -411,13 +411,13 @@ public class NoteViewState extends MvpViewState<NoteView> implements NoteView {
             view.hideEmpty();
         }
 
-        viewCommands.afterApply(hideEmptyCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showListError(ErrorCommand error) {
-        ShowListErrorCommand showListErrorCommand = new ShowListErrorCommand(error);
-        viewCommands.beforeApply(showListErrorCommand);
+        ShowListErrorCommand command = new ShowListErrorCommand(error);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -427,13 +427,13 @@ public class NoteViewState extends MvpViewState<NoteView> implements NoteView {
             view.showListError(error);
         }
 
-        viewCommands.afterApply(showListErrorCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setEditMode(boolean editMode) {
-        SetEditModeCommand setEditModeCommand = new SetEditModeCommand(editMode);
-        viewCommands.beforeApply(setEditModeCommand);
+        SetEditModeCommand command = new SetEditModeCommand(editMode);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -443,13 +443,13 @@ public class NoteViewState extends MvpViewState<NoteView> implements NoteView {
             view.setEditMode(editMode);
         }
 
-        viewCommands.afterApply(setEditModeCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showParagraphs(List<? extends PasswordModel> paragraphs) {
-        ShowParagraphsCommand showParagraphsCommand = new ShowParagraphsCommand(paragraphs);
-        viewCommands.beforeApply(showParagraphsCommand);
+        ShowParagraphsCommand command = new ShowParagraphsCommand(paragraphs);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -459,13 +459,13 @@ public class NoteViewState extends MvpViewState<NoteView> implements NoteView {
             view.showParagraphs(paragraphs);
         }
 
-        viewCommands.afterApply(showParagraphsCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void scrollToPosition(int position) {
-        ScrollToPositionCommand scrollToPositionCommand = new ScrollToPositionCommand(position);
-        viewCommands.beforeApply(scrollToPositionCommand);
+        ScrollToPositionCommand command = new ScrollToPositionCommand(position);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -475,13 +475,13 @@ public class NoteViewState extends MvpViewState<NoteView> implements NoteView {
             view.scrollToPosition(position);
         }
 
-        viewCommands.afterApply(scrollToPositionCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showItems(List<Card> items) {
-        ShowItemsCommand showItemsCommand = new ShowItemsCommand(items);
-        viewCommands.beforeApply(showItemsCommand);
+        ShowItemsCommand command = new ShowItemsCommand(items);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -491,13 +491,13 @@ public class NoteViewState extends MvpViewState<NoteView> implements NoteView {
             view.showItems(items);
         }
 
-        viewCommands.afterApply(showItemsCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showTags(List<Note> tags) {
-        ShowTagsCommand showTagsCommand = new ShowTagsCommand(tags);
-        viewCommands.beforeApply(showTagsCommand);
+        ShowTagsCommand command = new ShowTagsCommand(tags);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -507,13 +507,13 @@ public class NoteViewState extends MvpViewState<NoteView> implements NoteView {
             view.showTags(tags);
         }
 
-        viewCommands.afterApply(showTagsCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showSelection(int start, int end) {
-        ShowSelectionCommand showSelectionCommand = new ShowSelectionCommand(start, end);
-        viewCommands.beforeApply(showSelectionCommand);
+        ShowSelectionCommand command = new ShowSelectionCommand(start, end);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -523,13 +523,13 @@ public class NoteViewState extends MvpViewState<NoteView> implements NoteView {
             view.showSelection(start, end);
         }
 
-        viewCommands.afterApply(showSelectionCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showComments(List<? extends FileItem> items) {
-        ShowCommentsCommand showCommentsCommand = new ShowCommentsCommand(items);
-        viewCommands.beforeApply(showCommentsCommand);
+        ShowCommentsCommand command = new ShowCommentsCommand(items);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -539,13 +539,13 @@ public class NoteViewState extends MvpViewState<NoteView> implements NoteView {
             view.showComments(items);
         }
 
-        viewCommands.afterApply(showCommentsCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setRefreshing(boolean isRefreshing) {
-        SetRefreshingCommand setRefreshingCommand = new SetRefreshingCommand(isRefreshing);
-        viewCommands.beforeApply(setRefreshingCommand);
+        SetRefreshingCommand command = new SetRefreshingCommand(isRefreshing);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -555,6 +555,6 @@ public class NoteViewState extends MvpViewState<NoteView> implements NoteView {
             view.setRefreshing(isRefreshing);
         }
 
-        viewCommands.afterApply(setRefreshingCommand);
+        viewCommands.afterApply(command);
     }
 }

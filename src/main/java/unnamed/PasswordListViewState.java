@@ -10,7 +10,8 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 /**
  * Records the PasswordListView commands and replays the kept ones to a view that attaches later.
  */
-public class PasswordListViewState extends MvpViewState<PasswordListView> implements PasswordListView {
+public class PasswordListViewState extends MvpViewState<PasswordListView>
+        implements PasswordListView {
 
     public class SetLoadingCommand extends ViewCommand<PasswordListView> {
         public final boolean needShow;
@@ -160,8 +161,8 @@ public class PasswordListViewState extends MvpViewState<PasswordListView> implem
 
     @Override
     public void setLoading(boolean needShow) {
-        SetLoadingCommand setLoadingCommand = new SetLoadingCommand(needShow);
-        viewCommands.beforeApply(setLoadingCommand);
+        SetLoadingCommand command = new SetLoadingCommand(needShow);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -171,13 +172,13 @@ public class PasswordListViewState extends MvpViewState<PasswordListView> implem
             view.setLoading(needShow);
         }
 
-        viewCommands.afterApply(setLoadingCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showError(ErrorCommand error) {
-        ShowErrorCommand showErrorCommand = new ShowErrorCommand(error);
-        viewCommands.beforeApply(showErrorCommand);
+        ShowErrorCommand command = new ShowErrorCommand(error);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -187,13 +188,13 @@ public class PasswordListViewState extends MvpViewState<PasswordListView> implem
             view.showError(error);
         }
 
-        viewCommands.afterApply(showErrorCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void hideProgress() {
-        HideProgressCommand hideProgressCommand = new HideProgressCommand();
-        viewCommands.beforeApply(hideProgressCommand);
+        HideProgressCommand command = new HideProgressCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -203,13 +204,13 @@ public class PasswordListViewState extends MvpViewState<PasswordListView> implem
             view.hideProgress();
         }
 
-        viewCommands.afterApply(hideProgressCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showCategories(List<DiscountCard> categoryItems) {
-        ShowCategoriesCommand showCategoriesCommand = new ShowCategoriesCommand(categoryItems);
-        viewCommands.beforeApply(showCategoriesCommand);
+        ShowCategoriesCommand command = new ShowCategoriesCommand(categoryItems);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -219,13 +220,13 @@ public class PasswordListViewState extends MvpViewState<PasswordListView> implem
             view.showCategories(categoryItems);
         }
 
-        viewCommands.afterApply(showCategoriesCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showEntries(List<? extends PasswordModel> entryItems) {
-        ShowEntriesCommand showEntriesCommand = new ShowEntriesCommand(entryItems);
-        viewCommands.beforeApply(showEntriesCommand);
+        ShowEntriesCommand command = new ShowEntriesCommand(entryItems);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -235,13 +236,13 @@ public class PasswordListViewState extends MvpViewState<PasswordListView> implem
             view.showEntries(entryItems);
         }
 
-        viewCommands.afterApply(showEntriesCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showTags(List<Card> tags) {
-        ShowTagsCommand showTagsCommand = new ShowTagsCommand(tags);
-        viewCommands.beforeApply(showTagsCommand);
+        ShowTagsCommand command = new ShowTagsCommand(tags);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -251,13 +252,13 @@ public class PasswordListViewState extends MvpViewState<PasswordListView> implem
             view.showTags(tags);
         }
 
-        viewCommands.afterApply(showTagsCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showFolders(List<Note> folders) {
-        ShowFoldersCommand showFoldersCommand = new ShowFoldersCommand(folders);
-        viewCommands.beforeApply(showFoldersCommand);
+        ShowFoldersCommand command = new ShowFoldersCommand(folders);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -267,13 +268,13 @@ public class PasswordListViewState extends MvpViewState<PasswordListView> implem
             view.showFolders(folders);
         }
 
-        viewCommands.afterApply(showFoldersCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showFiles(List<? extends FileItem> files) {
-        ShowFilesCommand showFilesCommand = new ShowFilesCommand(files);
-        viewCommands.beforeApply(showFilesCommand);
+        ShowFilesCommand command = new ShowFilesCommand(files);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -283,13 +284,13 @@ public class PasswordListViewState extends MvpViewState<PasswordListView> implem
             view.showFiles(files);
         }
 
-        viewCommands.afterApply(showFilesCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showMessage(ErrorCommand message) {
-        ShowMessageCommand showMessageCommand = new ShowMessageCommand(message);
-        viewCommands.beforeApply(showMessageCommand);
+        ShowMessageCommand command = new ShowMessageCommand(message);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -299,13 +300,13 @@ public class PasswordListViewState extends MvpViewState<PasswordListView> implem
             view.showMessage(message);
         }
 
-        viewCommands.afterApply(showMessageCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showSuggestions(List<String> suggestions) {
-        ShowSuggestionsCommand showSuggestionsCommand = new ShowSuggestionsCommand(suggestions);
-        viewCommands.beforeApply(showSuggestionsCommand);
+        ShowSuggestionsCommand command = new ShowSuggestionsCommand(suggestions);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -315,7 +316,7 @@ public class PasswordListViewState extends MvpViewState<PasswordListView> implem
             view.showSuggestions(suggestions);
         }
 
-        viewCommands.afterApply(showSuggestionsCommand);
+        viewCommands.afterApply(command);
     }
 
     // Names the presenter calls; each forwards to the command the view implements.

@@ -274,8 +274,8 @@ public class PhotoDetailViewState extends MvpViewState<PhotoDetailView> implemen
 
     @Override
     public void showError(String message) {
-        ShowErrorCommand showErrorCommand = new ShowErrorCommand(message);
-        viewCommands.beforeApply(showErrorCommand);
+        ShowErrorCommand command = new ShowErrorCommand(message);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -285,13 +285,13 @@ public class PhotoDetailViewState extends MvpViewState<PhotoDetailView> implemen
             view.showError(message);
         }
 
-        viewCommands.afterApply(showErrorCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showPhotoSaved(PhotoElement photoElement) {
-        ShowPhotoSavedCommand showPhotoSavedCommand = new ShowPhotoSavedCommand(photoElement);
-        viewCommands.beforeApply(showPhotoSavedCommand);
+        ShowPhotoSavedCommand command = new ShowPhotoSavedCommand(photoElement);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -301,13 +301,13 @@ public class PhotoDetailViewState extends MvpViewState<PhotoDetailView> implemen
             view.showPhotoSaved(photoElement);
         }
 
-        viewCommands.afterApply(showPhotoSavedCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showPhotoOpened(PhotoElement photoElement) {
-        ShowPhotoOpenedCommand showPhotoOpenedCommand = new ShowPhotoOpenedCommand(photoElement);
-        viewCommands.beforeApply(showPhotoOpenedCommand);
+        ShowPhotoOpenedCommand command = new ShowPhotoOpenedCommand(photoElement);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -317,13 +317,13 @@ public class PhotoDetailViewState extends MvpViewState<PhotoDetailView> implemen
             view.showPhotoOpened(photoElement);
         }
 
-        viewCommands.afterApply(showPhotoOpenedCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showPhotoRemoved(PhotoElement photoElement) {
-        ShowPhotoRemovedCommand showPhotoRemovedCommand = new ShowPhotoRemovedCommand(photoElement);
-        viewCommands.beforeApply(showPhotoRemovedCommand);
+        ShowPhotoRemovedCommand command = new ShowPhotoRemovedCommand(photoElement);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -333,13 +333,13 @@ public class PhotoDetailViewState extends MvpViewState<PhotoDetailView> implemen
             view.showPhotoRemoved(photoElement);
         }
 
-        viewCommands.afterApply(showPhotoRemovedCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showPhotoDeleted(PhotoElement photoElement) {
-        ShowPhotoDeletedCommand showPhotoDeletedCommand = new ShowPhotoDeletedCommand(photoElement);
-        viewCommands.beforeApply(showPhotoDeletedCommand);
+        ShowPhotoDeletedCommand command = new ShowPhotoDeletedCommand(photoElement);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -349,13 +349,13 @@ public class PhotoDetailViewState extends MvpViewState<PhotoDetailView> implemen
             view.showPhotoDeleted(photoElement);
         }
 
-        viewCommands.afterApply(showPhotoDeletedCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void hideLoading() {
-        HideLoadingCommand hideLoadingCommand = new HideLoadingCommand();
-        viewCommands.beforeApply(hideLoadingCommand);
+        HideLoadingCommand command = new HideLoadingCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -365,13 +365,13 @@ public class PhotoDetailViewState extends MvpViewState<PhotoDetailView> implemen
             view.hideLoading();
         }
 
-        viewCommands.afterApply(hideLoadingCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showLoading() {
-        ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
-        viewCommands.beforeApply(showLoadingCommand);
+        ShowLoadingCommand command = new ShowLoadingCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -381,13 +381,13 @@ public class PhotoDetailViewState extends MvpViewState<PhotoDetailView> implemen
             view.showLoading();
         }
 
-        viewCommands.afterApply(showLoadingCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showDeleteProgress() {
-        ShowDeleteProgressCommand showDeleteProgressCommand = new ShowDeleteProgressCommand();
-        viewCommands.beforeApply(showDeleteProgressCommand);
+        ShowDeleteProgressCommand command = new ShowDeleteProgressCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -397,13 +397,13 @@ public class PhotoDetailViewState extends MvpViewState<PhotoDetailView> implemen
             view.showDeleteProgress();
         }
 
-        viewCommands.afterApply(showDeleteProgressCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showDeleteState() {
-        ShowDeleteStateCommand showDeleteStateCommand = new ShowDeleteStateCommand();
-        viewCommands.beforeApply(showDeleteStateCommand);
+        ShowDeleteStateCommand command = new ShowDeleteStateCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -413,13 +413,13 @@ public class PhotoDetailViewState extends MvpViewState<PhotoDetailView> implemen
             view.showDeleteState();
         }
 
-        viewCommands.afterApply(showDeleteStateCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showVideoPhoto(PhotoElement photoElement) {
-        ShowVideoPhotoCommand showVideoPhotoCommand = new ShowVideoPhotoCommand(photoElement);
-        viewCommands.beforeApply(showVideoPhotoCommand);
+        ShowVideoPhotoCommand command = new ShowVideoPhotoCommand(photoElement);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -429,13 +429,13 @@ public class PhotoDetailViewState extends MvpViewState<PhotoDetailView> implemen
             view.showVideoPhoto(photoElement);
         }
 
-        viewCommands.afterApply(showVideoPhotoCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showVideo(ErrorCommand videoData) {
-        ShowVideoCommand showVideoCommand = new ShowVideoCommand(videoData);
-        viewCommands.beforeApply(showVideoCommand);
+        ShowVideoCommand command = new ShowVideoCommand(videoData);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -445,13 +445,13 @@ public class PhotoDetailViewState extends MvpViewState<PhotoDetailView> implemen
             view.showVideo(videoData);
         }
 
-        viewCommands.afterApply(showVideoCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showVideoState(ErrorCommand videoData) {
-        ShowVideoStateCommand showVideoStateCommand = new ShowVideoStateCommand(videoData);
-        viewCommands.beforeApply(showVideoStateCommand);
+        ShowVideoStateCommand command = new ShowVideoStateCommand(videoData);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -461,13 +461,13 @@ public class PhotoDetailViewState extends MvpViewState<PhotoDetailView> implemen
             view.showVideoState(videoData);
         }
 
-        viewCommands.afterApply(showVideoStateCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showVideoStateReset() {
-        ShowVideoStateResetCommand showVideoStateResetCommand = new ShowVideoStateResetCommand();
-        viewCommands.beforeApply(showVideoStateResetCommand);
+        ShowVideoStateResetCommand command = new ShowVideoStateResetCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -477,13 +477,13 @@ public class PhotoDetailViewState extends MvpViewState<PhotoDetailView> implemen
             view.showVideoStateReset();
         }
 
-        viewCommands.afterApply(showVideoStateResetCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showVideoHidden() {
-        ShowVideoHiddenCommand showVideoHiddenCommand = new ShowVideoHiddenCommand();
-        viewCommands.beforeApply(showVideoHiddenCommand);
+        ShowVideoHiddenCommand command = new ShowVideoHiddenCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -493,13 +493,13 @@ public class PhotoDetailViewState extends MvpViewState<PhotoDetailView> implemen
             view.showVideoHidden();
         }
 
-        viewCommands.afterApply(showVideoHiddenCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showVideoStarted() {
-        ShowVideoStartedCommand showVideoStartedCommand = new ShowVideoStartedCommand();
-        viewCommands.beforeApply(showVideoStartedCommand);
+        ShowVideoStartedCommand command = new ShowVideoStartedCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -509,13 +509,13 @@ public class PhotoDetailViewState extends MvpViewState<PhotoDetailView> implemen
             view.showVideoStarted();
         }
 
-        viewCommands.afterApply(showVideoStartedCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showVideoFinished() {
-        ShowVideoFinishedCommand showVideoFinishedCommand = new ShowVideoFinishedCommand();
-        viewCommands.beforeApply(showVideoFinishedCommand);
+        ShowVideoFinishedCommand command = new ShowVideoFinishedCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -525,13 +525,13 @@ public class PhotoDetailViewState extends MvpViewState<PhotoDetailView> implemen
             view.showVideoFinished();
         }
 
-        viewCommands.afterApply(showVideoFinishedCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showPrepareStarted() {
-        ShowPrepareStartedCommand showPrepareStartedCommand = new ShowPrepareStartedCommand();
-        viewCommands.beforeApply(showPrepareStartedCommand);
+        ShowPrepareStartedCommand command = new ShowPrepareStartedCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -541,13 +541,13 @@ public class PhotoDetailViewState extends MvpViewState<PhotoDetailView> implemen
             view.showPrepareStarted();
         }
 
-        viewCommands.afterApply(showPrepareStartedCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showPrepareProgress(FileProgress fileProgress) {
-        ShowPrepareProgressCommand showPrepareProgressCommand = new ShowPrepareProgressCommand(fileProgress);
-        viewCommands.beforeApply(showPrepareProgressCommand);
+        ShowPrepareProgressCommand command = new ShowPrepareProgressCommand(fileProgress);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -557,13 +557,13 @@ public class PhotoDetailViewState extends MvpViewState<PhotoDetailView> implemen
             view.showPrepareProgress(fileProgress);
         }
 
-        viewCommands.afterApply(showPrepareProgressCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showPrepareFinished() {
-        ShowPrepareFinishedCommand showPrepareFinishedCommand = new ShowPrepareFinishedCommand();
-        viewCommands.beforeApply(showPrepareFinishedCommand);
+        ShowPrepareFinishedCommand command = new ShowPrepareFinishedCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -573,13 +573,13 @@ public class PhotoDetailViewState extends MvpViewState<PhotoDetailView> implemen
             view.showPrepareFinished();
         }
 
-        viewCommands.afterApply(showPrepareFinishedCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showMessage(String message) {
-        ShowMessageCommand showMessageCommand = new ShowMessageCommand(message);
-        viewCommands.beforeApply(showMessageCommand);
+        ShowMessageCommand command = new ShowMessageCommand(message);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -589,7 +589,7 @@ public class PhotoDetailViewState extends MvpViewState<PhotoDetailView> implemen
             view.showMessage(message);
         }
 
-        viewCommands.afterApply(showMessageCommand);
+        viewCommands.afterApply(command);
     }
 
     // Names the presenter calls; each forwards to the command the view implements.

@@ -254,8 +254,8 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
 
     @Override
     public void showLoading() {
-        ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
-        viewCommands.beforeApply(showLoadingCommand);
+        ShowLoadingCommand command = new ShowLoadingCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -265,13 +265,13 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
             view.showLoading();
         }
 
-        viewCommands.afterApply(showLoadingCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void hideProgress() {
-        HideProgressCommand hideProgressCommand = new HideProgressCommand();
-        viewCommands.beforeApply(hideProgressCommand);
+        HideProgressCommand command = new HideProgressCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -281,13 +281,13 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
             view.hideProgress();
         }
 
-        viewCommands.afterApply(hideProgressCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showTitle(String title) {
-        ShowTitleCommand showTitleCommand = new ShowTitleCommand(title);
-        viewCommands.beforeApply(showTitleCommand);
+        ShowTitleCommand command = new ShowTitleCommand(title);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -297,13 +297,13 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
             view.showTitle(title);
         }
 
-        viewCommands.afterApply(showTitleCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showEmptyState() {
-        ShowEmptyStateCommand showEmptyStateCommand = new ShowEmptyStateCommand();
-        viewCommands.beforeApply(showEmptyStateCommand);
+        ShowEmptyStateCommand command = new ShowEmptyStateCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -313,13 +313,13 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
             view.showEmptyState();
         }
 
-        viewCommands.afterApply(showEmptyStateCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showPhotoError(PhotoElement photo) {
-        ShowPhotoErrorCommand showPhotoErrorCommand = new ShowPhotoErrorCommand(photo);
-        viewCommands.beforeApply(showPhotoErrorCommand);
+        ShowPhotoErrorCommand command = new ShowPhotoErrorCommand(photo);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -329,13 +329,13 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
             view.showPhotoError(photo);
         }
 
-        viewCommands.afterApply(showPhotoErrorCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showPhotoAdded(ErrorCommand photo) {
-        ShowPhotoAddedCommand showPhotoAddedCommand = new ShowPhotoAddedCommand(photo);
-        viewCommands.beforeApply(showPhotoAddedCommand);
+        ShowPhotoAddedCommand command = new ShowPhotoAddedCommand(photo);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -345,13 +345,13 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
             view.showPhotoAdded(photo);
         }
 
-        viewCommands.afterApply(showPhotoAddedCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showPrepareProgress() {
-        ShowPrepareProgressCommand showPrepareProgressCommand = new ShowPrepareProgressCommand();
-        viewCommands.beforeApply(showPrepareProgressCommand);
+        ShowPrepareProgressCommand command = new ShowPrepareProgressCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -361,13 +361,13 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
             view.showPrepareProgress();
         }
 
-        viewCommands.afterApply(showPrepareProgressCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showPrepareFolder(FileProgress photo) {
-        ShowPrepareFolderCommand showPrepareFolderCommand = new ShowPrepareFolderCommand(photo);
-        viewCommands.beforeApply(showPrepareFolderCommand);
+        ShowPrepareFolderCommand command = new ShowPrepareFolderCommand(photo);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -377,13 +377,13 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
             view.showPrepareFolder(photo);
         }
 
-        viewCommands.afterApply(showPrepareFolderCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void hidePrepareProgress() {
-        HidePrepareProgressCommand hidePrepareProgressCommand = new HidePrepareProgressCommand();
-        viewCommands.beforeApply(hidePrepareProgressCommand);
+        HidePrepareProgressCommand command = new HidePrepareProgressCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -393,13 +393,13 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
             view.hidePrepareProgress();
         }
 
-        viewCommands.afterApply(hidePrepareProgressCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showDeleteProgress() {
-        ShowDeleteProgressCommand showDeleteProgressCommand = new ShowDeleteProgressCommand();
-        viewCommands.beforeApply(showDeleteProgressCommand);
+        ShowDeleteProgressCommand command = new ShowDeleteProgressCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -409,13 +409,13 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
             view.showDeleteProgress();
         }
 
-        viewCommands.afterApply(showDeleteProgressCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void hideDeleteProgress() {
-        HideDeleteProgressCommand hideDeleteProgressCommand = new HideDeleteProgressCommand();
-        viewCommands.beforeApply(hideDeleteProgressCommand);
+        HideDeleteProgressCommand command = new HideDeleteProgressCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -425,13 +425,13 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
             view.hideDeleteProgress();
         }
 
-        viewCommands.afterApply(hideDeleteProgressCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showPhotoDetails(ErrorCommand photo) {
-        ShowPhotoDetailsCommand showPhotoDetailsCommand = new ShowPhotoDetailsCommand(photo);
-        viewCommands.beforeApply(showPhotoDetailsCommand);
+        ShowPhotoDetailsCommand command = new ShowPhotoDetailsCommand(photo);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -441,13 +441,13 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
             view.showPhotoDetails(photo);
         }
 
-        viewCommands.afterApply(showPhotoDetailsCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showDeleteResult(PhotoElement photo) {
-        ShowDeleteResultCommand showDeleteResultCommand = new ShowDeleteResultCommand(photo);
-        viewCommands.beforeApply(showDeleteResultCommand);
+        ShowDeleteResultCommand command = new ShowDeleteResultCommand(photo);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -457,13 +457,13 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
             view.showDeleteResult(photo);
         }
 
-        viewCommands.afterApply(showDeleteResultCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showShareFilesDialog(List<String> options) {
-        ShowShareFilesDialogCommand showShareFilesDialogCommand = new ShowShareFilesDialogCommand(options);
-        viewCommands.beforeApply(showShareFilesDialogCommand);
+        ShowShareFilesDialogCommand command = new ShowShareFilesDialogCommand(options);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -473,13 +473,13 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
             view.showShareFilesDialog(options);
         }
 
-        viewCommands.afterApply(showShareFilesDialogCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showSkippedError(PhotoElement photo) {
-        ShowSkippedErrorCommand showSkippedErrorCommand = new ShowSkippedErrorCommand(photo);
-        viewCommands.beforeApply(showSkippedErrorCommand);
+        ShowSkippedErrorCommand command = new ShowSkippedErrorCommand(photo);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -489,13 +489,13 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
             view.showSkippedError(photo);
         }
 
-        viewCommands.afterApply(showSkippedErrorCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showDeleteError(PhotoElement photo) {
-        ShowDeleteErrorCommand showDeleteErrorCommand = new ShowDeleteErrorCommand(photo);
-        viewCommands.beforeApply(showDeleteErrorCommand);
+        ShowDeleteErrorCommand command = new ShowDeleteErrorCommand(photo);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -505,13 +505,13 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
             view.showDeleteError(photo);
         }
 
-        viewCommands.afterApply(showDeleteErrorCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showLoadError(PhotoElement photo) {
-        ShowLoadErrorCommand showLoadErrorCommand = new ShowLoadErrorCommand(photo);
-        viewCommands.beforeApply(showLoadErrorCommand);
+        ShowLoadErrorCommand command = new ShowLoadErrorCommand(photo);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -521,13 +521,13 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
             view.showLoadError(photo);
         }
 
-        viewCommands.afterApply(showLoadErrorCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void goBack() {
-        GoBackCommand goBackCommand = new GoBackCommand();
-        viewCommands.beforeApply(goBackCommand);
+        GoBackCommand command = new GoBackCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -537,6 +537,6 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
             view.goBack();
         }
 
-        viewCommands.afterApply(goBackCommand);
+        viewCommands.afterApply(command);
     }
 }

@@ -325,8 +325,8 @@ public class PinPadViewState extends MvpViewState<PinPadView> implements PinPadV
 
     @Override
     public void setLoading(boolean loading) {
-        SetLoadingCommand setLoadingCommand = new SetLoadingCommand(loading);
-        viewCommands.beforeApply(setLoadingCommand);
+        SetLoadingCommand command = new SetLoadingCommand(loading);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -336,13 +336,13 @@ public class PinPadViewState extends MvpViewState<PinPadView> implements PinPadV
             view.setLoading(loading);
         }
 
-        viewCommands.afterApply(setLoadingCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showFingerprintFailure() {
-        ShowFingerprintFailureCommand showFingerprintFailureCommand = new ShowFingerprintFailureCommand();
-        viewCommands.beforeApply(showFingerprintFailureCommand);
+        ShowFingerprintFailureCommand command = new ShowFingerprintFailureCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -352,13 +352,13 @@ public class PinPadViewState extends MvpViewState<PinPadView> implements PinPadV
             view.showFingerprintFailure();
         }
 
-        viewCommands.afterApply(showFingerprintFailureCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setMaxPinLength(int length) {
-        SetMaxPinLengthCommand setMaxPinLengthCommand = new SetMaxPinLengthCommand(length);
-        viewCommands.beforeApply(setMaxPinLengthCommand);
+        SetMaxPinLengthCommand command = new SetMaxPinLengthCommand(length);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -368,13 +368,13 @@ public class PinPadViewState extends MvpViewState<PinPadView> implements PinPadV
             view.setMaxPinLength(length);
         }
 
-        viewCommands.afterApply(setMaxPinLengthCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showPinLengthPrompt(int length) {
-        ShowPinLengthPromptCommand showPinLengthPromptCommand = new ShowPinLengthPromptCommand(length);
-        viewCommands.beforeApply(showPinLengthPromptCommand);
+        ShowPinLengthPromptCommand command = new ShowPinLengthPromptCommand(length);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -384,13 +384,13 @@ public class PinPadViewState extends MvpViewState<PinPadView> implements PinPadV
             view.showPinLengthPrompt(length);
         }
 
-        viewCommands.afterApply(showPinLengthPromptCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void clearPin(int fieldsCount) {
-        ClearPinCommand clearPinCommand = new ClearPinCommand(fieldsCount);
-        viewCommands.beforeApply(clearPinCommand);
+        ClearPinCommand command = new ClearPinCommand(fieldsCount);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -400,13 +400,13 @@ public class PinPadViewState extends MvpViewState<PinPadView> implements PinPadV
             view.clearPin(fieldsCount);
         }
 
-        viewCommands.afterApply(clearPinCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showInitialPrompt() {
-        ShowInitialPromptCommand showInitialPromptCommand = new ShowInitialPromptCommand();
-        viewCommands.beforeApply(showInitialPromptCommand);
+        ShowInitialPromptCommand command = new ShowInitialPromptCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -416,13 +416,13 @@ public class PinPadViewState extends MvpViewState<PinPadView> implements PinPadV
             view.showInitialPrompt();
         }
 
-        viewCommands.afterApply(showInitialPromptCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void animatePinIndicator() {
-        AnimatePinIndicatorCommand animatePinIndicatorCommand = new AnimatePinIndicatorCommand();
-        viewCommands.beforeApply(animatePinIndicatorCommand);
+        AnimatePinIndicatorCommand command = new AnimatePinIndicatorCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -432,13 +432,13 @@ public class PinPadViewState extends MvpViewState<PinPadView> implements PinPadV
             view.animatePinIndicator();
         }
 
-        viewCommands.afterApply(animatePinIndicatorCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showEnterPinPrompt() {
-        ShowEnterPinPromptCommand showEnterPinPromptCommand = new ShowEnterPinPromptCommand();
-        viewCommands.beforeApply(showEnterPinPromptCommand);
+        ShowEnterPinPromptCommand command = new ShowEnterPinPromptCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -448,13 +448,13 @@ public class PinPadViewState extends MvpViewState<PinPadView> implements PinPadV
             view.showEnterPinPrompt();
         }
 
-        viewCommands.afterApply(showEnterPinPromptCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showAttemptsLeft(int attemptsLeft) {
-        ShowAttemptsLeftCommand showAttemptsLeftCommand = new ShowAttemptsLeftCommand(attemptsLeft);
-        viewCommands.beforeApply(showAttemptsLeftCommand);
+        ShowAttemptsLeftCommand command = new ShowAttemptsLeftCommand(attemptsLeft);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -464,13 +464,13 @@ public class PinPadViewState extends MvpViewState<PinPadView> implements PinPadV
             view.showAttemptsLeft(attemptsLeft);
         }
 
-        viewCommands.afterApply(showAttemptsLeftCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showEmergencyOption() {
-        ShowEmergencyOptionCommand showEmergencyOptionCommand = new ShowEmergencyOptionCommand();
-        viewCommands.beforeApply(showEmergencyOptionCommand);
+        ShowEmergencyOptionCommand command = new ShowEmergencyOptionCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -480,13 +480,13 @@ public class PinPadViewState extends MvpViewState<PinPadView> implements PinPadV
             view.showEmergencyOption();
         }
 
-        viewCommands.afterApply(showEmergencyOptionCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setHintVisible(boolean isVisible) {
-        SetHintVisibleCommand setHintVisibleCommand = new SetHintVisibleCommand(isVisible);
-        viewCommands.beforeApply(setHintVisibleCommand);
+        SetHintVisibleCommand command = new SetHintVisibleCommand(isVisible);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -496,13 +496,13 @@ public class PinPadViewState extends MvpViewState<PinPadView> implements PinPadV
             view.setHintVisible(isVisible);
         }
 
-        viewCommands.afterApply(setHintVisibleCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setResetButtonVisible(boolean isVisible) {
-        SetResetButtonVisibleCommand setResetButtonVisibleCommand = new SetResetButtonVisibleCommand(isVisible);
-        viewCommands.beforeApply(setResetButtonVisibleCommand);
+        SetResetButtonVisibleCommand command = new SetResetButtonVisibleCommand(isVisible);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -512,13 +512,13 @@ public class PinPadViewState extends MvpViewState<PinPadView> implements PinPadV
             view.setResetButtonVisible(isVisible);
         }
 
-        viewCommands.afterApply(setResetButtonVisibleCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void startFingerprintAuth(javax.crypto.Cipher decryptionCipher) {
-        StartFingerprintAuthCommand startFingerprintAuthCommand = new StartFingerprintAuthCommand(decryptionCipher);
-        viewCommands.beforeApply(startFingerprintAuthCommand);
+        StartFingerprintAuthCommand command = new StartFingerprintAuthCommand(decryptionCipher);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -528,13 +528,13 @@ public class PinPadViewState extends MvpViewState<PinPadView> implements PinPadV
             view.startFingerprintAuth(decryptionCipher);
         }
 
-        viewCommands.afterApply(startFingerprintAuthCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void stopFingerprintListening() {
-        StopFingerprintListeningCommand stopFingerprintListeningCommand = new StopFingerprintListeningCommand();
-        viewCommands.beforeApply(stopFingerprintListeningCommand);
+        StopFingerprintListeningCommand command = new StopFingerprintListeningCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -544,13 +544,13 @@ public class PinPadViewState extends MvpViewState<PinPadView> implements PinPadV
             view.stopFingerprintListening();
         }
 
-        viewCommands.afterApply(stopFingerprintListeningCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showError(String message) {
-        ShowErrorCommand showErrorCommand = new ShowErrorCommand(message);
-        viewCommands.beforeApply(showErrorCommand);
+        ShowErrorCommand command = new ShowErrorCommand(message);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -560,13 +560,13 @@ public class PinPadViewState extends MvpViewState<PinPadView> implements PinPadV
             view.showError(message);
         }
 
-        viewCommands.afterApply(showErrorCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showErrorDialog(ErrorCommand error) {
-        ShowErrorDialogCommand showErrorDialogCommand = new ShowErrorDialogCommand(error);
-        viewCommands.beforeApply(showErrorDialogCommand);
+        ShowErrorDialogCommand command = new ShowErrorDialogCommand(error);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -576,13 +576,13 @@ public class PinPadViewState extends MvpViewState<PinPadView> implements PinPadV
             view.showErrorDialog(error);
         }
 
-        viewCommands.afterApply(showErrorDialogCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showErrorToast(ErrorCommand errorCommand) {
-        ShowErrorToastCommand showErrorToastCommand = new ShowErrorToastCommand(errorCommand);
-        viewCommands.beforeApply(showErrorToastCommand);
+        ShowErrorToastCommand command = new ShowErrorToastCommand(errorCommand);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -592,13 +592,13 @@ public class PinPadViewState extends MvpViewState<PinPadView> implements PinPadV
             view.showErrorToast(errorCommand);
         }
 
-        viewCommands.afterApply(showErrorToastCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void navigateToResetPin() {
-        NavigateToResetPinCommand navigateToResetPinCommand = new NavigateToResetPinCommand();
-        viewCommands.beforeApply(navigateToResetPinCommand);
+        NavigateToResetPinCommand command = new NavigateToResetPinCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -608,13 +608,13 @@ public class PinPadViewState extends MvpViewState<PinPadView> implements PinPadV
             view.navigateToResetPin();
         }
 
-        viewCommands.afterApply(navigateToResetPinCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void onResetComplete() {
-        OnResetCompleteCommand onResetCompleteCommand = new OnResetCompleteCommand();
-        viewCommands.beforeApply(onResetCompleteCommand);
+        OnResetCompleteCommand command = new OnResetCompleteCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -624,13 +624,13 @@ public class PinPadViewState extends MvpViewState<PinPadView> implements PinPadV
             view.onResetComplete();
         }
 
-        viewCommands.afterApply(onResetCompleteCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showExitDialog() {
-        ShowExitDialogCommand showExitDialogCommand = new ShowExitDialogCommand();
-        viewCommands.beforeApply(showExitDialogCommand);
+        ShowExitDialogCommand command = new ShowExitDialogCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -640,13 +640,13 @@ public class PinPadViewState extends MvpViewState<PinPadView> implements PinPadV
             view.showExitDialog();
         }
 
-        viewCommands.afterApply(showExitDialogCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void navigateToStartScreen() {
-        NavigateToStartScreenCommand navigateToStartScreenCommand = new NavigateToStartScreenCommand();
-        viewCommands.beforeApply(navigateToStartScreenCommand);
+        NavigateToStartScreenCommand command = new NavigateToStartScreenCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -656,13 +656,13 @@ public class PinPadViewState extends MvpViewState<PinPadView> implements PinPadV
             view.navigateToStartScreen();
         }
 
-        viewCommands.afterApply(navigateToStartScreenCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void deliverPin(String pin) {
-        DeliverPinCommand deliverPinCommand = new DeliverPinCommand(pin);
-        viewCommands.beforeApply(deliverPinCommand);
+        DeliverPinCommand command = new DeliverPinCommand(pin);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -672,13 +672,13 @@ public class PinPadViewState extends MvpViewState<PinPadView> implements PinPadV
             view.deliverPin(pin);
         }
 
-        viewCommands.afterApply(deliverPinCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void prepareImageCapture() {
-        PrepareImageCaptureCommand prepareImageCaptureCommand = new PrepareImageCaptureCommand();
-        viewCommands.beforeApply(prepareImageCaptureCommand);
+        PrepareImageCaptureCommand command = new PrepareImageCaptureCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -688,13 +688,13 @@ public class PinPadViewState extends MvpViewState<PinPadView> implements PinPadV
             view.prepareImageCapture();
         }
 
-        viewCommands.afterApply(prepareImageCaptureCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void takePhoto() {
-        TakePhotoCommand takePhotoCommand = new TakePhotoCommand();
-        viewCommands.beforeApply(takePhotoCommand);
+        TakePhotoCommand command = new TakePhotoCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -704,7 +704,7 @@ public class PinPadViewState extends MvpViewState<PinPadView> implements PinPadV
             view.takePhoto();
         }
 
-        viewCommands.afterApply(takePhotoCommand);
+        viewCommands.afterApply(command);
     }
 
     // Names the presenter calls; each forwards to the command the view implements.

@@ -125,8 +125,8 @@ public class PinViewState extends MvpViewState<PinView> implements PinView {
 
     @Override
     public void showPinPrompt() {
-        ShowPinPromptCommand showPinPromptCommand = new ShowPinPromptCommand();
-        viewCommands.beforeApply(showPinPromptCommand);
+        ShowPinPromptCommand command = new ShowPinPromptCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -136,13 +136,13 @@ public class PinViewState extends MvpViewState<PinView> implements PinView {
             view.showPinPrompt();
         }
 
-        viewCommands.afterApply(showPinPromptCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void resetPinInput() {
-        ResetPinInputCommand resetPinInputCommand = new ResetPinInputCommand();
-        viewCommands.beforeApply(resetPinInputCommand);
+        ResetPinInputCommand command = new ResetPinInputCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -152,13 +152,13 @@ public class PinViewState extends MvpViewState<PinView> implements PinView {
             view.resetPinInput();
         }
 
-        viewCommands.afterApply(resetPinInputCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showPinRecovery() {
-        ShowPinRecoveryCommand showPinRecoveryCommand = new ShowPinRecoveryCommand();
-        viewCommands.beforeApply(showPinRecoveryCommand);
+        ShowPinRecoveryCommand command = new ShowPinRecoveryCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -168,13 +168,13 @@ public class PinViewState extends MvpViewState<PinView> implements PinView {
             view.showPinRecovery();
         }
 
-        viewCommands.afterApply(showPinRecoveryCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showPinLocked() {
-        ShowPinLockedCommand showPinLockedCommand = new ShowPinLockedCommand();
-        viewCommands.beforeApply(showPinLockedCommand);
+        ShowPinLockedCommand command = new ShowPinLockedCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -184,13 +184,13 @@ public class PinViewState extends MvpViewState<PinView> implements PinView {
             view.showPinLocked();
         }
 
-        viewCommands.afterApply(showPinLockedCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void closeScreen() {
-        CloseScreenCommand closeScreenCommand = new CloseScreenCommand();
-        viewCommands.beforeApply(closeScreenCommand);
+        CloseScreenCommand command = new CloseScreenCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -200,13 +200,13 @@ public class PinViewState extends MvpViewState<PinView> implements PinView {
             view.closeScreen();
         }
 
-        viewCommands.afterApply(closeScreenCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showPinErrorDialog() {
-        ShowPinErrorDialogCommand showPinErrorDialogCommand = new ShowPinErrorDialogCommand();
-        viewCommands.beforeApply(showPinErrorDialogCommand);
+        ShowPinErrorDialogCommand command = new ShowPinErrorDialogCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -216,13 +216,13 @@ public class PinViewState extends MvpViewState<PinView> implements PinView {
             view.showPinErrorDialog();
         }
 
-        viewCommands.afterApply(showPinErrorDialogCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showPinMessage(ErrorCommand error) {
-        ShowPinMessageCommand showPinMessageCommand = new ShowPinMessageCommand(error);
-        viewCommands.beforeApply(showPinMessageCommand);
+        ShowPinMessageCommand command = new ShowPinMessageCommand(error);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -232,13 +232,13 @@ public class PinViewState extends MvpViewState<PinView> implements PinView {
             view.showPinMessage(error);
         }
 
-        viewCommands.afterApply(showPinMessageCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setPinButtonEnabled(boolean enabled) {
-        SetPinButtonEnabledCommand setPinButtonEnabledCommand = new SetPinButtonEnabledCommand(enabled);
-        viewCommands.beforeApply(setPinButtonEnabledCommand);
+        SetPinButtonEnabledCommand command = new SetPinButtonEnabledCommand(enabled);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -248,13 +248,13 @@ public class PinViewState extends MvpViewState<PinView> implements PinView {
             view.setPinButtonEnabled(enabled);
         }
 
-        viewCommands.afterApply(setPinButtonEnabledCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setPinLength(int mode) {
-        SetPinLengthCommand setPinLengthCommand = new SetPinLengthCommand(mode);
-        viewCommands.beforeApply(setPinLengthCommand);
+        SetPinLengthCommand command = new SetPinLengthCommand(mode);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -264,6 +264,6 @@ public class PinViewState extends MvpViewState<PinView> implements PinView {
             view.setPinLength(mode);
         }
 
-        viewCommands.afterApply(setPinLengthCommand);
+        viewCommands.afterApply(command);
     }
 }

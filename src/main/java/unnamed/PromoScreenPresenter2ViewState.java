@@ -9,7 +9,8 @@ import moxy.viewstate.strategy.SkipStrategy;
 /**
  * Records the ActionsView commands and replays the kept ones to a view that attaches later.
  */
-public class PromoScreenPresenter2ViewState extends MvpViewState<ActionsView> implements ActionsView {
+public class PromoScreenPresenter2ViewState extends MvpViewState<ActionsView>
+        implements ActionsView {
 
     public class CloseScreenCommand extends ViewCommand<ActionsView> {
         CloseScreenCommand() {
@@ -99,8 +100,8 @@ public class PromoScreenPresenter2ViewState extends MvpViewState<ActionsView> im
 
     @Override
     public void closeScreen() {
-        CloseScreenCommand closeScreenCommand = new CloseScreenCommand();
-        viewCommands.beforeApply(closeScreenCommand);
+        CloseScreenCommand command = new CloseScreenCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -110,13 +111,13 @@ public class PromoScreenPresenter2ViewState extends MvpViewState<ActionsView> im
             view.closeScreen();
         }
 
-        viewCommands.afterApply(closeScreenCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showTitle(String title) {
-        ShowTitleCommand showTitleCommand = new ShowTitleCommand(title);
-        viewCommands.beforeApply(showTitleCommand);
+        ShowTitleCommand command = new ShowTitleCommand(title);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -126,13 +127,13 @@ public class PromoScreenPresenter2ViewState extends MvpViewState<ActionsView> im
             view.showTitle(title);
         }
 
-        viewCommands.afterApply(showTitleCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void selectItem(long actionId) {
-        SelectItemCommand selectItemCommand = new SelectItemCommand(actionId);
-        viewCommands.beforeApply(selectItemCommand);
+        SelectItemCommand command = new SelectItemCommand(actionId);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -142,13 +143,13 @@ public class PromoScreenPresenter2ViewState extends MvpViewState<ActionsView> im
             view.selectItem(actionId);
         }
 
-        viewCommands.afterApply(selectItemCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showMessage(ErrorCommand command) {
-        ShowMessageCommand showMessageCommand = new ShowMessageCommand(command);
-        viewCommands.beforeApply(showMessageCommand);
+        ShowMessageCommand viewCommand = new ShowMessageCommand(command);
+        viewCommands.beforeApply(viewCommand);
 
         if (hasNotView()) {
             return;
@@ -158,13 +159,13 @@ public class PromoScreenPresenter2ViewState extends MvpViewState<ActionsView> im
             view.showMessage(command);
         }
 
-        viewCommands.afterApply(showMessageCommand);
+        viewCommands.afterApply(viewCommand);
     }
 
     @Override
     public void showItems(BillingItem adapterItem) {
-        ShowItemsCommand showItemsCommand = new ShowItemsCommand(adapterItem);
-        viewCommands.beforeApply(showItemsCommand);
+        ShowItemsCommand command = new ShowItemsCommand(adapterItem);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -174,13 +175,13 @@ public class PromoScreenPresenter2ViewState extends MvpViewState<ActionsView> im
             view.showItems(adapterItem);
         }
 
-        viewCommands.afterApply(showItemsCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showDetails(RemoteSettings remoteSettings) {
-        ShowDetailsCommand showDetailsCommand = new ShowDetailsCommand(remoteSettings);
-        viewCommands.beforeApply(showDetailsCommand);
+        ShowDetailsCommand command = new ShowDetailsCommand(remoteSettings);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -190,7 +191,7 @@ public class PromoScreenPresenter2ViewState extends MvpViewState<ActionsView> im
             view.showDetails(remoteSettings);
         }
 
-        viewCommands.afterApply(showDetailsCommand);
+        viewCommands.afterApply(command);
     }
 
     // Names the presenter calls; each forwards to the command the view implements.

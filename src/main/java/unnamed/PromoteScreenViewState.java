@@ -8,7 +8,8 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 /**
  * Records the PromoteScreenView commands and replays the kept ones to a view that attaches later.
  */
-public class PromoteScreenViewState extends MvpViewState<PromoteScreenView> implements PromoteScreenView {
+public class PromoteScreenViewState extends MvpViewState<PromoteScreenView>
+        implements PromoteScreenView {
 
     public class ShowDataCommand extends ViewCommand<PromoteScreenView> {
         public final TitleImageData titleImageData;
@@ -49,8 +50,8 @@ public class PromoteScreenViewState extends MvpViewState<PromoteScreenView> impl
 
     @Override
     public void showData(TitleImageData titleImageData) {
-        ShowDataCommand showDataCommand = new ShowDataCommand(titleImageData);
-        viewCommands.beforeApply(showDataCommand);
+        ShowDataCommand command = new ShowDataCommand(titleImageData);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -60,13 +61,13 @@ public class PromoteScreenViewState extends MvpViewState<PromoteScreenView> impl
             view.showData(titleImageData);
         }
 
-        viewCommands.afterApply(showDataCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void dismiss() {
-        DismissCommand dismissCommand = new DismissCommand();
-        viewCommands.beforeApply(dismissCommand);
+        DismissCommand command = new DismissCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -76,13 +77,13 @@ public class PromoteScreenViewState extends MvpViewState<PromoteScreenView> impl
             view.dismiss();
         }
 
-        viewCommands.afterApply(dismissCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void finish2() {
-        Finish2Command finish2Command = new Finish2Command();
-        viewCommands.beforeApply(finish2Command);
+        Finish2Command command = new Finish2Command();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -92,6 +93,6 @@ public class PromoteScreenViewState extends MvpViewState<PromoteScreenView> impl
             view.finish2();
         }
 
-        viewCommands.afterApply(finish2Command);
+        viewCommands.afterApply(command);
     }
 }

@@ -7,7 +7,8 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 /**
- * The purchase screen's view (PurchaseActivity): plan prices, the back-button countdown and the offer.
+ * The purchase screen's view (PurchaseActivity): plan prices, the back-button countdown and the
+ * offer.
  */
 public interface PurchaseView extends MvpView {
 

@@ -166,8 +166,8 @@ public class PurchaseViewState extends MvpViewState<PurchaseView> implements Pur
 
     @Override
     public void setTrialHidden(boolean hidden) {
-        SetTrialHiddenCommand setTrialHiddenCommand = new SetTrialHiddenCommand(hidden);
-        viewCommands.beforeApply(setTrialHiddenCommand);
+        SetTrialHiddenCommand command = new SetTrialHiddenCommand(hidden);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -177,13 +177,13 @@ public class PurchaseViewState extends MvpViewState<PurchaseView> implements Pur
             view.setTrialHidden(hidden);
         }
 
-        viewCommands.afterApply(setTrialHiddenCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showMonthlyPrice(PurchaseRequest monthPrice) {
-        ShowMonthlyPriceCommand showMonthlyPriceCommand = new ShowMonthlyPriceCommand(monthPrice);
-        viewCommands.beforeApply(showMonthlyPriceCommand);
+        ShowMonthlyPriceCommand command = new ShowMonthlyPriceCommand(monthPrice);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -193,13 +193,13 @@ public class PurchaseViewState extends MvpViewState<PurchaseView> implements Pur
             view.showMonthlyPrice(monthPrice);
         }
 
-        viewCommands.afterApply(showMonthlyPriceCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showSixMonthPrice(String price, String period) {
-        ShowSixMonthPriceCommand showSixMonthPriceCommand = new ShowSixMonthPriceCommand(price, period);
-        viewCommands.beforeApply(showSixMonthPriceCommand);
+        ShowSixMonthPriceCommand command = new ShowSixMonthPriceCommand(price, period);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -209,13 +209,13 @@ public class PurchaseViewState extends MvpViewState<PurchaseView> implements Pur
             view.showSixMonthPrice(price, period);
         }
 
-        viewCommands.afterApply(showSixMonthPriceCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showYearPrice(String yearPrice, String trialPrice) {
-        ShowYearPriceCommand showYearPriceCommand = new ShowYearPriceCommand(yearPrice, trialPrice);
-        viewCommands.beforeApply(showYearPriceCommand);
+        ShowYearPriceCommand command = new ShowYearPriceCommand(yearPrice, trialPrice);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -225,13 +225,13 @@ public class PurchaseViewState extends MvpViewState<PurchaseView> implements Pur
             view.showYearPrice(yearPrice, trialPrice);
         }
 
-        viewCommands.afterApply(showYearPriceCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showLifetimePrice(String lifetimePrice) {
-        ShowLifetimePriceCommand showLifetimePriceCommand = new ShowLifetimePriceCommand(lifetimePrice);
-        viewCommands.beforeApply(showLifetimePriceCommand);
+        ShowLifetimePriceCommand command = new ShowLifetimePriceCommand(lifetimePrice);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -241,13 +241,13 @@ public class PurchaseViewState extends MvpViewState<PurchaseView> implements Pur
             view.showLifetimePrice(lifetimePrice);
         }
 
-        viewCommands.afterApply(showLifetimePriceCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void applyTrialTextSettings(RemoteSettings settings) {
-        ApplyTrialTextSettingsCommand applyTrialTextSettingsCommand = new ApplyTrialTextSettingsCommand(settings);
-        viewCommands.beforeApply(applyTrialTextSettingsCommand);
+        ApplyTrialTextSettingsCommand command = new ApplyTrialTextSettingsCommand(settings);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -257,13 +257,13 @@ public class PurchaseViewState extends MvpViewState<PurchaseView> implements Pur
             view.applyTrialTextSettings(settings);
         }
 
-        viewCommands.afterApply(applyTrialTextSettingsCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showBackCountdown(long millis) {
-        ShowBackCountdownCommand showBackCountdownCommand = new ShowBackCountdownCommand(millis);
-        viewCommands.beforeApply(showBackCountdownCommand);
+        ShowBackCountdownCommand command = new ShowBackCountdownCommand(millis);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -273,13 +273,13 @@ public class PurchaseViewState extends MvpViewState<PurchaseView> implements Pur
             view.showBackCountdown(millis);
         }
 
-        viewCommands.afterApply(showBackCountdownCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void hideBackCountdown() {
-        HideBackCountdownCommand hideBackCountdownCommand = new HideBackCountdownCommand();
-        viewCommands.beforeApply(hideBackCountdownCommand);
+        HideBackCountdownCommand command = new HideBackCountdownCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -289,13 +289,13 @@ public class PurchaseViewState extends MvpViewState<PurchaseView> implements Pur
             view.hideBackCountdown();
         }
 
-        viewCommands.afterApply(hideBackCountdownCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showFirstPrices() {
-        ShowFirstPricesCommand showFirstPricesCommand = new ShowFirstPricesCommand();
-        viewCommands.beforeApply(showFirstPricesCommand);
+        ShowFirstPricesCommand command = new ShowFirstPricesCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -305,13 +305,13 @@ public class PurchaseViewState extends MvpViewState<PurchaseView> implements Pur
             view.showFirstPrices();
         }
 
-        viewCommands.afterApply(showFirstPricesCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showSecondPrices() {
-        ShowSecondPricesCommand showSecondPricesCommand = new ShowSecondPricesCommand();
-        viewCommands.beforeApply(showSecondPricesCommand);
+        ShowSecondPricesCommand command = new ShowSecondPricesCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -321,13 +321,13 @@ public class PurchaseViewState extends MvpViewState<PurchaseView> implements Pur
             view.showSecondPrices();
         }
 
-        viewCommands.afterApply(showSecondPricesCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void closeWithSuccess() {
-        CloseWithSuccessCommand closeWithSuccessCommand = new CloseWithSuccessCommand();
-        viewCommands.beforeApply(closeWithSuccessCommand);
+        CloseWithSuccessCommand command = new CloseWithSuccessCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -337,6 +337,6 @@ public class PurchaseViewState extends MvpViewState<PurchaseView> implements Pur
             view.closeWithSuccess();
         }
 
-        viewCommands.afterApply(closeWithSuccessCommand);
+        viewCommands.afterApply(command);
     }
 }

@@ -76,8 +76,8 @@ public class ScannerViewState extends MvpViewState<ScannerView> implements Scann
 
     @Override
     public void setLoading(boolean loading, boolean refreshing) {
-        SetLoadingCommand setLoadingCommand = new SetLoadingCommand(loading, refreshing);
-        viewCommands.beforeApply(setLoadingCommand);
+        SetLoadingCommand command = new SetLoadingCommand(loading, refreshing);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -87,13 +87,13 @@ public class ScannerViewState extends MvpViewState<ScannerView> implements Scann
             view.setLoading(loading, refreshing);
         }
 
-        viewCommands.afterApply(setLoadingCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showMessage(ErrorCommand item) {
-        ShowMessageCommand showMessageCommand = new ShowMessageCommand(item);
-        viewCommands.beforeApply(showMessageCommand);
+        ShowMessageCommand command = new ShowMessageCommand(item);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -103,13 +103,13 @@ public class ScannerViewState extends MvpViewState<ScannerView> implements Scann
             view.showMessage(item);
         }
 
-        viewCommands.afterApply(showMessageCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showItems(List<AppInfo> items) {
-        ShowItemsCommand showItemsCommand = new ShowItemsCommand(items);
-        viewCommands.beforeApply(showItemsCommand);
+        ShowItemsCommand command = new ShowItemsCommand(items);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -119,13 +119,13 @@ public class ScannerViewState extends MvpViewState<ScannerView> implements Scann
             view.showItems(items);
         }
 
-        viewCommands.afterApply(showItemsCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void addItem(AppInfo item) {
-        AddItemCommand addItemCommand = new AddItemCommand(item);
-        viewCommands.beforeApply(addItemCommand);
+        AddItemCommand command = new AddItemCommand(item);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -135,6 +135,6 @@ public class ScannerViewState extends MvpViewState<ScannerView> implements Scann
             view.addItem(item);
         }
 
-        viewCommands.afterApply(addItemCommand);
+        viewCommands.afterApply(command);
     }
 }

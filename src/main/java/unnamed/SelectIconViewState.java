@@ -59,8 +59,8 @@ public class SelectIconViewState extends MvpViewState<SelectIconView> implements
 
     @Override
     public void showIcons(List<String> icons) {
-        ShowIconsCommand showIconsCommand = new ShowIconsCommand(icons);
-        viewCommands.beforeApply(showIconsCommand);
+        ShowIconsCommand command = new ShowIconsCommand(icons);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -70,13 +70,13 @@ public class SelectIconViewState extends MvpViewState<SelectIconView> implements
             view.showIcons(icons);
         }
 
-        viewCommands.afterApply(showIconsCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showError(ErrorCommand error) {
-        ShowErrorCommand showErrorCommand = new ShowErrorCommand(error);
-        viewCommands.beforeApply(showErrorCommand);
+        ShowErrorCommand command = new ShowErrorCommand(error);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -86,13 +86,13 @@ public class SelectIconViewState extends MvpViewState<SelectIconView> implements
             view.showError(error);
         }
 
-        viewCommands.afterApply(showErrorCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void finishWithIcon(String icon) {
-        FinishWithIconCommand finishWithIconCommand = new FinishWithIconCommand(icon);
-        viewCommands.beforeApply(finishWithIconCommand);
+        FinishWithIconCommand command = new FinishWithIconCommand(icon);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -102,6 +102,6 @@ public class SelectIconViewState extends MvpViewState<SelectIconView> implements
             view.finishWithIcon(icon);
         }
 
-        viewCommands.afterApply(finishWithIconCommand);
+        viewCommands.afterApply(command);
     }
 }

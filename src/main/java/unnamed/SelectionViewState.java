@@ -53,8 +53,8 @@ public class SelectionViewState extends MvpViewState<SelectionView> implements S
 
     @Override
     public void showError(ErrorCommand error) {
-        ShowErrorCommand showErrorCommand = new ShowErrorCommand(error);
-        viewCommands.beforeApply(showErrorCommand);
+        ShowErrorCommand command = new ShowErrorCommand(error);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -64,13 +64,13 @@ public class SelectionViewState extends MvpViewState<SelectionView> implements S
             view.showError(error);
         }
 
-        viewCommands.afterApply(showErrorCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showData(PhotoElement items) {
-        ShowDataCommand showDataCommand = new ShowDataCommand(items);
-        viewCommands.beforeApply(showDataCommand);
+        ShowDataCommand command = new ShowDataCommand(items);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -80,13 +80,13 @@ public class SelectionViewState extends MvpViewState<SelectionView> implements S
             view.showData(items);
         }
 
-        viewCommands.afterApply(showDataCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void goBack() {
-        GoBackCommand goBackCommand = new GoBackCommand();
-        viewCommands.beforeApply(goBackCommand);
+        GoBackCommand command = new GoBackCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -96,6 +96,6 @@ public class SelectionViewState extends MvpViewState<SelectionView> implements S
             view.goBack();
         }
 
-        viewCommands.afterApply(goBackCommand);
+        viewCommands.afterApply(command);
     }
 }

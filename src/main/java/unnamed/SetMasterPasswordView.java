@@ -6,7 +6,8 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 /**
- * The unlock-synced-data dialog's view (SetMasterPasswordDialogFragment), as SetMasterPasswordPresenter drives it.
+ * The unlock-synced-data dialog's view (SetMasterPasswordDialogFragment), as
+ * SetMasterPasswordPresenter drives it.
  */
 public interface SetMasterPasswordView extends MvpView {
 

@@ -6,9 +6,11 @@ import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Records the SetMasterPasswordView commands and replays the kept ones to a view that attaches later.
+ * Records the SetMasterPasswordView commands and replays the kept ones to a view that attaches
+ * later.
  */
-public class SetMasterPasswordViewState extends MvpViewState<SetMasterPasswordView> implements SetMasterPasswordView {
+public class SetMasterPasswordViewState extends MvpViewState<SetMasterPasswordView>
+        implements SetMasterPasswordView {
 
     public class ShowProgressCommand extends ViewCommand<SetMasterPasswordView> {
         ShowProgressCommand() {
@@ -71,8 +73,8 @@ public class SetMasterPasswordViewState extends MvpViewState<SetMasterPasswordVi
 
     @Override
     public void showProgress() {
-        ShowProgressCommand showProgressCommand = new ShowProgressCommand();
-        viewCommands.beforeApply(showProgressCommand);
+        ShowProgressCommand command = new ShowProgressCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -82,13 +84,13 @@ public class SetMasterPasswordViewState extends MvpViewState<SetMasterPasswordVi
             view.showProgress();
         }
 
-        viewCommands.afterApply(showProgressCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showIdle() {
-        ShowIdleCommand showIdleCommand = new ShowIdleCommand();
-        viewCommands.beforeApply(showIdleCommand);
+        ShowIdleCommand command = new ShowIdleCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -98,13 +100,13 @@ public class SetMasterPasswordViewState extends MvpViewState<SetMasterPasswordVi
             view.showIdle();
         }
 
-        viewCommands.afterApply(showIdleCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showError(ErrorCommand command) {
-        ShowErrorCommand showErrorCommand = new ShowErrorCommand(command);
-        viewCommands.beforeApply(showErrorCommand);
+        ShowErrorCommand viewCommand = new ShowErrorCommand(command);
+        viewCommands.beforeApply(viewCommand);
 
         if (hasNotView()) {
             return;
@@ -114,13 +116,13 @@ public class SetMasterPasswordViewState extends MvpViewState<SetMasterPasswordVi
             view.showError(command);
         }
 
-        viewCommands.afterApply(showErrorCommand);
+        viewCommands.afterApply(viewCommand);
     }
 
     @Override
     public void showPasswordDialog() {
-        ShowPasswordDialogCommand showPasswordDialogCommand = new ShowPasswordDialogCommand();
-        viewCommands.beforeApply(showPasswordDialogCommand);
+        ShowPasswordDialogCommand command = new ShowPasswordDialogCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -130,13 +132,13 @@ public class SetMasterPasswordViewState extends MvpViewState<SetMasterPasswordVi
             view.showPasswordDialog();
         }
 
-        viewCommands.afterApply(showPasswordDialogCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void closeView() {
-        CloseViewCommand closeViewCommand = new CloseViewCommand();
-        viewCommands.beforeApply(closeViewCommand);
+        CloseViewCommand command = new CloseViewCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -146,6 +148,6 @@ public class SetMasterPasswordViewState extends MvpViewState<SetMasterPasswordVi
             view.closeView();
         }
 
-        viewCommands.afterApply(closeViewCommand);
+        viewCommands.afterApply(command);
     }
 }

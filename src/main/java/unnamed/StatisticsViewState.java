@@ -29,7 +29,12 @@ public class StatisticsViewState extends MvpViewState<StatisticsView> implements
         public final Pair<Integer, Float> threePlusLevelStatistic;
         public final Pair<Integer, Float> twoPlusLevelStatistic;
 
-        ShowChartCommand(Pair<Integer, Float> sixLevelStatistic, Pair<Integer, Float> fivePlusLevelStatistic, Pair<Integer, Float> fourPlusLevelStatistic, Pair<Integer, Float> threePlusLevelStatistic, Pair<Integer, Float> twoPlusLevelStatistic) {
+        ShowChartCommand(
+                Pair<Integer, Float> sixLevelStatistic,
+                Pair<Integer, Float> fivePlusLevelStatistic,
+                Pair<Integer, Float> fourPlusLevelStatistic,
+                Pair<Integer, Float> threePlusLevelStatistic,
+                Pair<Integer, Float> twoPlusLevelStatistic) {
             super("showChart", AddToEndStrategy.class);
 
             this.sixLevelStatistic = sixLevelStatistic;
@@ -41,14 +46,19 @@ public class StatisticsViewState extends MvpViewState<StatisticsView> implements
 
         @Override
         public void apply(StatisticsView mvpView) {
-            mvpView.showChart(sixLevelStatistic, fivePlusLevelStatistic, fourPlusLevelStatistic, threePlusLevelStatistic, twoPlusLevelStatistic);
+            mvpView.showChart(
+                    sixLevelStatistic,
+                    fivePlusLevelStatistic,
+                    fourPlusLevelStatistic,
+                    threePlusLevelStatistic,
+                    twoPlusLevelStatistic);
         }
     }
 
     @Override
     public void showEmpty() {
-        ShowEmptyCommand showEmptyCommand = new ShowEmptyCommand();
-        viewCommands.beforeApply(showEmptyCommand);
+        ShowEmptyCommand command = new ShowEmptyCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -58,22 +68,37 @@ public class StatisticsViewState extends MvpViewState<StatisticsView> implements
             view.showEmpty();
         }
 
-        viewCommands.afterApply(showEmptyCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
-    public void showChart(Pair<Integer, Float> sixLevelStatistic, Pair<Integer, Float> fivePlusLevelStatistic, Pair<Integer, Float> fourPlusLevelStatistic, Pair<Integer, Float> threePlusLevelStatistic, Pair<Integer, Float> twoPlusLevelStatistic) {
-        ShowChartCommand showChartCommand = new ShowChartCommand(sixLevelStatistic, fivePlusLevelStatistic, fourPlusLevelStatistic, threePlusLevelStatistic, twoPlusLevelStatistic);
-        viewCommands.beforeApply(showChartCommand);
+    public void showChart(
+            Pair<Integer, Float> sixLevelStatistic,
+            Pair<Integer, Float> fivePlusLevelStatistic,
+            Pair<Integer, Float> fourPlusLevelStatistic,
+            Pair<Integer, Float> threePlusLevelStatistic,
+            Pair<Integer, Float> twoPlusLevelStatistic) {
+        ShowChartCommand command = new ShowChartCommand(
+                sixLevelStatistic,
+                fivePlusLevelStatistic,
+                fourPlusLevelStatistic,
+                threePlusLevelStatistic,
+                twoPlusLevelStatistic);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
         }
 
         for (StatisticsView view : views) {
-            view.showChart(sixLevelStatistic, fivePlusLevelStatistic, fourPlusLevelStatistic, threePlusLevelStatistic, twoPlusLevelStatistic);
+            view.showChart(
+                    sixLevelStatistic,
+                    fivePlusLevelStatistic,
+                    fourPlusLevelStatistic,
+                    threePlusLevelStatistic,
+                    twoPlusLevelStatistic);
         }
 
-        viewCommands.afterApply(showChartCommand);
+        viewCommands.afterApply(command);
     }
 }

@@ -38,8 +38,8 @@ public class SyncViewState extends MvpViewState<SyncView> implements SyncView {
 
     @Override
     public void showPremiumButton(boolean subscriptionEnabled) {
-        ShowPremiumButtonCommand showPremiumButtonCommand = new ShowPremiumButtonCommand(subscriptionEnabled);
-        viewCommands.beforeApply(showPremiumButtonCommand);
+        ShowPremiumButtonCommand command = new ShowPremiumButtonCommand(subscriptionEnabled);
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -49,13 +49,13 @@ public class SyncViewState extends MvpViewState<SyncView> implements SyncView {
             view.showPremiumButton(subscriptionEnabled);
         }
 
-        viewCommands.afterApply(showPremiumButtonCommand);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void hideSyncDialog() {
-        HideSyncDialogCommand hideSyncDialogCommand = new HideSyncDialogCommand();
-        viewCommands.beforeApply(hideSyncDialogCommand);
+        HideSyncDialogCommand command = new HideSyncDialogCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -65,6 +65,6 @@ public class SyncViewState extends MvpViewState<SyncView> implements SyncView {
             view.hideSyncDialog();
         }
 
-        viewCommands.afterApply(hideSyncDialogCommand);
+        viewCommands.afterApply(command);
     }
 }
