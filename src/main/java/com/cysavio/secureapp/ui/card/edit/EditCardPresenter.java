@@ -21,7 +21,7 @@ import unnamed.ErrorParser;
 import unnamed.FieldValue;
 import unnamed.LoadResult;
 import unnamed.OnboardingInteractor;
-import unnamed.Service2;
+import unnamed.CardsInteractor;
 import unnamed.SubscriptionInteractor;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -40,7 +40,7 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
      */
     private final CompositeDisposable disposables = new CompositeDisposable();
 
-    private final Service2 cardRepository;
+    private final CardsInteractor cardRepository;
     private final SubscriptionInteractor settingsProvider;
     private final OnboardingInteractor loadingController;
     private final Scheduler scheduler;
@@ -69,7 +69,7 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
      * attach.
      */
     public EditCardPresenter(
-            Service2 cardRepository,
+            CardsInteractor cardRepository,
             SubscriptionInteractor settingsProvider,
             OnboardingInteractor loadingController,
             Scheduler scheduler,
@@ -221,10 +221,10 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
     }
 
     /**
-     * When isSubscribed() returns true, the paywall is shown instead of the edit screen.
+     * When isLocked() returns true, the paywall is shown instead of the edit screen.
      */
     public void onEditClick() {
-        if (settingsProvider.isSubscribed()) {
+        if (settingsProvider.isLocked()) {
             getViewState().showPaywall();
             return;
         }
@@ -306,10 +306,10 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
     }
 
     /**
-     * When isSubscribed() returns true, only the paywall is shown and no create request is sent.
+     * When isLocked() returns true, only the paywall is shown and no create request is sent.
      */
     public void createCard() {
-        if (settingsProvider.isSubscribed()) {
+        if (settingsProvider.isLocked()) {
             getViewState().showPaywall();
             return;
         }
