@@ -254,7 +254,7 @@ public class EditEntryViewState extends MvpViewState<EditEntryView> implements E
     }
 
     @Override
-    public void setupAutoCompleteItems(Map<FieldType, List<String>> suggestionItems) {
+    public void setupAutoCompleteItems(Map<AutocompleteField, List<String>> suggestionItems) {
         // AddToEndSingleStrategy removes any earlier command of this class before queueing, so a
         // reattached view receives only the most recent suggestion map.
         SetupAutoCompleteItemsCommand setupAutoCompleteItemsCommand = new SetupAutoCompleteItemsCommand(suggestionItems);
@@ -634,9 +634,9 @@ public class EditEntryViewState extends MvpViewState<EditEntryView> implements E
     }
 
     public class SetupAutoCompleteItemsCommand extends ViewCommand<EditEntryView> {
-        public final Map<FieldType, List<String>> items;
+        public final Map<AutocompleteField, List<String>> items;
 
-        SetupAutoCompleteItemsCommand(Map<FieldType, List<String>> items) {
+        SetupAutoCompleteItemsCommand(Map<AutocompleteField, List<String>> items) {
             super("setupAutoCompleteItems", AddToEndSingleStrategy.class);
             this.items = items;
         }

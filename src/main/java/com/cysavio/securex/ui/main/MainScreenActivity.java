@@ -471,6 +471,14 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
         startActivity(new Intent(this, PurchaseActivity.class));
     }
 
+    /**
+     * The subscribe-offer notification and the PIN request both lead to the purchase screen.
+     */
+    @Override
+    public void openSubscription() {
+        openPurchaseScreen();
+    }
+
     private void openPromoScreen() {
         startActivity(new Intent(this, PromoScreenActivity2.class));
     }

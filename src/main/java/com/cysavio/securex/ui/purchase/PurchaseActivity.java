@@ -29,7 +29,7 @@ import unnamed.BillingItem;
 import unnamed.BillingManager;
 import unnamed.FileIntentUtil;
 import unnamed.Injector;
-import unnamed.PriceInfo;
+import unnamed.PurchaseRequest;
 import unnamed.PriceTrialTextSettings;
 import unnamed.PurchaseView;
 import unnamed.RemoteSettings;
@@ -190,7 +190,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView {
     }
 
     @Override
-    public void showMonthlyPrice(PriceInfo monthPrice) {
+    public void showMonthlyPrice(PurchaseRequest monthPrice) {
         tvMonthlyPrice.setText(monthPrice.getPrice());
         ViewClickUtil.setClickAction(btnMonthSubscribe, () -> purchaseMonthly());
     }

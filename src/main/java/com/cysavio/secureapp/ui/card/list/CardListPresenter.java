@@ -119,7 +119,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
 
     private void onItemsLoaded(List<Note> list) {
         this.items = list;
-        ((SettingsView2) getViewState()).showItems(list);
+        ((SettingsView2) getViewState()).showPreviews(list);
         onLoadStepDone();
     }
 
@@ -191,7 +191,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
      */
     private void reloadCards() {
         if (this.cards.isEmpty()) {
-            getViewState().showLoading();
+            getViewState().hideList();
         }
         DisposableUtils.disposeAndRemove(this.cardsDisposable, this.compositeDisposable);
         // The count is only incremented when cardsEnabled, matching onCardsLoaded, which
@@ -310,9 +310,9 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
     private void onCheckResult(Boolean bool) throws Throwable {
         // True means the limit is reached. Otherwise creation opens with the current card count.
         if (bool.booleanValue()) {
-            getViewState().showLimitReached();
+            getViewState().showSelected(this.cards.size());
         } else {
-            getViewState().openCardCreation(this.cards.size());
+            getViewState().hideProgress();
         }
     }
 

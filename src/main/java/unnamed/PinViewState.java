@@ -1,0 +1,269 @@
+package unnamed;
+
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+import moxy.viewstate.strategy.SkipStrategy;
+
+/**
+ * Records the PinView commands and replays the kept ones to a view that attaches later.
+ */
+public class PinViewState extends MvpViewState<PinView> implements PinView {
+
+    public class ShowPinPromptCommand extends ViewCommand<PinView> {
+        ShowPinPromptCommand() {
+            super("input_pin_state", AddToEndSingleTagStrategy.class);
+        }
+
+        @Override
+        public void apply(PinView mvpView) {
+            mvpView.showPinPrompt();
+        }
+    }
+
+    public class ResetPinInputCommand extends ViewCommand<PinView> {
+        ResetPinInputCommand() {
+            super("input_pin_state", AddToEndSingleTagStrategy.class);
+        }
+
+        @Override
+        public void apply(PinView mvpView) {
+            mvpView.resetPinInput();
+        }
+    }
+
+    public class ShowPinRecoveryCommand extends ViewCommand<PinView> {
+        ShowPinRecoveryCommand() {
+            super("showPinRecovery", SkipStrategy.class);
+        }
+
+        @Override
+        public void apply(PinView mvpView) {
+            mvpView.showPinRecovery();
+        }
+    }
+
+    public class ShowPinLockedCommand extends ViewCommand<PinView> {
+        ShowPinLockedCommand() {
+            super("input_pin_state", AddToEndSingleTagStrategy.class);
+        }
+
+        @Override
+        public void apply(PinView mvpView) {
+            mvpView.showPinLocked();
+        }
+    }
+
+    public class CloseScreenCommand extends ViewCommand<PinView> {
+        CloseScreenCommand() {
+            super("closeScreen", SkipStrategy.class);
+        }
+
+        @Override
+        public void apply(PinView mvpView) {
+            mvpView.closeScreen();
+        }
+    }
+
+    public class ShowPinErrorDialogCommand extends ViewCommand<PinView> {
+        ShowPinErrorDialogCommand() {
+            super("showPinErrorDialog", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(PinView mvpView) {
+            mvpView.showPinErrorDialog();
+        }
+    }
+
+    public class ShowPinMessageCommand extends ViewCommand<PinView> {
+        public final ErrorCommand error;
+
+        ShowPinMessageCommand(ErrorCommand error) {
+            super("showPinMessage", OneExecutionStateStrategy.class);
+
+            this.error = error;
+        }
+
+        @Override
+        public void apply(PinView mvpView) {
+            mvpView.showPinMessage(error);
+        }
+    }
+
+    public class SetPinButtonEnabledCommand extends ViewCommand<PinView> {
+        public final boolean enabled;
+
+        SetPinButtonEnabledCommand(boolean enabled) {
+            super("setPinButtonEnabled", AddToEndSingleStrategy.class);
+
+            this.enabled = enabled;
+        }
+
+        @Override
+        public void apply(PinView mvpView) {
+            mvpView.setPinButtonEnabled(enabled);
+        }
+    }
+
+    public class SetPinLengthCommand extends ViewCommand<PinView> {
+        public final int mode;
+
+        SetPinLengthCommand(int mode) {
+            super("setPinLength", AddToEndSingleStrategy.class);
+
+            this.mode = mode;
+        }
+
+        @Override
+        public void apply(PinView mvpView) {
+            mvpView.setPinLength(mode);
+        }
+    }
+
+    @Override
+    public void showPinPrompt() {
+        ShowPinPromptCommand command = new ShowPinPromptCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (PinView view : views) {
+            view.showPinPrompt();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void resetPinInput() {
+        ResetPinInputCommand command = new ResetPinInputCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (PinView view : views) {
+            view.resetPinInput();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showPinRecovery() {
+        ShowPinRecoveryCommand command = new ShowPinRecoveryCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (PinView view : views) {
+            view.showPinRecovery();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showPinLocked() {
+        ShowPinLockedCommand command = new ShowPinLockedCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (PinView view : views) {
+            view.showPinLocked();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void closeScreen() {
+        CloseScreenCommand command = new CloseScreenCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (PinView view : views) {
+            view.closeScreen();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showPinErrorDialog() {
+        ShowPinErrorDialogCommand command = new ShowPinErrorDialogCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (PinView view : views) {
+            view.showPinErrorDialog();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showPinMessage(ErrorCommand error) {
+        ShowPinMessageCommand command = new ShowPinMessageCommand(error);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (PinView view : views) {
+            view.showPinMessage(error);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void setPinButtonEnabled(boolean enabled) {
+        SetPinButtonEnabledCommand command = new SetPinButtonEnabledCommand(enabled);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (PinView view : views) {
+            view.setPinButtonEnabled(enabled);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void setPinLength(int mode) {
+        SetPinLengthCommand command = new SetPinLengthCommand(mode);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (PinView view : views) {
+            view.setPinLength(mode);
+        }
+
+        viewCommands.afterApply(command);
+    }
+}
