@@ -15,11 +15,13 @@ import java.io.File
 import java.lang.reflect.Proxy
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
+import com.cysavio.secureapp.data.source.local.db.ContainerDatabase
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,6 +41,12 @@ class FilesVaultImportTest {
     private val worker = Executors.newSingleThreadExecutor()
 
     private fun <T> offMain(block: () -> T): T = worker.submit(Callable { block() }).get()
+
+    @Before
+    fun openAnEmptyContainer() {
+        // the database is one per process: other tests may have left rows in it
+        offMain { ContainerDatabase.getInstance(context).clearAllTables() }
+    }
 
     @After
     fun stopWorker() {
