@@ -13,6 +13,8 @@ import android.view.autofill.AutofillId;
 import android.view.autofill.AutofillValue;
 import android.widget.RemoteViews;
 
+import com.cysavio.secureapp.data.util.DateTimeConverter;
+
 import java.util.List;
 import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.format.DateTimeFormatter;
@@ -50,7 +52,7 @@ public class AutofillResponseBuilder {
 			LocalDateTime expirationDate = account.getExpirationDate();
 			if (expirationDate != null) {
 				if (ObjectsUtil.equalsAny(entry.getHint(), View.AUTOFILL_HINT_CREDIT_CARD_EXPIRATION_DATE)) {
-					dataset.setValue(autofillId, AutofillValue.forDate(DateTimeConverter2.toMillis(expirationDate) / 1000L));
+					dataset.setValue(autofillId, AutofillValue.forDate(DateTimeConverter.toMillis(expirationDate) / 1000L));
 					continue;
 				}
 				if (ObjectsUtil.equalsAny(entry.getHint(), View.AUTOFILL_HINT_CREDIT_CARD_EXPIRATION_YEAR)) {
@@ -185,7 +187,7 @@ public class AutofillResponseBuilder {
 				continue;
 			}
 			if (ObjectsUtil.equalsAny(entry.getHint(), View.AUTOFILL_HINT_CREDIT_CARD_EXPIRATION_DATE)) {
-				result.setExpirationDate(DateTimeConverter2.fromMillis(autofillValue.getDateValue()));
+				result.setExpirationDate(DateTimeConverter.toDate(autofillValue.getDateValue()));
 				continue;
 			}
 

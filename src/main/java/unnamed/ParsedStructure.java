@@ -24,4 +24,15 @@ public class ParsedStructure {
     public String getIdentifier() {
         return identifier;
     }
+
+    /**
+     * The names the PIN screen reads the same fields under.
+     */
+    public List<ViewNodeEntry> getNodes() {
+        return entries;
+    }
+
+    public String getCredentials() {
+        return identifier;
+    }
 }

@@ -21,7 +21,7 @@ import com.cysavio.securex.ui.common.lock.RequestPinActivity;
 import java.util.List;
 
 import unnamed.AutofillCategory;
-import unnamed.AutofillRepository;
+import unnamed.AutofillInteractor;
 import unnamed.AutofillResponseBuilder;
 import unnamed.Card;
 import unnamed.ComponentProvider;
@@ -43,7 +43,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 @TargetApi(Build.VERSION_CODES.O)
 public class SecureAutofillService extends AutofillService {
 
-    private AutofillRepository fillRepository;
+    private AutofillInteractor fillRepository;
     private CompositeDisposable disposables;
     private Disposable pendingRequest;
     private ErrorParser errorMapper;

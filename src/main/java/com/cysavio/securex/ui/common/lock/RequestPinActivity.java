@@ -21,18 +21,17 @@ import moxy.MvpAppCompatActivity;
 import moxy.presenter.InjectPresenter;
 import moxy.presenter.ProvidePresenter;
 
-import unnamed.AssistStructureParser;
 import unnamed.AutofillCategory;
-import unnamed.AutofillRequest;
-import unnamed.AutofillRequestMapper;
 import unnamed.AutofillResponseBuilder;
 import unnamed.AutofillView;
 import unnamed.Card;
 import unnamed.ErrorCommand;
 import unnamed.InputPinFragment;
 import unnamed.Injector;
+import unnamed.ParsedStructure;
 import unnamed.PasswordModel;
 import unnamed.ResponseCallback;
+import unnamed.StructureParser;
 
 public class RequestPinActivity extends MvpAppCompatActivity implements AutofillView {
 
@@ -62,16 +61,16 @@ public class RequestPinActivity extends MvpAppCompatActivity implements Autofill
     @TargetApi(Build.VERSION_CODES.O)
     private void processAssistStructure() {
         AssistStructure assistStructure = getIntent().getParcelableExtra(AutofillManager.EXTRA_ASSIST_STRUCTURE);
-        AutofillRequest autofillRequest = AutofillRequestMapper.map(AssistStructureParser.parse(assistStructure));
+        ParsedStructure autofillRequest = StructureParser.parse(assistStructure);
         AutofillCategory autofillCategory = AutofillResponseBuilder.detectCategory(autofillRequest.getNodes());
         presenter.authenticate(autofillCategory, autofillRequest.getCredentials());
     }
 
     @TargetApi(Build.VERSION_CODES.O)
-    private void completeAutofill(ResponseCallback<AutofillRequest, FillResponse> callback) {
+    private void completeAutofill(ResponseCallback<ParsedStructure, FillResponse> callback) {
         // Parses the structure from the intent again rather than keeping the earlier parse.
         AssistStructure assistStructure = getIntent().getParcelableExtra(AutofillManager.EXTRA_ASSIST_STRUCTURE);
-        AutofillRequest autofillRequest = AutofillRequestMapper.map(AssistStructureParser.parse(assistStructure));
+        ParsedStructure autofillRequest = StructureParser.parse(assistStructure);
 
         FillResponse response = callback.build(autofillRequest);
         // Setting resultIntent before finish() makes finish() report RESULT_OK with the fill
@@ -129,11 +128,11 @@ public class RequestPinActivity extends MvpAppCompatActivity implements Autofill
 
     }
 
-    private FillResponse buildCardFillResponse(List<Card> cards, AutofillRequest r) {
+    private FillResponse buildCardFillResponse(List<Card> cards, ParsedStructure r) {
         return AutofillResponseBuilder.buildCardResponse(this, cards, r.getNodes());
     }
 
-    private FillResponse buildPasswordFillResponse(List<PasswordModel> models, AutofillRequest r) {
+    private FillResponse buildPasswordFillResponse(List<PasswordModel> models, ParsedStructure r) {
         return AutofillResponseBuilder.buildLoginResponse(this, models, r.getNodes());
     }
 

@@ -6,7 +6,6 @@ import moxy.MvpPresenter;
 import unnamed.AutofillCategory;
 import unnamed.AutofillInteractor;
 import unnamed.AutofillView;
-import unnamed.Credentials;
 import unnamed.ErrorCommand;
 import unnamed.ErrorParser;
 import io.reactivex.rxjava3.core.Scheduler;
@@ -43,7 +42,7 @@ public class RequestPinPresenter extends MvpPresenter<AutofillView> {
         );
     }
 
-    private void loadPasswords(Credentials credentials) {
+    private void loadPasswords(String credentials) {
         disposables.add(interactor.passwords(credentials)
                 .subscribeOn(scheduler)
                 .subscribe(getViewState()::showLogins, this::handleError)
@@ -63,7 +62,7 @@ public class RequestPinPresenter extends MvpPresenter<AutofillView> {
      * When autofill is disabled nothing is loaded and no view command is sent. Categories other
      * than CARD and PASSWORD are ignored as well.
      */
-    void authenticate(AutofillCategory autofillCategory, Credentials credentials) {
+    void authenticate(AutofillCategory autofillCategory, String credentials) {
         if (!autofillEnabled) {
             return;
         }
