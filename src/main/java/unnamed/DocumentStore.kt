@@ -9,7 +9,7 @@ interface DocumentStore {
 
     fun getDocuments(): Flowable<List<Notification2>>
 
-    fun getDocument(type: Notification2.NotificationType): Notification2
+    fun getDocument(type: Notification2.NotificationType): Notification2?
 
     fun updateDocument(document: Notification2)
 

@@ -18,7 +18,7 @@ class NotificationManager2(
     private val syncPreferences: CurrentItemHolder,
     private val subscriptionManager: BillingRepository2,
     private val elementsRepository: Session,
-    private val keysDataSource: KeysDataSource
+    private val settingsInteractor: SettingsInteractor
 ) : ActionStore {
 
     /**
@@ -247,7 +247,7 @@ class NotificationManager2(
     }
 
     private fun hasPinCode(): Boolean {
-        return keysDataSource.hasPinCode()
+        return settingsInteractor.isPinSet()
     }
 
     private fun isSyncAuthorized(): Boolean {
