@@ -73,7 +73,7 @@ class OnboardingInteractor(
         }
     }
 
-    fun getState(): Int {
+    val state: Int get() {
         return uiStateRepository.getOnboardState()
     }
 

@@ -33,7 +33,7 @@ interface PhotoListView : MvpView {
     fun showPhotoError(photo: PhotoElement)
 
     @StateStrategyType(tag = "photo_state", value = AddToEndSingleStrategy::class)
-    fun showPhotoAdded(photo: ErrorCommand)
+    fun showPhotoAdded(errorCommand: ErrorCommand)
 
     /**
      * The prepare commands share one tag, so ListStateTag handles them as a group.
@@ -54,7 +54,7 @@ interface PhotoListView : MvpView {
     fun hideDeleteProgress()
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showPhotoDetails(photo: ErrorCommand)
+    fun showPhotoDetails(errorCommand: ErrorCommand)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showDeleteResult(photo: PhotoElement)

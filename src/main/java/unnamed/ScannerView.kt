@@ -5,7 +5,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
-internal interface ScannerView : MvpView {
+interface ScannerView : MvpView {
 
     /**
      * Only the latest loading state is kept and replayed to a re-attached view.

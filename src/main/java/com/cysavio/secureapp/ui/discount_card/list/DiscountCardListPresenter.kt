@@ -10,7 +10,7 @@ import unnamed.DiscountCardInteractor
 import unnamed.ElementsInteractor
 import unnamed.ErrorParser
 import unnamed.Folder
-import unnamed.ListTransformer
+import unnamed.ListUtils
 import unnamed.MainScreenInteractor
 import unnamed.NoteView
 import unnamed.NotesInteractor
@@ -153,7 +153,7 @@ class DiscountCardListPresenter(
         if (toPosition == selectedPosition) return
 
         // Saves the ids in the order moveItem already applied to cards.
-        discountCardInteractor.reorder(ListTransformer.transform(cards, DiscountCard::id))
+        discountCardInteractor.reorder(ListUtils.map(cards, DiscountCard::id))
                 .observeOn(uiScheduler)
                 .subscribe { reloadIfNotPaused() }
     }

@@ -45,7 +45,7 @@ class DetailPhotoPresenter(
         viewState.showProgress()
 
         // If this completes without a value, the screen closes.
-        val disposable = photoInteractor.getPhoto(id)
+        val disposable = photoInteractor.observeFolder(id)
             .observeOn(uiScheduler).subscribe(::onPhotoLoaded, ::onLoadError, viewState::goBack)
 
         addSubscription(disposable)

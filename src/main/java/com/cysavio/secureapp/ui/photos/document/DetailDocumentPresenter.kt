@@ -9,7 +9,6 @@ import unnamed.Photo
 import unnamed.PhotoData
 import unnamed.PhotoListView
 import unnamed.SubscriptionInteractor
-import unnamed.firstItem
 import unnamed.DisposableUtils
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.Disposable
@@ -95,7 +94,7 @@ class DetailDocumentPresenter(
         DisposableUtils.disposeAndRemove(pendingDisposable, disposables)
         // Reads photoElement unchecked, so this must only run after the photo has loaded.
         pendingDisposable = photoInteractor
-            .deleteElement(element = photoElement)
+            .deletePhoto(photoElement = photoElement)
             .observeOn(uiScheduler)
             .subscribe(::goBack, ::onDefaultError)
             .also(disposables::add)
@@ -151,7 +150,7 @@ class DetailDocumentPresenter(
     ) {
         photoElement = photoData.photoElement
         viewState.showPhotoError(photoElement)
-        loadFilePaths { paths -> viewState.showTitle(title = paths.firstItem()) }
+        loadFilePaths { paths -> viewState.showTitle(title = paths.first()) }
     }
 
     private fun doNothing() {
@@ -161,7 +160,7 @@ class DetailDocumentPresenter(
     private fun loadPhoto() {
         viewState.showEmptyState()
         val disposable = photoInteractor
-            .getPhoto(id)
+            .observeFolder(id)
             .observeOn(uiScheduler)
             .subscribe(::onPhotoLoaded, ::onPhotoLoadError, viewState::goBack)
         addSubscription(disposable = disposable)

@@ -7,7 +7,6 @@ import unnamed.ErrorParser
 import unnamed.ItemListSource
 import unnamed.ScannerView
 import unnamed.SettingsInteractor
-import unnamed.lastItem
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
@@ -58,7 +57,7 @@ class FaceDownLockSettingsPresenter(
         // and its package is saved. If lastItem is null, null is stored and addItem is not called.
         val selectedApp = appList.find {
             it.packageName == settingsInteractor.getSelectedAppPackage()
-        } ?: appList.lastItem.also {
+        } ?: appList.lastOrNull().also {
             settingsInteractor.setSelectedAppPackage(it?.packageName)
         }
 

@@ -17,7 +17,7 @@ class ScannedImagesPresenter(
         super.onFirstViewAttach()
         // The list is handed over once, on first attach. Later removals reach the view only as
         // positions.
-        viewState.showItems(documentScannerInteractor.images)
+        viewState.showItems(documentScannerInteractor.getImages())
     }
 
     fun onImageCornersSelected(imageIndex: Int, corners: ImageCorners) {
@@ -29,7 +29,7 @@ class ScannedImagesPresenter(
         documentScannerInteractor.setCurrentIndex(index)
         viewState.showCount(index)
 
-        if (documentScannerInteractor.imageCount == 0) {
+        if (documentScannerInteractor.getImageCount() == 0) {
             viewState.showEmptyState()
         }
     }
