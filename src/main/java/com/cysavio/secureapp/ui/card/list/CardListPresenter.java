@@ -13,7 +13,7 @@ import moxy.InjectViewState;
 import moxy.MvpPresenter;
 
 import unnamed.Card;
-import unnamed.CollectionUtils;
+import unnamed.ListUtils;
 import unnamed.DiscountCard;
 import unnamed.DisposableUtils;
 import unnamed.ElementsInteractor;
@@ -400,7 +400,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
         // The order is only saved when the drop position differs from the drag start. After the
         // save, cards reload unless another drag has started.
         if (i != this.selectedPosition) {
-            this.cardRepository.saveOrder(CollectionUtils.map(this.cards, Card::getId)).observeOn(this.scheduler).subscribe(() -> {
+            this.cardRepository.saveOrder(ListUtils.map(this.cards, Card::getId)).observeOn(this.scheduler).subscribe(() -> {
                 reloadIfAllowed();
             });
         }

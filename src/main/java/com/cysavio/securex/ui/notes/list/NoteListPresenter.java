@@ -27,7 +27,7 @@ import unnamed.NotesInteractor;
 import unnamed.PasswordModel;
 import unnamed.PasswordInteractor;
 import unnamed.PhotoElement;
-import unnamed.ScreenSecurity;
+import unnamed.SyncController;
 import unnamed.SecureItemsView;
 import unnamed.SubscriptionInteractor;
 import io.reactivex.rxjava3.core.Scheduler;
@@ -47,7 +47,7 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
     private final DiscountCardInteractor itemRepository;
     private final ElementsInteractor folderRepository;
     private final SubscriptionInteractor lockManager;
-    private final ScreenSecurity screenSecurity;
+    private final SyncController screenSecurity;
     private final Scheduler scheduler;
     private final ErrorParser errorMapper;
     private final CardsInteractor searchRepository;
@@ -95,7 +95,7 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
 
     public NoteListPresenter(NotesInteractor noteRepository, PasswordInteractor passwordRepository, CardsInteractor searchRepository,
                              DiscountCardInteractor itemRepository, ElementsInteractor folderRepository, SubscriptionInteractor lockManager,
-                             ScreenSecurity screenSecurity, Scheduler scheduler, ErrorParser errorMapper) {
+                             SyncController screenSecurity, Scheduler scheduler, ErrorParser errorMapper) {
         this.noteRepository = noteRepository;
         this.passwordRepository = passwordRepository;
         this.searchRepository = searchRepository;

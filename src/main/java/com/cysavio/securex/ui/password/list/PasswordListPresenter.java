@@ -28,7 +28,7 @@ import unnamed.PasswordModel;
 import unnamed.PasswordInteractor;
 import unnamed.PhotoElement;
 import unnamed.DisposableUtils;
-import unnamed.SecureScreenController;
+import unnamed.SyncController;
 import unnamed.CardsInteractor;
 import unnamed.SubscriptionInteractor;
 import io.reactivex.rxjava3.core.Scheduler;
@@ -44,7 +44,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 public class PasswordListPresenter extends MvpPresenter<ItemsView> {
     private final PasswordInteractor passwordRepository;
     private final SubscriptionInteractor accessController;
-    private final SecureScreenController secureScreenController;
+    private final SyncController secureScreenController;
     private final OnboardingInteractor settingsStore;
     private final Scheduler uiScheduler;
     private final ErrorParser errorMapper;
@@ -104,7 +104,7 @@ public class PasswordListPresenter extends MvpPresenter<ItemsView> {
 
     public PasswordListPresenter(PasswordInteractor passwordRepository,
                                  SubscriptionInteractor accessController,
-                                 SecureScreenController secureScreenController,
+                                 SyncController secureScreenController,
                                  OnboardingInteractor settingsStore,
                                  Scheduler uiScheduler,
                                  ErrorParser errorMapper,
