@@ -30,14 +30,14 @@ public class ItemDiffer {
      * changed item can yield an empty diff.
      */
     public static boolean areEqual(PasswordModel oldItem, PasswordModel newItem) {
-        return ValueUtil.isEqual(oldItem.getTitle(), newItem.getTitle())
-                && ValueUtil.isEqual(oldItem.getColor(), newItem.getColor())
-                && ValueUtil.isEqual(oldItem.getBackground(), newItem.getBackground())
-                && ValueUtil.isEqual(oldItem.getIcon(), newItem.getIcon())
-                && ValueUtil.isEqual(oldItem.getUrl(), newItem.getUrl())
-                && ValueUtil.isEqual(oldItem.getLogin(), newItem.getLogin())
-                && ValueUtil.isEqual(oldItem.getPassword(), newItem.getPassword())
-                && ValueUtil.isEqual(oldItem.getDescription(), newItem.getDescription())
+        return StringUtils.isEqual(oldItem.getTitle(), newItem.getTitle())
+                && StringUtils.isEqual(oldItem.getColor(), newItem.getColor())
+                && StringUtils.isEqual(oldItem.getBackground(), newItem.getBackground())
+                && StringUtils.isEqual(oldItem.getIcon(), newItem.getIcon())
+                && StringUtils.isEqual(oldItem.getUrl(), newItem.getUrl())
+                && StringUtils.isEqual(oldItem.getLogin(), newItem.getLogin())
+                && StringUtils.isEqual(oldItem.getPassword(), newItem.getPassword())
+                && StringUtils.isEqual(oldItem.getDescription(), newItem.getDescription())
                 && listsEqual(
                 oldItem.getCustomFields(),
                 newItem.getCustomFields());
@@ -50,28 +50,28 @@ public class ItemDiffer {
      */
     public static List<Object> diffFields(PasswordModel oldItem, PasswordModel newItem) {
         List<Object> diff = new LinkedList<>();
-        if (!ValueUtil.isEqual(oldItem.getTitle(), newItem.getTitle())) {
+        if (!StringUtils.isEqual(oldItem.getTitle(), newItem.getTitle())) {
             diff.add(DiffFieldTags.title);
         }
-        if (!ValueUtil.isEqual(oldItem.getColor(), newItem.getColor())) {
+        if (!StringUtils.isEqual(oldItem.getColor(), newItem.getColor())) {
             diff.add(DiffFieldTags.color);
         }
-        if (!ValueUtil.isEqual(oldItem.getBackground(), newItem.getBackground())) {
+        if (!StringUtils.isEqual(oldItem.getBackground(), newItem.getBackground())) {
             diff.add(DiffFieldTags.background);
         }
-        if (!ValueUtil.isEqual(oldItem.getIcon(), newItem.getIcon())) {
+        if (!StringUtils.isEqual(oldItem.getIcon(), newItem.getIcon())) {
             diff.add(DiffFieldTags.icon);
         }
-        if (!ValueUtil.isEqual(oldItem.getUrl(), newItem.getUrl())) {
+        if (!StringUtils.isEqual(oldItem.getUrl(), newItem.getUrl())) {
             diff.add(DiffFieldTags.url);
         }
-        if (!ValueUtil.isEqual(oldItem.getLogin(), newItem.getLogin())) {
+        if (!StringUtils.isEqual(oldItem.getLogin(), newItem.getLogin())) {
             diff.add(DiffFieldTags.login);
         }
-        if (!ValueUtil.isEqual(oldItem.getPassword(), newItem.getPassword())) {
+        if (!StringUtils.isEqual(oldItem.getPassword(), newItem.getPassword())) {
             diff.add(DiffFieldTags.password);
         }
-        if (!ValueUtil.isEqual(oldItem.getDescription(), newItem.getDescription())) {
+        if (!StringUtils.isEqual(oldItem.getDescription(), newItem.getDescription())) {
             diff.add(DiffFieldTags.description);
         }
         if (!listsEqual(

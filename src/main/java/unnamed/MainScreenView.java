@@ -118,8 +118,12 @@ public interface MainScreenView extends MvpView {
         showPremiumPromo();
     }
 
-    default void showPremiumStatus() {
-        hidePremiumUi();
+    default void showPremiumStatus(boolean premium) {
+        if (premium) {
+            hidePremiumUi();
+        } else {
+            showPremiumPromo();
+        }
     }
 
     default void setPreferenceEnabled(boolean enabled) {

@@ -7,4 +7,16 @@ package unnamed
 data class Paragraph(
     var paragraphText: String,
     var isChecked: Boolean?,
-)
+) {
+
+    /** The note editor's name for paragraphText. */
+    var text: String
+        get() = paragraphText
+        set(value) {
+            paragraphText = value
+        }
+
+    /** The note editor's name for isChecked: null is plain text, false/true an unchecked/checked item. */
+    val checked: Boolean?
+        get() = isChecked
+}

@@ -72,7 +72,7 @@ public class PurchasePresenter extends MvpPresenter<PurchaseView> {
     }
 
     private void observeTrialPrice() {
-        disposables.add(subscriptionManager.observeProduct(SubscriptionProducts.trial)
+        disposables.add(subscriptionManager.observeProduct(SubscriptionProducts.yearlyTrial)
                 .observeOn(uiScheduler)
                 .subscribe(this::showTrialPrice, this::handleError));
     }
