@@ -3,8 +3,6 @@ package unnamed;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -60,20 +58,7 @@ public class MasterPasswordDialog extends DialogFragment {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         View view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_master_password, null);
         passwordField = view.findViewById(R.id.master_password_field);
-        passwordField.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                updateOkButton();
-            }
-        });
+        TrimmingTextWatcher.attachWithTrim(passwordField, value -> updateOkButton(), false);
 
         return new AlertDialog.Builder(requireContext())
                 .setTitle(requireArguments().getInt(TITLE_ARG))

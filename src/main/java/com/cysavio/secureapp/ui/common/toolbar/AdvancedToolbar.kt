@@ -1,8 +1,7 @@
 package com.cysavio.secureapp.ui.common.toolbar
 
 import android.content.Context
-import android.text.Editable
-import android.text.TextWatcher
+import unnamed.setOnTextChanged
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -74,15 +73,7 @@ class AdvancedToolbar @JvmOverloads constructor(
         field.visibility = View.GONE
         addView(field, Toolbar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL))
 
-        field.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-
-            override fun afterTextChanged(s: Editable?) {
-                textChangeListener?.accept(s?.toString() ?: "")
-            }
-        })
+        field.setOnTextChanged { textChangeListener?.accept(it) }
         field.setOnEditorActionListener { view, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
                 searchTextConfirmListener?.accept(view.text.toString())

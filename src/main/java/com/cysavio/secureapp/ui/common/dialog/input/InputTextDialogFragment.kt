@@ -3,8 +3,7 @@ package com.cysavio.secureapp.ui.common.dialog.input
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
+import unnamed.setOnTextChanged
 import android.view.LayoutInflater
 import android.widget.EditText
 import androidx.annotation.StringRes
@@ -36,15 +35,7 @@ class InputTextDialogFragment : DialogFragment() {
             field.setText(args.getString(TEXT_ARG))
             field.selectAll()
         }
-        field.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-
-            override fun afterTextChanged(s: Editable?) {
-                updateConfirmButton()
-            }
-        })
+        field.setOnTextChanged { updateConfirmButton() }
         inputField = field
 
         return AlertDialog.Builder(requireContext())

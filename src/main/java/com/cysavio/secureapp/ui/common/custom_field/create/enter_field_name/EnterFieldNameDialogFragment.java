@@ -3,8 +3,7 @@ package com.cysavio.secureapp.ui.common.custom_field.create.enter_field_name;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
+import unnamed.TrimmingTextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -40,20 +39,7 @@ public class EnterFieldNameDialogFragment extends DialogFragment {
         View view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_input_text, null);
         nameField = view.findViewById(R.id.input_text_field);
         nameField.setHint(R.string.field_name_hint);
-        nameField.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                updateOkButton();
-            }
-        });
+        TrimmingTextWatcher.attachWithTrim(nameField, value -> updateOkButton(), false);
 
         return new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.field_name_title)
