@@ -56,6 +56,13 @@ import com.cysavio.securex.ui.password.list.PasswordListPresenter;
 import com.cysavio.securex.ui.purchase.PurchasePresenter;
 import com.cysavio.securex.ui.purchase.trial_offer.TrialNotificationPresenter;
 import io.reactivex.rxjava3.core.Scheduler;
+import com.dropbox.core.DbxRequestConfig;
+import com.cysavio.secureapp.data.source.local.db.security.BurglarInfoDao;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import java.util.List;
+import javax.inject.Provider;
 
 /**
  * Object graph for the whole app. Providers wrapped in DoubleCheck.provider hand out one instance
@@ -64,27 +71,27 @@ import io.reactivex.rxjava3.core.Scheduler;
  * dependency is created until something calls get() on its chain.
  */
 public final class AppComponent implements AppGraph {
-  private Provider<AppConfig> appConfigProvider;
+  private Provider<CountedItems> appConfigProvider;
 
   private Provider<Application> applicationProvider;
 
   private Provider<Context> contextProvider;
 
-  private Provider<FileManager> fileManagerProvider;
+  private Provider<FileCache> fileManagerProvider;
 
-  private Provider<ImageLoader> imageLoaderProvider;
+  private Provider<FileUriProvider> imageLoaderProvider;
 
   private Provider<ContainerDatabase> containerDatabaseProvider;
 
-  private Provider<ContainerDao> containerDaoProvider;
+  private Provider<FileTaskRepository> containerDaoProvider;
 
-  private Provider<LocalStorage<String>> localStorageProvider;
+  private Provider<FileSelectionStore<String>> localStorageProvider;
 
-  private Provider<NetworkClient> networkClientProvider;
+  private Provider<DbxRequestConfig> networkClientProvider;
 
   private Provider<GoogleAccountCredential> googleAccountCredentialProvider;
 
-  private Provider<SyncPreferences> syncPreferencesProvider;
+  private Provider<SyncSettingsRepository> syncPreferencesProvider;
 
   private Provider<Gson> gsonProvider;
 
@@ -92,15 +99,15 @@ public final class AppComponent implements AppGraph {
 
   private Provider<RemoteContainerReader> remoteContainerReaderProvider;
 
-  private Provider<CloudClient> cloudClientProvider;
+  private Provider<EntryProvider> cloudClientProvider;
 
-  private Provider<CloudStorage<String>> cloudStorageProvider;
+  private Provider<FileRepository<String>> cloudStorageProvider;
 
-  private Provider<FileStorage<String>> fileStorageProvider;
+  private Provider<BatchCompletable<String>> fileStorageProvider;
 
   private Provider<StorageSettings> storageSettingsProvider;
 
-  private Provider<StorageLocator> storageLocatorProvider;
+  private Provider<LoaderLaunchController> storageLocatorProvider;
 
   /**
    * Four providers share the Scheduler type: network, ui, computation and io. The compiler
@@ -109,109 +116,109 @@ public final class AppComponent implements AppGraph {
    */
   private Provider<Scheduler> networkSchedulerProvider;
 
-  private Provider<ContainerStore<String>> containerStoreProvider;
+  private Provider<SyncViewModel<String>> containerStoreProvider;
 
   private Provider<SyncTaskManager> syncTaskManagerProvider;
 
-  private Provider<NotificationHelper> notificationHelperProvider;
+  private Provider<SyncNotifier> notificationHelperProvider;
 
-  private Provider<PermissionHelper> permissionHelperProvider;
+  private Provider<NetworkMonitor> permissionHelperProvider;
 
   private Provider<PreferenceStorage> preferenceStorageProvider;
 
-  private Provider<DeviceInfo> deviceInfoProvider;
+  private Provider<DeviceInfoProvider> deviceInfoProvider;
 
-  private Provider<SettingsRepository> settingsRepositoryProvider;
+  private Provider<Clock> settingsRepositoryProvider;
 
-  private Provider<PromoConfig> promoConfigProvider;
+  private Provider<List<BillingItem>> promoConfigProvider;
 
   private Provider<Scheduler> uiSchedulerProvider;
 
   private Provider<BillingManager> billingManagerProvider;
 
-  private Provider<PurchaseRepository> purchaseRepositoryProvider;
+  private Provider<BillingRepository2> purchaseRepositoryProvider;
 
-  private Provider<ProductCatalog> productCatalogProvider;
+  private Provider<ScannerLauncher> productCatalogProvider;
 
-  private Provider<ConnectivitySource> connectivitySourceProvider;
+  private Provider<NotificationLocalDataSource> connectivitySourceProvider;
 
-  private Provider<NetworkMonitor> networkMonitorProvider;
+  private Provider<FileNotificationRepository> networkMonitorProvider;
 
-  private Provider<FileHelper> fileHelperProvider;
+  private Provider<FileContainerRepository> fileHelperProvider;
 
-  private Provider<ElementDao> elementDaoProvider;
+  private Provider<KeyValueStore> elementDaoProvider;
 
-  private Provider<AttachmentStore> attachmentStoreProvider;
+  private Provider<SecuritySettingsStore> attachmentStoreProvider;
 
-  private Provider<KeyStoreHelper> keyStoreHelperProvider;
+  private Provider<SecurityPreferences> keyStoreHelperProvider;
 
-  private Provider<CipherSource> cipherSourceProvider;
+  private Provider<LockableCipherProvider> cipherSourceProvider;
 
-  private Provider<ElementRepository> elementRepositoryProvider;
+  private Provider<KeysDataSource> elementRepositoryProvider;
 
   private Provider<Scheduler> computationSchedulerProvider;
 
-  private Provider<ThumbnailCache> thumbnailCacheProvider;
+  private Provider<ElementFlagsStorage> thumbnailCacheProvider;
 
-  private Provider<EntrySerializer> entrySerializerProvider;
+  private Provider<ElementCrypter> entrySerializerProvider;
 
-  private Provider<FieldSerializer> fieldSerializerProvider;
+  private Provider<ItemEncryptor> fieldSerializerProvider;
 
-  private Provider<IconSerializer> iconSerializerProvider;
+  private Provider<ItemSerializer> iconSerializerProvider;
 
-  private Provider<EntryRepository> entryRepositoryProvider;
+  private Provider<Session> entryRepositoryProvider;
 
-  private Provider<SyncStatus> syncStatusProvider;
+  private Provider<ActionStore> syncStatusProvider;
 
   private Provider<GoogleAuth> googleAuthProvider;
 
-  private Provider<UserAccountRepository> userAccountRepositoryProvider;
+  private Provider<UiStateRepository> userAccountRepositoryProvider;
 
-  private Provider<FileSyncManager> fileSyncManagerProvider;
+  private Provider<FileUploader> fileSyncManagerProvider;
 
-  private Provider<ExportHelper> exportHelperProvider;
+  private Provider<FolderDefaults> exportHelperProvider;
 
-  private Provider<ImportHelper> importHelperProvider;
+  private Provider<FolderFormatter> importHelperProvider;
 
-  private Provider<MediaRepository> mediaRepositoryProvider;
+  private Provider<ElementsRepositoryApi> mediaRepositoryProvider;
 
   private Provider<String> appKeyProvider;
 
   private Provider<Scheduler> ioSchedulerProvider;
 
-  private Provider<RemoteConfigSource> remoteConfigSourceProvider;
+  private Provider<ItemStreamSource> remoteConfigSourceProvider;
 
-  private Provider<RemoteConfigCache> remoteConfigCacheProvider;
+  private Provider<RemoteSettingsRepository> remoteConfigCacheProvider;
 
-  private Provider<RemoteConfigRepository> remoteConfigRepositoryProvider;
+  private Provider<RemoteControlSync> remoteConfigRepositoryProvider;
 
-  private Provider<OfferManager> offerManagerProvider;
+  private Provider<OnboardingInteractor> offerManagerProvider;
 
-  private Provider<PremiumManager> premiumManagerProvider;
+  private Provider<SubscriptionInteractor> premiumManagerProvider;
 
-  private Provider<AnalyticsTracker> analyticsTrackerProvider;
+  private Provider<Analytics> analyticsTrackerProvider;
 
-  private Provider<ErrorReporter> errorReporterProvider;
+  private Provider<ErrorParser> errorReporterProvider;
 
   private Provider<LockStateRepository> lockStateRepositoryProvider;
 
-  private Provider<SecuritySettingsRepository> securitySettingsRepositoryProvider;
+  private Provider<SettingsInteractor> securitySettingsRepositoryProvider;
 
   private Provider<DropboxAuthStore> dropboxAuthStoreProvider;
 
   private Provider<DropboxClient> dropboxClientProvider;
 
-  private Provider<SyncDataSource> syncDataSourceProvider;
+  private Provider<ElementSyncRepository> syncDataSourceProvider;
 
   private Provider<SyncManager> syncManagerProvider;
 
   private Provider<DropboxLoginInteractor> dropboxLoginInteractorProvider;
 
-  private Provider<AppStateRepository> appStateRepositoryProvider;
+  private Provider<OfferNotificationInteractor> appStateRepositoryProvider;
 
   private Provider<SyncRepository> syncRepositoryProvider;
 
-  private Provider<WidgetUpdater> widgetUpdaterProvider;
+  private Provider<LocalStorage> widgetUpdaterProvider;
 
   private Provider<SecurityDatabase> securityDatabaseProvider;
 
@@ -220,31 +227,31 @@ public final class AppComponent implements AppGraph {
    * one shared SecurityDatabase. The cipher, intruder photo storage and intruder photo repository
    * providers below work the same way.
    */
-  private Provider<DatabaseKey> databaseKeyProvider;
+  private Provider<BurglarInfoDao> databaseKeyProvider;
 
   private Provider<DatabaseCipher> databaseCipherProvider;
 
   private Provider<IntruderPhotoStorage> intruderPhotoStorageProvider;
 
-  private Provider<IntruderPhotoRepository> intruderPhotoRepositoryProvider;
+  private Provider<FileProtectionInteractor> intruderPhotoRepositoryProvider;
 
-  private Provider<LockManager> lockManagerProvider;
+  private Provider<LockInteractor> lockManagerProvider;
 
-  private Provider<ClipboardHelper> clipboardHelperProvider;
+  private Provider<LocalDatabaseHelper> clipboardHelperProvider;
 
-  private Provider<BiometricHelper> biometricHelperProvider;
+  private Provider<Authenticator> biometricHelperProvider;
 
-  private Provider<FolderRepository> folderRepositoryProvider;
+  private Provider<SortableItemRepository> folderRepositoryProvider;
 
   private Provider<DiscountCardInteractor> discountCardInteractorProvider;
 
-  private Provider<CardInteractor> cardInteractorProvider;
+  private Provider<CardsInteractor> cardInteractorProvider;
 
-  private Provider<NoteInteractor> noteInteractorProvider;
+  private Provider<NotesInteractor> noteInteractorProvider;
 
-  private Provider<ItemLimitChecker> itemLimitCheckerProvider;
+  private Provider<SyncController> itemLimitCheckerProvider;
 
-  private Provider<FaceDownDetector> faceDownDetectorProvider;
+  private Provider<ItemListSource> faceDownDetectorProvider;
 
   /**
    * This self reference is handed to every subcomponent. Subcomponents read this component's
@@ -257,7 +264,7 @@ public final class AppComponent implements AppGraph {
    * call provide() directly read them. The remaining modules are used once while the providers are
    * wired and are then dropped.
    */
-  private final PurchaseModule purchaseModule;
+  private final PresenterFactory purchaseModule;
 
   private final AppModule appModule;
 
@@ -265,7 +272,7 @@ public final class AppComponent implements AppGraph {
 
   private final DatabaseModule databaseModule;
 
-  private final SecurexModule securexModule;
+  private final PresenterModule securexModule;
 
   private final PasswordDataModule passwordDataModule;
 
@@ -277,7 +284,7 @@ public final class AppComponent implements AppGraph {
    * The constructor is private, so the only way in is builder(). The builder supplies
    * default-constructed modules and requires an Application.
    */
-  private AppComponent(PremiumModule premiumModule, PromoModule promoModule, BillingModule billingModule, PurchaseModule purchaseModule, AppModule appModule, SecurexModule securexModule, WalletModule walletModule, PasswordDataModule passwordDataModule, ProtectionModule protectionModule, ErrorReportingModule errorReportingModule, SchedulerModule schedulerModule, RemoteModule remoteModule, DatabaseModule databaseModule, SyncModule syncModule, RepositoryModule repositoryModule, PhotoModule photoModule, Application application) {
+  private AppComponent(PremiumModule premiumModule, PromoModule promoModule, BillingModule billingModule, PresenterFactory purchaseModule, AppModule appModule, PresenterModule securexModule, WalletModule walletModule, PasswordDataModule passwordDataModule, ProtectionModule protectionModule, ErrorReportingModule errorReportingModule, SchedulerModule schedulerModule, RemoteModule remoteModule, DatabaseModule databaseModule, SyncModule syncModule, RepositoryModule repositoryModule, PhotoModule photoModule, Application application) {
     this.purchaseModule = purchaseModule;
     this.appModule = appModule;
     this.protectionModule = protectionModule;
@@ -292,7 +299,7 @@ public final class AppComponent implements AppGraph {
   }
 
   // Providers are created in dependency order: each one may only refer to providers assigned before it.
-  private void initialize(PremiumModule premiumModule, PromoModule promoModule, BillingModule billingModule, PurchaseModule purchaseModule, AppModule appModule, SecurexModule securexModule, WalletModule walletModule, PasswordDataModule passwordDataModule, ProtectionModule protectionModule, ErrorReportingModule errorReportingModule, SchedulerModule schedulerModule, RemoteModule remoteModule, DatabaseModule databaseModule, SyncModule syncModule, RepositoryModule repositoryModule, PhotoModule photoModule, Application application) {
+  private void initialize(PremiumModule premiumModule, PromoModule promoModule, BillingModule billingModule, PresenterFactory purchaseModule, AppModule appModule, PresenterModule securexModule, WalletModule walletModule, PasswordDataModule passwordDataModule, ProtectionModule protectionModule, ErrorReportingModule errorReportingModule, SchedulerModule schedulerModule, RemoteModule remoteModule, DatabaseModule databaseModule, SyncModule syncModule, RepositoryModule repositoryModule, PhotoModule photoModule, Application application) {
     this.appConfigProvider = DoubleCheck.provider(AppConfigFactory.create(securexModule));
     // The Application is wrapped as-is. The next line derives the Context from it, and most
     // Android-facing providers take that context, so these two lines must stay near the top.
@@ -328,7 +335,7 @@ public final class AppComponent implements AppGraph {
     // This provider is unscoped. Its only consumer here is the scoped settingsRepositoryProvider.
     this.preferenceStorageProvider = PreferenceStorageFactory.create(repositoryModule);
     this.deviceInfoProvider = DoubleCheck.provider(DeviceInfoFactory.create(appModule, contextProvider));
-    this.settingsRepositoryProvider = DoubleCheck.provider(SettingsRepositoryFactory.create(repositoryModule, gsonProvider, preferenceStorageProvider, deviceInfoProvider, contextProvider));
+    this.settingsRepositoryProvider = DoubleCheck.provider(SettingsRepositoryFactory.create(repositoryModule, contextProvider));
     this.promoConfigProvider = PromoConfigFactory.create(promoModule);
     this.uiSchedulerProvider = DoubleCheck.provider(UiSchedulerFactory.create(schedulerModule));
     this.billingManagerProvider = DoubleCheck.provider(BillingManagerFactory.create(billingModule, contextProvider, promoConfigProvider, uiSchedulerProvider));
@@ -354,12 +361,8 @@ public final class AppComponent implements AppGraph {
     this.fieldSerializerProvider = DoubleCheck.provider(FieldSerializerFactory.create(appModule, gsonProvider, cryptoHelperProvider));
     this.iconSerializerProvider = DoubleCheck.provider(IconSerializerFactory.create(appModule, gsonProvider, cryptoHelperProvider));
     this.entryRepositoryProvider = DoubleCheck.provider(EntryRepositoryFactory.create(appModule, fileHelperProvider, elementRepositoryProvider, cryptoHelperProvider, computationSchedulerProvider, thumbnailCacheProvider, entrySerializerProvider, fieldSerializerProvider, iconSerializerProvider));
-    // SyncStatus combines the network monitor, sync preferences, purchases, entries and elements,
-    // so it must follow all of them. The premium manager, security settings and app state
-    // providers take it in turn.
-    this.syncStatusProvider = DoubleCheck.provider(SyncStatusFactory.create(appModule, networkMonitorProvider, syncPreferencesProvider, purchaseRepositoryProvider, entryRepositoryProvider, elementRepositoryProvider));
     this.googleAuthProvider = DoubleCheck.provider(GoogleAuthFactory.create(repositoryModule, contextProvider));
-    this.userAccountRepositoryProvider = DoubleCheck.provider(UserAccountRepositoryFactory.create(repositoryModule, googleAuthProvider));
+    this.userAccountRepositoryProvider = DoubleCheck.provider(UserAccountRepositoryFactory.create(repositoryModule, contextProvider));
     this.fileSyncManagerProvider = DoubleCheck.provider(FileSyncManagerFactory.create(remoteModule, fileManagerProvider, containerStoreProvider, cloudClientProvider));
     this.exportHelperProvider = ExportHelperFactory.create(appModule, contextProvider);
     this.importHelperProvider = DoubleCheck.provider(ImportHelperFactory.create(appModule, contextProvider));
@@ -374,18 +377,21 @@ public final class AppComponent implements AppGraph {
     // PremiumManager takes purchases, the catalog, sync status, accounts, entries, media, remote
     // config and offers. Because of that, its first get() from any presenter can build most of the
     // data layer.
-    this.premiumManagerProvider = DoubleCheck.provider(PremiumManagerFactory.create(premiumModule, purchaseRepositoryProvider, productCatalogProvider, syncStatusProvider, userAccountRepositoryProvider, entryRepositoryProvider, mediaRepositoryProvider, remoteConfigRepositoryProvider, offerManagerProvider));
+    this.premiumManagerProvider = DoubleCheck.provider(PremiumManagerFactory.create(premiumModule, purchaseRepositoryProvider, billingManagerProvider, userAccountRepositoryProvider, mediaRepositoryProvider, entryRepositoryProvider, appConfigProvider, ioSchedulerProvider));
     this.analyticsTrackerProvider = DoubleCheck.provider(AnalyticsTrackerFactory.create(appModule, contextProvider));
-    this.errorReporterProvider = DoubleCheck.provider(ErrorReporterFactory.create(errorReportingModule, contextProvider, analyticsTrackerProvider));
+    this.errorReporterProvider = DoubleCheck.provider(ErrorReporterFactory.create(errorReportingModule, contextProvider));
     this.lockStateRepositoryProvider = DoubleCheck.provider(LockStateRepositoryFactory.create(protectionModule, elementRepositoryProvider, ioSchedulerProvider, analyticsTrackerProvider));
-    this.securitySettingsRepositoryProvider = DoubleCheck.provider(SecuritySettingsRepositoryFactory.create(protectionModule, lockStateRepositoryProvider, syncStatusProvider, storageSettingsProvider, premiumManagerProvider, offerManagerProvider));
+    this.securitySettingsRepositoryProvider = DoubleCheck.provider(SecuritySettingsRepositoryFactory.create(protectionModule, contextProvider, elementDaoProvider, attachmentStoreProvider, thumbnailCacheProvider, cryptoHelperProvider, premiumManagerProvider, ioSchedulerProvider));
+    // SyncStatus combines the network monitor, sync preferences, purchases, entries and elements,
+    // so it must follow all of them. The premium manager, security settings and app state
+    // providers take it in turn.
+    this.syncStatusProvider = DoubleCheck.provider(SyncStatusFactory.create(appModule, networkMonitorProvider, syncPreferencesProvider, purchaseRepositoryProvider, entryRepositoryProvider, securitySettingsRepositoryProvider));
     this.dropboxAuthStoreProvider = DoubleCheck.provider(DropboxAuthStoreFactory.create(remoteModule, contextProvider));
     this.dropboxClientProvider = DoubleCheck.provider(DropboxClientFactory.create(remoteModule, networkClientProvider, syncPreferencesProvider, remoteContainerReaderProvider));
     this.syncDataSourceProvider = DoubleCheck.provider(SyncDataSourceFactory.create(appModule, fileHelperProvider, cloudClientProvider, elementRepositoryProvider, containerStoreProvider, fileManagerProvider, gsonProvider, cryptoHelperProvider));
     this.syncManagerProvider = DoubleCheck.provider(SyncManagerFactory.create(remoteModule, dropboxAuthStoreProvider, dropboxClientProvider, syncPreferencesProvider, syncDataSourceProvider, ioSchedulerProvider));
     this.dropboxLoginInteractorProvider = DoubleCheck.provider(DropboxLoginInteractorFactory.create(remoteModule, syncManagerProvider));
-    this.appStateRepositoryProvider = DoubleCheck.provider(AppStateRepositoryFactory.create(repositoryModule, syncStatusProvider, premiumManagerProvider, lockStateRepositoryProvider, userAccountRepositoryProvider, offerManagerProvider));
-    this.syncRepositoryProvider = DoubleCheck.provider(SyncRepositoryFactory.create(remoteModule, lockStateRepositoryProvider, dropboxLoginInteractorProvider, syncManagerProvider, premiumManagerProvider, appStateRepositoryProvider, storageSettingsProvider, containerStoreProvider));
+    this.syncRepositoryProvider = DoubleCheck.provider(SyncRepositoryFactory.create(remoteModule, contextProvider, premiumManagerProvider));
     this.widgetUpdaterProvider = DoubleCheck.provider(WidgetUpdaterFactory.create(appModule, contextProvider));
     // SecurityDatabase is scoped. Every DatabaseKey, whether it comes from databaseKeyProvider or
     // from databaseKey(), is derived from this single database instance.
@@ -395,19 +401,20 @@ public final class AppComponent implements AppGraph {
     // The intruder photo storage and repository providers are unscoped. Among the providers wired
     // here, only the scoped lockManagerProvider takes the repository, and it captures one instance
     // when it is first built.
-    this.intruderPhotoStorageProvider = IntruderPhotoStorageFactory.create(protectionModule, databaseCipherProvider, fileManagerProvider, ioSchedulerProvider);
+    this.intruderPhotoStorageProvider = IntruderPhotoStorageFactory.create(protectionModule, databaseKeyProvider, fileManagerProvider, ioSchedulerProvider);
+    this.appStateRepositoryProvider = DoubleCheck.provider(AppStateRepositoryFactory.create(repositoryModule, syncStatusProvider, intruderPhotoStorageProvider));
     this.intruderPhotoRepositoryProvider = IntruderPhotoRepositoryFactory.create(protectionModule, intruderPhotoStorageProvider, userAccountRepositoryProvider, appStateRepositoryProvider);
     // LockManager has the longest dependency list in the graph. It must come after the intruder
     // photo, sync repository and widget providers it receives.
-    this.lockManagerProvider = DoubleCheck.provider(LockManagerFactory.create(protectionModule, lockStateRepositoryProvider, securitySettingsRepositoryProvider, syncRepositoryProvider, networkMonitorProvider, syncManagerProvider, entryRepositoryProvider, mediaRepositoryProvider, userAccountRepositoryProvider, widgetUpdaterProvider, premiumManagerProvider, containerStoreProvider, intruderPhotoRepositoryProvider));
+    this.lockManagerProvider = DoubleCheck.provider(LockManagerFactory.create(protectionModule, contextProvider, securitySettingsRepositoryProvider, fileHelperProvider, fileManagerProvider, ioSchedulerProvider));
     this.clipboardHelperProvider = DoubleCheck.provider(ClipboardHelperFactory.create(appModule, contextProvider));
     this.biometricHelperProvider = DoubleCheck.provider(BiometricHelperFactory.create(appModule, contextProvider));
     this.folderRepositoryProvider = DoubleCheck.provider(FolderRepositoryFactory.create(appModule, gsonProvider, fileHelperProvider, elementRepositoryProvider, cryptoHelperProvider));
     // These three interactors are scoped, so every presenter shares one instance of each. Each
     // interactor receives both the io and computation schedulers, and they must not be swapped.
-    this.discountCardInteractorProvider = DoubleCheck.provider(DiscountCardInteractorFactory.create(walletModule, entryRepositoryProvider, mediaRepositoryProvider, folderRepositoryProvider, syncRepositoryProvider, appStateRepositoryProvider, ioSchedulerProvider, computationSchedulerProvider));
-    this.cardInteractorProvider = DoubleCheck.provider(CardInteractorFactory.create(walletModule, entryRepositoryProvider, settingsRepositoryProvider, folderRepositoryProvider, syncRepositoryProvider, appStateRepositoryProvider, ioSchedulerProvider, computationSchedulerProvider, analyticsTrackerProvider));
-    this.noteInteractorProvider = DoubleCheck.provider(NoteInteractorFactory.create(passwordDataModule, entryRepositoryProvider, settingsRepositoryProvider, folderRepositoryProvider, syncRepositoryProvider, appStateRepositoryProvider, ioSchedulerProvider, computationSchedulerProvider));
+    this.discountCardInteractorProvider = DoubleCheck.provider(DiscountCardInteractorFactory.create(walletModule, entryRepositoryProvider, folderRepositoryProvider, mediaRepositoryProvider, cryptoHelperProvider, ioSchedulerProvider));
+    this.cardInteractorProvider = DoubleCheck.provider(CardInteractorFactory.create(walletModule, entryRepositoryProvider, contextProvider));
+    this.noteInteractorProvider = DoubleCheck.provider(NoteInteractorFactory.create(passwordDataModule, entryRepositoryProvider, contextProvider));
     // ItemLimitChecker depends on the sync repository and the premium manager. MainComponentImpl's
     // interactor and the list presenters use it.
     this.itemLimitCheckerProvider = DoubleCheck.provider(ItemLimitCheckerFactory.create(appModule, syncRepositoryProvider, premiumManagerProvider));
@@ -439,7 +446,7 @@ public final class AppComponent implements AppGraph {
   /**
    * The result is not cached: each call derives a new key from the shared SecurityDatabase.
    */
-  private DatabaseKey databaseKey() {
+  private BurglarInfoDao databaseKey() {
     return DatabaseKeyFactory.provide(databaseModule, securityDatabaseProvider.get());
   }
 
@@ -455,7 +462,7 @@ public final class AppComponent implements AppGraph {
    * so no two presenters hold the same FileInteractor. PhotoComponentImpl.fileInteractor() builds
    * it the same way from the same photoModule.
    */
-  private FileInteractor fileInteractor() {
+  private ElementsInteractor fileInteractor() {
     return FileInteractorFactory.provide(photoModule, appStateRepositoryProvider.get(), mediaRepositoryProvider.get(), settingsRepositoryProvider.get(), syncRepositoryProvider.get());
   }
 
@@ -464,7 +471,7 @@ public final class AppComponent implements AppGraph {
    * interactors. Each caller gets a fresh instance, while the other three are shared.
    */
   private PasswordInteractor passwordInteractor() {
-    return PasswordInteractorFactory.provide(passwordDataModule, entryRepositoryProvider.get(), settingsRepositoryProvider.get(), folderRepositoryProvider.get(), syncRepositoryProvider.get(), appStateRepositoryProvider.get(), ioSchedulerProvider.get(), computationSchedulerProvider.get());
+    return PasswordInteractorFactory.provide(passwordDataModule, entryRepositoryProvider.get());
   }
 
   /**
@@ -472,12 +479,12 @@ public final class AppComponent implements AppGraph {
    * SecurityDatabase, FileManager, io scheduler and the two repositories are shared. The result is
    * a different instance from the one lockManagerProvider captured.
    */
-  private IntruderPhotoRepository intruderPhotoRepository() {
+  private FileProtectionInteractor intruderPhotoRepository() {
     return IntruderPhotoRepositoryFactory.provide(protectionModule, intruderPhotoStorage(), userAccountRepositoryProvider.get(), appStateRepositoryProvider.get());
   }
 
   private IntruderPhotoStorage intruderPhotoStorage() {
-    return IntruderPhotoStorageFactory.provide(protectionModule, databaseCipher(), fileManagerProvider.get(), ioSchedulerProvider.get());
+    return IntruderPhotoStorageFactory.provide(protectionModule, databaseKey(), fileManagerProvider.get(), ioSchedulerProvider.get());
   }
 
   /**
@@ -525,12 +532,12 @@ public final class AppComponent implements AppGraph {
    * uses.
    */
   @Override
-  public ContainerStore<String> containerStore() {
+  public SyncViewModel<String> containerStore() {
     return containerStoreProvider.get();
   }
 
   @Override
-  public FileManager fileManager() {
+  public FileCache fileManager() {
     return fileManagerProvider.get();
   }
 
@@ -540,12 +547,12 @@ public final class AppComponent implements AppGraph {
   }
 
   @Override
-  public ErrorReporter errorReporter() {
+  public ErrorParser errorReporter() {
     return errorReporterProvider.get();
   }
 
   @Override
-  public PermissionHelper permissionHelper() {
+  public NetworkMonitor permissionHelper() {
     return permissionHelperProvider.get();
   }
 
@@ -555,7 +562,7 @@ public final class AppComponent implements AppGraph {
   }
 
   @Override
-  public AppConfig appConfig() {
+  public CountedItems appConfig() {
     return appConfigProvider.get();
   }
 
@@ -565,12 +572,12 @@ public final class AppComponent implements AppGraph {
   }
 
   @Override
-  public NotificationHelper notificationHelper() {
+  public SyncNotifier notificationHelper() {
     return notificationHelperProvider.get();
   }
 
   @Override
-  public RemoteConfigRepository remoteConfigRepository() {
+  public RemoteControlSync remoteConfigRepository() {
     return remoteConfigRepositoryProvider.get();
   }
 
@@ -585,7 +592,7 @@ public final class AppComponent implements AppGraph {
   }
 
   @Override
-  public AnalyticsTracker analyticsTracker() {
+  public Analytics analyticsTracker() {
     return analyticsTrackerProvider.get();
   }
 
@@ -597,7 +604,7 @@ public final class AppComponent implements AppGraph {
   }
 
   @Override
-  public ClipboardHelper clipboardHelper() {
+  public LocalDatabaseHelper clipboardHelper() {
     return clipboardHelperProvider.get();
   }
 
@@ -614,14 +621,14 @@ public final class AppComponent implements AppGraph {
   }
 
   @Override
-  public FileImporter fileImporter() {
+  public ModelFactoryImpl fileImporter() {
     // FileImporter is not cached. It takes the shared crypto helper, file manager and file sync
     // manager.
     return FileImporterFactory.provide(appModule, cryptoHelperProvider.get(), fileManagerProvider.get(), fileSyncManagerProvider.get());
   }
 
   @Override
-  public ScannerComponent scannerComponent() {
+  public ScannerPresenters scannerPresenters() {
     return new ScannerComponentImpl(appComponent);
   }
 
@@ -631,12 +638,12 @@ public final class AppComponent implements AppGraph {
   }
 
   @Override
-  public PhotoComponent photoComponent() {
+  public AppComponent2 photoComponent() {
     return new PhotoComponentImpl(appComponent);
   }
 
   @Override
-  public SyncStatus syncStatus() {
+  public ActionStore syncStatus() {
     return syncStatusProvider.get();
   }
 
@@ -646,12 +653,12 @@ public final class AppComponent implements AppGraph {
   }
 
   @Override
-  public LockManager lockManager() {
+  public LockInteractor lockManager() {
     return lockManagerProvider.get();
   }
 
   @Override
-  public ImageLoader imageLoader() {
+  public FileUriProvider imageLoader() {
     return imageLoaderProvider.get();
   }
 
@@ -671,7 +678,7 @@ public final class AppComponent implements AppGraph {
     public AppGraph build() {
       // This throws IllegalStateException when application() was never called.
       Preconditions.checkBuilderRequirement(application, Application.class);
-      return new AppComponent(new PremiumModule(), new PromoModule(), new BillingModule(), new PurchaseModule(), new AppModule(), new SecurexModule(), new WalletModule(), new PasswordDataModule(), new ProtectionModule(), new ErrorReportingModule(), new SchedulerModule(), new RemoteModule(), new DatabaseModule(), new SyncModule(), new RepositoryModule(), new PhotoModule(), application);
+      return new AppComponent(new PremiumModule(), new PromoModule(), new BillingModule(), new PresenterFactory(), new AppModule(), new PresenterModule(), new WalletModule(), new PasswordDataModule(), new ProtectionModule(), new ErrorReportingModule(), new SchedulerModule(), new RemoteModule(), new DatabaseModule(), new SyncModule(), new RepositoryModule(), new PhotoModule(), application);
     }
 
     @Override
@@ -700,7 +707,7 @@ public final class AppComponent implements AppGraph {
     }
 
     @Override
-    public DiscountCardDetailComponent discountCardDetailComponent(DiscountCardDetailModule discountCardDetailModule) {
+    public DiscountCardDetailComponent discountCardDetailComponent(DiscountCardPresenterFactory discountCardDetailModule) {
       Preconditions.checkNotNull(discountCardDetailModule);
       return new DiscountCardDetailComponentImpl(appComponent, cardComponentImpl, discountCardDetailModule);
     }
@@ -715,8 +722,8 @@ public final class AppComponent implements AppGraph {
      * This is built per call from the settings and account repositories and is not shared between
      * presenters.
      */
-    private CurrencyInteractor currencyInteractor() {
-      return CurrencyInteractorFactory.provide(cardModule, appComponent.settingsRepositoryProvider.get(), appComponent.userAccountRepositoryProvider.get());
+    private SelectCurrencyInteractor currencyInteractor() {
+      return CurrencyInteractorFactory.provide(cardModule, appComponent.contextProvider.get());
     }
 
     @Override
@@ -777,9 +784,9 @@ public final class AppComponent implements AppGraph {
 
       private final CardComponentImpl cardComponentImpl;
 
-      private final DiscountCardDetailModule discountCardDetailModule;
+      private final DiscountCardPresenterFactory discountCardDetailModule;
 
-      private DiscountCardDetailComponentImpl(AppComponent appComponent, CardComponentImpl cardComponentImpl, DiscountCardDetailModule discountCardDetailModule) {
+      private DiscountCardDetailComponentImpl(AppComponent appComponent, CardComponentImpl cardComponentImpl, DiscountCardPresenterFactory discountCardDetailModule) {
         this.appComponent = appComponent;
         this.cardComponentImpl = cardComponentImpl;
         this.discountCardDetailModule = discountCardDetailModule;
@@ -802,20 +809,20 @@ public final class AppComponent implements AppGraph {
    * same instance share one ScannerInteractor, and through it one ScannedImagesStore. Another
    * scannerComponent() call gets its own pair.
    */
-  private static final class ScannerComponentImpl implements ScannerComponent {
-    private Provider<ScannedImagesStore> scannedImagesStoreProvider;
+  private static final class ScannerComponentImpl implements ScannerPresenters {
+    private Provider<ScanStorage> scannedImagesStoreProvider;
 
-    private Provider<ScannerInteractor> scannerInteractorProvider;
+    private Provider<DocumentScannerInteractor> scannerInteractorProvider;
 
     private final ScannerComponentImpl scannerComponentImpl = this;
 
     private final AppComponent appComponent;
 
-    private final ScannerModule scannerModule;
+    private final DocumentScannerModule scannerModule;
 
     private ScannerComponentImpl(AppComponent appComponent) {
       this.appComponent = appComponent;
-      this.scannerModule = new ScannerModule();
+      this.scannerModule = new DocumentScannerModule();
       initialize();
     }
 
@@ -827,12 +834,12 @@ public final class AppComponent implements AppGraph {
     }
 
     @Override
-    public ScannedImagesPresenter scannedImagesPresenter() {
+    public ScannedImagesPresenter getScannedImagesPresenter() {
       return ScannedImagesPresenterFactory.provide(scannerModule, scannerInteractorProvider.get(), appComponent.uiSchedulerProvider.get(), appComponent.errorReporterProvider.get());
     }
 
     @Override
-    public DocumentScannerPresenter documentScannerPresenter() {
+    public DocumentScannerPresenter getDocumentScannerPresenter() {
       return DocumentScannerPresenterFactory.provide(scannerModule, scannerInteractorProvider.get(), appComponent.uiSchedulerProvider.get(), appComponent.errorReporterProvider.get());
     }
   }
@@ -1021,7 +1028,7 @@ public final class AppComponent implements AppGraph {
    * share it. A new mainComponent() call gets a new one.
    */
   private static final class MainComponentImpl implements MainComponent {
-    private Provider<MainInteractor> mainInteractorProvider;
+    private Provider<MainPreferences> mainInteractorProvider;
 
     private final MainComponentImpl mainComponentImpl = this;
 
@@ -1036,7 +1043,7 @@ public final class AppComponent implements AppGraph {
     }
 
     private void initialize() {
-      this.mainInteractorProvider = DoubleCheck.provider(MainInteractorFactory.create(mainModule, appComponent.userAccountRepositoryProvider, appComponent.itemLimitCheckerProvider));
+      this.mainInteractorProvider = DoubleCheck.provider(MainInteractorFactory.create(mainModule, appComponent.contextProvider, appComponent.syncPreferencesProvider));
     }
 
     @Override
@@ -1184,8 +1191,8 @@ public final class AppComponent implements AppGraph {
     }
 
     @Override
-    public RequestPinInteractor requestPinInteractor() {
-      return RequestPinInteractorFactory.provide(requestPinModule, appComponent.passwordInteractor(), appComponent.cardInteractorProvider.get(), appComponent.lockManagerProvider.get(), appComponent.settingsRepositoryProvider.get());
+    public AutofillInteractor requestPinInteractor() {
+      return RequestPinInteractorFactory.provide(requestPinModule, appComponent.passwordInteractor(), appComponent.cardInteractorProvider.get(), appComponent.lockManagerProvider.get(), appComponent.elementRepositoryProvider.get());
     }
   }
 
@@ -1193,7 +1200,7 @@ public final class AppComponent implements AppGraph {
    * This component uses the app component's photoModule, which is the same module that
    * AppComponent.fileInteractor() uses.
    */
-  private static final class PhotoComponentImpl implements PhotoComponent {
+  private static final class PhotoComponentImpl implements AppComponent2 {
     private final PhotoComponentImpl photoComponentImpl = this;
 
     private final AppComponent appComponent;
@@ -1203,13 +1210,13 @@ public final class AppComponent implements AppGraph {
     }
 
     @Override
-    public PhotoListComponent photoListComponent(PhotoListModule photoListModule) {
+    public PhotoListProvider photoListComponent(PhotoListPresenterFactory photoListModule) {
       Preconditions.checkNotNull(photoListModule);
       return new PhotoListComponentImpl(appComponent, photoComponentImpl, photoListModule);
     }
 
     @Override
-    public FileDetailComponent fileDetailComponent(FileDetailModule fileDetailModule) {
+    public PresenterProvider fileDetailComponent(FileDetailModule fileDetailModule) {
       Preconditions.checkNotNull(fileDetailModule);
       return new FileDetailComponentImpl(appComponent, photoComponentImpl, fileDetailModule);
     }
@@ -1233,11 +1240,11 @@ public final class AppComponent implements AppGraph {
      * This method is public and not cached. Every list and detail presenter beneath this component
      * gets its own FileInteractor.
      */
-    public FileInteractor fileInteractor() {
+    public ElementsInteractor fileInteractor() {
       return FileInteractorFactory.provide(appComponent.photoModule, appComponent.appStateRepositoryProvider.get(), appComponent.mediaRepositoryProvider.get(), appComponent.settingsRepositoryProvider.get(), appComponent.syncRepositoryProvider.get());
     }
 
-    private static final class FileDetailComponentImpl implements FileDetailComponent {
+    private static final class FileDetailComponentImpl implements PresenterProvider {
       private final FileDetailComponentImpl fileDetailComponentImpl = this;
 
       private final AppComponent appComponent;
@@ -1253,43 +1260,43 @@ public final class AppComponent implements AppGraph {
       }
 
       @Override
-      public DetailDocumentPresenter detailDocumentPresenter() {
+      public DetailDocumentPresenter getDetailDocumentPresenter() {
         return DetailDocumentPresenterFactory.provide(fileDetailModule, photoComponentImpl.fileInteractor(), appComponent.uiSchedulerProvider.get(), appComponent.premiumManagerProvider.get(), appComponent.errorReporterProvider.get());
       }
 
       @Override
-      public DetailPhotoPresenter detailPhotoPresenter() {
+      public DetailPhotoPresenter getDetailPhotoPresenter() {
         return DetailPhotoPresenterFactory.provide(fileDetailModule, photoComponentImpl.fileInteractor(), appComponent.premiumManagerProvider.get(), appComponent.uiSchedulerProvider.get(), appComponent.errorReporterProvider.get());
       }
 
       @Override
-      public DetailVideoPresenter detailVideoPresenter() {
+      public DetailVideoPresenter getDetailVideoPresenter() {
         return DetailVideoPresenterFactory.provide(fileDetailModule, photoComponentImpl.fileInteractor(), appComponent.uiSchedulerProvider.get(), appComponent.premiumManagerProvider.get(), appComponent.errorReporterProvider.get());
       }
 
       @Override
-      public FilePropertiesPresenter filePropertiesPresenter() {
+      public FilePropertiesPresenter getFilePropertiesPresenter() {
         return FilePropertiesPresenterFactory.provide(fileDetailModule, photoComponentImpl.fileInteractor(), appComponent.uiSchedulerProvider.get(), appComponent.errorReporterProvider.get());
       }
     }
 
-    private static final class PhotoListComponentImpl implements PhotoListComponent {
+    private static final class PhotoListComponentImpl implements PhotoListProvider {
       private final PhotoListComponentImpl photoListComponentImpl = this;
 
       private final AppComponent appComponent;
 
       private final PhotoComponentImpl photoComponentImpl;
 
-      private final PhotoListModule photoListModule;
+      private final PhotoListPresenterFactory photoListModule;
 
-      private PhotoListComponentImpl(AppComponent appComponent, PhotoComponentImpl photoComponentImpl, PhotoListModule photoListModule) {
+      private PhotoListComponentImpl(AppComponent appComponent, PhotoComponentImpl photoComponentImpl, PhotoListPresenterFactory photoListModule) {
         this.appComponent = appComponent;
         this.photoComponentImpl = photoComponentImpl;
         this.photoListModule = photoListModule;
       }
 
       @Override
-      public PhotoListPresenter photoListPresenter() {
+      public PhotoListPresenter getPhotoListPresenter() {
         return PhotoListPresenterFactory.provide(photoListModule, photoComponentImpl.fileInteractor(), appComponent.premiumManagerProvider.get(), appComponent.offerManagerProvider.get(), appComponent.uiSchedulerProvider.get(), appComponent.errorReporterProvider.get());
       }
     }

@@ -9,7 +9,7 @@ interface AppComponent2 {
     /**
      * Each call builds a subcomponent from the module passed in.
      */
-    fun buildSubcomponent(module: PhotoListPresenterFactory): PhotoListProvider
+    fun photoListComponent(module: PhotoListPresenterFactory): PhotoListProvider
 
     fun photoSearchPresenter(): PhotoSearchPresenter
 
@@ -17,6 +17,6 @@ interface AppComponent2 {
 
     fun moveFilePresenter(): MoveFilePresenter
 
-    fun buildTransferComponent(module: TransferModule): PresenterProvider
+    fun fileDetailComponent(module: FileDetailModule): PresenterProvider
 
 }

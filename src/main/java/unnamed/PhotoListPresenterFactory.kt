@@ -25,4 +25,19 @@ class PhotoListPresenterFactory(
         scheduler,
         errorParser
     )
+
+    companion object {
+        /**
+         * The Dagger-style provision AppComponent calls for PhotoListComponent's presenter.
+         */
+        @JvmStatic
+        fun provide(
+            module: PhotoListPresenterFactory,
+            filesInteractor: ElementsInteractor,
+            subscriptionInteractor: SubscriptionInteractor,
+            onboardStateInteractor: OnboardingInteractor,
+            scheduler: Scheduler,
+            errorParser: ErrorParser
+        ): PhotoListPresenter = module.createPresenter(filesInteractor, subscriptionInteractor, onboardStateInteractor, scheduler, errorParser)
+    }
 }

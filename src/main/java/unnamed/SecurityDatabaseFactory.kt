@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.Context
 import androidx.room.Room
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.cysavio.secureapp.data.source.local.db.security.SecurityDatabase
 
 object SecurityDatabaseFactory {
@@ -12,4 +14,12 @@ object SecurityDatabaseFactory {
             SecurityDatabase::class.java, "security_database"
         ).build()
     }
+
+    /**
+     * The Dagger-style factory AppComponent wires: DatabaseModule builds the database from the
+     * Context on each get().
+     */
+    @JvmStatic
+    fun create(module: DatabaseModule, contextProvider: Provider<Context>): Factory<SecurityDatabase> =
+        Factory { module.provideSecurityDatabase(contextProvider.get()) }
 }

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.cysavio.securex.ui.notes.detail.DetailNotePresenter;
+
+/**
+ * Subcomponent of AppComponent: The detail screen of one note.
+ */
+public interface NoteDetailComponent {
+  DetailNotePresenter detailNotePresenter();
+}

@@ -1,0 +1,39 @@
+package unnamed
+
+import android.content.Context
+import com.cysavio.secureapp.data.source.local.db.security.BurglarInfoDao
+import io.reactivex.rxjava3.core.Scheduler
+
+/**
+ * PIN lock and security settings: SettingsInteractor, LockInteractor and the intruder photo store
+ * and interactor.
+ */
+class ProtectionModule {
+
+    fun provideSecuritySettingsRepository(
+            context: Context,
+            elementDao: KeyValueStore,
+            attachmentStore: SecuritySettingsStore,
+            thumbnailCache: ElementFlagsStorage,
+            cryptoHelper: Crypto,
+            premiumManager: SubscriptionInteractor,
+            ioScheduler: Scheduler
+    ): SettingsInteractor = SettingsInteractor(context, elementDao, attachmentStore, thumbnailCache, cryptoHelper, premiumManager, ioScheduler)
+
+    fun provideLockManager(
+            context: Context,
+            securitySettingsRepository: SettingsInteractor,
+            fileHelper: FileContainerRepository,
+            fileManager: FileCache,
+            ioScheduler: Scheduler
+    ): LockInteractor = LockInteractor(context, securitySettingsRepository, fileHelper, fileManager, ioScheduler)
+
+    fun provideIntruderPhotoStorage(databaseKey: BurglarInfoDao, fileManager: FileCache, ioScheduler: Scheduler): IntruderPhotoStorage =
+            IntruderPhotoStorage(databaseKey, fileManager, ioScheduler)
+
+    fun provideIntruderPhotoRepository(
+            intruderPhotoStorage: IntruderPhotoStorage,
+            userAccountRepository: UiStateRepository,
+            appStateRepository: OfferNotificationInteractor
+    ): FileProtectionInteractor = FileProtectionInteractor(intruderPhotoStorage, userAccountRepository, appStateRepository)
+}

@@ -1,0 +1,42 @@
+package unnamed
+
+import android.content.Context
+import com.google.gson.Gson
+import io.reactivex.rxjava3.core.Scheduler
+
+/**
+ * Sync and remote configuration: the remote container reader, the file sync queue and its
+ * uploader, the remote settings chain and the sync repository.
+ */
+class RemoteModule {
+
+    fun provideRemoteContainerReader(gson: Gson, crypto: Crypto): RemoteContainerReader = RemoteContainerReader(crypto, gson)
+
+    fun provideContainerStore(
+            localStorage: FileSelectionStore<String>,
+            cloudStorage: FileRepository<String>,
+            fileStorage: BatchCompletable<String>,
+            storageLocator: LoaderLaunchController,
+            networkScheduler: Scheduler
+    ): SyncViewModel<String> = SyncViewModel(localStorage, cloudStorage, fileStorage, storageLocator, networkScheduler)
+
+    fun provideFileSyncManager(fileManager: FileCache, containerStore: SyncViewModel<String>, cloudClient: EntryProvider): FileUploader =
+            FileUploader(fileManager, containerStore, cloudClient)
+
+    /**
+     * The remote file holds the paywall settings; the same address the graph hands out as its app
+     * key (PresenterModule.provideConfigUrl).
+     */
+    fun provideRemoteConfigSource(appKey: String, ioScheduler: Scheduler): ItemStreamSource = RemoteSettingsSource(appKey, ioScheduler)
+
+    fun provideRemoteConfigCache(context: Context): RemoteSettingsRepository = RemoteSettingsStorage(context)
+
+    fun provideRemoteConfigRepository(remoteConfigSource: ItemStreamSource, remoteConfigCache: RemoteSettingsRepository): RemoteControlSync =
+            RemoteControlSync(remoteConfigSource, remoteConfigCache)
+
+    /**
+     * Sync is a premium feature: the repository asks the subscription state each time it decides.
+     */
+    fun provideSyncRepository(context: Context, premiumManager: SubscriptionInteractor): SyncRepository =
+            SyncRepository(context) { premiumManager.isSubscribed() }
+}

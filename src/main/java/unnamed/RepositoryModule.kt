@@ -1,0 +1,24 @@
+package unnamed
+
+import android.content.Context
+import com.cysavio.secureapp.data.source.local.db.ContainerDatabase
+
+/**
+ * App-wide stores built from the Context: the files area, the container database and its metadata
+ * DAO, the resource lookups (Clock), the UI state and the app-state interactor.
+ */
+class RepositoryModule {
+
+    fun provideFileManager(context: Context): FileCache = AppFileStorage(context)
+
+    fun provideContainerDatabase(context: Context): ContainerDatabase = ContainerDatabase.getInstance(context)
+
+    fun provideElementDao(containerDatabase: ContainerDatabase): KeyValueStore = containerDatabase.metadataDao()
+
+    fun provideSettingsRepository(context: Context): Clock = Clock(context)
+
+    fun provideUserAccountRepository(context: Context): UiStateRepository = UiStateRepository(context)
+
+    fun provideAppStateRepository(syncStatus: ActionStore, intruderPhotoStorage: IntruderPhotoStorage): OfferNotificationInteractor =
+            OfferNotificationInteractor(syncStatus, intruderPhotoStorage)
+}

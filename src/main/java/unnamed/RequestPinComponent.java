@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.cysavio.securex.ui.common.lock.RequestPinPresenter;
+
+/**
+ * Subcomponent of AppComponent: The PIN request before autofill.
+ */
+public interface RequestPinComponent {
+  RequestPinPresenter requestPinPresenter();
+
+  AutofillInteractor requestPinInteractor();
+}
