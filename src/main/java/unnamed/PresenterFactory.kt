@@ -25,7 +25,7 @@ class PresenterFactory {
 
         // Three pages, kept in this list order. Each has a title, a body, four drawables, black
         // and three integers, all passed to TitleImageData as they are.
-        val onboard = ListHelper.asList(
+        val onboard = listOf(
             TitleImageData(
                 context.getString(R.string.onboard_4_title),
                 context.getString(R.string.onboard_4_body),
@@ -82,7 +82,7 @@ class PresenterFactory {
     ): PromoScreenPresenter2 {
         return PromoScreenPresenter2(
             subscriptionInteractor!!,
-            halfYearPromo,
+            SubscriptionProducts.halfYearPromo,
             remoteSettingsInteractor!!,
             analytics!!,
             uiScheduler!!,
