@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 interface FileRepository<T> {
     fun deleteFiles(files: List<T>): Completable
 
-    fun getFile(file: T): Observable<FileProgress>
+    fun getFile(file: T?): Observable<FileProgress>
 
     fun removeFile(file: T): Completable
 
@@ -17,5 +17,5 @@ interface FileRepository<T> {
 
     fun updateFile(fileId: T): Completable
 
-    fun observeFile(file: T): Observable<FileProgress>
+    fun observeFile(file: T?): Observable<FileProgress>
 }

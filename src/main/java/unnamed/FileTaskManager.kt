@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Observable
 class FileTaskManager(private val tasksDao: FileTaskRepository) : FileSelectionStore<String> {
 
     override fun isSelectionMode(): Boolean {
-        return tasksDao.size() == 0
+        return tasksDao.size == 0
     }
 
 
@@ -20,7 +20,7 @@ class FileTaskManager(private val tasksDao: FileTaskRepository) : FileSelectionS
      * Emits the result of toFileState for the file's recorded actions, wrapped in Optional.
      */
     override fun observeFile(file: String): Observable<Optional<SyncAction>> {
-        return tasksDao.getFileStateObservable(file).map { array -> toFileState(array) }
+        return tasksDao.getTaskTypes(file).toObservable().map { array -> toFileState(array) }
     }
 
     /**
@@ -85,6 +85,6 @@ class FileTaskManager(private val tasksDao: FileTaskRepository) : FileSelectionS
     }
 
     private fun toFileState(array: Array<SyncAction>): Optional<SyncAction> {
-        return Optional(array.getFirst())
+        return Optional(array.firstOrNull())
     }
 }

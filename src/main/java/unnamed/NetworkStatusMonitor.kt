@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Observable
 
 internal class NetworkStatusMonitor(
     private val context: Context,
-    private val settingsRepository: SettingsRepository,
+    private val settingsRepository: SyncRepository,
 ) : LoaderLaunchController {
 
     /**
@@ -55,4 +55,10 @@ internal class NetworkStatusMonitor(
         return !settingsRepository.isWifiOnly() || isNetworkAvailable()
     }
 
+    companion object {
+        /**
+         * The value observeConnectivity emits: only its arrival counts.
+         */
+        private val TRIGGER = Any()
+    }
 }

@@ -10,13 +10,13 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  * Turns file ids into ".scf" names and passes them to the current remote entry. Storage-space
  * upload errors are republished on observeFiles.
  */
-internal class RemoteFileRepository(private val remoteDataSourceFactory: EntryProvider, private val fileDataSource: FileCache) : FileRepository {
+internal class RemoteFileRepository(private val remoteDataSourceFactory: EntryProvider, private val fileDataSource: FileCache) : FileRepository<String> {
 
     private val eventSubject = PublishSubject.create<RemoteFilesInfo>()
 
     override fun deleteFiles(files: List<String>): Completable {
         // The entry is fetched when the Completable is built, not when it is subscribed.
-        return remoteDataSourceFactory.getEntry().let {
+        return remoteDataSourceFactory.entry.let {
             Completable.fromCallable {
                 // A failure on one file stops the loop, so later files in the list are not
                 // deleted.
@@ -28,8 +28,8 @@ internal class RemoteFileRepository(private val remoteDataSourceFactory: EntryPr
 
     }
 
-    override fun uploadFileAsync(fileId : String) : Completable {
-        return remoteDataSourceFactory.getEntry().let {
+    override fun updateFile(fileId : String) : Completable {
+        return remoteDataSourceFactory.entry.let {
             val scfName = FileNameUtils.toScfFileName(fileId)
             Completable.fromCallable {
                 it.uploadFile(scfName, fileDataSource.getCachedFile(scfName))
@@ -44,7 +44,7 @@ internal class RemoteFileRepository(private val remoteDataSourceFactory: EntryPr
         }
     }
 
-    override fun observeDownloadInfo(file : String?): Observable<FileProgress> {
+    override fun getFile(file : String?): Observable<FileProgress> {
         return remoteDataSourceFactory.observeEntries()
             .flatMap {
                 it.observeDownloads()
@@ -58,12 +58,12 @@ internal class RemoteFileRepository(private val remoteDataSourceFactory: EntryPr
             }
     }
 
-    override fun deleteFile(file: String): Completable {
+    override fun removeFile(file: String): Completable {
         return Completable.fromCallable {
             val scf = FileNameUtils.toScfFileName(file)
             val localfile = fileDataSource.getFileByName(scf)
             try {
-                remoteDataSourceFactory.getEntry().let {
+                remoteDataSourceFactory.entry.let {
                     it.download(localfile)
                 }
             } catch (e : Exception) {
@@ -82,7 +82,7 @@ internal class RemoteFileRepository(private val remoteDataSourceFactory: EntryPr
         return eventSubject
     }
 
-    override fun observeUploadInfo(file: String?): Observable<FileProgress> {
+    override fun observeFile(file: String?): Observable<FileProgress> {
         return remoteDataSourceFactory.observeEntries()
             .flatMap {
                 it.observeUploads()

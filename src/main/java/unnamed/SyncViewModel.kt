@@ -316,7 +316,7 @@ class SyncViewModel<T : Any>(
         }
     }
 
-    fun observeUploadStatus(file: T): Observable<FileProgress> =
+    fun observeUploadStatus(file: T?): Observable<FileProgress> =
         remoteFilesRepository.observeFile(file)
 
     /**
@@ -328,7 +328,7 @@ class SyncViewModel<T : Any>(
 
     private fun isUploadActive(status: TaskStatus): Boolean = isSyncActive()
 
-    fun observeDownloadStatus(file: T): Observable<FileProgress> =
+    fun observeDownloadStatus(file: T?): Observable<FileProgress> =
         remoteFilesRepository.getFile(file)
 
     fun removeFromUploads(files: List<T>) {
