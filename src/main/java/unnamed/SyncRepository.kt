@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.preference.PreferenceManager
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -25,6 +26,14 @@ class SyncRepository(context: Context, private val isPremium: () -> Boolean = { 
     private val stateSubject = BehaviorSubject.createDefault(PurchaseState.IDLE)
     private val errorsSubject = PublishSubject.create<Throwable>()
     private val syncRequestsSubject = PublishSubject.create<Any>()
+
+    /**
+     * The master password the next sync run opens the synced container with; null when the
+     * container's password is a generated one (no master password) or none was given yet.
+     */
+    @Volatile
+    var masterPassword: String? = null
+        private set
 
     /**
      * The stored value first, then every change.
@@ -65,6 +74,27 @@ class SyncRepository(context: Context, private val isPremium: () -> Boolean = { 
         }
     }
 
+    /**
+     * Unlocks the synced container: with [isPasswordGenerated] false the user's master [password]
+     * is kept for the sync run that opens the container, with true the container goes on with its
+     * own generated password (no master password). Whether a master password is set is stored, and
+     * a new sync run is asked for. The password itself is only checked when the run decrypts the
+     * container.
+     */
+    fun unlock(password: String?, isPasswordGenerated: Boolean): Completable = Completable.fromAction {
+        if (!isPasswordGenerated && password.isNullOrEmpty()) {
+            throw IllegalArgumentException("A master password is required")
+        }
+        masterPassword = if (isPasswordGenerated) null else password
+        preferences.edit().putBoolean(PREF_MASTER_PASSWORD_SET, !isPasswordGenerated).apply()
+        reload()
+    }
+
+    /**
+     * Whether the synced container is protected by a master password the user chose.
+     */
+    fun isMasterPasswordSet(): Boolean = preferences.getBoolean(PREF_MASTER_PASSWORD_SET, false)
+
     fun onSyncStarted() {
         stateSubject.onNext(PurchaseState.RUNNING)
     }
@@ -84,6 +114,7 @@ class SyncRepository(context: Context, private val isPremium: () -> Boolean = { 
 
     companion object {
         private const val PREF_SYNC_ONLY_BY_WIFI = "sync_only_by_wifi"
+        private const val PREF_MASTER_PASSWORD_SET = "master_password_set"
     }
 }
 
