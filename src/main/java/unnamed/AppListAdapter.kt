@@ -44,7 +44,7 @@ internal class AppListAdapter(private val apps: List<AppInfo>,
   fun setSelectedApp(selectedApp: AppInfo?) {
     this.selectedApp = selectedApp
     // AppInfo equality decides the match; a null selection clears every check.
-    boundHolders.forEach { holder: AppInfoViewHolder -> holder.setCheckVisible(holder.getAppInfo() == selectedApp) }
+    boundHolders.forEach { holder: AppInfoViewHolder -> holder.setCheckVisible(holder.appInfo == selectedApp) }
   }
 
   override fun getItemCount(): Int {

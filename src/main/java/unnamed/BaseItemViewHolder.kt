@@ -12,6 +12,16 @@ abstract class BaseItemViewHolder(parent: ViewGroup, itemViewLayoutResId: Int) :
     protected val unsetPosition: Int
         get() = RecyclerView.NO_POSITION
 
-    abstract fun updateState(isActive: Boolean, isEnabled: Boolean)
+    abstract fun updateState(isActive: Boolean, animated: Boolean)
+
+    /**
+     * Called when the row's view is attached to the window; does nothing by default.
+     */
+    open fun onAttachedToWindow() {}
+
+    /**
+     * Releases what the last bind started (e.g. subscriptions); does nothing by default.
+     */
+    open fun unbind() {}
 
 }

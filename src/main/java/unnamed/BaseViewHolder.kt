@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.content.res.Resources
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
@@ -16,6 +17,12 @@ open class BaseViewHolder(parent: ViewGroup, itemViewLayoutResId : Int) : Recycl
 
     protected val resources : Resources
         get() = context.resources
+
+    /**
+     * The item's root view, the one the holder was created with.
+     */
+    val containerView: View
+        get() = itemView
 
     /**
      * Does nothing by default; subclasses override it.

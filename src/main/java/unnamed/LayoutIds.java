@@ -2,7 +2,10 @@
 package unnamed;
 
 public final class LayoutIds {
-    // Members come with the layouts of their names (none exists yet).
+    public static final int item_header = R.layout.item_header;
+    public static final int itemAppInfo = R.layout.itemAppInfo;
+    public static final int itemFolder = R.layout.itemFolder;
+    public static final int itemLockDelay = R.layout.itemLockDelay;
 
     private LayoutIds() {
     }

@@ -40,7 +40,7 @@ class LockDelayAdapter(
         selectedDelay = delaySeconds
 
         for (holder in boundHolders) {
-            holder.setCheckVisible(holder.getDelay() == delaySeconds)
+            holder.setCheckVisible(holder.currentDelay == delaySeconds)
         }
     }
 

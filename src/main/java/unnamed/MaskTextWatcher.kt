@@ -22,6 +22,12 @@ class MaskTextWatcher(
     private var editing = false
 
     /**
+     * Placeholder positions of the mask take one letter or digit of the input; every other mask
+     * character is a literal.
+     */
+    private fun isMaskPlaceholder(maskChar: Char): Boolean = maskChar == MASK_PLACEHOLDER
+
+    /**
      * Skips literal mask characters from start, then one more, clamped to the text length. With a
      * literal at 2 and a placeholder at 3, start 2 gives 4, or the text length if that is shorter.
      */
@@ -145,5 +151,12 @@ class MaskTextWatcher(
         }
 
         return rawValue.toString()
+    }
+
+    private companion object {
+        /**
+         * The mask character that stands for one input character, e.g. "####-####".
+         */
+        const val MASK_PLACEHOLDER = '#'
     }
 }

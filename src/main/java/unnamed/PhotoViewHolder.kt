@@ -48,8 +48,8 @@ class PhotoViewHolder(parent: ViewGroup,
             itemView.isLongClickable = false
             itemView.runAfterShortDelay {
                 Toast.makeText(
-                    getContext(),
-                    getContext().getString(R.string.photo_not_ready),
+                    context,
+                    context.getString(R.string.photo_not_ready),
                     Toast.LENGTH_SHORT
                 ).show()
             }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 class ScanItemAdapter(private val onPointChangeListener: (Int, ImageCorners) -> Unit,
                       private val onContourDragListener: (Boolean) -> Unit,
                       private val onDeleteClickListener: (Int) -> Unit) : ListAdapter<CropImageSource, ScanItemViewHolder>(
-        ItemDiffCallback(CropImageSource::hasChanges, CropImageSource::changesOf)) {
+        ItemDiffCallback(::hasChanges, ::changesOf)) {
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ScanItemViewHolder = ScanItemViewHolder(
           parent,

@@ -11,6 +11,12 @@ import android.text.TextUtils
  * layout ellipsized to the same width is built and stored.
  */
 object StaticLayoutFactory {
+
+    /**
+     * The factory itself, for callers that reach it as StaticLayoutFactory.instance.
+     */
+    val instance: StaticLayoutFactory
+        get() = this
     // Layouts are cached by text, paint, width and line count
     fun createLayout(
         text: CharSequence,

@@ -25,3 +25,8 @@ object TextDrawableHelper {
     }
 
 }
+
+/**
+ * Sets this TextView's start compound drawable from a drawable resource; 0 removes it.
+ */
+fun TextView.setStartDrawableRes(drawableRes: Int) = TextDrawableHelper.setStartDrawableRes(this, drawableRes)

@@ -36,7 +36,7 @@ class NavMenuItemViewHolder(
         this.boundItem = item
 
         textTitle.setStartDrawableRes(item.icon)
-        textTitle.text = item.title
+        textTitle.setText(item.title)
         navSwitch.visibility = if (item.hasSwitch) View.VISIBLE else View.GONE
         // A null value shows as unchecked. A non-Boolean value fails the cast.
         navSwitch.isChecked = item.liveData.value as Boolean? ?: false

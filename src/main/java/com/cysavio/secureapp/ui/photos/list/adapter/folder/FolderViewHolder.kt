@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
+import com.cysavio.secureapp.R
 import unnamed.BackgroundResolver
 import unnamed.BaseItemViewHolder
 import unnamed.ColorAttr
@@ -36,15 +37,15 @@ internal class FolderViewHolder internal
     // bind, throws UninitializedPropertyAccessException.
     private lateinit var folderElement: FolderElement
 
-    @BindView internal lateinit var containerItem: View
+    @BindView(R.id.containerItem) internal lateinit var containerItem: View
 
-    @BindView internal lateinit var ivFolderIcon: ImageView
+    @BindView(R.id.ivFolderIcon) internal lateinit var ivFolderIcon: ImageView
 
-    @BindView internal lateinit var tvName: TextView
+    @BindView(R.id.tvName) internal lateinit var tvName: TextView
 
-    @BindView internal lateinit var tvChildrenCount: TextView
+    @BindView(R.id.tvChildrenCount) internal lateinit var tvChildrenCount: TextView
 
-    @BindView internal lateinit var ivMoreButton: ImageView
+    @BindView(R.id.ivMoreButton) internal lateinit var ivMoreButton: ImageView
 
     init {
         ButterKnife.bind(this, itemView)
@@ -66,7 +67,7 @@ internal class FolderViewHolder internal
         val contentTopOffset = resources.getDimension(DimenRes.contentTopOffset)
         val height = resources.getDimension(DimenRes.folderDecorationHeight)
         val cornerRadius = resources.getDimension(DimenRes.cornerRadius)
-        val iconDrawable = FolderIconDrawable(baseColor, decorationColor, background, width, contentTopOffset, height, cornerRadius)
+        val iconDrawable = FolderIconDrawable(baseColor, decorationColor, background, cornerRadius, width, contentTopOffset, height)
         containerItem.background = iconDrawable
         val primaryTextRes: Int
         val secondaryTextRes: Int
