@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -8,7 +9,7 @@ import android.view.ViewGroup;
  * When the animation ends, an expanded container returns to WRAP_CONTENT so later content changes
  * resize it. The action button is hidden if the row was swiped open during the animation.
  */
-class CollapseAnimatorListener extends SimpleAnimatorListener {
+class CollapseAnimatorListener extends AnimatorListenerAdapter {
 
     final PasswordViewHolder holder;
 

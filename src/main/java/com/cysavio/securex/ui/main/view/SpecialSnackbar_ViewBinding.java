@@ -23,4 +23,15 @@ public class SpecialSnackbar_ViewBinding implements Unbinder {
         target.tvMessage = Utils.findRequiredViewAsType(
             source, R.id.tv_snackbar_message, "field 'tvMessage'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        SpecialSnackbar target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rootView = null;
+        target.tvTitle = null;
+        target.tvMessage = null;
+    }
 }

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.cysavio.secureapp.ui.util.views.BackgroundFrameLayout;
 import com.cysavio.securex.passwordmanager.R;
 
-import unnamed.BackgroundDrawables;
+import unnamed.BackgroundResolver;
 import unnamed.FileIntentUtil;
 import unnamed.PasswordIconBinder;
 import unnamed.PasswordModel;
@@ -36,7 +36,7 @@ public class PasswordViewWrapper {
     public void bindPassword(PasswordModel card) {
         Context context = ivIcon.getContext();
         int baseColor = FileIntentUtil.parseColor(context, card.getColor(), R.color.card_background_stub);
-        flTitleBackground.setOverlay(BackgroundDrawables.createDrawable(context, card.getBackground()));
+        flTitleBackground.setOverlay(BackgroundResolver.resolve(context, card.getBackground()));
         flTitleBackground.setFillColor(baseColor, 26);
         tvTitle.setText(card.getTitle());
         // Picks the dark or light card color to contrast with the base fill. The same color tints

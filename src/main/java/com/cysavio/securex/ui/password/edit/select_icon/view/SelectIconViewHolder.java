@@ -20,7 +20,7 @@ import unnamed.PassIconResolver;
  * Row in the icon picker. A click reports the icon name this holder was last bound to.
  */
 class SelectIconViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.iv_icon)
     ImageView ivIcon;
 
     /**

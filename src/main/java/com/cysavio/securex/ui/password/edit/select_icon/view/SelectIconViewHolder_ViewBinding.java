@@ -16,4 +16,13 @@ public class SelectIconViewHolder_ViewBinding implements Unbinder {
         // This assigns the holder's field directly, so ivIcon must not become private.
         holder.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        SelectIconViewHolder target = holder;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        holder = null;
+
+        target.ivIcon = null;
+    }
 }
