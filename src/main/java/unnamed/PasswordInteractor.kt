@@ -57,6 +57,39 @@ class PasswordInteractor(private val session: Session) {
     fun getRandomColor(): Single<String> = Single.fromCallable {
         FileIntentUtil.colorToHex(Color.HSVToColor(floatArrayOf(random.nextInt(360).toFloat(), 0.6f, 0.75f)))
     }
+
+    /**
+     * What was typed before, offered while custom fields are filled in: the logins and text field
+     * values, the addresses and URL field values, and the custom field names of the stored
+     * passwords, each without repeats and without blanks.
+     */
+    fun getAutocompleteValues(): Single<Map<AutocompleteField, List<String>>> =
+        session.observeElements(PasswordModel::class.java).firstOrError().map { passwords ->
+            val values = AutocompleteField.values().associateWith { LinkedHashSet<String>() }
+            fun add(field: AutocompleteField, value: String?) {
+                if (!value.isNullOrBlank()) values.getValue(field).add(value.trim())
+            }
+            passwords.forEach { password ->
+                add(AutocompleteField.TEXT, password.login)
+                add(AutocompleteField.URL, password.url)
+                password.customFields.forEach { field ->
+                    add(AutocompleteField.FIELD_NAME, field.name)
+                    add(if (field.type == CustomFieldType.URL) AutocompleteField.URL else AutocompleteField.TEXT, field.value)
+                }
+            }
+            values.mapValues { it.value.toList() }
+        }
+
+    /**
+     * The services offered while a new entry's title is typed: those of the stored passwords, one
+     * per title (case ignored), each with that entry's icon, colour and address.
+     */
+    fun getServiceSuggestions(): Single<List<ServiceSuggestion>> =
+        session.observeElements(PasswordModel::class.java).firstOrError().map { passwords ->
+            passwords.filter { !it.title.isNullOrBlank() }
+                .distinctBy { it.title.trim().lowercase() }
+                .map { ServiceSuggestion(it.title.trim(), it.icon, it.color, it.url) }
+        }
 }
 
 /**
