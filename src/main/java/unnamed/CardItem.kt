@@ -13,13 +13,13 @@ class Card(
     weight: Long,
 
     var title: String,
-    val bankName: String?,
-    val color: String?,
-    val background: String?,
+    var bankName: String?,
+    var color: String?,
+    var background: String?,
     val isFavorite: Boolean,
     var number: String?,
     var cardholderName: String?,
-    val companyName: String?,
+    var companyName: String?,
     var expirationDate: LocalDateTime?,
     var cvv: String?,
     var pin: String?,
@@ -96,4 +96,34 @@ class Card(
     val fieldValues: MutableList<FieldValue> get() = customFields
 
     val attachments: MutableList<FieldValue> get() = customFields
+
+    /**
+     * The card edit screen's names: the security code, the bank, the company and the background.
+     */
+    fun setComment(comment: String?) {
+        cvv = comment
+    }
+
+    fun setCategory(bank: String?) {
+        bankName = bank
+    }
+
+    fun setTags(company: String?) {
+        companyName = company
+    }
+
+    fun setNote(note: String?) {
+        background = note
+    }
+
+    val photos: MutableList<FieldValue> get() = customFields
+
+    /**
+     * Fills in what a number lookup found, keeping the bank and look the user already chose.
+     */
+    fun applyDetails(details: CardDetails) {
+        if (bankName.isNullOrBlank()) bankName = details.bankName
+        if (color == null) color = details.color
+        if (background == null) background = details.background
+    }
 }

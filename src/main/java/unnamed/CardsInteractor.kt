@@ -56,6 +56,41 @@ class CardsInteractor(private val session: Session, private val context: Context
             .firstOrError()
             .map { cards -> context.getString(R.string.default_card_title, cards.size + 1) }
 
+    /**
+     * Earlier input offered while a card is filled in: the bank names and the company names of
+     * the stored cards, each without repeats and without blanks.
+     */
+    fun getCategories(): Single<Map<CardCategory, List<String>>> =
+        session.observeElements(Card::class.java)
+            .firstOrError()
+            .map { cards ->
+                mapOf(
+                    CardCategory.BANK to distinctValues(cards.map { it.bankName }),
+                    CardCategory.COMPANY to distinctValues(cards.map { it.companyName })
+                )
+            }
+
+    /**
+     * What the number tells before the rest is typed: the bank, colour and background of the
+     * first stored card (in list order) of the same issuer (the first six digits). Never fails: with too few
+     * digits, no such card or a closed vault the details are empty.
+     */
+    fun lookupCard(number: String): Single<LoadResult<CardDetails>> {
+        val prefix = number.filter(Char::isDigit).take(ISSUER_PREFIX_LENGTH)
+        val empty = LoadResult(CardDetails(null, null, null))
+        if (prefix.length < ISSUER_PREFIX_LENGTH) return Single.just(empty)
+        return session.observeElements(Card::class.java)
+            .firstOrError()
+            .map { cards ->
+                val match = cards.firstOrNull { it.number?.filter(Char::isDigit)?.startsWith(prefix) == true }
+                if (match == null) empty else LoadResult(CardDetails(match.bankName, match.color, match.background))
+            }
+            .onErrorReturnItem(empty)
+    }
+
+    private fun distinctValues(values: List<String?>): List<String> =
+        values.mapNotNull { it?.trim() }.filter { it.isNotEmpty() }.distinct()
+
     private fun validate(card: Card): ValidationError? {
         val numberDigits = card.number?.count { !it.isWhitespace() } ?: 0
         val cvvDigits = card.cvv?.count { !it.isWhitespace() } ?: 0
@@ -65,5 +100,9 @@ class CardsInteractor(private val session: Session, private val context: Context
             cvvDigits != 0 && cvvDigits !in 3..4 -> ValidationError.INVALID_CVV_LENGTH
             else -> null
         }
+    }
+
+    companion object {
+        private const val ISSUER_PREFIX_LENGTH = 6
     }
 }

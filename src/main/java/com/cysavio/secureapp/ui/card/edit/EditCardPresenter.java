@@ -232,7 +232,7 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
     }
 
     /**
-     * Only cardId is sent. Any save still running is cancelled first.
+     * The edited card is sent. Any save still running is cancelled first.
      */
     public void saveCard() {
         // Включаем прогресс в UI
@@ -240,7 +240,7 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
         // Отменяет предыдущий запрос на сохранение
         DisposableUtils.disposeAndRemove(saveDisposable, disposables);
         // Формируем новый запрос на сохранение
-        saveDisposable = cardRepository.updateCard(cardId)
+        saveDisposable = cardRepository.createCard(card)
                 .observeOn(scheduler)
                 .subscribe(this::showLoading, this::onCreateError);
 
