@@ -29,8 +29,4 @@ public class CardDetails {
     public String getBackground() {
         return background;
     }
-
-    public boolean isEmpty() {
-        return bankName == null && color == null && background == null;
-    }
 }

@@ -10,8 +10,9 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 /**
  * The sync side's local state (AppComponent's SyncRepository; the main screen and the vault call
  * it Logger, the file-sync settings screen FileStore): whether files sync only over Wi-Fi, whether
- * a sync run is going (RUNNING) or not (IDLE), the errors runs end with, and the requests for a
- * new run. The cloud transport takes the requests and reports its runs here.
+ * a sync run is going (RUNNING) or not (IDLE), the errors runs end with, the requests for a new
+ * run and the synced container's master password ([unlock]). The cloud transport takes the
+ * requests and reports its runs here.
  *
  * [isPremium] is the subscription check (SubscriptionInteractor.isSubscribed), passed in as a
  * function so that this class needs no SubscriptionInteractor (which counts the vault's files
@@ -78,8 +79,8 @@ class SyncRepository(context: Context, private val isPremium: () -> Boolean = { 
      * Unlocks the synced container: with [isPasswordGenerated] false the user's master [password]
      * is kept for the sync run that opens the container, with true the container goes on with its
      * own generated password (no master password). Whether a master password is set is stored, and
-     * a new sync run is asked for. The password itself is only checked when the run decrypts the
-     * container.
+     * a new sync run is asked for (only with a subscription, as every run). The password itself is
+     * only checked when the run decrypts the container.
      */
     fun unlock(password: String?, isPasswordGenerated: Boolean): Completable = Completable.fromAction {
         if (!isPasswordGenerated && password.isNullOrEmpty()) {
@@ -87,7 +88,7 @@ class SyncRepository(context: Context, private val isPremium: () -> Boolean = { 
         }
         masterPassword = if (isPasswordGenerated) null else password
         preferences.edit().putBoolean(PREF_MASTER_PASSWORD_SET, !isPasswordGenerated).apply()
-        reload()
+        startSyncWithSubCheck()
     }
 
     /**

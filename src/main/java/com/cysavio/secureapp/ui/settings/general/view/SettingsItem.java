@@ -26,14 +26,6 @@ public final class SettingsItem {
         return new SettingsItem(Boolean.TRUE.equals(enabled), Boolean.TRUE.equals(subscribed));
     }
 
-    public boolean isEnabled() {
-        return enabled;
-    }
-
-    public boolean isSubscribed() {
-        return subscribed;
-    }
-
     /**
      * "On" or "Off".
      */
