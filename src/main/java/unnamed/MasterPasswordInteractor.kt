@@ -13,7 +13,7 @@ import org.threeten.bp.ZoneOffset
  * are derived from, and so the one the synced container is encrypted with. Until the user chooses
  * one the keys come from a generated password. Changing it derives new keys, wraps every item's
  * own key under them and signs the item again (the items' contents and the files stay as they
- * are), and opens the container with the new keys.
+ * are), opens the container with the new keys and hands the password to the sync side.
  */
 class MasterPasswordInteractor(
     private val keysDataSource: KeysDataSource,
@@ -47,6 +47,9 @@ class MasterPasswordInteractor(
             .copy(updateTime = LocalDateTime.now(ZoneOffset.UTC))
         containerRepository.saveContainerSnapshot(info, items, fileItems)
         keysDataSource.setContainerKeys(newKeys)
+        // The sync side keeps the password for its runs and the "master password set" flag the lock
+        // screen reads.
+        syncRepository.unlock(newPassword, false).blockingAwait()
     }.subscribeOn(ioScheduler)
 
     /**

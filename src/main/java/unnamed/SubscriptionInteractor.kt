@@ -66,6 +66,12 @@ class SubscriptionInteractor(
     fun observeSubscription(): Observable<Boolean> = observePremiumStatus()
 
     /**
+     * The subscription as the billing store reports it (with its expiry), the current one first.
+     */
+    fun observeSubscriptionState(): Observable<SubscriptionState> =
+        purchaseRepository.observeProducts().distinctUntilChanged()
+
+    /**
      * The premium promotion (banner, drawer button) is visible while the user is not premium.
      */
     fun observeVisibility(): Observable<Boolean> = observePremiumStatus().map { !it }

@@ -17,8 +17,15 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  * function so that this class needs no SubscriptionInteractor (which counts the vault's files
  * through ElementsInteractor, which calls this class). Until the graph passes it, nobody counts as
  * premium and no run is requested by [startSyncWithSubCheck].
+ *
+ * [syncSettings] (the app's one SyncSettingsRepository, AppComponent's SyncPreferences) says which
+ * storage the vault syncs with; the sync setup screen links and unlinks it here.
  */
-class SyncRepository(context: Context, private val isPremium: () -> Boolean = { false }) {
+class SyncRepository(
+    context: Context,
+    private val isPremium: () -> Boolean = { false },
+    private val syncSettings: CurrentItemHolder = SyncSettingsRepository(context)
+) {
 
     private val preferences = PreferenceManager.getDefaultSharedPreferences(context.applicationContext)
 
@@ -112,7 +119,33 @@ class SyncRepository(context: Context, private val isPremium: () -> Boolean = { 
         stateSubject.onNext(PurchaseState.IDLE)
     }
 
+    /**
+     * Which storage the vault syncs with (DISABLED for none): the current settings first, then
+     * every change.
+     */
+    fun observeSyncSettings(): Observable<SyncSettings> = syncSettings.getItemsFlow()
+
+    /**
+     * Links the sync to a Google Drive account: its id and e-mail (the account name the Drive
+     * credential selects) go into the settings as [PARAM_ACCOUNT_ID] and [PARAM_ACCOUNT_NAME].
+     */
+    fun selectGoogleAccount(id: String, email: String) {
+        syncSettings.setCurrentItem(SyncSettings(
+            SyncSettings.SyncType.GOOGLE_DRIVE,
+            params = mapOf(PARAM_ACCOUNT_ID to id, PARAM_ACCOUNT_NAME to email)
+        ))
+    }
+
+    /**
+     * Unlinks the storage: the vault stops syncing.
+     */
+    fun disableSync() {
+        syncSettings.setCurrentItem(SyncSettings(SyncSettings.SyncType.DISABLED))
+    }
+
     companion object {
+        const val PARAM_ACCOUNT_ID = "account_id"
+        const val PARAM_ACCOUNT_NAME = "account_name"
         private const val PREF_SYNC_ONLY_BY_WIFI = "sync_only_by_wifi"
         private const val PREF_MASTER_PASSWORD_SET = "master_password_set"
     }

@@ -62,7 +62,7 @@ import unnamed.StringUtils;
 import unnamed.StyleRes;
 import unnamed.SubscriptionState;
 import unnamed.SyncStatus;
-import unnamed.SyncView;
+import unnamed.SetupSyncView;
 import unnamed.ScreenDecorator;
 import unnamed.NotificationManagers;
 import unnamed.ViewUtils;
@@ -71,7 +71,7 @@ import unnamed.ViewUtils;
  * Sync setup screen covering account linking, the two sync switches, subscription state and a
  * progress view. The progress view is fed by broadcasts.
  */
-public class SetupSyncActivity extends BaseActivity implements SyncView {
+public class SetupSyncActivity extends BaseActivity implements SetupSyncView {
     @InjectPresenter
     SyncPresenter presenter;
 
