@@ -16,5 +16,5 @@ interface BillingManager{
     /**
      * Unlike launchPurchaseFlow, this accepts a null item.
      */
-    fun requestPurchaseToken(item: BillingItem?): Single<String>
+    fun requestPurchaseToken(item: BillingItem): Single<String>
 }

@@ -225,8 +225,8 @@ class PurchaseManager(
      * Only Subscription and NonConsumableProduct are supported; any other BillingItem throws.
      */
     private fun BillingItem.getSku(): String = when (this) {
-        is Subscription -> sku
-        is NonConsumableProduct -> sku
+        is Subscription -> name
+        is NonConsumableProduct -> name
         else -> throw IllegalStateException("unknown item subclass: $this")
     }
 

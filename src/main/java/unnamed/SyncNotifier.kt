@@ -5,6 +5,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.graphics.Color
+import androidx.core.app.NotificationCompat
 
 class SyncNotifier(private val context: Context) {
 
@@ -47,11 +48,11 @@ class SyncNotifier(private val context: Context) {
             total: Int,
             filesSyncState: SyncState,
             fileState: FileProgress?
-    ): NotificationBuilders.NotificationBuilder {
+    ): NotificationCompat.Builder {
         // Multiply before dividing to keep integer precision: 30 of 120 gives 3000 / 120 = 25,
         // whereas 30 / 120 * 100 would give 0. A null fileState shows 0.
         val progress = fileState?.let { (it.processed * 100 / it.total).toInt() } ?: 0
-        return NotificationBuilders.NotificationBuilder(context, SYNC_CHANNEL)
+        return NotificationCompat.Builder(context, SYNC_CHANNEL)
                 .setSmallIcon(getSyncStateIcon(filesSyncState))
                 .setContentTitle(getResourceString(StringRes.SYNC_TITLE))
                 .setContentText(getSyncStateText(filesSyncState, processed, total))
@@ -98,7 +99,7 @@ class SyncNotifier(private val context: Context) {
     }
 
     fun showErrorNotification(syncEvent: RemoteFilesInfo) {
-        val builder = NotificationBuilders.NotificationBuilder(context, ERROR_CHANNEL)
+        val builder = NotificationCompat.Builder(context, ERROR_CHANNEL)
                 .setContentTitle(context.getString(StringRes.ERROR_TITLE))
                 .setContentText(context.getString(StringRes.ERROR_TEXT))
                 .setSmallIcon(DrawableRes.APP_ICON)
