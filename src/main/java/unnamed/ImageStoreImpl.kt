@@ -3,6 +3,7 @@ package unnamed
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.PointF
+import androidx.exifinterface.media.ExifInterface
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -46,7 +47,7 @@ class ImageStoreImpl(
         val imgFile = File(dir, imageSource.pickTime.toString())
         // The file is opened twice because each stream is consumed: once for the EXIF data and
         // once to decode the pixels.
-        val exif = FileInputStream(imgFile).use { ExifReader(it) }
+        val exif = FileInputStream(imgFile).use { ExifInterface(it) }
         val bitmap = FileInputStream(imgFile).use { BitmapFactory.decodeStream(it) }
 
         // "Orientation" tag, 1 = normal orientation
@@ -98,12 +99,12 @@ class ImageStoreImpl(
         val result = exportImages(format, images)
         // The source images are deleted after export, so loading these same images again
         // afterwards fails.
-        FileUtils.deleteRecursively(fileDataSource.getExternalDir())
+        deleteRecursively(fileDataSource.getExternalDir())
         return result
     }
 
     private fun cleanupFiles() {
-        FileUtils.deleteRecursively(fileDataSource.getExternalDir())
+        deleteRecursively(fileDataSource.getExternalDir())
     }
 
     private fun exportImages(format: ExportFormat, imageSources: List<CropImageSource>): List<String> {
@@ -133,7 +134,7 @@ class ImageStoreImpl(
     private fun loadBitmap(image: CropImageSource): Bitmap {
         val dir = fileDataSource.getExternalDir()
         val imgFile = File(dir, image.pickTime.toString())
-        val exif = FileInputStream(imgFile).use { ExifReader(it) }
+        val exif = FileInputStream(imgFile).use { ExifInterface(it) }
         val imgBitmap = FileInputStream(imgFile).use { BitmapFactory.decodeStream(it) }
 
         val corners = image.imageCorners
