@@ -14,7 +14,6 @@ class FallbackThreadLocalRandomProvider : RandomProvider() {
 
     private val storage = RandomStorage()
 
-    override fun getRandom(): Random {
-        return storage.get()
-    }
+    override val random: Random
+        get() = storage.get()
 }
