@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class Layouts {
-    // Members come with the layouts of their names (none exists yet).
+    public static final int colorPickerLayout = R.layout.colorPickerLayout;
 
     private Layouts() {
     }
