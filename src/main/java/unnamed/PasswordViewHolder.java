@@ -59,8 +59,8 @@ public class PasswordViewHolder extends RecyclerView.ViewHolder {
         binding.card.setOnLongClickListener(view -> onItemLongClick(isMultiSelectEnabled, onLongClick, view));
         binding.card.setOnClickListener(view -> onMainClick(onItemClick, view));
 
-        ViewClicks.setOnClick(binding.editButton, () -> onSecondaryClick(onEditClick));
-        ViewClicks.setOnClick(binding.deleteButton, () -> onTertiaryClick(onDeleteClick));
+        ViewClickUtil.setClickAction(binding.editButton, () -> onSecondaryClick(onEditClick));
+        ViewClickUtil.setClickAction(binding.deleteButton, () -> onTertiaryClick(onDeleteClick));
 
         // Underlining marks the URL as tappable. A tap opens whatever text the view currently
         // shows.
@@ -377,7 +377,7 @@ public class PasswordViewHolder extends RecyclerView.ViewHolder {
                 R.color.card_color_dark,
                 R.color.card_color_light);
 
-        IconBinder.bind(binding.iconImage, binding.iconLetter, item.getTitle(), item.getIcon(), colorAutoContrast, backgroundColor);
+        PasswordIconBinder.bind(binding.iconImage, binding.iconLetter, item.getTitle(), item.getIcon(), colorAutoContrast, backgroundColor);
     }
 
     private void onTitleClick(ItemListener<PasswordModel> onTitleClick, View view) {
@@ -408,7 +408,7 @@ public class PasswordViewHolder extends RecyclerView.ViewHolder {
      * Sets the card's background drawable from the item's background value.
      */
     private void bindIcon() {
-        binding.card.setCardBackground(CardBackgrounds.get(getContext(), item.getBackground()));
+        binding.card.setCardBackground(BackgroundResolver.resolve(getContext(), item.getBackground()));
     }
 
     private void onLoginClick(ItemListener<PasswordModel> onEditClick, View view) {

@@ -122,6 +122,16 @@ public class BackgroundFrameLayout extends FrameLayout {
         postInvalidate();
     }
 
+    /** Same as setFillColor, for rows that use this layout as their card. */
+    public void setCardColor(int fillColor, int verticalOffsetSp) {
+        setFillColor(fillColor, verticalOffsetSp);
+    }
+
+    /** Same as setOverlay, for rows that use this layout as their card. */
+    public void setCardBackground(Drawable overlay) {
+        setOverlay(overlay);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

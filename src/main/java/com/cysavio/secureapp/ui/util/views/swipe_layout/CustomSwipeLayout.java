@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 import androidx.customview.widget.ViewDragHelper;
 
+import unnamed.ResultCallback;
+
 /**
  * A list row whose front view (the last child) is swiped sideways to uncover the actions behind
  * it (the first child, e.g. delete and archive buttons). The front slides by the width of the
@@ -23,6 +25,8 @@ public class CustomSwipeLayout extends FrameLayout {
 
     @Nullable
     private SwipeCallback swipeListener;
+    @Nullable
+    private ResultCallback<Boolean> swipeStateListener;
     private boolean swipeEnabled = true;
     private boolean userSwipe;
 
@@ -46,6 +50,14 @@ public class CustomSwipeLayout extends FrameLayout {
 
     public void setOnSwipeListener(@Nullable SwipeCallback listener) {
         swipeListener = listener;
+    }
+
+    /**
+     * Told true when the user starts dragging the front view and false when that drag has
+     * settled, e.g. so the list can hold off its own gestures meanwhile.
+     */
+    public void setSwipeStateListener(@Nullable ResultCallback<Boolean> listener) {
+        swipeStateListener = listener;
     }
 
     /**
@@ -207,6 +219,9 @@ public class CustomSwipeLayout extends FrameLayout {
             if (swipeListener != null) {
                 swipeListener.onSwipeStarted();
             }
+            if (swipeStateListener != null) {
+                swipeStateListener.onResult(true);
+            }
         }
 
         @Override
@@ -249,7 +264,14 @@ public class CustomSwipeLayout extends FrameLayout {
 
         @Override
         public void onViewDragStateChanged(int state) {
-            if (state != ViewDragHelper.STATE_IDLE || swipeListener == null) {
+            if (state != ViewDragHelper.STATE_IDLE) {
+                return;
+            }
+            if (userSwipe && swipeStateListener != null) {
+                swipeStateListener.onResult(false);
+            }
+            if (swipeListener == null) {
+                userSwipe = false;
                 return;
             }
             if (userSwipe) {
