@@ -34,9 +34,9 @@ public class NoteViewHolder extends RecyclerView.ViewHolder {
     private long lastSwipeTime;
     private int lineHeight;
 
-    NoteViewHolder(LayoutInflater layoutInflater, ViewGroup parent, ItemCallback<Note> onClick,
-            ItemCallback<Note> onBodyClick, ItemCallback<Note> onTitleClick, ItemCallback<NoteViewHolder> onLongClick,
-            ResultCallback<NoteViewHolder> onSwipeOpen, Provider<Boolean> selecting, ResultCallback<Boolean> swipeStateListener,
+    NoteViewHolder(LayoutInflater layoutInflater, ViewGroup parent, ItemListener<Note> onClick,
+            ItemListener<Note> onBodyClick, ItemListener<Note> onTitleClick, ItemListener<NoteViewHolder> onLongClick,
+            ResultCallback<NoteViewHolder> onSwipeOpen, ValueSupplier<Boolean> selecting, ResultCallback<Boolean> swipeStateListener,
             double scale) {
         super(layoutInflater.inflate(R.layout.item_note, parent, false));
         binding = ItemNoteBinding.bind(itemView);
@@ -121,11 +121,11 @@ public class NoteViewHolder extends RecyclerView.ViewHolder {
         binding.swipeLayout.resetPosition();
     }
 
-    private void onClick(ItemCallback<Note> onClick, View v) {
+    private void onClick(ItemListener<Note> onClick, View v) {
         if (isSwiped()) {
             binding.swipeLayout.close();
         } else {
-            onClick.a(note);
+            onClick.onItem(note);
         }
     }
 
@@ -133,9 +133,9 @@ public class NoteViewHolder extends RecyclerView.ViewHolder {
      * Always consumes the long click, so no plain click follows it. The callback fires only while
      * not already selecting.
      */
-    private boolean onLongClick(Provider<Boolean> selecting, ItemCallback<NoteViewHolder> onLongClick, View v) {
+    private boolean onLongClick(ValueSupplier<Boolean> selecting, ItemListener<NoteViewHolder> onLongClick, View v) {
         if (!selecting.call()) {
-            onLongClick.a(this);
+            onLongClick.onItem(this);
         }
         return true;
     }
@@ -178,7 +178,7 @@ public class NoteViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void bindCardIcon() {
-        binding.card.setIcon(NoteStyles.resolveIcon(getContext(), note.getBackground()));
+        binding.card.setIcon(BackgroundResolver.resolve(getContext(), note.getBackground()));
     }
 
     private void bindCardColors() {
@@ -273,16 +273,16 @@ public class NoteViewHolder extends RecyclerView.ViewHolder {
         return binding.swipeLayout.getOffset() != 0;
     }
 
-    private void onTitleClick(ItemCallback<Note> onTitleClick) {
-        onTitleClick.a(note);
+    private void onTitleClick(ItemListener<Note> onTitleClick) {
+        onTitleClick.onItem(note);
     }
 
-    private void onBodyClick(ItemCallback<Note> onBodyClick) {
-        onBodyClick.a(note);
+    private void onBodyClick(ItemListener<Note> onBodyClick) {
+        onBodyClick.onItem(note);
     }
 
     private void onSwipeOpen(ResultCallback<NoteViewHolder> onSwipeOpen) {
-        onSwipeOpen.a(this);
+        onSwipeOpen.onResult(this);
     }
 
     /**

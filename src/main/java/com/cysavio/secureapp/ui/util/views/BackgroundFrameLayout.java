@@ -132,6 +132,16 @@ public class BackgroundFrameLayout extends FrameLayout {
         setOverlay(overlay);
     }
 
+    /** Same as setFillColor, for note cards. */
+    public void setColor(int fillColor, int verticalOffsetSp) {
+        setFillColor(fillColor, verticalOffsetSp);
+    }
+
+    /** Same as setOverlay, for note cards. */
+    public void setIcon(Drawable overlay) {
+        setOverlay(overlay);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
