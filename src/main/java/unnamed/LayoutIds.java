@@ -6,6 +6,7 @@ public final class LayoutIds {
     public static final int itemAppInfo = R.layout.itemAppInfo;
     public static final int itemFolder = R.layout.itemFolder;
     public static final int itemLockDelay = R.layout.itemLockDelay;
+    public static final int view_card = R.layout.view_card;
 
     private LayoutIds() {
     }

@@ -13,16 +13,16 @@ import com.cysavio.secureapp.ui.card.common.CardViewWrapper;
 import com.cysavio.secureapp.ui.util.views.swipe_layout.CustomSwipeLayout;
 import com.cysavio.secureapp.ui.util.views.swipe_layout.SwipeCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Card;
 import unnamed.IdRes;
-import unnamed.ItemAction;
+import unnamed.ItemListener;
 import unnamed.LayoutIds;
 import unnamed.ResultCallback;
-import unnamed.ValueProvider;
-import unnamed.SwipeGroup;
-import unnamed.ViewUtils;
+import unnamed.ValueSupplier;
+import unnamed.ViewClickUtil;
 
 /**
  * Row holder with a front and a back swipe layout. swipeLayouts lets both be opened, closed and
@@ -35,11 +35,11 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
     CustomSwipeLayout swipeLayoutFront;
     private Card card;
     private CardViewWrapper wrapper;
-    private SwipeGroup<CustomSwipeLayout> swipeLayouts = new SwipeGroup<>();
+    private List<CustomSwipeLayout> swipeLayouts = new ArrayList<>();
     private SwipeCallback swipeListener;
     private long lastSwipeTime;
 
-    public CardViewHolder(LayoutInflater inflater, ViewGroup viewGroup, ItemAction<Card> clickCallback, ItemAction<Card> archiveCallback, ItemAction<Card> deleteCallback, ItemAction<CardViewHolder> checkCallback, ResultCallback<CardViewHolder> swipeOpenCallback, ValueProvider<Boolean> itemsCheckCallback, Runnable editCallback, ResultCallback<Boolean> onSwipeStateChanged) {
+    public CardViewHolder(LayoutInflater inflater, ViewGroup viewGroup, ItemListener<Card> clickCallback, ItemListener<Card> archiveCallback, ItemListener<Card> deleteCallback, ItemListener<CardViewHolder> checkCallback, ResultCallback<CardViewHolder> swipeOpenCallback, ValueSupplier<Boolean> itemsCheckCallback, Runnable editCallback, ResultCallback<Boolean> onSwipeStateChanged) {
         super(inflater.inflate(LayoutIds.view_card, viewGroup, false));
 
         ButterKnife.bind(this, this.itemView);
@@ -55,16 +55,16 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
         // callbacks with the currently bound card.
         View deleteButton = this.swipeLayoutFront.findViewById(IdRes.swipe_delete);
         View hideButton = this.swipeLayoutFront.findViewById(IdRes.swipe_archive);
-        ViewUtils.setOnClick(deleteButton, () ->
+        ViewClickUtil.setClickAction(deleteButton, () ->
                 CardViewHolder.this.onFrontDeleteClick(deleteCallback));
-        ViewUtils.setOnClick(hideButton, () ->
+        ViewClickUtil.setClickAction(hideButton, () ->
                 CardViewHolder.this.onFrontArchiveClick(archiveCallback));
 
         deleteButton = this.swipeLayoutBack.findViewById(IdRes.swipe_delete);
         hideButton = this.swipeLayoutBack.findViewById(IdRes.swipe_archive);
-        ViewUtils.setOnClick(deleteButton, () ->
+        ViewClickUtil.setClickAction(deleteButton, () ->
                 CardViewHolder.this.onBackDeleteClick(deleteCallback));
-        ViewUtils.setOnClick(hideButton, () ->
+        ViewClickUtil.setClickAction(hideButton, () ->
                 CardViewHolder.this.onBackArchiveClick(archiveCallback));
 
         // One listener is shared by both layouts, so isSwiping and the open callback react to
@@ -106,35 +106,35 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    private void onCardClick(ItemAction<Card> clickCallback, View v) {
+    private void onCardClick(ItemListener<Card> clickCallback, View v) {
         if (isSwipeOpen()) {
             swipeLayouts.forEach(CustomSwipeLayout::close);
         } else {
-            clickCallback.perform(card);
+            clickCallback.onItem(card);
         }
     }
 
-    private void onCardLongClick(ValueProvider<Boolean> itemsSelectedCallback, ItemAction<CardViewHolder> checkCallback, View v) {
+    private void onCardLongClick(ValueSupplier<Boolean> itemsSelectedCallback, ItemListener<CardViewHolder> checkCallback, View v) {
         // The check callback only runs when the provider reports that no items are selected yet.
         if (!itemsSelectedCallback.call()) {
-            checkCallback.perform(this);
+            checkCallback.onItem(this);
         }
     }
 
-    private void onFrontDeleteClick(ItemAction<Card> deleteCallback) {
-        deleteCallback.perform(card);
+    private void onFrontDeleteClick(ItemListener<Card> deleteCallback) {
+        deleteCallback.onItem(card);
     }
 
-    private void onFrontArchiveClick(ItemAction<Card> cardActionCallback) {
-        cardActionCallback.perform(card);
+    private void onFrontArchiveClick(ItemListener<Card> cardActionCallback) {
+        cardActionCallback.onItem(card);
     }
 
-    private void onBackDeleteClick(ItemAction<Card> cardActionCallback) {
-        cardActionCallback.perform(card);
+    private void onBackDeleteClick(ItemListener<Card> cardActionCallback) {
+        cardActionCallback.onItem(card);
     }
 
-    private void onBackArchiveClick(ItemAction<Card> cardActionCallback) {
-        cardActionCallback.perform(card);
+    private void onBackArchiveClick(ItemListener<Card> cardActionCallback) {
+        cardActionCallback.onItem(card);
     }
 
     private void onSwipeOpened(ResultCallback<CardViewHolder> swipeOpenCallback) {

@@ -22,4 +22,14 @@ public class CardViewHolder_ViewBinding implements Unbinder {
         target.swipeLayoutFront = Utils.findRequiredViewAsType(source, IdRes.swipe_front_layout, "field 'swipeLayoutFront'", CustomSwipeLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        CardViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.swipeLayoutBack = null;
+        target.swipeLayoutFront = null;
+    }
+
 }
