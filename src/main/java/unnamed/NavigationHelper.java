@@ -7,10 +7,16 @@ import android.net.Uri;
 import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The confirmation dialogs and system screens the app's screens open: delete and discard
- * confirmations, the share sheet for an item's text, and the app's page in the system settings.
+ * confirmations, the share sheet for an item's text or for files, and the app's page in the system
+ * settings.
  */
 public final class NavigationHelper {
 
@@ -87,6 +93,28 @@ public final class NavigationHelper {
     public static void share(Context context, String text, String title, Runnable afterShare) {
         share(context, text, title);
         afterShare.run();
+    }
+
+    /**
+     * Offers files (decrypted copies in the app's files directory) to other apps through the
+     * system share sheet: one file as a single stream, several as a multiple send. The files go
+     * out as content URIs of the app's FileProvider, readable by the receiving app only.
+     */
+    public static void shareFiles(Context context, List<String> paths, String mimeType) {
+        String authority = context.getString(R.string.file_provider_authority);
+        ArrayList<Uri> uris = new ArrayList<>();
+        for (String path : paths) {
+            uris.add(FileProvider.getUriForFile(context, authority, new File(path)));
+        }
+        Intent send;
+        if (uris.size() == 1) {
+            send = new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, uris.get(0));
+        } else {
+            send = new Intent(Intent.ACTION_SEND_MULTIPLE)
+                    .putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+        }
+        send.setType(mimeType).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        ActivityLauncher.launch(context, Intent.createChooser(send, context.getString(R.string.share_title)));
     }
 
     /**

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 import androidx.customview.widget.ViewDragHelper;
 
+import unnamed.ResultCallback;
+
 /**
  * A list row whose front view (the last child) is swiped sideways to uncover the actions behind
  * it (the first child, e.g. delete and archive buttons). The front slides by the width of the
@@ -23,6 +25,8 @@ public class CustomSwipeLayout extends FrameLayout {
 
     @Nullable
     private SwipeCallback swipeListener;
+    @Nullable
+    private ResultCallback<Boolean> swipeStateListener;
     private boolean swipeEnabled = true;
     private boolean userSwipe;
 
@@ -46,6 +50,14 @@ public class CustomSwipeLayout extends FrameLayout {
 
     public void setOnSwipeListener(@Nullable SwipeCallback listener) {
         swipeListener = listener;
+    }
+
+    /**
+     * The listener hears true when the user starts swiping this row and false once the row has
+     * settled, open or closed (a list uses it to hold off scrolling and dragging meanwhile).
+     */
+    public void setSwipeStateListener(@Nullable ResultCallback<Boolean> listener) {
+        swipeStateListener = listener;
     }
 
     /**
@@ -102,6 +114,9 @@ public class CustomSwipeLayout extends FrameLayout {
             ViewCompat.offsetLeftAndRight(front, -offset);
         }
         offset = 0;
+        if (userSwipe && swipeStateListener != null) {
+            swipeStateListener.onResult(false);
+        }
         userSwipe = false;
         if (swipeListener != null) {
             swipeListener.onStateChanged(false);
@@ -207,6 +222,9 @@ public class CustomSwipeLayout extends FrameLayout {
             if (swipeListener != null) {
                 swipeListener.onSwipeStarted();
             }
+            if (swipeStateListener != null) {
+                swipeStateListener.onResult(true);
+            }
         }
 
         @Override
@@ -249,11 +267,18 @@ public class CustomSwipeLayout extends FrameLayout {
 
         @Override
         public void onViewDragStateChanged(int state) {
-            if (state != ViewDragHelper.STATE_IDLE || swipeListener == null) {
+            if (state != ViewDragHelper.STATE_IDLE) {
                 return;
             }
-            if (userSwipe) {
-                userSwipe = false;
+            boolean wasUserSwipe = userSwipe;
+            userSwipe = false;
+            if (wasUserSwipe && swipeStateListener != null) {
+                swipeStateListener.onResult(false);
+            }
+            if (swipeListener == null) {
+                return;
+            }
+            if (wasUserSwipe) {
                 swipeListener.onSwipeFinished(offset != 0);
             } else {
                 swipeListener.onStateChanged(offset != 0);

@@ -17,20 +17,50 @@ import androidx.fragment.app.DialogFragment;
 
 import com.cysavio.secureapp.R;
 
+import unnamed.CustomFieldTypeItem;
+import unnamed.FieldValue;
+
 /**
  * Second step of adding a custom field to an item: asks for the new field's name. OK hands the
- * name to the listener. Listeners are not kept across recreation: the owner finds the dialog by
+ * name to the name listener and, when the dialog was made for a field type (newInstance), the new
+ * empty field of that type and name to the field listener. Listeners are not kept across recreation: the owner finds the dialog by
  * its tag and sets them again.
  */
 public class EnterFieldNameDialogFragment extends DialogFragment {
 
+    private static final String TYPE_ARG = "type_arg";
+
     @Nullable
     private Consumer<String> nameListener;
     @Nullable
+    private Consumer<FieldValue> fieldListener;
+    @Nullable
     private EditText nameField;
+
+    /**
+     * The dialog for a field of the type item chose in the type dialog; the item travels in the
+     * arguments, so it survives recreation.
+     */
+    public static EnterFieldNameDialogFragment newInstance(CustomFieldTypeItem item) {
+        Bundle args = new Bundle();
+        args.putSerializable(TYPE_ARG, item);
+        EnterFieldNameDialogFragment fragment = new EnterFieldNameDialogFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     public void setOnNameEnteredListener(@Nullable Consumer<String> listener) {
         nameListener = listener;
+    }
+
+    public void setOnFieldCreatedListener(@Nullable Consumer<FieldValue> listener) {
+        fieldListener = listener;
+    }
+
+    @Nullable
+    private CustomFieldTypeItem getTypeItem() {
+        Bundle args = getArguments();
+        return args == null ? null : (CustomFieldTypeItem) args.getSerializable(TYPE_ARG);
     }
 
     @NonNull
@@ -41,12 +71,16 @@ public class EnterFieldNameDialogFragment extends DialogFragment {
         nameField.setHint(R.string.field_name_hint);
         TrimmingTextWatcher.attachWithTrim(nameField, value -> updateOkButton(), false);
 
-        return new AlertDialog.Builder(requireContext())
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.field_name_title)
                 .setView(view)
                 .setPositiveButton(R.string.ok, (dialog, which) -> onNameConfirmed())
-                .setNegativeButton(R.string.cancel, null)
-                .create();
+                .setNegativeButton(R.string.cancel, null);
+        CustomFieldTypeItem typeItem = getTypeItem();
+        if (typeItem != null) {
+            builder.setIcon(typeItem.getIcon());
+        }
+        return builder.create();
     }
 
     @Override
@@ -76,8 +110,16 @@ public class EnterFieldNameDialogFragment extends DialogFragment {
     }
 
     private void onNameConfirmed() {
-        if (nameListener != null && nameField != null) {
-            nameListener.accept(nameField.getText().toString().trim());
+        if (nameField == null) {
+            return;
+        }
+        String name = nameField.getText().toString().trim();
+        if (nameListener != null) {
+            nameListener.accept(name);
+        }
+        CustomFieldTypeItem typeItem = getTypeItem();
+        if (fieldListener != null && typeItem != null) {
+            fieldListener.accept(new FieldValue(name, typeItem.getType(), ""));
         }
     }
 }
