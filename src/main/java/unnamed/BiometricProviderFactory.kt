@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.hardware.fingerprint.FingerprintManager
 import android.os.Build
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 import com.samsung.android.sdk.SsdkUnsupportedException
 import com.samsung.android.sdk.SsdkVendorCheck
 import com.samsung.android.sdk.pass.Spass
@@ -20,8 +21,8 @@ internal object BiometricProviderFactory {
         }
 
         try {
-            val fingerprintManager = FingerprintManagerWrapper.from(context)
-            if (fingerprintManager.isHardwareAvailable) {
+            val fingerprintManager = FingerprintManagerCompat.from(context)
+            if (fingerprintManager.isHardwareDetected) {
                 return FingerprintAuthenticator(context)
             }
         } catch (e: RuntimeException) {

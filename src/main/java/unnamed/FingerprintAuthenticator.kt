@@ -4,6 +4,8 @@ import android.annotation.TargetApi
 import android.app.KeyguardManager
 import android.content.Context
 import android.os.Build
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat
+import androidx.core.os.CancellationSignal
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import javax.crypto.Cipher
@@ -14,22 +16,22 @@ class FingerprintAuthenticator(context: Context) : Authenticator {
     /**
      * Requires API 23 (M). The activity argument of isAvailable is not used.
      */
-    private val fingerprintManager = FingerprintManagerWrapper.from(context)
+    private val fingerprintManager = FingerprintManagerCompat.from(context)
     private val keyguardManager = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-    private var cancellationSignal: CancellationSignal2? = null
+    private var cancellationSignal: CancellationSignal? = null
 
     override fun isAvailable(activity: FragmentActivity): Boolean {
-        return fingerprintManager.isAvailable()
+        return fingerprintManager.isHardwareDetected
     }
 
-    override fun getStatus(activity: FragmentActivity): Authenticator.FingerprintState {
+    override fun getStatus(activity: FragmentActivity): Authenticator.Availability {
         return resolveAvailability(isAvailable(activity), keyguardManager, fingerprintManager)
     }
 
     override fun authenticate(fragment: Fragment, cipher: Cipher, callback: Authenticator.Callback) {
         // Each call replaces the stored signal, and cancel only acts on the latest one.
-        cancellationSignal = CancellationSignal2()
-        val cryptoObject = FingerprintManagerWrapper.CryptoObject(cipher)
+        cancellationSignal = CancellationSignal()
+        val cryptoObject = FingerprintManagerCompat.CryptoObject(cipher)
         try {
             fingerprintManager.authenticate(cryptoObject, 0, cancellationSignal, AuthCallbackAdapter(callback), null)
         } catch (e: Exception) {
@@ -52,9 +54,9 @@ class FingerprintAuthenticator(context: Context) : Authenticator {
         }
     }
 
-    class AuthCallbackAdapter(private val callback: Authenticator.Callback) : FingerprintManagerWrapper.AuthenticationCallback() {
+    class AuthCallbackAdapter(private val callback: Authenticator.Callback) : FingerprintManagerCompat.AuthenticationCallback() {
 
-        override fun onErrorCode(i: Int, errString: CharSequence) {
+        override fun onAuthenticationError(i: Int, errString: CharSequence) {
             // error codes 5 and 10 mean the authentication was canceled
             if (i == 5 || i == 10) {
                 callback.onCancelled()
@@ -63,16 +65,16 @@ class FingerprintAuthenticator(context: Context) : Authenticator {
             }
         }
 
-        override fun onFailed() {
+        override fun onAuthenticationFailed() {
             callback.onFailed()
         }
 
-        override fun onHelp(helpCode: Int, helpString: CharSequence) {
+        override fun onAuthenticationHelp(helpCode: Int, helpString: CharSequence) {
             // Help codes are forwarded as errors.
             callback.onError(helpCode, helpString)
         }
 
-        override fun onSucceeded(result: FingerprintManagerWrapper.AuthenticationResult) {
+        override fun onAuthenticationSucceeded(result: FingerprintManagerCompat.AuthenticationResult) {
             // Throws if the result carries no cipher. It is expected to be the cipher passed to
             // authenticate.
             val cipher = result.cryptoObject.cipher!!

@@ -21,11 +21,11 @@ class FingerprintAuthenticator2(context: Context) : Authenticator {
     private val keyguardManager = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
     private var cancellationSignal: CancellationSignal? = null
 
-    override fun isSupported(activity: FragmentActivity): Boolean =
+    override fun isAvailable(activity: FragmentActivity): Boolean =
             fingerprintManager.isHardwareDetected
 
-    override fun getAvailability(activity: FragmentActivity): Authenticator.Availability =
-            if (isSupported(activity))
+    override fun getStatus(activity: FragmentActivity): Authenticator.Availability =
+            if (isAvailable(activity))
                 when {
                     // Lock-screen security is checked before enrolment, so a device with neither
                     // reports NOT_BLOCKED.

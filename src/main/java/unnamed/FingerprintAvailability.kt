@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.KeyguardManager
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 
 /**
  * A null keyguard manager counts as secure. A null fingerprint manager counts as having enrolled
@@ -8,7 +9,7 @@ import android.app.KeyguardManager
  */
 fun resolveAvailability(isHardwareSupported: Boolean,
                         keyguardManager: KeyguardManager?,
-                        fingerprintManager: FingerprintManagerWrapper?) = when (isHardwareSupported) {
+                        fingerprintManager: FingerprintManagerCompat?) = when (isHardwareSupported) {
     true -> if (keyguardManager == null || keyguardManager.isKeyguardSecure) {
         if (fingerprintManager != null && !fingerprintManager.hasEnrolledFingerprints()) {
             Authenticator.Availability.NO_FINGERPRINTS

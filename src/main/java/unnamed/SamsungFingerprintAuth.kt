@@ -13,7 +13,7 @@ class SamsungFingerprintAuth(private val context: Context) : Authenticator {
 
     private val fingerprint: SpassFingerprint = SpassFingerprint(context)
 
-    override fun checkAvailability(activity: FragmentActivity): Authenticator.Availability {
+    override fun getStatus(activity: FragmentActivity): Authenticator.Availability {
         return if (!fingerprint.hasRegisteredFinger()) {
             Authenticator.Availability.NO_FINGERPRINTS
         } else {
@@ -21,7 +21,7 @@ class SamsungFingerprintAuth(private val context: Context) : Authenticator {
         }
     }
 
-    override fun supportsFallback(activity: FragmentActivity): Boolean = true
+    override fun isAvailable(activity: FragmentActivity): Boolean = true
 
     override fun authenticate(
         fragment: Fragment,

@@ -10,8 +10,8 @@ import javax.crypto.Cipher
  */
 class UnsupportedBiometricAuthenticator : Authenticator {
 
-    override fun checkAvailability(activity: FragmentActivity): Authenticator.Status =
-        Authenticator.Status.NOT_SUPPORTED
+    override fun getStatus(activity: FragmentActivity): Authenticator.Availability =
+        Authenticator.Availability.NOT_SUPPORTED
 
     override fun isAvailable(activity: FragmentActivity): Boolean = false
 
