@@ -32,7 +32,7 @@ import unnamed.ComponentRegistry;
 import unnamed.Constants;
 import unnamed.DeviceFeatures;
 import unnamed.DrawableRes;
-import unnamed.FingerprintAuthenticator3;
+import unnamed.Authenticator;
 import unnamed.LockDelaySupport;
 import unnamed.SettingsActivityBinding;
 import unnamed.SettingsView;
@@ -52,7 +52,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
     SettingsPresenter presenter;
 
     private SettingsActivityBinding binding;
-    private FingerprintAuthenticator3 fingerprintStatusChecker;
+    private Authenticator fingerprintStatusChecker;
 
     @Override
     public void showEmergencyPinEnabledState(SettingsItem item) {
