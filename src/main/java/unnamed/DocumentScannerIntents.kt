@@ -4,9 +4,13 @@ import android.content.Context
 import android.content.Intent
 import com.cysavio.secureapp.ui.photos.scanner.DocumentScannerActivity
 
-/**
- * Explicit intent that opens DocumentScannerActivity without any extras.
- */
-fun documentScannerIntent(context: Context): Intent {
-    return Intent(context, DocumentScannerActivity::class.java)
+object DocumentScannerIntents {
+
+    /**
+     * Explicit intent that opens DocumentScannerActivity without any extras.
+     */
+    @JvmStatic
+    fun documentScannerIntent(context: Context): Intent {
+        return Intent(context, DocumentScannerActivity::class.java)
+    }
 }
