@@ -390,8 +390,8 @@ public final class AppComponent implements AppGraph {
     this.dropboxClientProvider = DoubleCheck.provider(DropboxClientFactory.create(remoteModule, networkClientProvider, syncPreferencesProvider, remoteContainerReaderProvider));
     this.syncDataSourceProvider = DoubleCheck.provider(SyncDataSourceFactory.create(appModule, fileHelperProvider, cloudClientProvider, elementRepositoryProvider, containerStoreProvider, fileManagerProvider, gsonProvider, cryptoHelperProvider));
     this.syncManagerProvider = DoubleCheck.provider(SyncManagerFactory.create(remoteModule, dropboxAuthStoreProvider, dropboxClientProvider, syncPreferencesProvider, syncDataSourceProvider, ioSchedulerProvider));
-    this.dropboxLoginInteractorProvider = DoubleCheck.provider(DropboxLoginInteractorFactory.create(remoteModule, syncManagerProvider));
-    this.syncRepositoryProvider = DoubleCheck.provider(SyncRepositoryFactory.create(remoteModule, contextProvider, premiumManagerProvider));
+    this.dropboxLoginInteractorProvider = DoubleCheck.provider(DropboxLoginInteractorFactory.create(remoteModule, syncPreferencesProvider));
+    this.syncRepositoryProvider = DoubleCheck.provider(SyncRepositoryFactory.create(remoteModule, contextProvider, premiumManagerProvider, syncPreferencesProvider));
     this.widgetUpdaterProvider = DoubleCheck.provider(WidgetUpdaterFactory.create(appModule, contextProvider));
     // SecurityDatabase is scoped. Every DatabaseKey, whether it comes from databaseKeyProvider or
     // from databaseKey(), is derived from this single database instance.
@@ -932,7 +932,7 @@ public final class AppComponent implements AppGraph {
        * A new MasterPasswordInteractor is built for each presenter call.
        */
       private MasterPasswordInteractor masterPasswordInteractor() {
-        return MasterPasswordInteractorFactory.provide(changeMasterPasswordModule, appComponent.entryRepositoryProvider.get(), appComponent.syncRepositoryProvider.get(), appComponent.ioSchedulerProvider.get());
+        return MasterPasswordInteractorFactory.provide(changeMasterPasswordModule, appComponent.elementRepositoryProvider.get(), appComponent.fileHelperProvider.get(), appComponent.cryptoHelperProvider.get(), appComponent.fieldSerializerProvider.get(), appComponent.syncRepositoryProvider.get(), appComponent.ioSchedulerProvider.get());
       }
 
       @Override

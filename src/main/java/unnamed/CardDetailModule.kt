@@ -1,6 +1,7 @@
 package unnamed
 
 import com.cysavio.secureapp.ui.card.detail.DetailCardPresenter
+import com.cysavio.secureapp.ui.card.edit.EditCardPresenter
 import io.reactivex.rxjava3.core.Scheduler
 
 /**
@@ -10,4 +11,12 @@ class CardDetailModule(private val cardId: String?) {
 
     fun provideDetailCardPresenter(cardInteractor: CardsInteractor, uiScheduler: Scheduler, premiumManager: SubscriptionInteractor, errorReporter: ErrorParser): DetailCardPresenter =
             DetailCardPresenter(cardInteractor, premiumManager, uiScheduler, errorReporter, cardId)
+
+    fun provideEditCardPresenter(
+            cardInteractor: CardsInteractor,
+            premiumManager: SubscriptionInteractor,
+            offerManager: OnboardingInteractor,
+            uiScheduler: Scheduler,
+            errorReporter: ErrorParser
+    ): EditCardPresenter = EditCardPresenter(cardInteractor, premiumManager, offerManager, uiScheduler, errorReporter, cardId)
 }

@@ -8,9 +8,15 @@ import io.reactivex.rxjava3.core.Scheduler
  */
 class ChangeMasterPasswordModule(private val syncOnComplete: Boolean) {
 
-    fun provideMasterPasswordInteractor(entryRepository: Session, syncRepository: SyncRepository, ioScheduler: Scheduler): MasterPasswordInteractor =
-            MasterPasswordInteractor(entryRepository, syncRepository, ioScheduler)
+    fun provideMasterPasswordInteractor(
+            elementRepository: KeysDataSource,
+            fileHelper: FileContainerRepository,
+            cryptoHelper: Crypto,
+            fieldSerializer: ItemEncryptor,
+            syncRepository: SyncRepository,
+            ioScheduler: Scheduler
+    ): MasterPasswordInteractor = MasterPasswordInteractor(elementRepository, fileHelper, cryptoHelper, fieldSerializer, syncRepository, ioScheduler)
 
     fun create(masterPasswordInteractor: MasterPasswordInteractor, uiScheduler: Scheduler, errorReporter: ErrorParser): ChangeMasterPasswordPresenter =
-            ChangeMasterPasswordPresenter(masterPasswordInteractor, syncOnComplete, uiScheduler, errorReporter)
+            ChangeMasterPasswordPresenter(syncOnComplete, masterPasswordInteractor, uiScheduler, errorReporter)
 }

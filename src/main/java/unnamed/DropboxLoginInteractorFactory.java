@@ -9,23 +9,23 @@ import javax.inject.Provider;
  */
 public final class DropboxLoginInteractorFactory implements Factory<DropboxLoginInteractor> {
   private final RemoteModule module;
-  private final Provider<SyncManager> syncManagerProvider;
+  private final Provider<SyncSettingsRepository> syncPreferencesProvider;
 
-  public DropboxLoginInteractorFactory(RemoteModule module, Provider<SyncManager> syncManagerProvider) {
+  public DropboxLoginInteractorFactory(RemoteModule module, Provider<SyncSettingsRepository> syncPreferencesProvider) {
     this.module = module;
-    this.syncManagerProvider = syncManagerProvider;
+    this.syncPreferencesProvider = syncPreferencesProvider;
   }
 
   @Override
   public DropboxLoginInteractor get() {
-    return provide(module, syncManagerProvider.get());
+    return provide(module, syncPreferencesProvider.get());
   }
 
-  public static DropboxLoginInteractorFactory create(RemoteModule module, Provider<SyncManager> syncManagerProvider) {
-    return new DropboxLoginInteractorFactory(module, syncManagerProvider);
+  public static DropboxLoginInteractorFactory create(RemoteModule module, Provider<SyncSettingsRepository> syncPreferencesProvider) {
+    return new DropboxLoginInteractorFactory(module, syncPreferencesProvider);
   }
 
-  public static DropboxLoginInteractor provide(RemoteModule instance, SyncManager syncManager) {
-    return Preconditions.checkNotNullFromProvides(instance.provideDropboxLoginInteractor(syncManager));
+  public static DropboxLoginInteractor provide(RemoteModule instance, SyncSettingsRepository syncPreferences) {
+    return Preconditions.checkNotNullFromProvides(instance.provideDropboxLoginInteractor(syncPreferences));
   }
 }

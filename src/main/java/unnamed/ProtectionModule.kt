@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.cysavio.secureapp.data.source.local.db.security.BurglarInfoDao
+import com.cysavio.secureapp.ui.common.lock.pinpad.InputPinPresenter
 import io.reactivex.rxjava3.core.Scheduler
 
 /**
@@ -36,4 +37,12 @@ class ProtectionModule {
             userAccountRepository: UiStateRepository,
             appStateRepository: OfferNotificationInteractor
     ): FileProtectionInteractor = FileProtectionInteractor(intruderPhotoStorage, userAccountRepository, appStateRepository)
+
+    fun provideInputPinPresenter(
+            lockManager: LockInteractor,
+            securitySettingsRepository: SettingsInteractor,
+            intruderPhotoRepository: FileProtectionInteractor,
+            uiScheduler: Scheduler,
+            errorReporter: ErrorParser
+    ): InputPinPresenter = InputPinPresenter(lockManager, securitySettingsRepository, intruderPhotoRepository, uiScheduler, errorReporter)
 }

@@ -23,6 +23,8 @@ class RemoteModule {
     fun provideFileSyncManager(fileManager: FileCache, containerStore: SyncViewModel<String>, cloudClient: EntryProvider): FileUploader =
             FileUploader(fileManager, containerStore, cloudClient)
 
+    fun provideDropboxLoginInteractor(syncPreferences: SyncSettingsRepository): DropboxLoginInteractor = DropboxLoginInteractor(syncPreferences)
+
     /**
      * The remote file holds the paywall settings; the same address the graph hands out as its app
      * key (PresenterModule.provideConfigUrl).
@@ -37,6 +39,6 @@ class RemoteModule {
     /**
      * Sync is a premium feature: the repository asks the subscription state each time it decides.
      */
-    fun provideSyncRepository(context: Context, premiumManager: SubscriptionInteractor): SyncRepository =
-            SyncRepository(context) { premiumManager.isSubscribed() }
+    fun provideSyncRepository(context: Context, premiumManager: SubscriptionInteractor, syncPreferences: SyncSettingsRepository): SyncRepository =
+            SyncRepository(context, { premiumManager.isSubscribed() }, syncPreferences)
 }

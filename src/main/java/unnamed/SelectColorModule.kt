@@ -9,5 +9,5 @@ class SelectColorModule(private val color: Int, private val shirt: String?) {
 
     fun provideColorInteractor(settingsRepository: Clock): ColorInteractor = ColorInteractor(settingsRepository)
 
-    fun provideSelectColorPresenter(colorInteractor: ColorInteractor): SelectColorPresenter = SelectColorPresenter(colorInteractor, color, shirt)
+    fun provideSelectColorPresenter(colorInteractor: ColorInteractor): SelectColorPresenter = SelectColorPresenter(color, shirt, colorInteractor)
 }

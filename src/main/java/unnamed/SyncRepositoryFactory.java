@@ -12,23 +12,25 @@ public final class SyncRepositoryFactory implements Factory<SyncRepository> {
   private final RemoteModule module;
   private final Provider<Context> contextProvider;
   private final Provider<SubscriptionInteractor> premiumManagerProvider;
+  private final Provider<SyncSettingsRepository> syncPreferencesProvider;
 
-  public SyncRepositoryFactory(RemoteModule module, Provider<Context> contextProvider, Provider<SubscriptionInteractor> premiumManagerProvider) {
+  public SyncRepositoryFactory(RemoteModule module, Provider<Context> contextProvider, Provider<SubscriptionInteractor> premiumManagerProvider, Provider<SyncSettingsRepository> syncPreferencesProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.premiumManagerProvider = premiumManagerProvider;
+    this.syncPreferencesProvider = syncPreferencesProvider;
   }
 
   @Override
   public SyncRepository get() {
-    return provide(module, contextProvider.get(), premiumManagerProvider.get());
+    return provide(module, contextProvider.get(), premiumManagerProvider.get(), syncPreferencesProvider.get());
   }
 
-  public static SyncRepositoryFactory create(RemoteModule module, Provider<Context> contextProvider, Provider<SubscriptionInteractor> premiumManagerProvider) {
-    return new SyncRepositoryFactory(module, contextProvider, premiumManagerProvider);
+  public static SyncRepositoryFactory create(RemoteModule module, Provider<Context> contextProvider, Provider<SubscriptionInteractor> premiumManagerProvider, Provider<SyncSettingsRepository> syncPreferencesProvider) {
+    return new SyncRepositoryFactory(module, contextProvider, premiumManagerProvider, syncPreferencesProvider);
   }
 
-  public static SyncRepository provide(RemoteModule instance, Context context, SubscriptionInteractor premiumManager) {
-    return Preconditions.checkNotNullFromProvides(instance.provideSyncRepository(context, premiumManager));
+  public static SyncRepository provide(RemoteModule instance, Context context, SubscriptionInteractor premiumManager, SyncSettingsRepository syncPreferences) {
+    return Preconditions.checkNotNullFromProvides(instance.provideSyncRepository(context, premiumManager, syncPreferences));
   }
 }
