@@ -84,7 +84,7 @@ class AppModule {
         )
     }
 
-    fun createSyncPreferences(context: Context): CurrentItemHolder {
+    fun createSyncPreferences(context: Context): SyncSettingsRepository {
         return SyncSettingsRepository(context)
     }
 
@@ -207,12 +207,9 @@ class AppModule {
         return SessionImpl(
                 containerDaoWrapper,
                 keysDataSource,
-                crypto,
-                databaseScheduler,
-                flagHolder,
                 elementCrypter,
-                fileElementCrypter,
-                metaCrypter)
+                metaCrypter,
+                databaseScheduler)
     }
 
     fun createFileElementCrypter(gson: Gson, crypto: Crypto) = ItemEncryptor(gson, crypto)
@@ -262,13 +259,7 @@ class AppModule {
             lockableCipherProvider: LockableCipherProvider,
             crypto: Crypto
     ): KeysDataSource {
-        return KeysDataSourceImpl(
-                containerDatabase,
-                containerInfoDao,
-                securitySettingsDataSource,
-                lockableCipherProvider,
-                crypto
-        )
+        return ContainerKeysHolder()
     }
 
     fun createMetaCrypter(gson: Gson, crypto: Crypto) = ItemSerializer(gson, crypto)
@@ -278,13 +269,13 @@ class AppModule {
             syncPreferences: CurrentItemHolder,
             subscriptionManager: BillingRepository2,
             elementsRepository: Session,
-            keysDataSource: KeysDataSource): ActionStore {
+            settingsInteractor: SettingsInteractor): ActionStore {
         return NotificationManager2(
                 notificationsRepository,
                 syncPreferences,
                 subscriptionManager,
                 elementsRepository,
-                keysDataSource
+                settingsInteractor
         )
     }
 

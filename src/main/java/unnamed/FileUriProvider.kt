@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.core.content.FileProvider
 import java.io.File
 
-internal class FileUriProvider(
+class FileUriProvider(
         private val fileDataSource: FileCache,
 ) {
 
