@@ -105,7 +105,7 @@ public final class AppComponent implements AppGraph {
 
   private Provider<BatchCompletable<String>> fileStorageProvider;
 
-  private Provider<StorageSettings> storageSettingsProvider;
+  private Provider<SyncRepository> storageSettingsProvider;
 
   private Provider<LoaderLaunchController> storageLocatorProvider;
 
@@ -323,7 +323,7 @@ public final class AppComponent implements AppGraph {
     // consumed here only by containerStoreProvider, so all three must be assigned before it.
     this.cloudStorageProvider = CloudStorageFactory.create(remoteModule, cloudClientProvider, fileManagerProvider);
     this.fileStorageProvider = FileStorageFactory.create(remoteModule, fileManagerProvider);
-    this.storageSettingsProvider = DoubleCheck.provider(StorageSettingsFactory.create(repositoryModule, contextProvider));
+    this.storageSettingsProvider = DoubleCheck.provider(StorageSettingsFactory.create(repositoryModule, contextProvider, syncPreferencesProvider));
     this.storageLocatorProvider = StorageLocatorFactory.create(remoteModule, contextProvider, storageSettingsProvider);
     this.networkSchedulerProvider = DoubleCheck.provider(NetworkSchedulerFactory.create(schedulerModule));
     // ContainerStore is scoped. The sync task manager, file sync, media, sync data source, sync

@@ -1,13 +1,19 @@
 package unnamed
 
 import android.content.Context
+import com.cysavio.secureapp.data.source.local.db.ContainerDatabase
 import com.cysavio.secureapp.data.source.local.db.security.BurglarInfoDao
 import com.cysavio.secureapp.data.source.local.db.security.SecurityDatabase
 
 /**
- * The security database (intruder photo records) and the DAO read from it.
+ * The file-sync task store over the container database, and the security database (intruder
+ * photo records) with the DAO read from it.
  */
 class DatabaseModule {
+
+    fun provideContainerDao(containerDatabase: ContainerDatabase): FileTaskRepository = FileTaskStore(containerDatabase)
+
+    fun provideLocalStorage(containerDao: FileTaskRepository): FileSelectionStore<String> = FileTaskManager(containerDao)
 
     fun provideSecurityDatabase(context: Context): SecurityDatabase = SecurityDatabaseFactory.createSecurityDatabase(context)
 

@@ -11,6 +11,8 @@ import io.reactivex.rxjava3.core.Scheduler
  */
 class ProtectionModule {
 
+    fun provideKeyStoreHelper(context: Context): SecurityPreferences = SecurityPreferences(context)
+
     fun provideSecuritySettingsRepository(
             context: Context,
             elementDao: KeyValueStore,

@@ -12,6 +12,12 @@ class RemoteModule {
 
     fun provideRemoteContainerReader(gson: Gson, crypto: Crypto): RemoteContainerReader = RemoteContainerReader(crypto, gson)
 
+    fun provideCloudStorage(cloudClient: EntryProvider, fileManager: FileCache): FileRepository<String> = RemoteFileRepository(cloudClient, fileManager)
+
+    fun provideFileStorage(fileManager: FileCache): BatchCompletable<String> = FileDeletionRepository(fileManager)
+
+    fun provideStorageLocator(context: Context, storageSettings: SyncRepository): LoaderLaunchController = NetworkStatusMonitor(context, storageSettings)
+
     fun provideContainerStore(
             localStorage: FileSelectionStore<String>,
             cloudStorage: FileRepository<String>,

@@ -15,6 +15,14 @@ class RepositoryModule {
 
     fun provideElementDao(containerDatabase: ContainerDatabase): KeyValueStore = containerDatabase.metadataDao()
 
+    /**
+     * The sync settings the file-sync queue's network monitor reads (Wi-Fi only or not). This one
+     * never starts a sync, so it has no subscription check; the graph's SyncRepository provider
+     * builds the one that does.
+     */
+    fun provideStorageSettings(context: Context, syncPreferences: SyncSettingsRepository): SyncRepository =
+            SyncRepository(context, syncSettings = syncPreferences)
+
     fun provideSettingsRepository(context: Context): Clock = Clock(context)
 
     fun provideUserAccountRepository(context: Context): UiStateRepository = UiStateRepository(context)

@@ -11,9 +11,9 @@ import javax.inject.Provider;
 public final class StorageLocatorFactory implements Factory<LoaderLaunchController> {
   private final RemoteModule module;
   private final Provider<Context> contextProvider;
-  private final Provider<StorageSettings> storageSettingsProvider;
+  private final Provider<SyncRepository> storageSettingsProvider;
 
-  public StorageLocatorFactory(RemoteModule module, Provider<Context> contextProvider, Provider<StorageSettings> storageSettingsProvider) {
+  public StorageLocatorFactory(RemoteModule module, Provider<Context> contextProvider, Provider<SyncRepository> storageSettingsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.storageSettingsProvider = storageSettingsProvider;
@@ -24,11 +24,11 @@ public final class StorageLocatorFactory implements Factory<LoaderLaunchControll
     return provide(module, contextProvider.get(), storageSettingsProvider.get());
   }
 
-  public static StorageLocatorFactory create(RemoteModule module, Provider<Context> contextProvider, Provider<StorageSettings> storageSettingsProvider) {
+  public static StorageLocatorFactory create(RemoteModule module, Provider<Context> contextProvider, Provider<SyncRepository> storageSettingsProvider) {
     return new StorageLocatorFactory(module, contextProvider, storageSettingsProvider);
   }
 
-  public static LoaderLaunchController provide(RemoteModule instance, Context context, StorageSettings storageSettings) {
+  public static LoaderLaunchController provide(RemoteModule instance, Context context, SyncRepository storageSettings) {
     return Preconditions.checkNotNullFromProvides(instance.provideStorageLocator(context, storageSettings));
   }
 }
