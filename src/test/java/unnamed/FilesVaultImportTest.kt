@@ -67,7 +67,7 @@ class FilesVaultImportTest {
         override fun observePurchases(): Observable<SubscriptionState> = Observable.just(SubscriptionState.Inactive)
         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) = Unit
         override fun launchPurchaseFlow(activity: Activity, item: BillingItem) = Unit
-        override fun requestPurchaseToken(item: BillingItem?): Single<String> = Single.just("1,99 €")
+        override fun requestPurchaseToken(item: BillingItem): Single<String> = Single.just("1,99 €")
     }
 
     private val crypto = CryptoImpl()

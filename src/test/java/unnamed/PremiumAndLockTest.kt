@@ -58,7 +58,7 @@ class PremiumAndLockTest {
         override fun observePurchases(): Observable<SubscriptionState> = purchases
         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) = Unit
         override fun launchPurchaseFlow(activity: Activity, item: BillingItem) = Unit
-        override fun requestPurchaseToken(item: BillingItem?): Single<String> = Single.just("1,99 €")
+        override fun requestPurchaseToken(item: BillingItem): Single<String> = Single.just("1,99 €")
     }
 
     private val paid = SubscriptionState.Subscribed(Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30)), 30L)
