@@ -15,8 +15,8 @@ class DialogFragmentHolder<T : DialogFragment> constructor (
     constructor(
             fragmentManager: FragmentManager,
             tag: String?,
-            initializer: T.() -> Unit,
-    ) : this(DEFAULT_DELAY, fragmentManager, tag, initializer)
+            customize: T.() -> Unit,
+    ) : this(DEFAULT_DELAY, fragmentManager, tag, customize)
 
     private val handler = Handler(Looper.getMainLooper())
 
@@ -57,6 +57,9 @@ class DialogFragmentHolder<T : DialogFragment> constructor (
     fun perform(block: T.() -> Unit) {
         findFragment()?.run(block)
     }
+
+    /** Same as perform: applies block to the dialog shown under tag, if there is one. */
+    fun update(block: T.() -> Unit) = perform(block)
 
     /**
      * The cast is unchecked, so tag must only be used for fragments of type T.

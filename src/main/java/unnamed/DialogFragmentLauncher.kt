@@ -6,8 +6,10 @@ import androidx.fragment.app.FragmentManager
 class DialogFragmentLauncher<T : DialogFragment>(
     private val fragmentManager: FragmentManager,
     private val tag: String,
-    private val fragmentInitializer: (T) -> Unit
+    customize: T.() -> Unit
 ) {
+
+    private val fragmentInitializer: T.() -> Unit = customize
     init {
         // Re-initialize a dialog that was restored by the fragment manager
         (fragmentManager.findFragmentByTag(tag) as? T)?.let {
@@ -22,4 +24,7 @@ class DialogFragmentLauncher<T : DialogFragment>(
         fragmentInitializer.invoke(fragment)
         fragment.show(fragmentManager, tag)
     }
+
+    /** Same as showFragment. */
+    fun show(fragment: T) = showFragment(fragment)
 }

@@ -28,6 +28,12 @@ fun View.runAfterShortDelay(function: () -> Unit) {
     runDelayed(250L, function);
 }
 
+/**
+ * Same as view.runAfterShortDelay(function), for callers that pass the view.
+ */
+@JvmName("runAfterShortDelayOn")
+fun runAfterShortDelay(view: View, function: () -> Unit) = view.runAfterShortDelay(function)
+
 
 private fun invokeDelayedCallback(function: () -> Unit) {
     function.invoke()
