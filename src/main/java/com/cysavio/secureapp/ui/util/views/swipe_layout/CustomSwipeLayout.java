@@ -161,6 +161,9 @@ public class CustomSwipeLayout extends FrameLayout {
         if (front == null) {
             return;
         }
+        if (userSwipe && swipeStateListener != null) {
+            swipeStateListener.onResult(false);
+        }
         userSwipe = false;
         if (dragHelper.smoothSlideViewTo(front, closedLeft(front) + targetOffset, front.getTop())) {
             ViewCompat.postInvalidateOnAnimation(this);
