@@ -667,6 +667,37 @@ public final class AppComponent implements AppGraph {
     return PromoScreenPresenter2Factory.provide(purchaseModule, premiumManagerProvider.get(), remoteConfigRepositoryProvider.get(), analyticsTrackerProvider.get(), uiSchedulerProvider.get(), errorReporterProvider.get());
   }
 
+  // The names callers use for members above: each delegates to the graph's own member.
+  public Analytics getInitializer() { return analyticsTracker(); }
+
+  public Runnable getBackgroundTask() { return remoteConfigRepository()::subscribeToRemoteControl; }
+
+  public Analytics getAnalytics() { return analyticsTracker(); }
+
+  public ErrorParser getErrorParser() { return errorReporter(); }
+
+  public BillingManager getBillingManager() { return billingManager(); }
+
+  public PurchasePresenter getPurchasePresenter() { return purchasePresenter(); }
+
+  public MainScreenPresenter getMainScreenPresenter() { return mainComponent().mainScreenPresenter(); }
+
+  public PasswordListPresenter providePasswordListPresenter() { return mainComponent().passwordComponent().passwordListPresenter(); }
+
+  public NoteListPresenter noteListPresenter() { return mainComponent().noteComponent().noteListPresenter(); }
+
+  public RequestPinPresenter createRequestPinPresenter() { return requestPinComponent().requestPinPresenter(); }
+
+  public BiometricAuthenticator fingerprintAuthenticator() { return biometricAuthenticator(); }
+
+  public FileUriProvider getFileUriProvider() { return imageLoader(); }
+
+  public SubscriptionInteractor premiumManager() { return premiumManagerProvider.get(); }
+
+  public ScannerLauncher getScannerLauncher() { return productCatalogProvider.get(); }
+
+  public PresenterProvider photoDetailComponent(String id) { return photoComponent().fileDetailComponent(new FileDetailModule(id)); }
+
   /**
    * The application is the only input. build() creates every module with its no-argument
    * constructor, so no module can be replaced from outside.

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.app.Application
+
 /**
  * setAppComponent must run before any getter; because appComponent is lateinit, reading it earlier
  * throws UninitializedPropertyAccessException.
@@ -42,37 +44,60 @@ object ComponentRegistry {
      * Each call in this group builds a new module and subcomponent, and nothing is cached between
      * calls.
      */
-    fun getDetailCardComponent(id: String?): DetailCardComponent {
-        val module = DetailCardModule(id)
-        return cardComponent.detailCardComponent(module)
+    fun getDetailCardComponent(id: String?): CardDetailComponent {
+        val module = CardDetailModule(id)
+        return cardComponent.cardDetailComponent(module)
     }
 
     fun getPhotoDetailComponent(id: String): PresenterProvider {
-        val module = TransferModule(id)
-        return photoComponent.buildTransferComponent(module)
+        val module = FileDetailModule(id)
+        return photoComponent.fileDetailComponent(module)
     }
 
     fun getFolderComponent(folderId: String?): PhotoListProvider {
         val module = PhotoListPresenterFactory(folderId)
-        return photoComponent.buildSubcomponent(module)
+        return photoComponent.photoListComponent(module)
     }
 
-    fun getDetailDiscountCardComponent(id: String?): DetailDiscountCardComponent {
-        val module = DetailDiscountCardModule(id)
-        return cardComponent.detailDiscountCardComponent(module)
+    fun getDetailDiscountCardComponent(id: String?): DiscountCardDetailComponent {
+        val module = DiscountCardPresenterFactory(id)
+        return cardComponent.discountCardDetailComponent(module)
     }
 
-    fun getColorSelectionComponent(color: Int, shirt: String?): ColorSelectionComponent {
-        val module = ColorSelectionModule(color, shirt)
-        return appComponent.colorSelectionComponent(module)
+    fun getColorSelectionComponent(color: Int, shirt: String?): SelectColorComponent {
+        val module = SelectColorModule(color, shirt)
+        return appComponent.selectColorComponent(module)
     }
 
-    fun getSettingsSyncComponent(syncOnComplete: Boolean): SettingsSyncComponent {
-        val module = PreferenceSettingsModule(syncOnComplete)
-        return settingsComponent.preferenceSettingsComponent(module)
+    fun getSettingsSyncComponent(syncOnComplete: Boolean): ChangeMasterPasswordComponent {
+        val module = ChangeMasterPasswordModule(syncOnComplete)
+        return settingsComponent.changeMasterPasswordComponent(module)
     }
 
     fun setAppComponent(appComponent: AppComponent) {
         this.appComponent = appComponent
     }
+
+    /**
+     * Builds the graph the first time the process asks (XApp.onCreate); later calls keep it, so
+     * the process has one graph and one instance of each scoped object.
+     */
+    @JvmStatic
+    fun init(application: Application) {
+        if (!::appComponent.isInitialized) {
+            setAppComponent(AppComponent.builder().application(application).build() as AppComponent)
+        }
+    }
+
+    /**
+     * The one graph of the process: the holder every screen and service asks.
+     */
+    @JvmStatic
+    fun getAppComponent(): AppComponent = appComponent
+
+    /**
+     * The autofill service's PIN-request graph.
+     */
+    @JvmStatic
+    fun getAutofillComponent(): RequestPinComponent = appComponent.requestPinComponent()
 }

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Scheduler
  * new presenter.
  */
 class PhotoListPresenterFactory(
-    private val folderId: String
+    private val folderId: String?
 ) {
 
     fun createPresenter(

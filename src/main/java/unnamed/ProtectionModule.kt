@@ -11,6 +11,9 @@ import io.reactivex.rxjava3.core.Scheduler
  */
 class ProtectionModule {
 
+    fun provideBiometricAuthenticator(biometricHelper: Authenticator, context: Context): BiometricAuthenticator =
+            BiometricAuthenticator(biometricHelper, context)
+
     fun provideKeyStoreHelper(context: Context): SecurityPreferences = SecurityPreferences(context)
 
     fun provideSecuritySettingsRepository(

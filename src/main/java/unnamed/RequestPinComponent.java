@@ -9,4 +9,11 @@ public interface RequestPinComponent {
   RequestPinPresenter requestPinPresenter();
 
   AutofillInteractor requestPinInteractor();
+
+  /**
+   * The name the autofill service uses for requestPinInteractor().
+   */
+  default AutofillInteractor getAutofillRepository() {
+    return requestPinInteractor();
+  }
 }

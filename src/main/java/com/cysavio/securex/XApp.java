@@ -4,7 +4,7 @@ import com.appsflyer.AppsFlyerLib;
 
 import unnamed.AppComponent;
 import unnamed.BaseApplication;
-import unnamed.ComponentProvider;
+import unnamed.ComponentRegistry;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -14,10 +14,10 @@ public class XApp extends BaseApplication {
     public void onCreate() {
         // The component graph is set up before super.onCreate() and before getAppComponent() is
         // read below.
-        ComponentProvider.init(this);
+        ComponentRegistry.init(this);
 
         super.onCreate();
-        final AppComponent appComponent = ComponentProvider.getAppComponent();
+        final AppComponent appComponent = ComponentRegistry.getAppComponent();
         startObserving(appComponent);
         appComponent.getInitializer().initialize();
         // AppsFlyer has to be initialised with the key before start().
@@ -27,7 +27,7 @@ public class XApp extends BaseApplication {
 
     @Override
     protected void initComponents() {
-        ComponentProvider.init(this);
+        ComponentRegistry.init(this);
     }
 
     // runs the background task off the main thread, ignoring its errors

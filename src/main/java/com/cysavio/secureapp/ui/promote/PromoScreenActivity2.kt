@@ -27,7 +27,7 @@ import unnamed.setTextStyle
 class PromoScreenActivity2 : MvpAppCompatActivity(), ActionsView {
 
     private val presenter by moxyPresenter {
-        ComponentRegistry.appComponent.promoScreenPresenter2()
+        ComponentRegistry.getAppComponent().promoScreenPresenter2()
     }
 
     private var price: String? = null
@@ -117,7 +117,7 @@ class PromoScreenActivity2 : MvpAppCompatActivity(), ActionsView {
     }
 
     override fun showItems(purchaseItem: BillingItem) {
-        val billing = ComponentRegistry.appComponent.billingManager()
+        val billing = ComponentRegistry.getAppComponent().billingManager()
         billing.purchase(this, purchaseItem)
     }
 

@@ -67,7 +67,6 @@ import unnamed.ErrorHandler;
 import unnamed.ErrorCommand;
 import unnamed.FileIntentUtil;
 import unnamed.FragmentUtils;
-import unnamed.Injector;
 import unnamed.KeyboardHelper;
 import unnamed.MainScreenView;
 import unnamed.MenuItemViewModel;
@@ -484,13 +483,13 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
     }
 
     private void onPurchaseDrawerClicked() {
-        ComponentRegistry.instance.getAppComponent().getAnalytics().logEvent("purchase_button_from_drawer_clicked");
+        ComponentRegistry.getAppComponent().getAnalytics().logEvent("purchase_button_from_drawer_clicked");
         openPurchaseScreen();
     }
 
     @ProvidePresenter
     MainScreenPresenter createPresenter() {
-        return Injector.get().getMainScreenPresenter();
+        return ComponentRegistry.getAppComponent().getMainScreenPresenter();
     }
 
     private void openTrialNotification() {

@@ -28,7 +28,7 @@ import unnamed.BaseActivity;
 import unnamed.BillingItem;
 import unnamed.BillingManager;
 import unnamed.FileIntentUtil;
-import unnamed.Injector;
+import unnamed.ComponentRegistry;
 import unnamed.PurchaseRequest;
 import unnamed.PriceTrialTextSettings;
 import unnamed.PurchaseView;
@@ -103,7 +103,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView {
         setContentView(R.layout.activity_purchase);
         ButterKnife.bind(this);
 
-        billingManager = Injector.getAppComponent().getBillingManager();
+        billingManager = ComponentRegistry.getAppComponent().getBillingManager();
 
         btnClose.setOnClickListener(v -> onCloseClicked(v));
 
@@ -243,7 +243,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView {
 
     @ProvidePresenter
     PurchasePresenter providePurchasePresenter() {
-        return Injector.getAppComponent().getPurchasePresenter();
+        return ComponentRegistry.getAppComponent().getPurchasePresenter();
     }
 
     /**

@@ -18,7 +18,7 @@ class PromoteScreenActivity : BaseActivity(), PromoteScreenView {
      * A fixed tag built from the presenter class name identifies this presenter in moxy's store.
      */
     private val presenter by moxyPresenter(PromoteScreenPresenter::class.java.name + ".presenter") {
-        ComponentRegistry.appComponent.promoteScreenPresenter()
+        ComponentRegistry.getAppComponent().promoteScreenPresenter()
     }
 
     private lateinit var viewBinding: PromoteScreenBinding
@@ -38,12 +38,12 @@ class PromoteScreenActivity : BaseActivity(), PromoteScreenView {
     override fun finish2() {
         // The main activity starts before this one finishes, so the user lands there instead of
         // the previous screen.
-        startActivity(Intent(this, ComponentRegistry.appComponent.navigator().mainActivityClass()))
+        startActivity(Intent(this, ComponentRegistry.getAppComponent().navigator().mainActivityClass()))
         finish()
     }
 
     override fun dismiss() {
-        ComponentRegistry.appComponent.navigator()
+        ComponentRegistry.getAppComponent().navigator()
                 .openSubscription(this)
 
         finish()

@@ -24,7 +24,7 @@ import unnamed.AutofillCategory;
 import unnamed.AutofillInteractor;
 import unnamed.AutofillResponseBuilder;
 import unnamed.Card;
-import unnamed.ComponentProvider;
+import unnamed.ComponentRegistry;
 import unnamed.DisposableUtils;
 import unnamed.ErrorParser;
 import unnamed.ListMapper;
@@ -60,8 +60,8 @@ public class SecureAutofillService extends AutofillService {
     @Override
     public void onCreate() {
         super.onCreate();
-        fillRepository = ComponentProvider.getAutofillComponent().getAutofillRepository();
-        errorMapper = ComponentProvider.getAppComponent().getErrorParser();
+        fillRepository = ComponentRegistry.getAutofillComponent().getAutofillRepository();
+        errorMapper = ComponentRegistry.getAppComponent().getErrorParser();
     }
 
     @Override

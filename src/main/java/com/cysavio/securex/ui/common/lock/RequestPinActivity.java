@@ -27,7 +27,7 @@ import unnamed.AutofillView;
 import unnamed.Card;
 import unnamed.ErrorCommand;
 import unnamed.InputPinFragment;
-import unnamed.Injector;
+import unnamed.ComponentRegistry;
 import unnamed.ParsedStructure;
 import unnamed.PasswordModel;
 import unnamed.ResponseCallback;
@@ -149,6 +149,6 @@ public class RequestPinActivity extends MvpAppCompatActivity implements Autofill
 
     @ProvidePresenter
     RequestPinPresenter createPresenter() {
-        return Injector.instance().createRequestPinPresenter();
+        return ComponentRegistry.getAppComponent().createRequestPinPresenter();
     }
 }

@@ -32,7 +32,7 @@ import moxy.MvpAppCompatFragment;
 import moxy.presenter.InjectPresenter;
 import moxy.presenter.ProvidePresenter;
 
-import unnamed.AppComponent;
+import unnamed.ComponentRegistry;
 import unnamed.Card;
 import unnamed.CardViewHolder2;
 import unnamed.CardsAdapter;
@@ -404,7 +404,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
 
     @ProvidePresenter
     NoteListPresenter providePresenter() {
-        return AppComponent.get().noteListPresenter();
+        return ComponentRegistry.getAppComponent().noteListPresenter();
     }
 
     @Override

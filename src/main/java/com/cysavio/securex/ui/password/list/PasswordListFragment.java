@@ -44,7 +44,7 @@ import unnamed.Element.ElementType;
 import unnamed.ErrorCommand;
 import unnamed.FileListAdapter;
 import unnamed.FolderElement;
-import unnamed.Injector;
+import unnamed.ComponentRegistry;
 import unnamed.ItemsView;
 import unnamed.KeyboardShareWorkaround;
 import unnamed.NavigationHelper;
@@ -633,7 +633,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     PasswordListPresenter createPresenter() {
         // Moxy calls this through the generated binder, so the presenter comes from the app
         // component.
-        return Injector.getAppComponent().providePasswordListPresenter();
+        return ComponentRegistry.getAppComponent().providePasswordListPresenter();
     }
 
     private void shareCard(Card card) {

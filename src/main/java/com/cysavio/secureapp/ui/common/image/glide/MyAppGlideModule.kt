@@ -37,7 +37,7 @@ class MyAppGlideModule : AppGlideModule() {
 		registry.prepend(
 			DrawableModel::class.java,
 			Drawable::class.java,
-			ComponentRegistry.appComponent.drawableLoaderFactory()
+			ComponentRegistry.getAppComponent().drawableLoaderFactory()
 		)
 		registerModelLoader(registry, CropImageSource::class.java, InputStream::class.java, FileBitmapLoader())
 		GlideRegistrar.register(registry)

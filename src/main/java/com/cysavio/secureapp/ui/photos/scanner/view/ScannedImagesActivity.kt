@@ -17,7 +17,7 @@ class ScannedImagesActivity : BaseActivity(), BurglarInfoView {
      * mvpDelegate and calls the factory only when none exists for that tag.
      */
     private val presenterDelegate = MoxyKtxDelegate(mvpDelegate, ScannedImagesPresenter::class.java.name + ".presenter") {
-        ComponentRegistry.coreComponent.scannedImagesPresenter()
+        ComponentRegistry.coreInstance.scannedImagesPresenter
     }
     private val presenter: ScannedImagesPresenter by presenterDelegate
     private lateinit var adapter: ScannedImagesAdapter

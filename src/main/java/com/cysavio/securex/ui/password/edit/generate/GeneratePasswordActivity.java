@@ -13,7 +13,7 @@ import com.cysavio.securex.passwordmanager.R;
 import moxy.presenter.InjectPresenter;
 import moxy.presenter.ProvidePresenter;
 
-import unnamed.AppComponents;
+import unnamed.ComponentRegistry;
 import unnamed.BaseActivity;
 import unnamed.GeneratePasswordBinding;
 import unnamed.GeneratePasswordView;
@@ -149,7 +149,7 @@ public class GeneratePasswordActivity extends BaseActivity implements GeneratePa
      */
     @ProvidePresenter
     GeneratePasswordPresenter providePasswordPresenter() {
-        return AppComponents.get().generatePasswordPresenter();
+        return ComponentRegistry.getAppComponent().generatePasswordPresenter();
     }
 
     @Override
