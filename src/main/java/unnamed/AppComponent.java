@@ -698,6 +698,14 @@ public final class AppComponent implements AppGraph {
 
   public PresenterProvider photoDetailComponent(String id) { return photoComponent().fileDetailComponent(new FileDetailModule(id)); }
 
+  public SyncRepository getSyncSettings() { return syncRepositoryProvider.get(); }
+
+  public Authenticator getFingerprintAuthenticator() { return biometricHelperProvider.get(); }
+
+  public SyncNotifier notificationsDisplayer() { return notificationHelper(); }
+
+  public SyncViewModel<String> fileSyncInteractor() { return containerStore(); }
+
   /**
    * The application is the only input. build() creates every module with its no-argument
    * constructor, so no module can be replaced from outside.

@@ -29,7 +29,7 @@ import unnamed.Element.ElementType
 class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
 
     private val presenter by moxyPresenter {
-        ComponentRegistry.getCardComponent().discountCardListPresenter()
+        ComponentRegistry.cardComponent.discountCardListPresenter()
     }
 
     private val disposables = CompositeDisposable()

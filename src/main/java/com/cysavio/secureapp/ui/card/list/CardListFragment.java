@@ -475,7 +475,7 @@ public class CardListFragment extends MvpAppCompatFragment implements SettingsVi
      */
     @ProvidePresenter
     CardListPresenter providePresenter() {
-        return ComponentRegistry.INSTANCE.getCardComponent2().getCardListPresenter();
+        return ComponentRegistry.INSTANCE.getCardComponent().cardListPresenter();
     }
 
 }

@@ -58,7 +58,7 @@ class EditDiscountCardActivity : BaseActivity(), ImportView {
      */
     private val presenterDelegate =
         MoxyKtxDelegate(mvpDelegate, EditDiscountCardPresenter::class.java.name + ".presenter") {
-            ComponentRegistry.getDetailDiscountCardComponent(cardId).getPresenter()
+            ComponentRegistry.getDetailDiscountCardComponent(cardId).editDiscountCardPresenter()
         }
     private val presenter by presenterDelegate
     private val fileProvider = ComponentRegistry.getAppComponent().getFileUriProvider()

@@ -28,7 +28,7 @@ class BurglarPhotoSettingsActivity :
     FilesView {
 
     private lateinit var viewBinding: ActivityBurglarPhotoSettingsBinding
-    private val presenter by moxyPresenter { ComponentRegistry.settingsComponent2.burglarPhotoSettingsPresenter() }
+    private val presenter by moxyPresenter { ComponentRegistry.settingsComponent.burglarPhotoSettingsPresenter() }
     private lateinit var adapter: AppInfoAdapter
     private lateinit var rxPermissions: RxPermissionHelper
 

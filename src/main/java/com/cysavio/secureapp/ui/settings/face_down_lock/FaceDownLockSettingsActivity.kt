@@ -25,7 +25,7 @@ import unnamed.runAfterShortDelay
 class FaceDownLockSettingsActivity : BaseActivity(), ScannerView {
 
     private val presenter: FaceDownLockSettingsPresenter by moxyPresenter {
-        ComponentRegistry.getSettingsComponent2().getFaceDownLockSettingsPresenter()
+        ComponentRegistry.settingsComponent.faceDownLockSettingsPresenter()
     }
 
     private lateinit var viewBinding: ActivityFaceDownLockSettingsBinding

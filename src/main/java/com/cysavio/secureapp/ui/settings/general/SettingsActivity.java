@@ -409,7 +409,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
 
     @ProvidePresenter
     SettingsPresenter createPresenter() {
-        return ComponentRegistry.INSTANCE.getSettingsComponent2().provideSettingsPresenter();
+        return ComponentRegistry.INSTANCE.getSettingsComponent().settingsPresenter();
     }
 
     /**

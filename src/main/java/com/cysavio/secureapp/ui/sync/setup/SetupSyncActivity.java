@@ -369,8 +369,8 @@ public class SetupSyncActivity extends BaseActivity implements SetupSyncView {
     @ProvidePresenter
     SyncPresenter providePresenter() {
         return ComponentRegistry.INSTANCE
-                .getSyncComponent()
-                .getSyncPresenter();
+                .getSettingsSyncInstance()
+                .syncPresenter();
     }
 
     @Override

@@ -103,7 +103,7 @@ public class CardListFragment extends MvpAppCompatFragment
     @ProvidePresenter
     CardListPresenter createPresenter()
     {
-        return ComponentRegistry.INSTANCE.getCardComponent2().getCardListPresenter();
+        return ComponentRegistry.INSTANCE.getCardComponent().cardListPresenter();
     }
 
     /**
