@@ -59,7 +59,7 @@ object ImageBindings {
                     "photoView"
                 )
                 activity.startActivity(
-                    SimplePhotoViewActivity.newIntent(
+                    SimplePhotoViewActivity.createIntent(
                         activity,
                         imageUrl,
                         imageKey

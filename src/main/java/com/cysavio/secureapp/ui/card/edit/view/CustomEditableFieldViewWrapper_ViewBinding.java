@@ -14,7 +14,7 @@ public class CustomEditableFieldViewWrapper_ViewBinding implements Unbinder {
       View source) {
     // The description names the field tvFieldName, so lookup failures point to that field.
     TextView fieldName = Utils.findRequiredViewAsType(source, IdRes.p7, "field 'tvFieldName'", TextView.class);
-    throw null;
+    target.tvFieldName = fieldName;
   }
 
   @Override
