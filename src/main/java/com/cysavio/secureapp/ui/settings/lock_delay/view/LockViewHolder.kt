@@ -39,8 +39,8 @@ class LockViewHolder(
      */
     fun bindDelay(delaySeconds: Int) {
         selectedDelay = delaySeconds
-        // the current text of the view is used as the format template
-        tvTimeoutLockDelay.text = String.format(tvTimeoutLockDelay.text.toString(), delaySeconds)
+        // the layout's template string, so a rebound row shows its new delay
+        tvTimeoutLockDelay.text = String.format(resources.getString(R.string.lock_delay_seconds_format), delaySeconds)
     }
 
     fun setItemEnabled(enabled: Boolean) {

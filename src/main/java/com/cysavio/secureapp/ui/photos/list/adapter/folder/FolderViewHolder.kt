@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.cysavio.secureapp.R
@@ -30,7 +31,7 @@ internal class FolderViewHolder internal
         clickListener: ((position: Int, element: FolderElement) -> Unit),
         longClickListener: ((position: Int, element: FolderElement) -> Unit),
         menuClickListener: ((element: FolderElement) -> Unit),
-        showFolderItemMenu: Boolean
+        private val showFolderItemMenu: Boolean
     ) : BaseItemViewHolder(parent, LayoutIds.itemFolder) {
 
     // Set only by bind or bindPayloads. Reading it earlier, such as from a click before the first
@@ -96,7 +97,7 @@ internal class FolderViewHolder internal
     }
 
     override fun updateState(isSelected: Boolean, deselect: Boolean) {
-        val bgColorRes = if (isSelected) unsetPosition else 0
+        val bgColorRes = if (isSelected) ContextCompat.getColor(context, R.color.selected) else 0
         itemView.setBackgroundColor(bgColorRes)
         ivMoreButton.visibility = if (isSelected) View.INVISIBLE else View.VISIBLE
     }
@@ -108,7 +109,7 @@ internal class FolderViewHolder internal
         bindChildrenCount()
         applyColors()
         ivFolderIcon.setImageResource(IconResolver2.getIconResId(context, folderElement.icon))
-        ivMoreButton.visibility = if (folderElement.folderType === FolderType.CUSTOM) View.VISIBLE else View.INVISIBLE
+        ivMoreButton.visibility = if (showFolderItemMenu && folderElement.folderType === FolderType.CUSTOM) View.VISIBLE else View.INVISIBLE
     }
 
     fun bindPayloads(folderElement: FolderElement, payloads: List<*>) {
