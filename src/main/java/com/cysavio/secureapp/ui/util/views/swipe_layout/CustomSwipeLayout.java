@@ -53,8 +53,8 @@ public class CustomSwipeLayout extends FrameLayout {
     }
 
     /**
-     * Told true when the user starts dragging the front view and false when that drag has
-     * settled, e.g. so the list can hold off its own gestures meanwhile.
+     * The listener hears true when the user starts swiping this row and false once the row has
+     * settled, open or closed (a list uses it to hold off scrolling and dragging meanwhile).
      */
     public void setSwipeStateListener(@Nullable ResultCallback<Boolean> listener) {
         swipeStateListener = listener;
@@ -114,6 +114,9 @@ public class CustomSwipeLayout extends FrameLayout {
             ViewCompat.offsetLeftAndRight(front, -offset);
         }
         offset = 0;
+        if (userSwipe && swipeStateListener != null) {
+            swipeStateListener.onResult(false);
+        }
         userSwipe = false;
         if (swipeListener != null) {
             swipeListener.onStateChanged(false);
@@ -267,15 +270,15 @@ public class CustomSwipeLayout extends FrameLayout {
             if (state != ViewDragHelper.STATE_IDLE) {
                 return;
             }
-            if (userSwipe && swipeStateListener != null) {
+            boolean wasUserSwipe = userSwipe;
+            userSwipe = false;
+            if (wasUserSwipe && swipeStateListener != null) {
                 swipeStateListener.onResult(false);
             }
             if (swipeListener == null) {
-                userSwipe = false;
                 return;
             }
-            if (userSwipe) {
-                userSwipe = false;
+            if (wasUserSwipe) {
                 swipeListener.onSwipeFinished(offset != 0);
             } else {
                 swipeListener.onStateChanged(offset != 0);
