@@ -706,6 +706,8 @@ public final class AppComponent implements AppGraph {
 
   public SyncViewModel<String> fileSyncInteractor() { return containerStore(); }
 
+  public ModelFactoryImpl drawableLoaderFactory() { return fileImporter(); }
+
   /**
    * The application is the only input. build() creates every module with its no-argument
    * constructor, so no module can be replaced from outside.
