@@ -259,7 +259,13 @@ class AppModule {
             lockableCipherProvider: LockableCipherProvider,
             crypto: Crypto
     ): KeysDataSource {
-        return ContainerKeysHolder()
+        return KeysDataSourceImpl(
+                containerDatabase,
+                containerInfoDao,
+                securitySettingsDataSource,
+                lockableCipherProvider,
+                crypto
+        )
     }
 
     fun createMetaCrypter(gson: Gson, crypto: Crypto) = ItemSerializer(gson, crypto)

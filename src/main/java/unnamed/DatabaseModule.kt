@@ -18,4 +18,6 @@ class DatabaseModule {
     fun provideSecurityDatabase(context: Context): SecurityDatabase = SecurityDatabaseFactory.createSecurityDatabase(context)
 
     fun provideDatabaseKey(securityDatabase: SecurityDatabase): BurglarInfoDao = securityDatabase.burglarInfoDao()
+
+    fun provideDatabaseCipher(databaseKey: BurglarInfoDao): DatabaseCipher = DatabaseCipher(databaseKey)
 }

@@ -50,4 +50,7 @@ class ProtectionModule {
             uiScheduler: Scheduler,
             errorReporter: ErrorParser
     ): InputPinPresenter = InputPinPresenter(lockManager, securitySettingsRepository, intruderPhotoRepository, uiScheduler, errorReporter)
+
+    fun provideLockStateRepository(elementRepository: KeysDataSource, ioScheduler: Scheduler, analyticsTracker: Analytics): LockStateRepository =
+            LockStateRepository(elementRepository, ioScheduler, analyticsTracker)
 }

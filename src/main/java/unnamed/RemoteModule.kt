@@ -47,4 +47,14 @@ class RemoteModule {
      */
     fun provideSyncRepository(context: Context, premiumManager: SubscriptionInteractor, syncPreferences: SyncSettingsRepository): SyncRepository =
             SyncRepository(context, { premiumManager.isSubscribed() }, syncPreferences)
+
+    fun provideDropboxAuthStore(context: Context): DropboxAuthStore = DropboxAuthStore(context)
+
+    fun provideDropboxClient(networkClient: com.dropbox.core.DbxRequestConfig, syncPreferences: SyncSettingsRepository, remoteContainerReader: RemoteContainerReader): DropboxClient =
+            DropboxClient(networkClient, syncPreferences, remoteContainerReader)
+
+    fun provideSyncManager(dropboxAuthStore: DropboxAuthStore, dropboxClient: DropboxClient, syncPreferences: SyncSettingsRepository, syncDataSource: ElementSyncRepository, ioScheduler: Scheduler): SyncManager =
+            SyncManager(dropboxAuthStore, dropboxClient, syncPreferences, syncDataSource, ioScheduler)
+
+    fun provideSyncTaskManager(context: Context, containerStore: SyncViewModel<String>): SyncTaskManager = SyncTaskManager(context, containerStore)
 }

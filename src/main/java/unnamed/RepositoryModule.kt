@@ -29,4 +29,8 @@ class RepositoryModule {
 
     fun provideAppStateRepository(syncStatus: ActionStore, intruderPhotoStorage: IntruderPhotoStorage): OfferNotificationInteractor =
             OfferNotificationInteractor(syncStatus, intruderPhotoStorage)
+
+    fun provideGoogleAuth(context: Context): GoogleAuth = GoogleAuth(context)
+
+    fun providePreferenceStorage(): PreferenceStorage = PreferenceStorage()
 }
