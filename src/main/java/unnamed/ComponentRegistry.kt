@@ -78,13 +78,16 @@ object ComponentRegistry {
         this.appComponent = appComponent
     }
 
+    private var application: Application? = null
+
     /**
-     * Builds the graph the first time the process asks (XApp.onCreate); later calls keep it, so
-     * the process has one graph and one instance of each scoped object.
+     * Builds the graph the first time the Application asks (XApp.onCreate); later calls keep it,
+     * so the app has one graph and one instance of each scoped object.
      */
     @JvmStatic
     fun init(application: Application) {
-        if (!::appComponent.isInitialized) {
+        if (this.application !== application) {
+            this.application = application
             setAppComponent(AppComponent.builder().application(application).build() as AppComponent)
         }
     }

@@ -41,7 +41,7 @@ class SelectIconViewHolder extends RecyclerView.ViewHolder {
         // The selected icon is not clickable, so tapping it again never reaches the listener.
         ivIcon.setClickable(!selected);
         if (selected) {
-            ivIcon.setColorFilter(FileIntentUtil.getThemeColor(itemView.getContext(), com.appsflyer.R.attr.colorAccent));
+            ivIcon.setColorFilter(FileIntentUtil.getThemeColor(itemView.getContext(), androidx.appcompat.R.attr.colorAccent));
         }
     }
 
