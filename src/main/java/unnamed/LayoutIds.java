@@ -2,6 +2,7 @@
 package unnamed;
 
 public final class LayoutIds {
+    public static final int activityEraseDataSettings = R.layout.activityEraseDataSettings;
     public static final int item_header = R.layout.item_header;
     public static final int itemAppInfo = R.layout.itemAppInfo;
     public static final int itemFolder = R.layout.itemFolder;

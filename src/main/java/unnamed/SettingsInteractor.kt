@@ -49,6 +49,10 @@ class SettingsInteractor(
 
     private val eraseSubject: BehaviorSubject<Boolean> by lazy { BehaviorSubject.createDefault(elementFlags.eraseData) }
 
+    private val emergencyPinSubject: BehaviorSubject<Boolean> by lazy {
+        BehaviorSubject.createDefault(storedValue(KEY_EMERGENCY_PIN).isNotEmpty())
+    }
+
     val burglarPhotoEnabledObservable: Observable<Boolean>
         get() = premiumOnly(observePreference(KEY_BURGLAR_PHOTO))
 
@@ -132,15 +136,22 @@ class SettingsInteractor(
     fun setupEmergencyPin(pin: String?): Completable = Completable.fromAction {
         if (pin == null) {
             keyValueStore.remove(KEY_EMERGENCY_PIN)
+            emergencyPinSubject.onNext(false)
             return@fromAction
         }
         if (matches(pin, keyValueStore.get(KEY_PIN)?.value)) {
             throw GeneralSecurityException("The emergency PIN must differ from the PIN")
         }
         keyValueStore.put(SearchKeyValue(KEY_EMERGENCY_PIN, derive(pin)))
+        emergencyPinSubject.onNext(true)
     }.subscribeOn(ioScheduler)
 
     fun isEmergencyAvailable(): Boolean = premium() && storedValue(KEY_EMERGENCY_PIN).isNotEmpty()
+
+    /**
+     * Emits whether an emergency PIN is on, now and on every change.
+     */
+    fun observeEmergencyPin(): Observable<Boolean> = premiumOnly(emergencyPinSubject.distinctUntilChanged())
 
     fun isEmergencyPin(pin: String): Boolean {
         if (!premium()) return false

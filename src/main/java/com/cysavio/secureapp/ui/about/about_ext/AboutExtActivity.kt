@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.cysavio.secureapp.ui.about.AboutActivity
 import com.cysavio.secureapp.ui.about.RateAppActivity
+import com.cysavio.securex.ui.purchase.PurchaseActivity
 import moxy.MvpAppCompatActivity
 import moxy.ktx.MoxyKtxDelegate
 import unnamed.AboutExtBinding
@@ -21,7 +22,7 @@ class AboutExtActivity : MvpAppCompatActivity(), SyncView {
      * Moxy keys the presenter by this tag, so the same instance is reused across recreate().
      */
     private val presenter: AboutExtPresenter by MoxyKtxDelegate(mvpDelegate, AboutExtPresenter::class.java.name + ".presenter") {
-        ComponentRegistry.getAppComponent().aboutExtPresenter()
+        ComponentRegistry.appComponentInstance.aboutExtPresenter()
     }
 
     private lateinit var viewBinding: AboutExtBinding
@@ -42,15 +43,13 @@ class AboutExtActivity : MvpAppCompatActivity(), SyncView {
     }
 
     /**
-     * Reached from the theme switch: applies the theme, syncs the switch, clears system UI flags
-     * and resets settings state, then recreates the activity so the views are inflated with the
-     * new theme.
+     * Reached from the theme switch: applies the theme, syncs the switch and clears system UI flags,
+     * then recreates the activity so the views are inflated with the new theme.
      */
     override fun hideSyncDialog() {
         themeManager?.applyTheme()
         updateSwitchState()
         window.decorView.systemUiVisibility = 0
-        ComponentRegistry.getAppComponent().settings().resetState()
         recreate()
     }
 
@@ -59,7 +58,7 @@ class AboutExtActivity : MvpAppCompatActivity(), SyncView {
         viewBinding = AboutExtBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
 
-        themeManager = ComponentRegistry.getAppComponent().themeManager()
+        themeManager = ThemeManager(this)
 
         setupToolbar(viewBinding.toolbar) {
             setDisplayHomeAsUpEnabled(true)
@@ -75,7 +74,7 @@ class AboutExtActivity : MvpAppCompatActivity(), SyncView {
         }
 
         viewBinding.tvGetPremium.runAfterShortDelay {
-            ComponentRegistry.getAppComponent().premiumManager().startPurchase(this)
+            startActivity(Intent(this, PurchaseActivity::class.java))
         }
 
         viewBinding.navSwitchTheme.runAfterShortDelay {

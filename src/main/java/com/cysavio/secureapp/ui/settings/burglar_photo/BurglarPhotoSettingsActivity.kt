@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
+import androidx.core.app.ActivityOptionsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.cysavio.secureapp.ui.settings.burglar_photo.photo_view.BurglarPhotoActivity
 import moxy.ktx.moxyPresenter
@@ -17,7 +18,6 @@ import unnamed.ErrorCommand
 import unnamed.FilesView
 import unnamed.PermissionDialogHelper
 import unnamed.RxPermissionHelper
-import unnamed.SceneTransitionOptions
 import unnamed.hasCameraPermission
 import unnamed.runAfterShortDelay
 import unnamed.runWithPassword
@@ -28,7 +28,7 @@ class BurglarPhotoSettingsActivity :
     FilesView {
 
     private lateinit var viewBinding: ActivityBurglarPhotoSettingsBinding
-    private val presenter by moxyPresenter { ComponentRegistry.settingsComponent2.burglarPhotoSettingsPresenter() }
+    private val presenter by moxyPresenter { ComponentRegistry.settingsComponent.burglarPhotoSettingsPresenter() }
     private lateinit var adapter: AppInfoAdapter
     private lateinit var rxPermissions: RxPermissionHelper
 
@@ -79,8 +79,8 @@ class BurglarPhotoSettingsActivity :
     private fun onBurglarRecordClicked(burglarInfo: BurglarInfo, view: View) {
         // The clicked row view is shared under the name "photoView" so the opened photo screen can
         // animate from it.
-        val options = SceneTransitionOptions.makeSceneTransitionAnimation(this, view, "photoView")
-        startActivity(BurglarPhotoActivity.newIntent(this, burglarInfo.fileName), options.toBundle())
+        val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, "photoView")
+        startActivity(BurglarPhotoActivity.createIntent(this, burglarInfo.fileName), options.toBundle())
     }
 
     private fun onCameraPermissionResult(isGranted: Boolean) {

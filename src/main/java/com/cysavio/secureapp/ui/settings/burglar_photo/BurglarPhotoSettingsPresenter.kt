@@ -73,7 +73,7 @@ class BurglarPhotoSettingsPresenter(
      * screen comes only from observeRecords.
      */
     fun saveBurglarInfo(burglarInfo: BurglarInfo) {
-        securityInteractor.addRecord(burglarInfo).subscribeCompletableError(this::onDefaultError)
+        securityInteractor.deleteFile(burglarInfo.fileName).subscribeCompletableError(this::onDefaultError)
     }
 
     /**

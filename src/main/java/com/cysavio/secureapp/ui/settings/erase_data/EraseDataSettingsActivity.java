@@ -101,7 +101,7 @@ public class EraseDataSettingsActivity extends BaseActivity implements EraseData
     @ProvidePresenter
     EraseDataSettingsPresenter createPresenter() {
         // Called through the generated presenter binder when Moxy needs a new presenter instance.
-        return ComponentRegistry.INSTANCE.getSettingsComponent2().provideEraseDataPresenter();
+        return ComponentRegistry.INSTANCE.getSettingsComponent().eraseDataSettingsPresenter();
     }
 
     @Override

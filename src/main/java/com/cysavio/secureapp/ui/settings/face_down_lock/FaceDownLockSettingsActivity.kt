@@ -25,7 +25,7 @@ import unnamed.runAfterShortDelay
 class FaceDownLockSettingsActivity : BaseActivity(), ScannerView {
 
     private val presenter: FaceDownLockSettingsPresenter by moxyPresenter {
-        ComponentRegistry.getSettingsComponent2().getFaceDownLockSettingsPresenter()
+        ComponentRegistry.settingsComponent.faceDownLockSettingsPresenter()
     }
 
     private lateinit var viewBinding: ActivityFaceDownLockSettingsBinding
@@ -94,7 +94,7 @@ class FaceDownLockSettingsActivity : BaseActivity(), ScannerView {
     override fun showItems(apps: List<AppInfo>) {
         // Each call builds a new adapter, and clicks on an app are routed to
         // presenter.onAppSelected.
-        adapter = AppListAdapter(apps, onAppClicked = presenter::onAppSelected)
+        adapter = AppListAdapter(apps, itemClickListener = presenter::onAppSelected)
         viewBinding.appList.adapter = adapter
         // Registering the adapter lets the queued whenAdapterReady actions run against it.
         pendingAdapterActions.setAdapter(adapter)

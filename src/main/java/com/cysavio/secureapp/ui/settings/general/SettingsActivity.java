@@ -23,11 +23,13 @@ import com.cysavio.secureapp.ui.settings.lock_delay.LockActivity;
 import com.cysavio.secureapp.ui.settings.password.ChangeMasterPasswordActivity;
 import com.cysavio.secureapp.ui.settings.pin.PinSettingsActivity;
 import com.cysavio.secureapp.ui.settings.pin.change.ChangePinActivity;
+import com.cysavio.securex.ui.purchase.PurchaseActivity;
 
 import moxy.presenter.InjectPresenter;
 import moxy.presenter.ProvidePresenter;
 
 import unnamed.BaseActivity;
+import unnamed.BiometricProviderFactory;
 import unnamed.ComponentRegistry;
 import unnamed.Constants;
 import unnamed.DeviceFeatures;
@@ -115,7 +117,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
 
         final ComponentRegistry registry = ComponentRegistry.INSTANCE;
         // Must be set here, before any handleFingerprintStatus call can arrive.
-        fingerprintStatusChecker = registry.getAppComponent().getFingerprintAuthenticator();
+        fingerprintStatusChecker = BiometricProviderFactory.INSTANCE.createBiometricAuthenticator(this);
 
         final Toolbar toolbar = binding.toolbar;
         setSupportActionBar(toolbar);
@@ -140,7 +142,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
         binding.fingerprintSwitch.setVisibility(hasFingerprintSdk ? View.VISIBLE : View.GONE);
 
         // INVISIBLE rather than GONE, so the burglar-photo views keep their space in the layout.
-        final int infoVisibility = DeviceFeatures.hasFingerprintHardware(this)
+        final int infoVisibility = DeviceFeatures.hasFrontCamera(this)
                 ? View.VISIBLE
                 : View.INVISIBLE;
         binding.burglarPhotoTitle.setVisibility(infoVisibility);
@@ -323,6 +325,11 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
                     presenter.onBurglarPhotoClick();
                 }
                 break;
+            case 24:
+                if (resultCode == RESULT_OK) {
+                    presenter.onGlobalSearchClick();
+                }
+                break;
             default:
                 super.onActivityResult(requestCode, resultCode, data);
         }
@@ -409,7 +416,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
 
     @ProvidePresenter
     SettingsPresenter createPresenter() {
-        return ComponentRegistry.INSTANCE.getSettingsComponent2().provideSettingsPresenter();
+        return ComponentRegistry.INSTANCE.getSettingsComponent().settingsPresenter();
     }
 
     /**
@@ -431,11 +438,8 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
     }
 
     private void requestFingerprintAuth(int requestCode) {
-        // The outcome comes back through onActivityResult under the same requestCode.
-        ComponentRegistry.INSTANCE
-                .getAppComponent()
-                .getFingerprintFlow()
-                .requestAuth(this, requestCode);
+        // The purchase screen answers OK once subscribed; onActivityResult gets the same requestCode.
+        startActivityForResult(new Intent(this, PurchaseActivity.class), requestCode);
     }
 
     private void onChangePinClicked(DialogInterface d, int w) {

@@ -109,7 +109,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     }
 
     private void bindEmergencyPinState() {
-        disposables.add(authRepository.observeStateChanges()
+        disposables.add(pinStorage.observeEmergencyPin()
                 .observeOn(scheduler)
                 .subscribe(getViewState()::showEmergencyPinStatus, errorHandler::parse));
     }
@@ -231,7 +231,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     void onGlobalSearchClick() {
         final boolean canAccessFeature = deviceInfo.isSubscribed();
         if (!canAccessFeature) {
-            getViewState().showAuthRequiredDialog(23);
+            getViewState().showAuthRequiredDialog(24);
         } else {
             getViewState().openGlobalSearch();
         }

@@ -86,17 +86,17 @@ class GlobalSearchActivity : androidx.appcompat.app.AppCompatActivity() {
         val switch: androidx.appcompat.widget.SwitchCompat = binding.enable
         val container: View = binding.clickableArea
         switch.isChecked = isGlobalSearchEnabled()
-        // Recomputes the master switch from the five boxes. When none is checked it stores the
-        // master flag as false, but it never stores true.
+        // Recomputes the master switch from the five boxes and stores it: on while any box is
+        // checked.
         fun syncMasterSwitch(sw: androidx.appcompat.widget.SwitchCompat, checkBoxes: List<android.widget.CheckBox>) {
             val anyChecked = checkBoxes.any { it.isChecked }
             sw.isChecked = anyChecked
-            if (!anyChecked) saveGlobalSearchEnabled(false)
+            saveGlobalSearchEnabled(anyChecked)
             binding.mainSection.visibility = if (anyChecked) View.VISIBLE else View.GONE
             binding.cardsSection.visibility = if (anyChecked) View.VISIBLE else View.GONE
             binding.discCardsSection.visibility = if (anyChecked) View.VISIBLE else View.GONE
             binding.filesSection.visibility = if (anyChecked) View.VISIBLE else View.GONE
-            binding.disabledNotice.visibility = if (anyChecked) View.VISIBLE else View.GONE
+            binding.disabledNotice.visibility = if (anyChecked) View.GONE else View.VISIBLE
         }
 
         val passwordsCheck = this.findViewById<android.widget.CheckBox>(IdRes.passwordsCheckBox)
@@ -119,7 +119,7 @@ class GlobalSearchActivity : androidx.appcompat.app.AppCompatActivity() {
         binding.cardsSection.visibility = if (isGlobalSearchEnabled()) View.VISIBLE else View.GONE
         binding.discCardsSection.visibility = if (isGlobalSearchEnabled()) View.VISIBLE else View.GONE
         binding.filesSection.visibility = if (isGlobalSearchEnabled()) View.VISIBLE else View.GONE
-        binding.disabledNotice.visibility = if (isGlobalSearchEnabled()) View.VISIBLE else View.GONE
+        binding.disabledNotice.visibility = if (isGlobalSearchEnabled()) View.GONE else View.VISIBLE
 
         binding.passwordsCheckBox.isChecked = isPasswordsEnabled()
         binding.cardsCheckBox.isChecked = isCardsEnabled()
@@ -178,7 +178,7 @@ class GlobalSearchActivity : androidx.appcompat.app.AppCompatActivity() {
             binding.discCardsSection.visibility = if (isGlobalSearchEnabled()) View.VISIBLE else View.GONE
             binding.filesSection.visibility = if (isGlobalSearchEnabled()) View.VISIBLE else View.GONE
 
-            binding.disabledNotice.visibility = if (isGlobalSearchEnabled()) View.VISIBLE else View.GONE
+            binding.disabledNotice.visibility = if (isGlobalSearchEnabled()) View.GONE else View.VISIBLE
         }
         //endregion
 

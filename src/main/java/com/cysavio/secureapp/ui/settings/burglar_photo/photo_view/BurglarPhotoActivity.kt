@@ -42,9 +42,9 @@ class BurglarPhotoActivity : BaseActivity() {
         // The path is the photo directory plus "/" plus the name from createIntent, e.g. "<photo
         // dir>/a.jpg". The file name must be passed in through createIntent.
         val fileName = intent.getStringExtra(KEY_FILE_NAME)
-        val path = ComponentRegistry.getAppComponent()
-                .getStorageComponent()
-                .getPhotoDirectory()
+        val path = ComponentRegistry.appComponentInstance
+                .fileManager()
+                .getCacheDir()
                 .absolutePath + "/" + fileName
 
 

@@ -39,8 +39,7 @@ class LockViewHolder(
      */
     fun bindDelay(delaySeconds: Int) {
         selectedDelay = delaySeconds
-        // the current text of the view is used as the format template
-        tvTimeoutLockDelay.text = String.format(tvTimeoutLockDelay.text.toString(), delaySeconds)
+        tvTimeoutLockDelay.text = itemView.context.getString(R.string.lock_delay_seconds_format, delaySeconds)
     }
 
     fun setItemEnabled(enabled: Boolean) {
