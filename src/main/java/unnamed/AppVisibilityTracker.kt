@@ -28,7 +28,8 @@ class AppVisibilityTracker(
     }
 
     override fun onActivityStopped(activity: Activity) {
-        startedCount--
+        // A screen started before the tracker was registered was never counted.
+        if (startedCount > 0) startedCount--
         if (startedCount == 0) {
             if (activity.isChangingConfigurations) {
                 changingConfigurations = true

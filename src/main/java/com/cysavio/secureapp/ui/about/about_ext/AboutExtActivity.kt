@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.view.View
 import com.cysavio.secureapp.ui.about.AboutActivity
 import com.cysavio.secureapp.ui.about.RateAppActivity
-import com.cysavio.securex.ui.purchase.PurchaseActivity
 import moxy.MvpAppCompatActivity
 import moxy.ktx.MoxyKtxDelegate
 import unnamed.AboutExtBinding
 import unnamed.ComponentRegistry
 import unnamed.StringRes
+import unnamed.SubscriptionProducts
 import unnamed.SyncView
 import unnamed.ThemeManager
 import unnamed.runAfterShortDelay
@@ -74,7 +74,7 @@ class AboutExtActivity : MvpAppCompatActivity(), SyncView {
         }
 
         viewBinding.tvGetPremium.runAfterShortDelay {
-            startActivity(Intent(this, PurchaseActivity::class.java))
+            ComponentRegistry.appComponentInstance.billingManager().launchPurchaseFlow(this, SubscriptionProducts.yearly)
         }
 
         viewBinding.navSwitchTheme.runAfterShortDelay {

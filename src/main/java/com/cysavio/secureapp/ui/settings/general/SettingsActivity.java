@@ -22,8 +22,6 @@ import com.cysavio.secureapp.ui.settings.global_search.GlobalSearchActivity;
 import com.cysavio.secureapp.ui.settings.lock_delay.LockActivity;
 import com.cysavio.secureapp.ui.settings.password.ChangeMasterPasswordActivity;
 import com.cysavio.secureapp.ui.settings.pin.PinSettingsActivity;
-import com.cysavio.secureapp.ui.settings.pin.change.ChangePinActivity;
-import com.cysavio.securex.ui.purchase.PurchaseActivity;
 
 import moxy.presenter.InjectPresenter;
 import moxy.presenter.ProvidePresenter;
@@ -49,6 +47,16 @@ import unnamed.ViewExtensionsKt;
  */
 @SuppressLint("Registered")
 public class SettingsActivity extends BaseActivity implements SettingsView {
+
+    /**
+     * The app's purchase screen; it answers RESULT_OK once subscribed.
+     */
+    private static final String PURCHASE_SCREEN = "com.cysavio.securex.ui.purchase.PurchaseActivity";
+
+    /**
+     * The PIN entry that sets a first PIN or changes the one that is set.
+     */
+    static final String CHANGE_PIN_SCREEN = "com.cysavio.secureapp.ui.settings.pin.change.ChangePinActivity";
 
     @InjectPresenter
     SettingsPresenter presenter;
@@ -234,14 +242,14 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
      * get one.
      */
     private void openChangePin() {
-        startActivity(ChangePinActivity.createIntent(this));
+        startActivity(new Intent().setClassName(this, CHANGE_PIN_SCREEN));
     }
 
     @Override
     public void startSetupPinScreenForFingerprint() {
         // Code 13 comes back to onActivityResult, which checks fingerprint status again once a PIN
         // exists.
-        startActivityForResult(ChangePinActivity.createIntent(this), 13);
+        startActivityForResult(new Intent().setClassName(this, CHANGE_PIN_SCREEN), 13);
     }
 
     @Override
@@ -439,7 +447,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
 
     private void requestFingerprintAuth(int requestCode) {
         // The purchase screen answers OK once subscribed; onActivityResult gets the same requestCode.
-        startActivityForResult(new Intent(this, PurchaseActivity.class), requestCode);
+        startActivityForResult(new Intent().setClassName(this, PURCHASE_SCREEN), requestCode);
     }
 
     private void onChangePinClicked(DialogInterface d, int w) {
