@@ -39,7 +39,8 @@ class LockViewHolder(
      */
     fun bindDelay(delaySeconds: Int) {
         selectedDelay = delaySeconds
-        tvTimeoutLockDelay.text = itemView.context.getString(R.string.lock_delay_seconds_format, delaySeconds)
+        // the layout's template string, so a rebound row shows its new delay
+        tvTimeoutLockDelay.text = String.format(resources.getString(R.string.lock_delay_seconds_format), delaySeconds)
     }
 
     fun setItemEnabled(enabled: Boolean) {
