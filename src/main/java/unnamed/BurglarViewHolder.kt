@@ -34,7 +34,7 @@ class BurglarViewHolder(
         viewBinding.tvDate.text = formatDateTime(context, burglarInfo.createTime, "dd.MM.yyyy")
         viewBinding.tvTime.text = formatDateTime(context, burglarInfo.createTime, "HH:mm:ss")
         // The photo path is the burglar-photos directory plus the stored file name.
-        val path = ComponentRegistry.getAppComponent().fileStorage().burglarPhotosDir().absolutePath + "/${burglarInfo.fileName}"
+        val path = ComponentRegistry.getAppComponent().fileManager().getCacheDir().absolutePath + "/${burglarInfo.fileName}"
         val file = File(path)
         Glide.with(viewBinding.ivPhoto)
             .load(Uri.fromFile(file))

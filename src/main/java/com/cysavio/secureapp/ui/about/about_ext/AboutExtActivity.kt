@@ -10,7 +10,6 @@ import moxy.ktx.MoxyKtxDelegate
 import unnamed.AboutExtBinding
 import unnamed.ComponentRegistry
 import unnamed.StringRes
-import unnamed.SubscriptionProducts
 import unnamed.SyncView
 import unnamed.ThemeManager
 import unnamed.runAfterShortDelay
@@ -22,7 +21,7 @@ class AboutExtActivity : MvpAppCompatActivity(), SyncView {
      * Moxy keys the presenter by this tag, so the same instance is reused across recreate().
      */
     private val presenter: AboutExtPresenter by MoxyKtxDelegate(mvpDelegate, AboutExtPresenter::class.java.name + ".presenter") {
-        ComponentRegistry.appComponentInstance.aboutExtPresenter()
+        ComponentRegistry.getAppComponent().aboutExtPresenter()
     }
 
     private lateinit var viewBinding: AboutExtBinding
@@ -74,7 +73,7 @@ class AboutExtActivity : MvpAppCompatActivity(), SyncView {
         }
 
         viewBinding.tvGetPremium.runAfterShortDelay {
-            ComponentRegistry.appComponentInstance.billingManager().launchPurchaseFlow(this, SubscriptionProducts.yearly)
+            ComponentRegistry.getAppComponent().premiumManager().startPurchase(this)
         }
 
         viewBinding.navSwitchTheme.runAfterShortDelay {

@@ -27,7 +27,6 @@ import moxy.presenter.InjectPresenter;
 import moxy.presenter.ProvidePresenter;
 
 import unnamed.BaseActivity;
-import unnamed.BiometricProviderFactory;
 import unnamed.ComponentRegistry;
 import unnamed.Constants;
 import unnamed.DeviceFeatures;
@@ -125,7 +124,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
 
         final ComponentRegistry registry = ComponentRegistry.INSTANCE;
         // Must be set here, before any handleFingerprintStatus call can arrive.
-        fingerprintStatusChecker = BiometricProviderFactory.INSTANCE.createBiometricAuthenticator(this);
+        fingerprintStatusChecker = registry.getAppComponent().getFingerprintAuthenticator();
 
         final Toolbar toolbar = binding.toolbar;
         setSupportActionBar(toolbar);

@@ -42,7 +42,7 @@ class BurglarPhotoActivity : BaseActivity() {
         // The path is the photo directory plus "/" plus the name from createIntent, e.g. "<photo
         // dir>/a.jpg". The file name must be passed in through createIntent.
         val fileName = intent.getStringExtra(KEY_FILE_NAME)
-        val path = ComponentRegistry.appComponentInstance
+        val path = ComponentRegistry.getAppComponent()
                 .fileManager()
                 .getCacheDir()
                 .absolutePath + "/" + fileName
