@@ -1,0 +1,61 @@
+package com.cysavio.secureapp.ui.about
+
+import android.os.Looper.getMainLooper
+import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.widget.SwitchCompat
+import org.robolectric.RuntimeEnvironment
+import com.cysavio.secureapp.ui.about.about_ext.AboutExtActivity
+import java.time.Duration
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.AppComponent
+import unnamed.ComponentRegistry
+import unnamed.ThemeManager
+
+/**
+ * SET-10: the about/extra screen as the drawer opens it; its switch turns the dark theme on, and
+ * its rows open the about and rate screens.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AboutExtTest {
+
+    @Before
+    fun ownGraph() {
+        ComponentRegistry.setAppComponent(AppComponent.builder().application(RuntimeEnvironment.getApplication()).build() as AppComponent)
+    }
+
+    @After
+    fun lightAgain() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+    }
+
+    private fun idle() = shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300))
+
+    @Test
+    fun set10_theThemeSwitchTurnsTheNightModeOnAndTheRowsOpenAboutAndRate() {
+        val controller = Robolectric.buildActivity(AboutExtActivity::class.java).setup()
+        var screen = controller.get()
+        idle()
+        screen.findViewById<View>(unnamed.R.id.tvAboutApp).performClick()
+        idle()
+        assertEquals(AboutActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        screen.findViewById<View>(unnamed.R.id.tvRateApp).performClick()
+        idle()
+        assertEquals(RateAppActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+
+        screen.findViewById<View>(unnamed.R.id.navSwitchTheme).performClick()
+        idle()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertTrue(ThemeManager(RuntimeEnvironment.getApplication()).isDarkTheme())
+        screen = controller.get()
+        assertTrue(screen.findViewById<SwitchCompat>(unnamed.R.id.navSwitchTheme).isChecked)
+    }
+}
