@@ -59,7 +59,7 @@ object ImageBindings {
                     "photoView"
                 )
                 activity.startActivity(
-                    SimplePhotoViewActivity.newIntent(
+                    SimplePhotoViewActivity.intentFactory.createIntent(
                         activity,
                         imageUrl,
                         imageKey
@@ -70,7 +70,26 @@ object ImageBindings {
     }
 
     @JvmStatic
-    fun parseBarcodeData(number: String, format: String): BarcodeData {
+    fun createBarcode(number: String, format: String): BarcodeData {
         return BarcodeData(number, parseBarcodeFormat(format))
     }
+
+    /**
+     * The editor's name for setPhotoClickListener: a tap on the preview opens the photo full
+     * screen.
+     */
+    @JvmStatic
+    fun bindPreview(activity: Activity, photoView: View, imageUrl: String?, imageKey: String) =
+        setPhotoClickListener(activity, photoView, imageUrl, imageKey)
 }
+
+/**
+ * The forms the discount card screens call these bindings in.
+ */
+fun String.createBarcode(format: String): BarcodeData = ImageBindings.createBarcode(this, format)
+
+fun loadImage(imageUrl: String?, imageKey: String, imageView: ImageView, placeholder: Int) =
+    ImageBindings.loadImage(imageUrl, imageKey, imageView, placeholder)
+
+fun Activity.setPhotoClickListener(photoView: View, imageUrl: String?, imageKey: String) =
+    ImageBindings.setPhotoClickListener(this, photoView, imageUrl, imageKey)
