@@ -23,7 +23,7 @@ class Card(
     var expirationDate: LocalDateTime?,
     var cvv: String?,
     var pin: String?,
-    val currency: String?,
+    var currency: String?,
     val customFields: MutableList<FieldValue>
 
 ) : Element(id, creationTime, updateTime, ElementType.CARD, weight) {
@@ -98,7 +98,7 @@ class Card(
     val attachments: MutableList<FieldValue> get() = customFields
 
     /**
-     * The card edit screen's names: the security code, the bank, the company and the background.
+     * The card edit screen's names: the security code, the bank and the company.
      */
     fun setComment(comment: String?) {
         cvv = comment
@@ -110,10 +110,6 @@ class Card(
 
     fun setTags(company: String?) {
         companyName = company
-    }
-
-    fun setNote(note: String?) {
-        background = note
     }
 
     val photos: MutableList<FieldValue> get() = customFields

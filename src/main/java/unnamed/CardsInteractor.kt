@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.cysavio.secureapp.infrastructure.resources.models.FolderRepository
 import com.cysavio.secureapp.domain.models.exceptions.ValidationException
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -12,6 +13,8 @@ import io.reactivex.rxjava3.core.Single
  * reorder.
  */
 class CardsInteractor(private val session: Session, private val context: Context) {
+
+    private val paymentSystems = FolderRepository(context)
 
     /**
      * The cards whose title, bank, holder, company or number contains the query (all of them for
@@ -71,19 +74,22 @@ class CardsInteractor(private val session: Session, private val context: Context
             }
 
     /**
-     * What the number tells before the rest is typed: the bank, colour and background of the
-     * first stored card (in list order) of the same issuer (the first six digits). Never fails: with too few
-     * digits, no such card or a closed vault the details are empty.
+     * What the number tells before the rest is typed: its payment system (PaymentSystemDetector
+     * over the known systems' number ranges), and the bank, colour and background of the first
+     * stored card (in list order) of the same issuer (the first six digits). Never fails: with too
+     * few digits, no such card or a closed vault only the payment system (if any) is known.
      */
     fun lookupCard(number: String): Single<LoadResult<CardDetails>> {
         val prefix = number.filter(Char::isDigit).take(ISSUER_PREFIX_LENGTH)
-        val empty = LoadResult(CardDetails(null, null, null))
+        val paymentSystem = PaymentSystemDetector.detect(paymentSystems.observeFolders().value, number)
+            .takeIf { it != PaymentSystem.EMPTY }?.name
+        val empty = LoadResult(CardDetails(null, null, null, paymentSystem))
         if (prefix.length < ISSUER_PREFIX_LENGTH) return Single.just(empty)
         return session.observeElements(Card::class.java)
             .firstOrError()
             .map { cards ->
                 val match = cards.firstOrNull { it.number?.filter(Char::isDigit)?.startsWith(prefix) == true }
-                if (match == null) empty else LoadResult(CardDetails(match.bankName, match.color, match.background))
+                if (match == null) empty else LoadResult(CardDetails(match.bankName, match.color, match.background, paymentSystem))
             }
             .onErrorReturnItem(empty)
     }

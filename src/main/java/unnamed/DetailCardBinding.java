@@ -27,53 +27,53 @@ public final class DetailCardBinding {
 
     public final NestedScrollView content;
 
-    public final TextView numberLabel;
-
     public final TextView numberText;
 
-    public final TextView holderLabel;
+    public final TextView numberLabel;
 
     public final TextView holderText;
 
-    public final TextView rawNumberLabel;
+    public final TextView holderLabel;
 
     public final TextView rawNumberText;
 
-    public final ImageView rawNumberCopyButton;
+    public final TextView rawNumberLabel;
 
-    public final TextView expiryLabel;
+    public final ImageView rawNumberCopyButton;
 
     public final TextView expiryText;
 
-    public final ImageView expiryCopyButton;
+    public final TextView expiryLabel;
 
-    public final TextView cvvLabel;
+    public final ImageView expiryCopyButton;
 
     public final TextView cvvText;
 
+    public final TextView cvvLabel;
+
     public final ImageView cvvVisibilityButton;
 
-    public final TextView pinLabel;
-
     public final TextView pinText;
+
+    public final TextView pinLabel;
 
     public final ImageView pinVisibilityButton;
 
     public final ImageView pinCopyButton;
 
-    public final TextView altLabel;
-
     public final TextView altText;
+
+    public final TextView altLabel;
 
     public final ImageView altCopyButton;
 
-    public final TextView phoneLabel;
-
     public final TextView phoneText;
 
-    public final TextView emailLabel;
+    public final TextView phoneLabel;
 
     public final TextView emailText;
+
+    public final TextView emailLabel;
 
     public final TextView fieldListTitle;
 
@@ -81,36 +81,36 @@ public final class DetailCardBinding {
 
     public final Button deleteButton;
 
-    private DetailCardBinding(CoordinatorLayout rootView, CoordinatorLayout rootLayout, Toolbar toolbar, ToolbarShadow toolbarShadow, NestedScrollView content, TextView numberLabel, TextView numberText, TextView holderLabel, TextView holderText, TextView rawNumberLabel, TextView rawNumberText, ImageView rawNumberCopyButton, TextView expiryLabel, TextView expiryText, ImageView expiryCopyButton, TextView cvvLabel, TextView cvvText, ImageView cvvVisibilityButton, TextView pinLabel, TextView pinText, ImageView pinVisibilityButton, ImageView pinCopyButton, TextView altLabel, TextView altText, ImageView altCopyButton, TextView phoneLabel, TextView phoneText, TextView emailLabel, TextView emailText, TextView fieldListTitle, RecyclerView fieldList, Button deleteButton) {
+    private DetailCardBinding(CoordinatorLayout rootView, CoordinatorLayout rootLayout, Toolbar toolbar, ToolbarShadow toolbarShadow, NestedScrollView content, TextView numberText, TextView numberLabel, TextView holderText, TextView holderLabel, TextView rawNumberText, TextView rawNumberLabel, ImageView rawNumberCopyButton, TextView expiryText, TextView expiryLabel, ImageView expiryCopyButton, TextView cvvText, TextView cvvLabel, ImageView cvvVisibilityButton, TextView pinText, TextView pinLabel, ImageView pinVisibilityButton, ImageView pinCopyButton, TextView altText, TextView altLabel, ImageView altCopyButton, TextView phoneText, TextView phoneLabel, TextView emailText, TextView emailLabel, TextView fieldListTitle, RecyclerView fieldList, Button deleteButton) {
         this.rootView = rootView;
         this.rootLayout = rootLayout;
         this.toolbar = toolbar;
         this.toolbarShadow = toolbarShadow;
         this.content = content;
-        this.numberLabel = numberLabel;
         this.numberText = numberText;
-        this.holderLabel = holderLabel;
+        this.numberLabel = numberLabel;
         this.holderText = holderText;
-        this.rawNumberLabel = rawNumberLabel;
+        this.holderLabel = holderLabel;
         this.rawNumberText = rawNumberText;
+        this.rawNumberLabel = rawNumberLabel;
         this.rawNumberCopyButton = rawNumberCopyButton;
-        this.expiryLabel = expiryLabel;
         this.expiryText = expiryText;
+        this.expiryLabel = expiryLabel;
         this.expiryCopyButton = expiryCopyButton;
-        this.cvvLabel = cvvLabel;
         this.cvvText = cvvText;
+        this.cvvLabel = cvvLabel;
         this.cvvVisibilityButton = cvvVisibilityButton;
-        this.pinLabel = pinLabel;
         this.pinText = pinText;
+        this.pinLabel = pinLabel;
         this.pinVisibilityButton = pinVisibilityButton;
         this.pinCopyButton = pinCopyButton;
-        this.altLabel = altLabel;
         this.altText = altText;
+        this.altLabel = altLabel;
         this.altCopyButton = altCopyButton;
-        this.phoneLabel = phoneLabel;
         this.phoneText = phoneText;
-        this.emailLabel = emailLabel;
+        this.phoneLabel = phoneLabel;
         this.emailText = emailText;
+        this.emailLabel = emailLabel;
         this.fieldListTitle = fieldListTitle;
         this.fieldList = fieldList;
         this.deleteButton = deleteButton;
@@ -138,34 +138,34 @@ public final class DetailCardBinding {
         Toolbar toolbar = required(view, R.id.toolbar);
         View toolbarShadow = required(view, R.id.toolbar_shadow);
         NestedScrollView content = required(view, R.id.content);
-        TextView numberLabel = required(view, R.id.number_label);
         TextView numberText = required(view, R.id.number_text);
-        TextView holderLabel = required(view, R.id.holder_label);
+        TextView numberLabel = required(view, R.id.number_label);
         TextView holderText = required(view, R.id.holder_text);
-        TextView rawNumberLabel = required(view, R.id.raw_number_label);
+        TextView holderLabel = required(view, R.id.holder_label);
         TextView rawNumberText = required(view, R.id.raw_number_text);
+        TextView rawNumberLabel = required(view, R.id.raw_number_label);
         ImageView rawNumberCopyButton = required(view, R.id.raw_number_copy_button);
-        TextView expiryLabel = required(view, R.id.expiry_label);
         TextView expiryText = required(view, R.id.expiry_text);
+        TextView expiryLabel = required(view, R.id.expiry_label);
         ImageView expiryCopyButton = required(view, R.id.expiry_copy_button);
-        TextView cvvLabel = required(view, R.id.cvv_label);
         TextView cvvText = required(view, R.id.cvv_text);
+        TextView cvvLabel = required(view, R.id.cvv_label);
         ImageView cvvVisibilityButton = required(view, R.id.cvv_visibility_button);
-        TextView pinLabel = required(view, R.id.pin_label);
         TextView pinText = required(view, R.id.pin_text);
+        TextView pinLabel = required(view, R.id.pin_label);
         ImageView pinVisibilityButton = required(view, R.id.pin_visibility_button);
         ImageView pinCopyButton = required(view, R.id.pin_copy_button);
-        TextView altLabel = required(view, R.id.alt_label);
         TextView altText = required(view, R.id.alt_text);
+        TextView altLabel = required(view, R.id.alt_label);
         ImageView altCopyButton = required(view, R.id.alt_copy_button);
-        TextView phoneLabel = required(view, R.id.phone_label);
         TextView phoneText = required(view, R.id.phone_text);
-        TextView emailLabel = required(view, R.id.email_label);
+        TextView phoneLabel = required(view, R.id.phone_label);
         TextView emailText = required(view, R.id.email_text);
+        TextView emailLabel = required(view, R.id.email_label);
         TextView fieldListTitle = required(view, R.id.field_list_title);
         RecyclerView fieldList = required(view, R.id.field_list);
         Button deleteButton = required(view, R.id.delete_button);
-        return new DetailCardBinding((CoordinatorLayout) view, rootLayout, toolbar, ToolbarShadow.bind(toolbarShadow), content, numberLabel, numberText, holderLabel, holderText, rawNumberLabel, rawNumberText, rawNumberCopyButton, expiryLabel, expiryText, expiryCopyButton, cvvLabel, cvvText, cvvVisibilityButton, pinLabel, pinText, pinVisibilityButton, pinCopyButton, altLabel, altText, altCopyButton, phoneLabel, phoneText, emailLabel, emailText, fieldListTitle, fieldList, deleteButton);
+        return new DetailCardBinding((CoordinatorLayout) view, rootLayout, toolbar, ToolbarShadow.bind(toolbarShadow), content, numberText, numberLabel, holderText, holderLabel, rawNumberText, rawNumberLabel, rawNumberCopyButton, expiryText, expiryLabel, expiryCopyButton, cvvText, cvvLabel, cvvVisibilityButton, pinText, pinLabel, pinVisibilityButton, pinCopyButton, altText, altLabel, altCopyButton, phoneText, phoneLabel, emailText, emailLabel, fieldListTitle, fieldList, deleteButton);
     }
 
     private static <T extends View> T required(View view, int id) {

@@ -33,12 +33,12 @@ import unnamed.ErrorCommand;
 import unnamed.FieldValue;
 import unnamed.FileIntentUtil;
 import unnamed.IdRes;
-import unnamed.Injector;
 import unnamed.MenuItemList;
 import unnamed.NavigationHelper;
 import unnamed.OrderMenuArgs;
 import unnamed.ProgressViewWrapper;
 import unnamed.RecyclerViewUtil;
+import unnamed.ScreenDecorator;
 import unnamed.ShareTextBuilder;
 import unnamed.StringRes;
 import unnamed.ViewVisibility;
@@ -116,7 +116,7 @@ public class DetailCardActivity extends BaseActivity implements DetailCardView {
         swipeRefresh.reset();
 
         RecyclerViewUtil.animateVisibility(binding.content, View.VISIBLE);
-        RecyclerViewUtil.bindText(card.getNumber(), binding.numberLabel, binding.numberText);
+        RecyclerViewUtil.bindText(card.getTitle(), binding.numberLabel, binding.numberText);
         RecyclerViewUtil.bindText(card.getHolder(), binding.holderLabel, binding.holderText);
         // The screen shows the formatted number. Copying it goes through the presenter, which
         // hands out card.getRawNumber() rather than this text.
@@ -125,9 +125,9 @@ public class DetailCardActivity extends BaseActivity implements DetailCardView {
         RecyclerViewUtil.bindText(DateTimeConverter2.format(card.getExpiry(), "MM/yy"), binding.expiryLabel, binding.expiryText, binding.expiryCopyButton);
         RecyclerViewUtil.bindText(card.getCvv(), binding.cvvLabel, binding.cvvText, binding.cvvVisibilityButton);
         RecyclerViewUtil.bindText(card.getPin(), binding.pinLabel, binding.pinText, binding.pinVisibilityButton, binding.pinCopyButton);
-        RecyclerViewUtil.bindText(card.getAlt(), binding.altLabel, binding.altText, binding.altCopyButton);
-        RecyclerViewUtil.bindText(card.getPhone(), binding.phoneLabel, binding.phoneText);
-        RecyclerViewUtil.bindText(card.getEmail(), binding.emailLabel, binding.emailText);
+        RecyclerViewUtil.bindText(card.getBankName(), binding.altLabel, binding.altText, binding.altCopyButton);
+        RecyclerViewUtil.bindText(card.getCompanyName(), binding.phoneLabel, binding.phoneText);
+        RecyclerViewUtil.bindText(card.getCurrency(), binding.emailLabel, binding.emailText);
 
         cardWrapper.bind(card);
         setFieldList(card.getFieldValues());
@@ -141,7 +141,7 @@ public class DetailCardActivity extends BaseActivity implements DetailCardView {
 
     @Override
     public void confirmDelete(final Card card) {
-        NavigationHelper.showDeleteConfirmation(this, card.getNumber(), presenter::deleteCard);
+        NavigationHelper.showDeleteConfirmation(this, card.getTitle(), presenter::deleteCard);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class DetailCardActivity extends BaseActivity implements DetailCardView {
         binding.pinVisibilityButton.setOnClickListener(this::onToggleSecretClicked);
         binding.deleteButton.setOnClickListener(this::onDeleteClicked);
 
-        Injector.inject(this);
+        ScreenDecorator.apply(this);
     }
 
     @Override

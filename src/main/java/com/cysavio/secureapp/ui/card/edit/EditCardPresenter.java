@@ -248,12 +248,13 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
     }
 
     /**
-     * Removes the first attachment equal to fieldValue. The notified position is the list size
-     * after removal, and showCard then redraws the whole card.
+     * Removes the first attachment equal to fieldValue. The notified position is the index it had,
+     * and showCard then redraws the whole card.
      */
     public void removeAttachment(FieldValue fieldValue) {
+        int position = card.getAttachments().indexOf(fieldValue);
         card.getAttachments().remove(fieldValue);
-        getViewState().notifyAttachmentRemoved(card.getAttachments().size());
+        getViewState().notifyAttachmentRemoved(position);
         getViewState().showCard(this.card);
     }
 
@@ -365,11 +366,11 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
     }
 
     /**
-     * Both fields are set before a single redraw.
+     * The colour and background chosen on the colour screen; both are set before a single redraw.
      */
-    public void setNameAndNote(String title, String note) {
-        card.setTitle(title);
-        card.setNote(note);
+    public void setNameAndNote(String color, String background) {
+        card.setColor(color);
+        card.setBackground(background);
         getViewState().showCard(card);
     }
 
@@ -440,5 +441,13 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
 
     public void setComment(String s) {
         card.setComment(s);
+    }
+
+    /**
+     * The currency code chosen on the currency screen.
+     */
+    public void setCurrency(String code) {
+        card.setCurrency(code);
+        getViewState().showCard(card);
     }
 }
