@@ -54,4 +54,11 @@ internal class FileUriProvider(
         return fileDataSource.getRootDir()
     }
 
+    /**
+     * The names the discount-card editor uses: the file a picked or taken photo is written to, and
+     * its URI.
+     */
+    fun getFile(): File = getImportFile()
+
+    fun getUri(context: Context): Uri = getImportUri(context)
 }

@@ -21,7 +21,6 @@ import com.cysavio.secureapp.ui.photos.crop.CropImageActivity
 import com.cysavio.secureapp.ui.util.menu.dialog.MenuBottomSheetDialogFragment
 import moxy.ktx.MoxyKtxDelegate
 import java.io.FileOutputStream
-import com.google.zxing.BarcodeFormat
 import unnamed.ColorRes
 import unnamed.DialogFragmentHolder
 import unnamed.DialogFragmentLauncher
@@ -363,7 +362,7 @@ class EditDiscountCardActivity : BaseActivity(), ImportView {
     }
 
     override fun closeScreen() {
-        NavigationHelper.showExitConfirmation(this) { onDismissDialog() }
+        NavigationHelper.showDeleteConfirmation(this) { onDismissDialog() }
     }
 
     override fun showMessage(path: String) {

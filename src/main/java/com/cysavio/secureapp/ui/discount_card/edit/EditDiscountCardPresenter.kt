@@ -99,11 +99,11 @@ class EditDiscountCardPresenter(
     }
 
     fun setCardNumber(number: String?) {
-        editedCard.description = number
+        editedCard.cardNumber = number
     }
 
     fun setNote(note: String?) {
-        editedCard.cardNumber = note
+        editedCard.description = note
     }
 
     fun updateBarcode(value: String?, barcodeType: String) {
@@ -174,7 +174,7 @@ class EditDiscountCardPresenter(
     }
 
     fun onPhotoSelected(path: String) {
-        uploadPhoto(path, photoSide)
+        showPhotoPath(path)
     }
 
     private fun uploadPhoto(imagePath: String, side: CardSide) {
@@ -281,4 +281,38 @@ class EditDiscountCardPresenter(
         val errorCommand: ErrorCommand = errorParser.parse(throwable)
         viewState.showGeneralError(errorCommand)
     }
+
+    /**
+     * The names the editor calls these actions under.
+     */
+    fun setBarcode(value: String?, barcodeType: String) = updateBarcode(value, barcodeType)
+
+    fun onNameChanged(name: String?) = setHolderName(name)
+
+    fun onNoteChanged(note: String?) = setNote(note)
+
+    fun onNumberChanged(number: String?) = setCardNumber(number)
+
+    fun onSaveClick() = saveCard()
+
+    fun onRetryClick() = reloadCard()
+
+    fun onDeleteClick() = showCardPreview()
+
+    fun onDeleteConfirmed() = fetchCard()
+
+    fun onAddFrontPhotoClick() = selectFrontPhoto()
+
+    fun onAddBackPhotoClick() = selectBackPhoto()
+
+    fun onDeleteFrontPhotoClick() = selectFrontScan()
+
+    fun onDeleteBackPhotoClick() = selectBackScan()
+
+    fun onExitConfirmed() = saveScan()
+
+    /**
+     * The cropped photo is encrypted as the side chosen last.
+     */
+    fun onPhotoCropped(path: String) = uploadPhoto(path, photoSide)
 }

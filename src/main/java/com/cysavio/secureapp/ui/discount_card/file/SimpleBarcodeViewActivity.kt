@@ -50,5 +50,9 @@ class SimpleBarcodeViewActivity : BaseActivity() {
                 putExtra("barcode_type_arg", barcodeFormat)
             }
         }
+
+        /** Same as createIntent. */
+        fun create(context: Context, barcodeNumber: String, barcodeFormat: String): Intent =
+            createIntent(context, barcodeNumber, barcodeFormat)
     }
 }
