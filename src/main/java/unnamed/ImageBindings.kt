@@ -59,7 +59,7 @@ object ImageBindings {
                     "photoView"
                 )
                 activity.startActivity(
-                    SimplePhotoViewActivity.intentFactory.createIntent(
+                    SimplePhotoViewActivity.createIntent(
                         activity,
                         imageUrl,
                         imageKey
