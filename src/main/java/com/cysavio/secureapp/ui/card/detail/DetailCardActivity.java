@@ -358,7 +358,7 @@ public class DetailCardActivity extends BaseActivity implements DetailCardView {
     DetailCardPresenter createPresenter() {
         // Moxy calls this through the generated binder. The presenter comes from a component keyed
         // by the card id in the intent.
-        return ComponentRegistry.INSTANCE.getDetailCardComponent(getCardId()).getPresenter();
+        return ComponentRegistry.INSTANCE.getDetailCardComponent(getCardId()).detailCardPresenter();
     }
 
     @Override

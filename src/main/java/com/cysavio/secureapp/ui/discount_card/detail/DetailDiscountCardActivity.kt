@@ -36,7 +36,7 @@ class DetailDiscountCardActivity : BaseActivity(), DetailDiscountCardView {
      * from the intent, which may be null.
      */
     private val presenterDelegate = MoxyKtxDelegate(mvpDelegate, DetailDiscountCardPresenter::class.java.name + ".presenter") {
-        ComponentRegistry.getDetailDiscountCardComponent(getCardIdOf()).presenter()
+        ComponentRegistry.getDetailDiscountCardComponent(getCardIdOf()).detailDiscountCardPresenter()
     }
 
     private val presenter by presenterDelegate

@@ -57,7 +57,7 @@ class EditDiscountCardActivity : BaseActivity(), ImportView {
      */
     private val presenterDelegate =
         MoxyKtxDelegate(mvpDelegate, EditDiscountCardPresenter::class.java.name + ".presenter") {
-            ComponentRegistry.getDetailDiscountCardComponent(cardId).getPresenter()
+            ComponentRegistry.getDetailDiscountCardComponent(cardId).editDiscountCardPresenter()
         }
     private val presenter by presenterDelegate
     private val fileProvider = ComponentRegistry.getAppComponent().getFileUriProvider()
@@ -469,7 +469,7 @@ class EditDiscountCardActivity : BaseActivity(), ImportView {
 
     private fun openImagePicker() {
 
-        val bundle = ComponentRegistry.getAppComponent().getAppStateTracker()
+        val bundle = ComponentRegistry.getAppComponent().lockManager()
         // The app state tracker is told before control passes to an outside activity.
         bundle.onStartExternalActivity()
 
@@ -492,7 +492,7 @@ class EditDiscountCardActivity : BaseActivity(), ImportView {
             if (isPermissionGranted) {
                 // The tracker is notified only once the permission is granted, just before the
                 // camera is launched.
-                val bundle = ComponentRegistry.getAppComponent().getAppStateTracker()
+                val bundle = ComponentRegistry.getAppComponent().lockManager()
                 bundle.onStartExternalActivity()
 
                 // The camera is given the same provider uri that onActivityResult later reports
