@@ -79,6 +79,13 @@ public class DetailCardActivity extends BaseActivity implements DetailCardView {
     }
 
     /**
+     * Same as createIntent.
+     */
+    public static Intent getStartIntent(final Context context, final String cardId) {
+        return createIntent(context, cardId);
+    }
+
+    /**
      * An empty list hides the title and the list together. Each call sets a new layout manager and
      * adapter, so reloading replaces the earlier rows.
      */
