@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Scheduler
  * new presenter.
  */
 class PhotoListPresenterFactory(
-    private val folderId: String
+    private val folderId: String?
 ) {
 
     fun createPresenter(
@@ -25,4 +25,19 @@ class PhotoListPresenterFactory(
         scheduler,
         errorParser
     )
+
+    companion object {
+        /**
+         * The Dagger-style provision AppComponent calls for PhotoListComponent's presenter.
+         */
+        @JvmStatic
+        fun provide(
+            module: PhotoListPresenterFactory,
+            filesInteractor: ElementsInteractor,
+            subscriptionInteractor: SubscriptionInteractor,
+            onboardStateInteractor: OnboardingInteractor,
+            scheduler: Scheduler,
+            errorParser: ErrorParser
+        ): PhotoListPresenter = module.createPresenter(filesInteractor, subscriptionInteractor, onboardStateInteractor, scheduler, errorParser)
+    }
 }
