@@ -1,0 +1,150 @@
+package com.cysavio.secureapp.ui.card
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper.getMainLooper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cysavio.secureapp.ui.card.currency.SelectCurrencyActivity
+import com.cysavio.secureapp.ui.card.detail.DetailCardActivity
+import com.cysavio.secureapp.ui.card.edit.EditCardActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import unnamed.Card
+import unnamed.ComponentRegistry
+import unnamed.ContainerItem
+import unnamed.DestinationMapper
+import unnamed.FileContainerRepository
+import unnamed.R
+import java.time.Duration
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+
+/**
+ * The bank card screens as the app joins them (XApp's graph, the vault open as after the first
+ * start): add a card with its payment system told from the number, view and delete it, pick its
+ * currency.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CardScreensTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val worker = Executors.newSingleThreadExecutor()
+    private val container = FileContainerRepository(context, DestinationMapper())
+
+    // Room refuses queries on the main thread
+    private fun <T> offMain(block: () -> T): T = worker.submit(Callable { block() }).get()
+
+    private fun storedCards() = offMain { container.getContainerItemsByType(ContainerItem.ItemType.ELEMENT) }
+
+    /** Runs the main looper until the condition holds (background work lands on it). */
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Before
+    fun openVault() {
+        offMain { container.clearContainer() }
+        // the vault is open with no PIN, as after the first start: the keys exist once this answers
+        offMain { ComponentRegistry.getAppComponent().lockManager().isLocked() }
+        assertFalse(ComponentRegistry.getAppComponent().lockManager().isLocked())
+    }
+
+    @After
+    fun clear() {
+        offMain { container.clearContainer() }
+        worker.shutdown()
+    }
+
+    @Test
+    fun addACardTypingItsNumberTellsThePaymentSystemAndSavesIt() {
+        val editor = Robolectric.buildActivity(EditCardActivity::class.java, EditCardActivity.createIntent(context)).setup().get()
+        waitUntil("the default title") { editor.findViewById<EditText>(R.id.title_input).text.isNotEmpty() }
+
+        editor.findViewById<EditText>(R.id.title_input).setText("Salary")
+        editor.findViewById<EditText>(R.id.number_input).setText("4111 1111 1111 1111")
+        val paymentSystem = editor.findViewById<TextView>(R.id.payment_system_text)
+        waitUntil("the payment system") { paymentSystem.text.contains("Visa") }
+        editor.findViewById<EditText>(R.id.holder_input).setText("ANN SMITH")
+        editor.findViewById<EditText>(R.id.expiry_input).setText("09/27")
+        editor.findViewById<EditText>(R.id.cvv_input).setText("123")
+        // the card preview shows the grouped number
+        assertEquals("4111 1111 1111 1111", editor.findViewById<TextView>(R.id.tv_card_number).text.toString())
+
+        editor.findViewById<Button>(R.id.save_button).performClick()
+        waitUntil("the editor to close") { editor.isFinishing }
+
+        val stored = storedCards().single()
+        assertFalse(stored.data!!.contains("4111"))
+        val detail = Robolectric.buildActivity(DetailCardActivity::class.java, DetailCardActivity.createIntent(context, stored.id)).setup().get()
+        waitUntil("the card") { detail.findViewById<TextView>(R.id.raw_number_label).text.isNotEmpty() }
+        assertEquals("Salary", detail.findViewById<TextView>(R.id.number_label).text.toString())
+        assertEquals("4111 1111 1111 1111", detail.findViewById<TextView>(R.id.raw_number_label).text.toString())
+        assertEquals("09/27", detail.findViewById<TextView>(R.id.expiry_label).text.toString())
+    }
+
+    @Test
+    fun theDetailsShowTheCardAndDeleteRemovesItAfterConfirming() {
+        val presenter = ComponentRegistry.getDetailCardComponent(null).editCardPresenter()
+        presenter.setCardName("Travel")
+        presenter.setCardNumber("5500000000000004")
+        presenter.setHolderName("BOB JONES")
+        presenter.createCard()
+        waitUntil("the card stored") { storedCards().size == 1 }
+        val id = storedCards().single().id
+
+        val detail = Robolectric.buildActivity(DetailCardActivity::class.java, DetailCardActivity.createIntent(context, id)).setup().get()
+        waitUntil("the card") { detail.findViewById<TextView>(R.id.holder_label).text.isNotEmpty() }
+        assertEquals("Travel", detail.findViewById<TextView>(R.id.number_label).text.toString())
+        assertEquals("BOB JONES", detail.findViewById<TextView>(R.id.holder_label).text.toString())
+        assertEquals("5500 0000 0000 0004", detail.findViewById<TextView>(R.id.raw_number_label).text.toString())
+
+        detail.findViewById<View>(R.id.delete_button).performClick()
+        val confirm = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("the screen to close") { detail.isFinishing }
+        assertTrue(storedCards().isEmpty())
+    }
+
+    @Test
+    fun theCurrencyPickedOnTheCurrencyScreenGoesToTheCard() {
+        val editor = Robolectric.buildActivity(EditCardActivity::class.java, EditCardActivity.createIntent(context)).setup().get()
+        editor.findViewById<Button>(R.id.currency_button).performClick()
+        val request = shadowOf(editor).nextStartedActivityForResult
+
+        val picker = Robolectric.buildActivity(SelectCurrencyActivity::class.java, request.intent).setup().get()
+        val list = picker.findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil("the currencies") { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 20000)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_code)?.text?.toString() == "EUR" }
+        row.performClick()
+        waitUntil("the pick") { picker.isFinishing }
+        val result = shadowOf(picker)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        assertEquals("EUR", result.resultIntent.getStringExtra("currency_arg"))
+
+        shadowOf(editor).receiveResult(request.intent, result.resultCode, Intent(result.resultIntent))
+        assertEquals("EUR", editor.findViewById<Button>(R.id.currency_button).text.toString())
+    }
+}

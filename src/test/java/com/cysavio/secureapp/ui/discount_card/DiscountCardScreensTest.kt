@@ -1,0 +1,226 @@
+package com.cysavio.secureapp.ui.discount_card
+
+import android.app.Activity
+import android.content.ContextWrapper
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.os.Looper.getMainLooper
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.FileProvider
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.util.pool.FactoryPools
+import com.cysavio.secureapp.ui.discount_card.detail.DetailDiscountCardActivity
+import com.cysavio.secureapp.ui.discount_card.edit.EditDiscountCardActivity
+import com.cysavio.secureapp.ui.discount_card.edit.scan.BarcodeScannerActivity
+import com.cysavio.secureapp.ui.discount_card.file.SimpleBarcodeViewActivity
+import com.cysavio.secureapp.ui.photos.crop.CropImageActivity
+import com.google.zxing.BarcodeFormat
+import me.dm7.barcodescanner.zxing.ZXingScannerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import unnamed.BarcodeScanIntents
+import unnamed.ComponentRegistry
+import unnamed.ContainerItem
+import unnamed.DestinationMapper
+import unnamed.DiscountCardIntents
+import unnamed.DrawableModel
+import unnamed.EditDiscountCardIntents
+import unnamed.FileContainerRepository
+import unnamed.ImageBindings
+import unnamed.QrCodeBitmapFetcher
+import unnamed.R
+import java.io.File
+import java.time.Duration
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+
+/**
+ * The discount-card screens as the app joins them (XApp's graph, the vault open as after the first
+ * start): scan a barcode into a new card, view a card with its barcode, create one with a photo
+ * from the picker (cropped, stored encrypted), and the full-screen barcode.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DiscountCardScreensTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val worker = Executors.newSingleThreadExecutor()
+    private val container = FileContainerRepository(context, DestinationMapper())
+
+    private fun <T> offMain(block: () -> T): T = worker.submit(Callable { block() }).get()
+
+    private fun storedItems() = offMain { container.getContainerItemsByType(ContainerItem.ItemType.ELEMENT) }
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun barcodeImage(value: String, format: BarcodeFormat): Bitmap {
+        var image: Bitmap? = null
+        QrCodeBitmapFetcher(ImageBindings.createBarcode(value, format.name), 600, 240)
+            .loadData(Priority.NORMAL, object : DataFetcher.DataCallback<Bitmap> {
+                override fun onDataReady(data: Bitmap?) {
+                    image = data
+                }
+
+                override fun onLoadFailed(e: Exception) = throw e
+            })
+        return image!!
+    }
+
+    @Before
+    fun openVault() {
+        offMain { container.clearContainer() }
+        offMain { ComponentRegistry.getAppComponent().lockManager().isLocked() }
+        assertFalse(ComponentRegistry.getAppComponent().lockManager().isLocked())
+    }
+
+    @After
+    fun clear() {
+        offMain { container.clearContainer() }
+        worker.shutdown()
+    }
+
+    @Test
+    fun aScannedBarcodeOpensTheEditorWithIt() {
+        val scanner = Robolectric.buildActivity(BarcodeScannerActivity::class.java, BarcodeScanIntents.create(context, true)).setup().get()
+        // the camera hands the scanner a frame with a card's barcode in it
+        scanner.findViewById<ZXingScannerView>(R.id.scanner).onPreviewFrame(barcodeImage("4006381333931", BarcodeFormat.EAN_13))
+
+        assertTrue(scanner.isFinishing)
+        val result = shadowOf(scanner)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        val value = result.resultIntent.getStringExtra("barcode_arg")
+        val type = result.resultIntent.getStringExtra("barcode_type_arg")
+        assertEquals("4006381333931", value)
+        assertEquals("EAN_13", type)
+
+        // as the list does with the result
+        val editor = Robolectric.buildActivity(EditDiscountCardActivity::class.java,
+            EditDiscountCardIntents.newIntent(context, null, value, type)).setup().get()
+        waitUntil("the barcode in the form") { editor.findViewById<EditText>(R.id.et_barcode).text.toString() == "4006381333931" }
+    }
+
+    @Test
+    fun theDetailsShowTheNumberAndTheBarcode() {
+        val presenter = ComponentRegistry.getDetailDiscountCardComponent(null).editDiscountCardPresenter()
+        presenter.onNameChanged("Coffee club")
+        presenter.onNumberChanged("CC-778")
+        presenter.onBarcodeScanned("4006381333931", BarcodeFormat.EAN_13.name)
+        presenter.onSaveClick()
+        waitUntil("the card stored") { storedItems().size == 1 }
+
+        val detail = Robolectric.buildActivity(DetailDiscountCardActivity::class.java,
+            DiscountCardIntents.createDetailIntent(context, storedItems().single().id!!)).setup().get()
+        waitUntil("the card") { detail.findViewById<TextView>(R.id.tv_card_number).text.isNotEmpty() }
+        assertEquals("Coffee club", detail.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals("CC-778", detail.findViewById<TextView>(R.id.tv_card_number).text.toString())
+        assertEquals("4006381333931", detail.findViewById<TextView>(R.id.tv_barcode_value).text.toString())
+        val barcode = detail.findViewById<ImageView>(R.id.iv_barcode)
+        assertEquals(View.VISIBLE, barcode.visibility)
+        waitUntil("the barcode image") { barcode.drawable is BitmapDrawable }
+    }
+
+    @Test
+    fun aNewCardWithAPickedPhotoIsStoredEncryptedAndDecryptsBack() {
+        val editor = Robolectric.buildActivity(EditDiscountCardActivity::class.java, EditDiscountCardIntents.newIntent(context)).setup().get()
+        editor.findViewById<EditText>(R.id.et_name).setText("Gym")
+
+        // front photo -> "Gallery" in the bottom sheet -> the system picker
+        editor.findViewById<View>(R.id.iv_add_front).performClick()
+        shadowOf(getMainLooper()).idle()
+        val sheet = editor.supportFragmentManager.findFragmentByTag("import_photo_tag")!!
+        val gallery = (sheet.view as android.view.ViewGroup).let { root ->
+            (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<TextView>()
+                .first { it.text.toString() == context.getString(R.string.title_gallery) }
+        }
+        gallery.performClick()
+        val pick = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CHOOSER, pick.intent.action)
+
+        // the picker answers with a content URI of a photo
+        val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        // The graph (and its file store) is built once per process, in the JVM's first test, and
+        // FileProvider keeps the roots it resolved first: the picked file goes under the files
+        // directory the app's file store uses, as it is in the app's single process.
+        val filesDir = ComponentRegistry.getAppComponent().fileManager().getRootDir().parentFile!!
+        val picked = File(filesDir, "picked.png").apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        val appFiles = object : ContextWrapper(context) {
+            override fun getFilesDir(): File = filesDir
+        }
+        val uri = FileProvider.getUriForFile(appFiles, context.getString(R.string.file_provider_authority), picked)
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
+
+        // then the crop screen, saved as it is
+        val cropRequest = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(CropImageActivity::class.java.name, cropRequest.intent.component!!.className)
+        val crop = Robolectric.buildActivity(CropImageActivity::class.java, cropRequest.intent).setup().get()
+        crop.findViewById<View>(R.id.btn_save).performClick()
+        waitUntil("the crop") { crop.isFinishing }
+        shadowOf(editor).receiveResult(cropRequest.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+        waitUntil("the photo encrypted") { editor.findViewById<View>(R.id.iv_delete_front).visibility == View.VISIBLE }
+
+        shadowOf(editor).clickMenuItem(R.id.action_save)
+        waitUntil("the editor to close") { editor.isFinishing }
+
+        val stored = storedItems().single()
+        assertFalse(stored.data!!.contains("Gym"))
+        val detail = Robolectric.buildActivity(DetailDiscountCardActivity::class.java,
+            DiscountCardIntents.createDetailIntent(context, stored.id!!)).setup().get()
+        waitUntil("the card") { detail.findViewById<TextView>(R.id.tv_title).text.toString() == "Gym" }
+        // a tap on the front photo opens it full screen: the stored photo's file and key
+        val front = detail.findViewById<ImageView>(R.id.iv_card_front)
+        assertTrue(front.hasOnClickListeners())
+        front.performClick()
+        val viewer = shadowOf(detail).nextStartedActivity
+        val model = DrawableModel(viewer.getStringExtra("image_id")!!, viewer.getStringExtra("image_key")!!)
+
+        // the encrypted file decrypts back through the app's Glide loader for vault images
+        val loader = ComponentRegistry.getAppComponent().fileImporter().build(MultiModelLoaderFactory(FactoryPools.threadSafeList()))
+        var decrypted: Drawable? = null
+        loader.buildLoadData(model, 0, 0, Options())!!.fetcher.loadData(Priority.NORMAL, object : DataFetcher.DataCallback<Drawable> {
+            override fun onDataReady(data: Drawable?) {
+                decrypted = data
+            }
+
+            override fun onLoadFailed(e: Exception) = throw e
+        })
+        val bitmap = (decrypted as BitmapDrawable).bitmap
+        assertEquals(40, bitmap.width)
+        assertEquals(30, bitmap.height)
+    }
+
+    @Test
+    fun theFullScreenBarcode() {
+        val screen = Robolectric.buildActivity(SimpleBarcodeViewActivity::class.java,
+            SimpleBarcodeViewActivity.createIntent(context, "4006381333931", BarcodeFormat.EAN_13.name)).setup().get()
+        val image = screen.findViewById<ImageView>(R.id.image)
+        waitUntil("the barcode image") { image.drawable is BitmapDrawable }
+
+        screen.findViewById<View>(R.id.btn_close).performClick()
+        waitUntil("the screen to close") { screen.isFinishing }
+    }
+}
