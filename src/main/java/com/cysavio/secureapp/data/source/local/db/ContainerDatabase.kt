@@ -35,15 +35,20 @@ abstract class ContainerDatabase : RoomDatabase() {
         @Volatile
         private var instance: ContainerDatabase? = null
 
+        @Volatile
+        private var instanceContext: Context? = null
+
         /**
-         * The one database of the process, opened over the application context on first use.
+         * The one database of the application (of the process), opened over the application
+         * context on first use.
          */
         @JvmStatic
         fun getInstance(context: Context): ContainerDatabase =
-            instance ?: synchronized(this) {
-                instance ?: Room.databaseBuilder(context.applicationContext, ContainerDatabase::class.java, DATABASE_NAME)
-                    .build()
-                    .also { instance = it }
+            instance?.takeIf { instanceContext === context.applicationContext } ?: synchronized(this) {
+                instance?.takeIf { instanceContext === context.applicationContext }
+                    ?: Room.databaseBuilder(context.applicationContext, ContainerDatabase::class.java, DATABASE_NAME)
+                        .build()
+                        .also { instance = it; instanceContext = context.applicationContext }
             }
     }
 }

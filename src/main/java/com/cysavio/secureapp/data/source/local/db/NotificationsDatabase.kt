@@ -27,15 +27,20 @@ abstract class NotificationsDatabase : RoomDatabase() {
         @Volatile
         private var instance: NotificationsDatabase? = null
 
+        @Volatile
+        private var instanceContext: Context? = null
+
         /**
-         * The one database of the process, opened over the application context on first use.
+         * The one database of the application (of the process), opened over the application
+         * context on first use.
          */
         @JvmStatic
         fun getInstance(context: Context): NotificationsDatabase =
-            instance ?: synchronized(this) {
-                instance ?: Room.databaseBuilder(context.applicationContext, NotificationsDatabase::class.java, DATABASE_NAME)
-                    .build()
-                    .also { instance = it }
+            instance?.takeIf { instanceContext === context.applicationContext } ?: synchronized(this) {
+                instance?.takeIf { instanceContext === context.applicationContext }
+                    ?: Room.databaseBuilder(context.applicationContext, NotificationsDatabase::class.java, DATABASE_NAME)
+                        .build()
+                        .also { instance = it; instanceContext = context.applicationContext }
             }
     }
 }
