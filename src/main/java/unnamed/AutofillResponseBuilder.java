@@ -52,7 +52,7 @@ public class AutofillResponseBuilder {
 			LocalDateTime expirationDate = account.getExpirationDate();
 			if (expirationDate != null) {
 				if (ObjectsUtil.equalsAny(entry.getHint(), View.AUTOFILL_HINT_CREDIT_CARD_EXPIRATION_DATE)) {
-					dataset.setValue(autofillId, AutofillValue.forDate(DateTimeConverter.toMillis(expirationDate) / 1000L));
+					dataset.setValue(autofillId, AutofillValue.forDate(DateTimeConverter.toMillis(expirationDate)));
 					continue;
 				}
 				if (ObjectsUtil.equalsAny(entry.getHint(), View.AUTOFILL_HINT_CREDIT_CARD_EXPIRATION_YEAR)) {

@@ -60,6 +60,20 @@ public final class NavigationHelper {
                 R.string.discard_changes_confirm, onConfirm, null);
     }
 
+    /**
+     * The vault is locked because it holds more items than a free user may keep: tells so and
+     * offers the purchase screen (PurchaseActivity).
+     */
+    public static void showSubscriptionDialog(Context context) {
+        new AlertDialog.Builder(context)
+                .setTitle(R.string.vault_locked_title)
+                .setMessage(R.string.subs_pay_notifi)
+                .setPositiveButton(R.string.paid_subscription_button, (dialog, which) -> context.startActivity(
+                        new Intent().setClassName(context, "com.cysavio.securex.ui.purchase.PurchaseActivity")))
+                .setNegativeButton(R.string.cancel, (DialogInterface.OnClickListener) null)
+                .show();
+    }
+
     private static void showConfirmation(Context context, String message, int confirmText,
                                          Runnable onConfirm, Runnable onCancel) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)

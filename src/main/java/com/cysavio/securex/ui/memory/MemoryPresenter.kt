@@ -108,9 +108,7 @@ class MemoryPresenter(
             return
         }
         // Discount cards are summed item by item, so list punctuation is not counted.
-        for (discountCard in discountCards) {
-            discountCardsSize += discountCard.toString().toByteArray().size
-        }
+        discountCardsSize = discountCards.sumOf { it.toString().toByteArray().size }
         totalSize += discountCardsSize.toFloat()
         notifyIfAllLoaded()
     }
@@ -143,12 +141,8 @@ class MemoryPresenter(
             notifyIfAllLoaded()
             return
         }
-        for (fileItem in items) {
-            // Folders are not counted toward photo storage.
-            if (fileItem !is FolderElement) {
-                photosSize += fileItem.toString().toByteArray().size
-            }
-        }
+        // Folders are not counted toward photo storage.
+        photosSize = items.filter { it !is FolderElement }.sumOf { it.toString().toByteArray().size }
         totalSize += photosSize.toFloat()
         notifyIfAllLoaded()
     }

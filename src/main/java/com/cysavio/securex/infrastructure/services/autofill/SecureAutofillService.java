@@ -1,6 +1,8 @@
 package com.cysavio.securex.infrastructure.services.autofill;
 
 import android.annotation.TargetApi;
+import android.app.PendingIntent;
+import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Build;
 import android.os.CancellationSignal;
@@ -16,7 +18,6 @@ import android.view.autofill.AutofillId;
 import android.widget.RemoteViews;
 
 import com.cysavio.securex.passwordmanager.R;
-import com.cysavio.securex.ui.common.lock.RequestPinActivity;
 
 import java.util.List;
 
@@ -24,7 +25,7 @@ import unnamed.AutofillCategory;
 import unnamed.AutofillInteractor;
 import unnamed.AutofillResponseBuilder;
 import unnamed.Card;
-import unnamed.ComponentProvider;
+import unnamed.ComponentRegistry;
 import unnamed.DisposableUtils;
 import unnamed.ErrorParser;
 import unnamed.ListMapper;
@@ -60,8 +61,8 @@ public class SecureAutofillService extends AutofillService {
     @Override
     public void onCreate() {
         super.onCreate();
-        fillRepository = ComponentProvider.getAutofillComponent().getAutofillRepository();
-        errorMapper = ComponentProvider.getAppComponent().getErrorParser();
+        fillRepository = ComponentRegistry.INSTANCE.getAppComponentInstance().requestPinComponent().requestPinInteractor();
+        errorMapper = ComponentRegistry.INSTANCE.getAppComponentInstance().errorReporter();
     }
 
     @Override
@@ -79,6 +80,8 @@ public class SecureAutofillService extends AutofillService {
         List<ViewNodeEntry> entries = fillResult.getEntries();
 
         if (entries.isEmpty()) {
+            // A form without fillable fields gets no datasets.
+            callback.onSuccess(null);
             return;
         }
 
@@ -186,7 +189,7 @@ public class SecureAutofillService extends AutofillService {
     }
 
     private void fillWithAuthentication(List<ViewNodeEntry> entries, FillCallback callback, AutofillCategory category) {
-        IntentSender authIntentSender = RequestPinActivity.getAutofillIntentSender(this);
+        IntentSender authIntentSender = getPinIntentSender();
         RemoteViews presentation = RemoteViewFactory.createAuthPresentation(this);
         // The same ids carry both authentication and SaveInfo. Tapping any of these fields opens
         // the PIN screen, and changes to them can still be offered for saving.
@@ -204,6 +207,20 @@ public class SecureAutofillService extends AutofillService {
                 )
                 .build();
         callback.onSuccess(response);
+    }
+
+    /**
+     * The PIN screen (RequestPinActivity) that autofill opens for authentication; the extra marks
+     * the launch as coming from autofill. The framework adds the assist structure to the intent,
+     * so the pending intent must stay mutable.
+     */
+    private IntentSender getPinIntentSender() {
+        Intent intent = new Intent()
+                .setClassName(this, "com.cysavio.securex.ui.common.lock.RequestPinActivity")
+                .putExtra("for_autofill_arg", true);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
+        return pendingIntent.getIntentSender();
     }
 
     /**

@@ -42,7 +42,7 @@ import unnamed.CustomFieldAdapter;
 import unnamed.CustomFieldType;
 import unnamed.CustomFieldTypeItem;
 import unnamed.CustomFieldViewHolder;
-import unnamed.EditPasswordComponent;
+import unnamed.ComponentRegistry;
 import unnamed.EditEntryView;
 import unnamed.ErrorCommand;
 import unnamed.FieldValue;
@@ -50,6 +50,7 @@ import unnamed.FileIntentUtil;
 import unnamed.KeyboardHelper;
 import unnamed.MenuItemList;
 import unnamed.NavigationHelper;
+import unnamed.PasswordDetailModule;
 import unnamed.PasswordModel;
 import unnamed.ProgressViewWrapper;
 import unnamed.RecyclerViewUtil;
@@ -388,7 +389,7 @@ public class EditPasswordActivity
   public void initAutocompleteAdapter(List<ServiceSuggestion> suggestions) {
     serviceAdapter = new ServiceSuggestionAdapter(
         this,
-        R.layout.activity_password_edit,
+        R.layout.item_service_suggestion,
         R.id.service_title,
         suggestions
     );
@@ -416,7 +417,6 @@ public class EditPasswordActivity
 
   @Override
   public void onBackPressed() {
-    super.onBackPressed();
     presenter.onBackClick();
   }
 
@@ -741,6 +741,7 @@ public class EditPasswordActivity
    */
   @ProvidePresenter
   EditPasswordPresenter createPresenter() {
-    return EditPasswordComponent.create(getPasswordId()).presenter();
+    return ComponentRegistry.INSTANCE.getAppComponentInstance().mainComponent().passwordComponent()
+        .passwordDetailComponent(new PasswordDetailModule(getPasswordId())).editPasswordPresenter();
   }
 }

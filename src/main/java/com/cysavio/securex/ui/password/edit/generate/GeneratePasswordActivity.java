@@ -13,7 +13,7 @@ import com.cysavio.securex.passwordmanager.R;
 import moxy.presenter.InjectPresenter;
 import moxy.presenter.ProvidePresenter;
 
-import unnamed.AppComponents;
+import unnamed.ComponentRegistry;
 import unnamed.BaseActivity;
 import unnamed.GeneratePasswordBinding;
 import unnamed.GeneratePasswordView;
@@ -63,7 +63,7 @@ public class GeneratePasswordActivity extends BaseActivity implements GeneratePa
      */
     @Override
     public void finishWithPassword() {
-        setResult(RESULT_OK, new Intent().putExtra("generated_password", binding.passwordField.getText()));
+        setResult(RESULT_OK, new Intent().putExtra("generated_password", binding.passwordField.getText().toString()));
         finish();
     }
 
@@ -93,7 +93,7 @@ public class GeneratePasswordActivity extends BaseActivity implements GeneratePa
 
         // The listener is attached after this call, so this starting position does not reach the
         // presenter.
-        binding.lengthSeekBar.setProgress(8);
+        binding.lengthSeekBar.setProgress(4);
         binding.lengthSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -149,7 +149,7 @@ public class GeneratePasswordActivity extends BaseActivity implements GeneratePa
      */
     @ProvidePresenter
     GeneratePasswordPresenter providePasswordPresenter() {
-        return AppComponents.get().generatePasswordPresenter();
+        return ComponentRegistry.INSTANCE.getAppComponentInstance().generatePasswordPresenter();
     }
 
     @Override

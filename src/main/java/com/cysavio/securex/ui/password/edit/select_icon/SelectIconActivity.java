@@ -22,7 +22,7 @@ import java.util.List;
 import moxy.presenter.InjectPresenter;
 import moxy.presenter.ProvidePresenter;
 
-import unnamed.AppComponents;
+import unnamed.ComponentRegistry;
 import unnamed.BaseActivity;
 import unnamed.ErrorCommand;
 import unnamed.SelectIconView;
@@ -93,7 +93,7 @@ public class SelectIconActivity extends BaseActivity implements SelectIconView {
 
     @ProvidePresenter
     SelectIconPresenter providePresenter() {
-        return AppComponents.get().selectIconPresenter();
+        return ComponentRegistry.INSTANCE.getAppComponentInstance().selectIconPresenter();
     }
 
     /**

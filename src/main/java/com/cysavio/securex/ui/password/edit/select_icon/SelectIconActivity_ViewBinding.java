@@ -23,4 +23,14 @@ public class SelectIconActivity_ViewBinding implements Unbinder {
     target.rvIcons = Utils.findRequiredViewAsType(source, R.id.recycler_view_icons, "field 'rvIcons'", RecyclerView.class);
   }
 
+  @Override
+  public void unbind() {
+    SelectIconActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.clContainer = null;
+    target.toolbar = null;
+    target.rvIcons = null;
+  }
 }
