@@ -1,6 +1,7 @@
 package unnamed
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
@@ -21,6 +22,8 @@ class ParagraphAdapter(
     }
 
     private var selectedPosition = 0
+    private var textColor = Color.BLACK
+    private var editingEnabled = true
     private var paragraphs: ArrayList<Paragraph>? = paragraphs
     /**
      * Holders that are currently bound, so updateSelectionMode can reach them. Recycled holders
@@ -31,7 +34,8 @@ class ParagraphAdapter(
     override fun onBindViewHolder(holder: NoteParagraphViewHolder, position: Int) {
         boundHolders.add(holder)
         val paragraph = paragraphs!![position]
-        holder.bind(paragraph, selectedPosition)
+        holder.bind(paragraph, textColor)
+        holder.setEnabledState(editingEnabled)
         // Every full bind moves focus to the paragraph's edit text.
         holder.focusEditText()
     }
@@ -89,6 +93,18 @@ class ParagraphAdapter(
             holder.setEnabledState(enabled)
         }
         boundHolders.addAll(holders)
+    }
+
+    /** The colour the paragraphs' text and checkboxes are drawn in. */
+    fun setTextColor(color: Int) {
+        textColor = color
+        notifyDataSetChanged()
+    }
+
+    /** Editing on: paragraphs take input; off: a tap on one asks to start editing. */
+    fun setEditingEnabled(enabled: Boolean) {
+        editingEnabled = enabled
+        updateSelectionMode(enabled)
     }
 
     fun setParagraphs(paragraphs: ArrayList<Paragraph>?) {

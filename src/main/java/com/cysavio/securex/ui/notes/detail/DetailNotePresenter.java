@@ -152,7 +152,7 @@ public class DetailNotePresenter extends MvpPresenter<NoteEditorView> {
             // same paragraph.
             getViewState().notifyItemChanged(prevPosition);
             items.remove(position);
-            getViewState().notifyItemsRemoved(position, position + 1);
+            getViewState().notifyItemsRemoved(position, 1);
         }
     }
 
@@ -256,7 +256,7 @@ public class DetailNotePresenter extends MvpPresenter<NoteEditorView> {
         RangeFinder range = RangeFinder.find(0, items.size(), isItemEmpty);
         while (!range.isEmpty()) {
             items.subList(range.getStart(), range.getEnd()).clear();
-            getViewState().notifyItemsRemoved(range.getStart(), range.getEnd());
+            getViewState().notifyItemsRemoved(range.getStart(), range.getEnd() - range.getStart());
             range = RangeFinder.find(0, items.size(), isItemEmpty);
         }
 
