@@ -1,0 +1,71 @@
+package com.cysavio.securex.ui.notes.detail
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.view.KeyEvent
+import android.widget.EditText
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.Note
+import unnamed.Paragraph
+import unnamed.ParagraphAdapter
+import unnamed.ParagraphMapper
+import unnamed.R
+
+/**
+ * The note's paragraph rules: a line break typed into a paragraph splits it, backspace at the
+ * start of a paragraph asks to merge it into the one above, and paragraphs map to the note's text
+ * and checklist line by line.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NoteParagraphRulesTest {
+
+    @Test
+    fun enterSplitsAParagraphAndBackspaceAtItsStartAsksToMerge() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val items = arrayListOf(Paragraph("", null), Paragraph("bread", false))
+        val inserted = ArrayList<Pair<Int, String>>()
+        val merged = ArrayList<Int>()
+        var checkboxesRemoved = 0
+        val list = RecyclerView(activity)
+        list.layoutManager = LinearLayoutManager(activity)
+        list.adapter = ParagraphAdapter(items, { pos, text -> inserted.add(pos to text) }, { merged.add(it) }, {}, {}, {}, { checkboxesRemoved++ })
+        activity.setContentView(list)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<EditText>(R.id.etParagraph)
+        first.setText("milk\neggs")
+        assertEquals("milk", items[0].text)
+        assertEquals("milk", first.text.toString())
+        assertEquals(listOf(1 to "eggs"), inserted)
+
+        val second = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<EditText>(R.id.etParagraph)
+        second.setSelection(0)
+        // the first backspace at the start takes the checkbox off, the next one merges
+        second.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL))
+        assertEquals(1, checkboxesRemoved)
+        assertEquals(emptyList<Int>(), merged)
+        second.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL))
+        assertEquals(listOf(1), merged)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun paragraphsAreTheNotesLinesWithTheirChecklistStates() {
+        val note = Note("")
+        ParagraphMapper.applyParagraphs(note, listOf(Paragraph("Shopping", null), Paragraph("milk", true), Paragraph("eggs", false)))
+        assertEquals("Shopping\nmilk\neggs", note.text)
+        assertEquals(listOf(Paragraph("Shopping", null), Paragraph("milk", true), Paragraph("eggs", false)), ParagraphMapper.toParagraphs(note))
+        assertEquals(listOf(Paragraph("", null)), ParagraphMapper.toParagraphs(Note("")))
+    }
+}
