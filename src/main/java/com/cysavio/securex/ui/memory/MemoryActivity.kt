@@ -12,8 +12,8 @@ import java.text.DecimalFormat
 import kotlin.math.ln
 import kotlin.math.pow
 import moxy.ktx.moxyPresenter
-import unnamed.BaseActivity
 import unnamed.ComponentRegistry
+import unnamed.BaseActivity
 import unnamed.MemoryBinding
 import unnamed.StatisticsView
 
@@ -22,7 +22,7 @@ import unnamed.StatisticsView
  */
 class MemoryActivity : BaseActivity(), StatisticsView {
 
-    val presenter: MemoryPresenter by moxyPresenter { ComponentRegistry.appComponentInstance.memoryPresenter() }
+    val presenter: MemoryPresenter by moxyPresenter { ComponentRegistry.getAppComponent().memoryPresenter() }
 
     private lateinit var binding: MemoryBinding
 

@@ -61,8 +61,8 @@ public class SecureAutofillService extends AutofillService {
     @Override
     public void onCreate() {
         super.onCreate();
-        fillRepository = ComponentRegistry.INSTANCE.getAppComponentInstance().requestPinComponent().requestPinInteractor();
-        errorMapper = ComponentRegistry.INSTANCE.getAppComponentInstance().errorReporter();
+        fillRepository = ComponentRegistry.getAutofillComponent().getAutofillRepository();
+        errorMapper = ComponentRegistry.getAppComponent().getErrorParser();
     }
 
     @Override

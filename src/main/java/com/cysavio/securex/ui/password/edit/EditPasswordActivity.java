@@ -741,7 +741,7 @@ public class EditPasswordActivity
    */
   @ProvidePresenter
   EditPasswordPresenter createPresenter() {
-    return ComponentRegistry.INSTANCE.getAppComponentInstance().mainComponent().passwordComponent()
+    return ComponentRegistry.getAppComponent().mainComponent().passwordComponent()
         .passwordDetailComponent(new PasswordDetailModule(getPasswordId())).editPasswordPresenter();
   }
 }

@@ -149,7 +149,7 @@ public class GeneratePasswordActivity extends BaseActivity implements GeneratePa
      */
     @ProvidePresenter
     GeneratePasswordPresenter providePasswordPresenter() {
-        return ComponentRegistry.INSTANCE.getAppComponentInstance().generatePasswordPresenter();
+        return ComponentRegistry.getAppComponent().generatePasswordPresenter();
     }
 
     @Override

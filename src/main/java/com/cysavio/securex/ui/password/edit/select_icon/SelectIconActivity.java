@@ -93,7 +93,7 @@ public class SelectIconActivity extends BaseActivity implements SelectIconView {
 
     @ProvidePresenter
     SelectIconPresenter providePresenter() {
-        return ComponentRegistry.INSTANCE.getAppComponentInstance().selectIconPresenter();
+        return ComponentRegistry.getAppComponent().selectIconPresenter();
     }
 
     /**
