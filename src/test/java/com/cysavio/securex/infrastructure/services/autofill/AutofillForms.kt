@@ -55,11 +55,15 @@ object AutofillForms {
         return activity
     }
 
+    /** The form's first field, where the user's cursor is. */
+    private fun focusedField(activity: Activity) =
+        ((activity.findViewById<android.view.ViewGroup>(android.R.id.content)).getChildAt(0) as LinearLayout).getChildAt(0).autofillId
+
     fun structureOf(activity: Activity): AssistStructure = AssistStructure(activity, true, 0)
 
     fun fillRequest(activity: Activity): FillRequest =
-        FillRequest(1, listOf(FillContext(1, structureOf(activity), null)), emptyList(), Bundle(), 0, null, null)
+        FillRequest(1, listOf(FillContext(1, structureOf(activity), focusedField(activity))), emptyList(), Bundle(), 0, null, null)
 
     fun saveRequest(activity: Activity): SaveRequest =
-        SaveRequest(arrayListOf(FillContext(1, structureOf(activity), null)), Bundle(), ArrayList())
+        SaveRequest(arrayListOf(FillContext(1, structureOf(activity), focusedField(activity))), Bundle(), ArrayList())
 }

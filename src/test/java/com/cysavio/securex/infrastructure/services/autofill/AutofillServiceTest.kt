@@ -1,0 +1,165 @@
+package com.cysavio.securex.infrastructure.services.autofill
+
+import android.content.Intent
+import android.os.Looper
+import android.service.autofill.AutofillService
+import android.service.autofill.FillResponse
+import android.service.autofill.IAutoFillService
+import android.service.autofill.IFillCallback
+import android.service.autofill.ISaveCallback
+import android.view.autofill.AutofillValue
+import com.cysavio.secureapp.data.source.local.db.ContainerDatabase
+import java.util.concurrent.Callable
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboIntentSender
+import unnamed.AutofillInteractor
+import unnamed.ComponentRegistry
+import unnamed.PasswordModel
+
+/**
+ * The autofill service as the framework drives it: bound through its binder, handed a fill or
+ * save request built from another app's form.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AutofillServiceTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val worker = Executors.newSingleThreadExecutor()
+
+    private fun <T> offMain(block: () -> T): T = worker.submit(Callable { block() }).get()
+
+    private val vault: AutofillInteractor
+        get() = ComponentRegistry.getAutofillComponent().getAutofillRepository()
+
+    @Before
+    fun emptyTheVault() {
+        offMain { ContainerDatabase.getInstance(context).clearAllTables() }
+    }
+
+    @After
+    fun stopWorker() {
+        worker.shutdown()
+    }
+
+    /** Binds the service the way the framework does and tells it it is connected. */
+    private fun bindService(): IAutoFillService {
+        val controller = Robolectric.buildService(SecureAutofillService::class.java).create()
+        val binder = controller.get().onBind(Intent(AutofillService.SERVICE_INTERFACE))
+        val service = IAutoFillService.Stub.asInterface(binder)
+        service.onConnectedStateChanged(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        return service
+    }
+
+    private class FillResult : IFillCallback.Stub() {
+        val done = CountDownLatch(1)
+        var response: FillResponse? = null
+        var failure: CharSequence? = null
+        override fun onCancellable(cancellation: android.os.ICancellationSignal?) = Unit
+        override fun onSuccess(response: FillResponse?) {
+            this.response = response
+            done.countDown()
+        }
+        override fun onFailure(requestId: Int, message: CharSequence?) {
+            failure = message
+            done.countDown()
+        }
+    }
+
+    private fun fill(service: IAutoFillService, form: android.app.Activity): FillResult {
+        val result = FillResult()
+        service.onFillRequest(AutofillForms.fillRequest(form), result)
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (result.done.await(50, TimeUnit.MILLISECONDS)) break
+        }
+        assertEquals("the service answered", 0L, result.done.count)
+        return result
+    }
+
+    @Test
+    fun aLoginFormGetsADatasetWithTheStoredLoginAndAFormWithoutFieldsGetsNone() {
+        offMain {
+            vault.savePassword(PasswordModel("", "Mail").apply {
+                login = "ann@example.com"; password = "s3cret"; url = "https://mail.example.com"
+            }).blockingAwait()
+        }
+        val service = bindService()
+
+        val result = fill(service, AutofillForms.loginForm())
+        val datasets = result.response!!.datasets!!
+        assertEquals(1, datasets.size)
+        assertEquals(listOf(AutofillValue.forText("ann@example.com"), AutofillValue.forText("s3cret")), datasets[0].fieldValues)
+        assertNotNull(result.response!!.saveInfo)
+
+        // nothing to fill: the service still answers, with no response
+        val empty = fill(service, AutofillForms.plainForm())
+        assertNull(empty.failure)
+        assertNull(empty.response)
+    }
+
+    @Test
+    fun aSaveRequestStoresTheTypedCredentials() {
+        val service = bindService()
+        val saved = CountDownLatch(1)
+        var failure: CharSequence? = null
+        service.onSaveRequest(AutofillForms.saveRequest(AutofillForms.loginForm("bob", "pa55word")), object : ISaveCallback.Stub() {
+            override fun onSuccess(intentSender: android.content.IntentSender?) = saved.countDown()
+            override fun onFailure(message: CharSequence?) {
+                failure = message
+                saved.countDown()
+            }
+        })
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (saved.await(50, TimeUnit.MILLISECONDS)) break
+        }
+        assertNull(failure)
+        val stored = offMain { vault.getPasswords(null).blockingGet() }
+        assertEquals(1, stored.size)
+        assertEquals("bob", stored[0].login)
+        assertEquals("pa55word", stored[0].password)
+        assertTrue(stored[0].title.isNotEmpty())
+    }
+
+    @Test
+    fun whileLockedTheFormIsAnsweredWithThePinScreen() {
+        // a PIN is set on the change-PIN screen's presenter (typed twice); leaving the app locks it
+        val changePin = ComponentRegistry.getAppComponent().settingsComponent().changePinPresenter()
+        changePin.onPinEntered(null, "1234")
+        changePin.onPinEntered(null, "1234")
+        val lock = ComponentRegistry.getAppComponent().lockManager()
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (offMain { lock.isPinSet() }) break
+            Thread.sleep(20)
+        }
+        lock.onAppBackground()
+        lock.onAppForeground()
+        assertTrue(vault.isLocked())
+        val service = bindService()
+
+        val result = fill(service, AutofillForms.loginForm())
+        val response = result.response!!
+        assertNull(response.datasets)
+        val pin = shadowOf((response.authentication as RoboIntentSender).pendingIntent).savedIntent
+        assertEquals("com.cysavio.securex.ui.common.lock.RequestPinActivity", pin.component!!.className)
+        assertTrue(pin.getBooleanExtra("for_autofill_arg", false))
+        // the right PIN opens the vault again
+        assertTrue(offMain { lock.isPinValid("1234") })
+    }
+}
