@@ -81,23 +81,26 @@ class PasswordScreensTest {
     private fun <T : Activity> T.text(id: Int): String = findViewById<TextView>(id).text.toString()
 
     @Test
-    fun addingAPasswordOpensAnEmptyEditorAndALockedVaultRefusesChanges() {
+    fun addingOpensAnEmptyEditorAndAnExistingEntryIsDeletedAfterConfirming() {
         val editor = Robolectric.buildActivity(EditPasswordActivity::class.java, EditPasswordActivity.createIntent(context)).setup().get()
         waitFor { editor.findViewById<View>(R.id.content_container).visibility == View.VISIBLE }
         assertEquals(context.getString(R.string.button_create), editor.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
         assertEquals(View.GONE, editor.findViewById<View>(R.id.button_delete).visibility)
         assertTrue(editor.text(R.id.text_title_label).endsWith(" *"))
 
-        // five entries are more than a free user may keep: the vault is locked, deleting is refused
-        repeat(5) { store("Site $it", "user$it", "pw$it") }
-        val id = stored().first().id
-        val locked = Robolectric.buildActivity(EditPasswordActivity::class.java, EditPasswordActivity.createIntentWithId(context, id)).setup().get()
-        waitFor { locked.text(R.id.input_title).isNotEmpty() }
-        waitFor { ComponentRegistry.getAppComponent().premiumManager().isLocked() }
-        locked.findViewById<View>(R.id.button_delete).performClick()
+        // an existing entry opens for editing and is deleted after the confirmation
+        store("Site", "user", "pw")
+        val id = stored().single().id
+        val existing = Robolectric.buildActivity(EditPasswordActivity::class.java, EditPasswordActivity.createIntentWithId(context, id)).setup().get()
+        waitFor { existing.text(R.id.input_title) == "Site" }
+        assertEquals(context.getString(R.string.common_edit_title), existing.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
+        existing.findViewById<View>(R.id.button_delete).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals(context.getString(R.string.subs_pay_notifi), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        assertEquals(5, stored().size)
+        assertEquals(context.getString(R.string.delete_confirmation_format, "Site"), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { existing.isFinishing }
+        assertEquals(1, shadowOf(existing).resultCode)
+        assertEquals(0, stored().size)
     }
 
     @Test
