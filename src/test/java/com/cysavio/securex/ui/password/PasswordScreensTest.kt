@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.cysavio.secureapp.data.source.local.db.ContainerDatabase
+import com.cysavio.secureapp.ui.common.color.SelectColorActivity
 import com.cysavio.securex.passwordmanager.R
 import com.cysavio.securex.ui.password.detail.DetailPasswordActivity
 import com.cysavio.securex.ui.password.edit.EditPasswordActivity
@@ -33,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AutofillInteractor
 import unnamed.ComponentRegistry
+import unnamed.FileIntentUtil
 import unnamed.PasswordModel
 
 /**
@@ -104,7 +106,7 @@ class PasswordScreensTest {
     }
 
     @Test
-    fun aTypedEntryWithACustomFieldAnIconAndAGeneratedPasswordIsSaved() {
+    fun aTypedEntryWithACustomFieldColourIconAndAGeneratedPasswordIsSaved() {
         val controller = Robolectric.buildActivity(EditPasswordActivity::class.java, EditPasswordActivity.createIntent(context)).setup()
         val editor = controller.get()
         waitFor { editor.findViewById<View>(R.id.content_container).visibility == View.VISIBLE }
@@ -149,6 +151,20 @@ class PasswordScreensTest {
         assertNotNull(icon)
         shadowOf(editor).receiveResult(toIcons.intent, Activity.RESULT_OK, iconResult)
 
+        // colour: tapping the card header opens the colour screen; its first colour comes back
+        editor.findViewById<View>(R.id.fl_title_background).performClick()
+        val toColors = shadowOf(editor).nextStartedActivityForResult
+        val colors = Robolectric.buildActivity(SelectColorActivity::class.java, toColors.intent).setup().get()
+        val palette = colors.findViewById<RecyclerView>(R.id.primaryRecyclerView)
+        waitFor { (palette.adapter?.itemCount ?: 0) > 0 }
+        palette.measure(0, 0); palette.layout(0, 0, 2000, 200)
+        palette.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        colors.findViewById<View>(R.id.button_save_color).performClick()
+        assertTrue(colors.isFinishing)
+        val colorResult = shadowOf(colors).resultIntent
+        shadowOf(editor).receiveResult(toColors.intent, Activity.RESULT_OK, colorResult)
+        val color = FileIntentUtil.colorToHex(colorResult.getIntExtra("color_arg", 0))
+
         shadowOf(editor).clickMenuItem(R.id.menu_save)
         waitFor { editor.isFinishing }
         val saved = stored().single()
@@ -157,6 +173,7 @@ class PasswordScreensTest {
         assertEquals("Gen3rated!", saved.password)
         assertEquals("https://mail.example.com", saved.url)
         assertEquals(icon, saved.icon)
+        assertEquals(color, saved.color)
         assertEquals(listOf("PIN" to "4321"), saved.customFields.map { it.name to it.value })
     }
 
