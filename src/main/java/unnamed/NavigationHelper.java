@@ -61,13 +61,12 @@ public final class NavigationHelper {
     }
 
     /**
-     * The vault is locked because it holds more items than a free user may keep: tells so and
-     * offers the purchase screen (PurchaseActivity).
+     * Tells that the action needs Premium and offers the purchase screen.
      */
     public static void showSubscriptionDialog(Context context) {
         new AlertDialog.Builder(context)
-                .setTitle(R.string.vault_locked_title)
-                .setMessage(R.string.subs_pay_notifi)
+                .setTitle(R.string.premium_required_title)
+                .setMessage(R.string.premium_required_message)
                 .setPositiveButton(R.string.paid_subscription_button, (dialog, which) -> context.startActivity(
                         new Intent().setClassName(context, "com.cysavio.securex.ui.purchase.PurchaseActivity")))
                 .setNegativeButton(R.string.cancel, (DialogInterface.OnClickListener) null)

@@ -22,7 +22,6 @@ import com.cysavio.secureapp.ui.settings.global_search.GlobalSearchActivity;
 import com.cysavio.secureapp.ui.settings.lock_delay.LockActivity;
 import com.cysavio.secureapp.ui.settings.password.ChangeMasterPasswordActivity;
 import com.cysavio.secureapp.ui.settings.pin.PinSettingsActivity;
-import com.cysavio.secureapp.ui.settings.pin.change.ChangePinActivity;
 
 import moxy.presenter.InjectPresenter;
 import moxy.presenter.ProvidePresenter;
@@ -47,6 +46,16 @@ import unnamed.ViewExtensionsKt;
  */
 @SuppressLint("Registered")
 public class SettingsActivity extends BaseActivity implements SettingsView {
+
+    /**
+     * The app's purchase screen; it answers RESULT_OK once subscribed.
+     */
+    private static final String PURCHASE_SCREEN = "com.cysavio.securex.ui.purchase.PurchaseActivity";
+
+    /**
+     * The PIN entry that sets a first PIN or changes the one that is set.
+     */
+    static final String CHANGE_PIN_SCREEN = "com.cysavio.secureapp.ui.settings.pin.change.ChangePinActivity";
 
     @InjectPresenter
     SettingsPresenter presenter;
@@ -140,7 +149,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
         binding.fingerprintSwitch.setVisibility(hasFingerprintSdk ? View.VISIBLE : View.GONE);
 
         // INVISIBLE rather than GONE, so the burglar-photo views keep their space in the layout.
-        final int infoVisibility = DeviceFeatures.hasFingerprintHardware(this)
+        final int infoVisibility = DeviceFeatures.hasFrontCamera(this)
                 ? View.VISIBLE
                 : View.INVISIBLE;
         binding.burglarPhotoTitle.setVisibility(infoVisibility);
@@ -232,14 +241,14 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
      * get one.
      */
     private void openChangePin() {
-        startActivity(ChangePinActivity.createIntent(this));
+        startActivity(new Intent().setClassName(this, CHANGE_PIN_SCREEN));
     }
 
     @Override
     public void startSetupPinScreenForFingerprint() {
         // Code 13 comes back to onActivityResult, which checks fingerprint status again once a PIN
         // exists.
-        startActivityForResult(ChangePinActivity.createIntent(this), 13);
+        startActivityForResult(new Intent().setClassName(this, CHANGE_PIN_SCREEN), 13);
     }
 
     @Override
@@ -321,6 +330,11 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
             case 23:
                 if (resultCode == RESULT_OK) {
                     presenter.onBurglarPhotoClick();
+                }
+                break;
+            case 24:
+                if (resultCode == RESULT_OK) {
+                    presenter.onGlobalSearchClick();
                 }
                 break;
             default:
@@ -431,11 +445,8 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
     }
 
     private void requestFingerprintAuth(int requestCode) {
-        // The outcome comes back through onActivityResult under the same requestCode.
-        ComponentRegistry.INSTANCE
-                .getAppComponent()
-                .getFingerprintFlow()
-                .requestAuth(this, requestCode);
+        // The purchase screen answers OK once subscribed; onActivityResult gets the same requestCode.
+        startActivityForResult(new Intent().setClassName(this, PURCHASE_SCREEN), requestCode);
     }
 
     private void onChangePinClicked(DialogInterface d, int w) {
