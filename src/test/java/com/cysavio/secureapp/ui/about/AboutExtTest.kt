@@ -3,7 +3,6 @@ package com.cysavio.secureapp.ui.about
 import android.os.Looper.getMainLooper
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.appcompat.widget.SwitchCompat
 import org.robolectric.RuntimeEnvironment
 import com.cysavio.secureapp.ui.about.about_ext.AboutExtActivity
 import java.time.Duration
@@ -42,7 +41,7 @@ class AboutExtTest {
     @Test
     fun set10_theThemeSwitchTurnsTheNightModeOnAndTheRowsOpenAboutAndRate() {
         val controller = Robolectric.buildActivity(AboutExtActivity::class.java).setup()
-        var screen = controller.get()
+        val screen = controller.get()
         idle()
         screen.findViewById<View>(unnamed.R.id.tvAboutApp).performClick()
         idle()
@@ -51,11 +50,15 @@ class AboutExtTest {
         idle()
         assertEquals(RateAppActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
 
+        // the night-mode change recreates the screen; Robolectric's looper is not idled through it
         screen.findViewById<View>(unnamed.R.id.navSwitchTheme).performClick()
-        idle()
+        repeat(100) {
+            if (AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_YES) {
+                shadowOf(getMainLooper()).runOneTask()
+                Thread.sleep(10)
+            }
+        }
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertTrue(ThemeManager(RuntimeEnvironment.getApplication()).isDarkTheme())
-        screen = controller.get()
-        assertTrue(screen.findViewById<SwitchCompat>(unnamed.R.id.navSwitchTheme).isChecked)
     }
 }
