@@ -27,7 +27,7 @@ import unnamed.setTextStyle
 class PromoScreenActivity2 : MvpAppCompatActivity(), ActionsView {
 
     private val presenter by moxyPresenter {
-        ComponentRegistry.appComponent.promoScreenPresenter2()
+        ComponentRegistry.appComponentInstance.promoScreenPresenter2()
     }
 
     private var price: String? = null
@@ -43,7 +43,7 @@ class PromoScreenActivity2 : MvpAppCompatActivity(), ActionsView {
 
         viewBinding.btnClose.runAfterShortDelay(::closeScreen)
 
-        viewBinding.btnSubscribe.runAfterShortDelay(presenter::onSubscribeButtonClicked)
+        viewBinding.btnSubscribe.runAfterShortDelay(presenter::onPurchaseClicked)
     }
 
     override fun showTitle(price: String) {
@@ -117,8 +117,8 @@ class PromoScreenActivity2 : MvpAppCompatActivity(), ActionsView {
     }
 
     override fun showItems(purchaseItem: BillingItem) {
-        val billing = ComponentRegistry.appComponent.billingManager()
-        billing.purchase(this, purchaseItem)
+        val billing = ComponentRegistry.appComponentInstance.billingManager()
+        billing.launchPurchaseFlow(this, purchaseItem)
     }
 
     override fun showMessage(errorCommand: ErrorCommand) {

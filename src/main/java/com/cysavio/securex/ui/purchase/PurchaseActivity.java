@@ -28,7 +28,7 @@ import unnamed.BaseActivity;
 import unnamed.BillingItem;
 import unnamed.BillingManager;
 import unnamed.FileIntentUtil;
-import unnamed.Injector;
+import unnamed.ComponentRegistry;
 import unnamed.PurchaseRequest;
 import unnamed.PriceTrialTextSettings;
 import unnamed.PurchaseView;
@@ -103,7 +103,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView {
         setContentView(R.layout.activity_purchase);
         ButterKnife.bind(this);
 
-        billingManager = Injector.getAppComponent().getBillingManager();
+        billingManager = ComponentRegistry.INSTANCE.getAppComponentInstance().billingManager();
 
         btnClose.setOnClickListener(v -> onCloseClicked(v));
 
@@ -243,7 +243,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView {
 
     @ProvidePresenter
     PurchasePresenter providePurchasePresenter() {
-        return Injector.getAppComponent().getPurchasePresenter();
+        return ComponentRegistry.INSTANCE.getAppComponentInstance().purchasePresenter();
     }
 
     /**
@@ -328,19 +328,19 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView {
 
     @Override
     public void applyTrialTextSettings(RemoteSettings settings) {
-        var style = settings.getPriceTrialTextSettings();
+        var style = settings.getRemotePurchaseScreenSettings();
         trialStyle = style;
 
         // Remote sizes are applied as sp.
-        tvTrial0.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.getTitleTextSize());
-        TextViewStyles.applyTextColor(tvTrial0, style.getTitleTextColor());
+        tvTrial0.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.getTrialLabelTextSize1());
+        TextViewStyles.setTextStyle(tvTrial0, style.getTrialLabelStyle1());
 
-        tvTrial.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.getTrialTextSize());
-        TextViewStyles.applyTextColor(tvTrial, style.getTrialTextColor());
+        tvTrial.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.getTrialLabelTextSize2());
+        TextViewStyles.setTextStyle(tvTrial, style.getTrialLabelStyle2());
 
-        TextViewStyles.applyTextColor(btnTrialSubscribe, style.getButtonTextColor());
+        TextViewStyles.setTextStyle(btnTrialSubscribe, style.getSubPurchaseButtonTextStyle());
         btnTrialSubscribe.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.getButtonTextSize());
-        TextViewStyles.applyBackgroundColor(btnTrialSubscribe, style.getButtonBackgroundColor());
+        TextViewStyles.setTextKey(btnTrialSubscribe, style.getSubPurchaseButtonTextKey());
 
         updateTrialText();
     }

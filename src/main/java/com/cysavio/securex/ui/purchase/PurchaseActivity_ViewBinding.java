@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.cysavio.securex.passwordmanager.R;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 public class PurchaseActivity_ViewBinding implements Unbinder {
     private PurchaseActivity target;

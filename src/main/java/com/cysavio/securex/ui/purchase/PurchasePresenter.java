@@ -66,23 +66,23 @@ public class PurchasePresenter extends MvpPresenter<PurchaseView> {
     }
 
     private void observeMonthlyPrice() {
-        disposables.add(subscriptionManager.observeProduct(SubscriptionProducts.monthly)
+        disposables.add(subscriptionManager.observeProduct(SubscriptionProducts.halfYear)
                 .observeOn(uiScheduler)
                 .subscribe(this::showMonthlyPrice, this::handleError));
     }
 
     private void observeTrialPrice() {
-        disposables.add(subscriptionManager.observeProduct(SubscriptionProducts.yearlyTrial)
+        disposables.add(subscriptionManager.observeProduct(SubscriptionProducts.lifetime)
                 .observeOn(uiScheduler)
                 .subscribe(this::showTrialPrice, this::handleError));
     }
 
     /**
-     * The half-year product is not shown as a price. Each value is mapped through purchaseRequest
-     * and delivered to showPurchaseResult.
+     * The monthly product's price. Each value is mapped through purchaseRequest and delivered to
+     * showPurchaseResult.
      */
     private void observeProductDetails() {
-        disposables.add(subscriptionManager.observeProduct(SubscriptionProducts.halfYear)
+        disposables.add(subscriptionManager.observeProduct(SubscriptionProducts.monthly)
                 .flatMapSingle(product -> purchaseRequest(product))
                 .observeOn(uiScheduler)
                 .subscribe(getViewState()::showPurchaseResult, this::handleError));

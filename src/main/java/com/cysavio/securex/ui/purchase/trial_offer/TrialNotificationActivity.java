@@ -14,7 +14,7 @@ import moxy.MvpAppCompatActivity;
 import moxy.presenter.InjectPresenter;
 import moxy.presenter.ProvidePresenter;
 
-import unnamed.AppComponentHolder;
+import unnamed.ComponentRegistry;
 import unnamed.BillingManager;
 import unnamed.FileIntentUtil;
 import unnamed.ScreenDecorator;
@@ -42,7 +42,7 @@ public class TrialNotificationActivity extends MvpAppCompatActivity implements T
      */
     @ProvidePresenter
     TrialNotificationPresenter createPresenter() {
-        return AppComponentHolder.get().trialNotificationPresenter();
+        return ComponentRegistry.INSTANCE.getAppComponentInstance().trialNotificationPresenter();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class TrialNotificationActivity extends MvpAppCompatActivity implements T
         setContentView(binding.getRoot());
 
         // Must be set before the click listeners below and before any activity result arrives.
-        router = AppComponentHolder.get().billingManager();
+        router = ComponentRegistry.INSTANCE.getAppComponentInstance().billingManager();
 
         binding.termsOfUseText.setPaintFlags(binding.privacyPolicyText.getPaintFlags()
                 | Paint.UNDERLINE_TEXT_FLAG);
