@@ -125,4 +125,52 @@ public final class NavigationHelper {
                 Uri.fromParts("package", context.getPackageName(), null));
         ActivityLauncher.launch(context, intent);
     }
+
+    /**
+     * "Premium required": the action needs a subscription. Subscribe opens the purchase screen
+     * (PurchaseActivity); Cancel only closes the dialog.
+     */
+    public static void showSubscriptionDialog(Context context) {
+        new AlertDialog.Builder(context)
+                .setTitle(R.string.subscription_dialog_title)
+                .setMessage(R.string.subscription_dialog_message)
+                .setPositiveButton(R.string.paid_subscription_button, (dialog, which) -> openPurchaseScreen(context))
+                .setNegativeButton(R.string.cancel, null)
+                .show();
+    }
+
+    /**
+     * The free version's limit of limit items of kind is reached: says so and offers Subscribe,
+     * which opens the purchase screen.
+     */
+    public static void showLimitDialog(Context context, Element.ElementType kind, int limit) {
+        new AlertDialog.Builder(context)
+                .setTitle(R.string.free_limit_dialog_title)
+                .setMessage(context.getString(R.string.free_limit_dialog_message, limit,
+                        context.getString(kindLabel(kind))))
+                .setPositiveButton(R.string.paid_subscription_button, (dialog, which) -> openPurchaseScreen(context))
+                .setNegativeButton(R.string.cancel, null)
+                .show();
+    }
+
+    private static int kindLabel(Element.ElementType kind) {
+        switch (kind) {
+            case CARD:
+                return R.string.free_limit_kind_cards;
+            case NOTE:
+                return R.string.common_tab_notes;
+            case DISCOUNT_CARD:
+                return R.string.cards_tab_discount;
+            default:
+                return R.string.common_tab_passwords;
+        }
+    }
+
+    /**
+     * The purchase screen, by class name: PurchaseActivity (com.cysavio.securex.ui.purchase).
+     */
+    private static void openPurchaseScreen(Context context) {
+        ActivityLauncher.launch(context, new Intent().setClassName(context,
+                "com.cysavio.securex.ui.purchase.PurchaseActivity"));
+    }
 }
