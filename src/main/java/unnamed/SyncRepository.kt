@@ -64,10 +64,11 @@ class SyncRepository(
     fun observeErrors(): Observable<Throwable> = errorsSubject
 
     /**
-     * Asks for a new sync run, e.g. after an error the main screen shows.
+     * Asks for a new sync run, e.g. after an error the main screen shows; like every run, only
+     * with a subscription.
      */
     fun reload() {
-        syncRequestsSubject.onNext(Unit)
+        startSyncWithSubCheck()
     }
 
     fun observeSyncRequests(): Observable<Any> = syncRequestsSubject
@@ -78,7 +79,7 @@ class SyncRepository(
      */
     fun startSyncWithSubCheck() {
         if (isPremium()) {
-            reload()
+            syncRequestsSubject.onNext(Unit)
         }
     }
 

@@ -135,7 +135,7 @@ public class SetMasterPasswordDialogFragment extends MvpAppCompatDialogFragment 
     @ProvidePresenter
     SetMasterPasswordPresenter providePresenter() {
         return ComponentRegistry.INSTANCE
-                .getSyncComponent()
-                .getPasswordPresenter();
+                .getSettingsSyncInstance()
+                .setMasterPasswordPresenter();
     }
 }

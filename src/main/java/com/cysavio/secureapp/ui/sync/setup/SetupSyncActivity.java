@@ -135,7 +135,7 @@ public class SetupSyncActivity extends BaseActivity implements SetupSyncView {
         setContentView(binding.getRoot());
 
         navigator = ComponentRegistry.INSTANCE
-                .getAppComponent()
+                .getAppComponentInstance()
                 .getScannerLauncher();
 
         setSupportActionBar(binding.toolbar);
@@ -263,7 +263,7 @@ public class SetupSyncActivity extends BaseActivity implements SetupSyncView {
      * folder picker.
      */
     private void onDisableSyncClicked(View view) {
-        ComponentRegistry.INSTANCE.getAppComponent()
+        ComponentRegistry.INSTANCE.getAppComponentInstance()
                 .getSyncSettings()
                 .disableSync();
         pickerHelper.show();
@@ -369,8 +369,8 @@ public class SetupSyncActivity extends BaseActivity implements SetupSyncView {
     @ProvidePresenter
     SyncPresenter providePresenter() {
         return ComponentRegistry.INSTANCE
-                .getSyncComponent()
-                .getSyncPresenter();
+                .getSettingsSyncInstance()
+                .syncPresenter();
     }
 
     @Override
