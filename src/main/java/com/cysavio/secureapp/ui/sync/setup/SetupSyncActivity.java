@@ -27,6 +27,8 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.ActionBar;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -40,6 +42,7 @@ import com.cysavio.secureapp.ui.sync.google.GoogleEmptyCredintialsException;
 import moxy.presenter.InjectPresenter;
 import moxy.presenter.ProvidePresenter;
 
+import unnamed.ActivityLauncher;
 import unnamed.BaseActivity;
 import unnamed.DialogConfirmBinding;
 import unnamed.DrawableRes;
@@ -48,9 +51,7 @@ import unnamed.ComponentRegistry;
 import unnamed.ErrorCommand;
 import unnamed.FileIntentUtil;
 import unnamed.FilesSyncInfo;
-import unnamed.IntentHelper;
 import unnamed.MasterPasswordDialog;
-import unnamed.NotificationBuilders;
 import unnamed.DateFormatter;
 import unnamed.FolderPickerHelper;
 import unnamed.RemoteErrorDialog;
@@ -64,8 +65,6 @@ import unnamed.SubscriptionState;
 import unnamed.SyncStatus;
 import unnamed.SetupSyncView;
 import unnamed.ScreenDecorator;
-import unnamed.NotificationManagers;
-import unnamed.ViewUtils;
 
 /**
  * Sync setup screen covering account linking, the two sync switches, subscription state and a
@@ -166,9 +165,10 @@ public class SetupSyncActivity extends BaseActivity implements SetupSyncView {
         binding.syncNowButton.setOnClickListener(this::onSyncNowClicked);
         binding.subscribeButton.setOnClickListener(this::onBackClicked);
         binding.linkAccountButton.setOnClickListener(this::onLinkAccountClicked);
-        ViewUtils.onLongClick(
-                binding.linkAccountButton,
-                this::openDriveSetup);
+        binding.linkAccountButton.setOnLongClickListener(v -> {
+                openDriveSetup();
+                return true;
+        });
 
         // The switches only display state. Taps go to the surrounding layouts, whose listeners are
         // chosen in setSyncEnabled and setSyncSecretEnabled.
@@ -221,7 +221,7 @@ public class SetupSyncActivity extends BaseActivity implements SetupSyncView {
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         // Построение уведомления
-        NotificationBuilders.Builder builder = new NotificationBuilders.Builder(this, highPriorityChannelId)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, highPriorityChannelId)
                 .setSmallIcon(DrawableRes.notification_icon) // Иконка уведомления
                 .setContentTitle(getString(StringRes.sync_notification_title)) // Заголовок уведомления
                 .setContentText(getString(StringRes.sync_notification_text)) // Текст уведомления
@@ -232,7 +232,7 @@ public class SetupSyncActivity extends BaseActivity implements SetupSyncView {
         builder.setDefaults(-1);
 
         // Показать уведомление
-        NotificationManagers.from(this).notify(1, builder.build());
+        NotificationManagerCompat.from(this).notify(1, builder.build());
     }
 
     private void createNotificationChannel2() {
@@ -439,7 +439,7 @@ public class SetupSyncActivity extends BaseActivity implements SetupSyncView {
     @Override
     public void openChangePassword() {
         // Request code 6 is handled in onActivityResult.
-        IntentHelper.startActivityForResult(this,
+        ActivityLauncher.startForResult(this,
                 ChangeMasterPasswordActivity.createIntent(this, false),
                 6);
     }
