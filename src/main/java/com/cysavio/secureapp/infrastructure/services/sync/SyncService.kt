@@ -140,8 +140,8 @@ class SyncService : Service() {
     override fun onCreate() {
         super.onCreate()
         ComponentRegistry.apply {
-            notificationsDisplayer = getAppComponent().notificationsDisplayer()
-            fileSyncInteractor = getAppComponent().fileSyncInteractor()
+            notificationsDisplayer = appComponentInstance.notificationsDisplayer()
+            fileSyncInteractor = appComponentInstance.fileSyncInteractor()
         }
 
         // The startForeground overload that takes a service type exists from API 29, where the
