@@ -103,7 +103,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView {
         setContentView(R.layout.activity_purchase);
         ButterKnife.bind(this);
 
-        billingManager = ComponentRegistry.INSTANCE.getAppComponentInstance().billingManager();
+        billingManager = ComponentRegistry.getAppComponent().getBillingManager();
 
         btnClose.setOnClickListener(v -> onCloseClicked(v));
 
@@ -243,7 +243,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView {
 
     @ProvidePresenter
     PurchasePresenter providePurchasePresenter() {
-        return ComponentRegistry.INSTANCE.getAppComponentInstance().purchasePresenter();
+        return ComponentRegistry.getAppComponent().getPurchasePresenter();
     }
 
     /**

@@ -42,7 +42,7 @@ public class TrialNotificationActivity extends MvpAppCompatActivity implements T
      */
     @ProvidePresenter
     TrialNotificationPresenter createPresenter() {
-        return ComponentRegistry.INSTANCE.getAppComponentInstance().trialNotificationPresenter();
+        return ComponentRegistry.getAppComponent().trialNotificationPresenter();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class TrialNotificationActivity extends MvpAppCompatActivity implements T
         setContentView(binding.getRoot());
 
         // Must be set before the click listeners below and before any activity result arrives.
-        router = ComponentRegistry.INSTANCE.getAppComponentInstance().billingManager();
+        router = ComponentRegistry.getAppComponent().billingManager();
 
         binding.termsOfUseText.setPaintFlags(binding.privacyPolicyText.getPaintFlags()
                 | Paint.UNDERLINE_TEXT_FLAG);
