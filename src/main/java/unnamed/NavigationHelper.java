@@ -60,6 +60,19 @@ public final class NavigationHelper {
                 R.string.discard_changes_confirm, onConfirm, null);
     }
 
+    /**
+     * Tells that the action needs Premium and offers the purchase screen.
+     */
+    public static void showSubscriptionDialog(Context context) {
+        new AlertDialog.Builder(context)
+                .setTitle(R.string.premium_required_title)
+                .setMessage(R.string.premium_required_message)
+                .setPositiveButton(R.string.paid_subscription_button, (dialog, which) -> context.startActivity(
+                        new Intent().setClassName(context, "com.cysavio.securex.ui.purchase.PurchaseActivity")))
+                .setNegativeButton(R.string.cancel, (DialogInterface.OnClickListener) null)
+                .show();
+    }
+
     private static void showConfirmation(Context context, String message, int confirmText,
                                          Runnable onConfirm, Runnable onCancel) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
@@ -124,19 +137,6 @@ public final class NavigationHelper {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", context.getPackageName(), null));
         ActivityLauncher.launch(context, intent);
-    }
-
-    /**
-     * "Premium required": the action needs a subscription. Subscribe opens the purchase screen
-     * (PurchaseActivity); Cancel only closes the dialog.
-     */
-    public static void showSubscriptionDialog(Context context) {
-        new AlertDialog.Builder(context)
-                .setTitle(R.string.subscription_dialog_title)
-                .setMessage(R.string.subscription_dialog_message)
-                .setPositiveButton(R.string.paid_subscription_button, (dialog, which) -> openPurchaseScreen(context))
-                .setNegativeButton(R.string.cancel, null)
-                .show();
     }
 
     /**
