@@ -328,19 +328,19 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView {
 
     @Override
     public void applyTrialTextSettings(RemoteSettings settings) {
-        var style = settings.getPriceTrialTextSettings();
+        var style = settings.getRemotePurchaseScreenSettings();
         trialStyle = style;
 
         // Remote sizes are applied as sp.
-        tvTrial0.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.getTitleTextSize());
-        TextViewStyles.applyTextColor(tvTrial0, style.getTitleTextColor());
+        tvTrial0.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.getTrialLabelTextSize1());
+        TextViewStyles.setTextStyle(tvTrial0, style.getTrialLabelStyle1());
 
-        tvTrial.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.getTrialTextSize());
-        TextViewStyles.applyTextColor(tvTrial, style.getTrialTextColor());
+        tvTrial.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.getTrialLabelTextSize2());
+        TextViewStyles.setTextStyle(tvTrial, style.getTrialLabelStyle2());
 
-        TextViewStyles.applyTextColor(btnTrialSubscribe, style.getButtonTextColor());
+        TextViewStyles.setTextStyle(btnTrialSubscribe, style.getSubPurchaseButtonTextStyle());
         btnTrialSubscribe.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.getButtonTextSize());
-        TextViewStyles.applyBackgroundColor(btnTrialSubscribe, style.getButtonBackgroundColor());
+        TextViewStyles.setTextKey(btnTrialSubscribe, style.getSubPurchaseButtonTextKey());
 
         updateTrialText();
     }
