@@ -119,7 +119,11 @@ interface PinPadView : MvpView {
 
     fun hidePinError() = showEnterPinPrompt()
 
-    fun showFailedAttempts(attempts: Int) = showAttemptsLeft(attempts)
+    /**
+     * The presenter counts failed attempts; the screen tells the attempts left of the 10 that
+     * lead to the too-many-attempts path (none shown before the first failure).
+     */
+    fun showFailedAttempts(attempts: Int) = showAttemptsLeft(if (attempts == 0) 0 else 10 - attempts)
 
     fun showEmergencyHint() = setHintVisible(true)
 

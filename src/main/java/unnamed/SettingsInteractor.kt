@@ -120,6 +120,15 @@ class SettingsInteractor(
     }.subscribeOn(ioScheduler)
 
     /**
+     * Removes the PIN (the forgot-PIN reset, ResetPinDialogActivity): the app no longer locks
+     * until a new one is set.
+     */
+    fun removePin(): Completable = Completable.fromAction {
+        keyValueStore.remove(KEY_PIN)
+        pinSetSubject.onNext(false)
+    }.subscribeOn(ioScheduler)
+
+    /**
      * The number of digits of the PIN that was set (4 until one is set).
      */
     fun getPinLength(): Int = offMain {

@@ -55,6 +55,7 @@ class InputPinPresenter(
         if (settingsInteractor.isEmergencyAvailable()) {
             viewState.showEmergencyOption()
         }
+        if (settingsInteractor.isBurglarPhotoEnabled()) viewState.prepareImageCapture()
     }
 
     fun onDigitEntered(char: Char) {
@@ -90,6 +91,8 @@ class InputPinPresenter(
                 } else {
                     showingPinError = true
                     viewState.showPinWrong()
+                    // The intruder photo of a wrong PIN (the fragment's front camera).
+                    if (settingsInteractor.isBurglarPhotoEnabled()) viewState.takePhoto()
                     errorResetJob = Completable.complete()
                             .delay(1, TimeUnit.SECONDS, uiScheduler)
                             .subscribe { clearPinError() }
