@@ -49,8 +49,11 @@ interface PinPadView : MvpView {
     @AddToEndSingle
     fun showAttemptsLeft(attemptsLeft: Int)
 
+    /**
+     * The emergency PIN is on: the pad shows its hint.
+     */
     @AddToEndSingle
-    fun showEmergencyOption()
+    fun showEmergencyOption() = setHintVisible(true)
 
     @AddToEndSingle
     fun setHintVisible(isVisible: Boolean)

@@ -38,13 +38,12 @@ class PromoteScreenActivity : BaseActivity(), PromoteScreenView {
     override fun finish2() {
         // The main activity starts before this one finishes, so the user lands there instead of
         // the previous screen.
-        startActivity(Intent(this, ComponentRegistry.getAppComponent().navigator().mainActivityClass()))
+        startActivity(Intent().setClassName(this, "com.cysavio.securex.ui.main.MainScreenActivity"))
         finish()
     }
 
     override fun dismiss() {
-        ComponentRegistry.getAppComponent().navigator()
-                .openSubscription(this)
+        startActivity(Intent().setClassName(this, "com.cysavio.securex.ui.purchase.PurchaseActivity"))
 
         finish()
     }
