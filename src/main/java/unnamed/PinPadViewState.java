@@ -746,7 +746,8 @@ public class PinPadViewState extends MvpViewState<PinPadView> implements PinPadV
 
     @Override
     public void showFailedAttempts(int attempts) {
-        showAttemptsLeft(attempts);
+        // As PinPadView.showFailedAttempts: the attempts left of the 10.
+        showAttemptsLeft(attempts == 0 ? 0 : 10 - attempts);
     }
 
     @Override

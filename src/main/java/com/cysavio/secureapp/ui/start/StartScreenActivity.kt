@@ -45,9 +45,11 @@ class StartScreenActivity : BaseActivity(), StartScreenView {
 
     override fun showPinPad() {
         if (supportFragmentManager.findFragmentByTag(PIN_PAD_TAG) != null) return
-        // The app lock: forgot-PIN is offered, and too many wrong PINs (or the emergency PIN)
-        // erase the data and come back here.
-        val pinFragment = InputPinFragment.newInstance(true, true)
+        // The app lock, as RequestPinActivity's: forgot-PIN is offered, and too many wrong PINs
+        // (or the emergency PIN) erase the data and come back here. (The second flag reaches
+        // InputPinPresenter as its fingerprint-only mode, in which the limit only shows the exit
+        // dialog, so it stays false.)
+        val pinFragment = InputPinFragment.newInstance(true, false)
         listenToPinPad(pinFragment)
         supportFragmentManager.beginTransaction()
             .replace(R.id.pin_fragment_container, pinFragment, PIN_PAD_TAG)

@@ -1,0 +1,207 @@
+package com.cysavio.secureapp.ui.start
+
+import android.Manifest
+import android.os.Looper
+import com.cysavio.secureapp.ui.settings.pin.change.ChangePinActivity
+import com.cysavio.secureapp.ui.start.promote.PromoteScreenActivity
+import com.cysavio.secureapp.data.source.local.db.ContainerDatabase
+import com.cysavio.secureapp.ui.start.StartScreens.offMain
+import com.cysavio.secureapp.ui.start.StartScreens.settle
+import com.cysavio.secureapp.ui.start.StartScreens.typePin
+import com.cysavio.secureapp.ui.start.StartScreens.visibleTexts
+import java.io.File
+import java.util.Date
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.AppComponent
+import unnamed.BillingRepository2
+import unnamed.BurglarInfo
+import unnamed.ComponentRegistry
+import unnamed.FileProtectionInteractor
+import unnamed.LockInteractor
+import unnamed.Notification2
+import unnamed.PasswordModel
+import unnamed.SettingsInteractor
+import unnamed.SubscriptionInteractor
+import unnamed.SubscriptionState
+
+/**
+ * The app's start and lock (START-1..3) as a user meets them: XApp from the manifest, the launcher
+ * StartScreenActivity, the promote carousel, ChangePinActivity and the PIN pad.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartAndLockTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val graph: AppComponent get() = ComponentRegistry.getAppComponent()
+    private val lock: LockInteractor get() = graph.lockManager()
+    private val settings: SettingsInteractor get() = lock.privateField("settings")
+
+    /**
+     * The graph (and its stores) lives once per process: each test starts from an empty vault, no
+     * PIN and the unpaid store.
+     */
+    @Before
+    fun freshApp() {
+        offMain {
+            ContainerDatabase.getInstance(app).clearAllTables()
+            settings.removePin().blockingAwait()
+        }
+        lock.saveFailedAttempts(0)
+        storeAnswers(SubscriptionState.Inactive)
+    }
+
+    /** The billing store (an outside service) answers paid or not. */
+    private fun storeAnswers(state: SubscriptionState) {
+        val premium: SubscriptionInteractor = graph.premiumManager()
+        premium.privateField<BillingRepository2>("purchaseRepository").observeProducts().onNext(state)
+    }
+
+    private val paid get() = SubscriptionState.Subscribed(Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30)), 30L)
+
+    private fun setPinOnTheScreen(pin: String) {
+        val screen = Robolectric.buildActivity(ChangePinActivity::class.java).setup().get()
+        typePin(screen.window.decorView, pin)
+        assertTrue(visibleTexts(screen).contains("Repeat the new PIN"))
+        typePin(screen.window.decorView, pin)
+        settle { screen.isFinishing }
+        assertTrue(screen.isFinishing)
+        // The app goes to the background and comes back: with a PIN set it locks.
+        lock.onAppBackground()
+        lock.onAppForeground()
+    }
+
+    private fun launch(): StartScreenActivity {
+        val launcher = Robolectric.buildActivity(StartScreenActivity::class.java).setup().get()
+        settle { launcher.isFinishing || launcher.supportFragmentManager.findFragmentByTag("pin_pad_tag") != null }
+        settle()
+        return launcher
+    }
+
+    @Test
+    fun aFirstRunGoesFromTheLauncherThroughThreePromoteStagesToTheMainScreenAndTheOffer() {
+        val launcher = launch()
+        val promoteIntent = shadowOf(launcher).nextStartedActivity
+        assertEquals(PromoteScreenActivity::class.java.name, promoteIntent.component?.className)
+
+        val promote = Robolectric.buildActivity(PromoteScreenActivity::class.java, promoteIntent).setup().get()
+        val titles = mutableListOf(visibleTexts(promote).first())
+        repeat(3) {
+            promote.findViewById<android.view.View>(unnamed.R.id.btnContinue).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+            if (!promote.isFinishing) titles += visibleTexts(promote).first()
+        }
+        assertEquals(3, titles.distinct().size)
+        assertTrue(promote.isFinishing)
+        // The main screen, and (not subscribed) the subscription offer over it.
+        val opened = List(2) { shadowOf(promote).nextStartedActivity.component?.className }.toSet()
+        assertEquals(setOf("com.cysavio.securex.ui.main.MainScreenActivity", "com.cysavio.securex.ui.purchase.PurchaseActivity"), opened)
+    }
+
+    @Test
+    fun aSetPinLocksTheAppAWrongPinIsRefusedAndTheRightOneOpensTheMainScreen() {
+        setPinOnTheScreen("2580")
+        assertTrue(lock.isPinSet())
+        assertTrue(offMain { settings.checkPin("2580") })
+
+        val launcher = launch()
+        assertTrue(lock.isLocked())
+        assertTrue(visibleTexts(launcher).contains("Enter your PIN"))
+
+        typePin(launcher.window.decorView, "1111")
+        settle()
+        assertNull(shadowOf(launcher).nextStartedActivity)
+        assertTrue(lock.isLocked())
+
+        typePin(launcher.window.decorView, "2580")
+        settle { launcher.isFinishing }
+        assertEquals("com.cysavio.securex.ui.main.MainScreenActivity", shadowOf(launcher).nextStartedActivity.component?.className)
+        assertFalse(lock.isLocked())
+    }
+
+    @Test
+    fun aWrongPinTakesAnIntruderPhotoThatIsStoredAndAnnounced() {
+        storeAnswers(paid)
+        settings.setBurglarPhotoEnabled(true)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        setPinOnTheScreen("2580")
+
+        val launcher = launch()
+        typePin(launcher.window.decorView, "0000")
+        val photos: FileProtectionInteractor = graph.settingsComponent().burglarPhotoSettingsPresenter().privateField("securityInteractor")
+        var stored: List<BurglarInfo> = emptyList()
+        settle { stored = offMain { photos.listFiles().blockingFirst() }; stored.isNotEmpty() }
+
+        assertEquals(1, stored.size)
+        val photo = File(graph.fileManager().getCacheDir(), stored[0].fileName)
+        assertTrue(photo.length() > 0)
+        // The main screen's notification bar reads the announced notification.
+        var announced: Notification2.NotificationType? = null
+        settle { announced = offMain { graph.syncStatus().getActionStream().blockingFirst() }; announced == Notification2.NotificationType.BURGLAR_PHOTO_CREATED }
+        assertEquals(Notification2.NotificationType.BURGLAR_PHOTO_CREATED, announced)
+    }
+
+    @Test
+    fun tenWrongPinsWithEraseDataOnEraseTheVaultAndRestartTheLauncher() {
+        storeAnswers(paid)
+        settings.setEraseEnabled(true)
+        setPinOnTheScreen("2580")
+        val autofill = graph.requestPinComponent().requestPinInteractor()
+        offMain { autofill.savePassword(PasswordModel("", "Bank")).blockingAwait() }
+
+        val launcher = launch()
+        repeat(9) {
+            typePin(launcher.window.decorView, "1111")
+            settle()
+        }
+        assertEquals(9, lock.getFailedAttempts())
+        assertTrue(visibleTexts(launcher).contains("Attempts left: 1"))
+        assertEquals(1, offMain { autofill.getPasswords(null).blockingGet() }.size)
+
+        typePin(launcher.window.decorView, "1111")
+        settle { launcher.isFinishing }
+        assertEquals(StartScreenActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component?.className)
+        assertEquals(0, offMain { autofill.getPasswords(null).blockingGet() }.size)
+        assertEquals(0, lock.getFailedAttempts())
+    }
+
+    @Test
+    fun theEmergencyPinErasesTheVaultAtOnce() {
+        storeAnswers(paid)
+        setPinOnTheScreen("2580")
+        offMain { settings.setupEmergencyPin("7777").blockingAwait() }
+        val autofill = graph.requestPinComponent().requestPinInteractor()
+        offMain { autofill.savePassword(PasswordModel("", "Bank")).blockingAwait() }
+
+        val launcher = launch()
+        typePin(launcher.window.decorView, "7777")
+        settle { launcher.isFinishing }
+
+        assertEquals(0, offMain { autofill.getPasswords(null).blockingGet() }.size)
+        assertEquals(StartScreenActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component?.className)
+        assertTrue(lock.isLocked())
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> Any.privateField(name: String): T {
+        var type: Class<*>? = javaClass
+        while (type != null) {
+            runCatching { type!!.getDeclaredField(name) }.getOrNull()?.let {
+                it.isAccessible = true
+                return it.get(this) as T
+            }
+            type = type.superclass
+        }
+        throw NoSuchFieldException(name)
+    }
+}
