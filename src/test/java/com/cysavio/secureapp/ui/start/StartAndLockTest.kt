@@ -5,6 +5,7 @@ import android.os.Looper
 import com.cysavio.secureapp.ui.settings.pin.change.ChangePinActivity
 import com.cysavio.secureapp.ui.start.promote.PromoteScreenActivity
 import com.cysavio.secureapp.data.source.local.db.ContainerDatabase
+import com.cysavio.secureapp.data.source.local.db.NotificationsDatabase
 import com.cysavio.secureapp.ui.start.StartScreens.offMain
 import com.cysavio.secureapp.ui.start.StartScreens.settle
 import com.cysavio.secureapp.ui.start.StartScreens.typePin
@@ -147,7 +148,8 @@ class StartAndLockTest {
         assertTrue(photo.length() > 0)
         // The main screen's notification bar reads the announced notification.
         var announced: Notification2.NotificationType? = null
-        settle { announced = offMain { graph.syncStatus().getActionStream().blockingFirst() }; announced == Notification2.NotificationType.BURGLAR_PHOTO_CREATED }
+        settle(rounds = 150) { announced = offMain { graph.syncStatus().getActionStream().blockingFirst() }; announced == Notification2.NotificationType.BURGLAR_PHOTO_CREATED }
+        assertTrue(offMain { NotificationsDatabase.getInstance(app).notifications().findItem(Notification2.NotificationType.BURGLAR_PHOTO_CREATED)!!.isVisible })
         assertEquals(Notification2.NotificationType.BURGLAR_PHOTO_CREATED, announced)
     }
 

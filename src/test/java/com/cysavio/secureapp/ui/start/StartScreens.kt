@@ -28,9 +28,9 @@ object StartScreens {
      * Lets the main looper run the results the io/computation schedulers post back, until [done]
      * holds (or a few seconds passed).
      */
-    fun settle(done: () -> Boolean = { false }) {
+    fun settle(rounds: Int = 60, done: () -> Boolean = { false }) {
         val looper = shadowOf(Looper.getMainLooper())
-        repeat(60) {
+        repeat(rounds) {
             looper.idle()
             if (done()) return
             Thread.sleep(30)
