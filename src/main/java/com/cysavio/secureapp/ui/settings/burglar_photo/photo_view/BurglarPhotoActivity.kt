@@ -43,8 +43,8 @@ class BurglarPhotoActivity : BaseActivity() {
         // dir>/a.jpg". The file name must be passed in through createIntent.
         val fileName = intent.getStringExtra(KEY_FILE_NAME)
         val path = ComponentRegistry.getAppComponent()
-                .getStorageComponent()
-                .getPhotoDirectory()
+                .fileManager()
+                .getCacheDir()
                 .absolutePath + "/" + fileName
 
 
