@@ -66,6 +66,6 @@ class SmallInteractorsTest {
         repository.reload()
         states.assertValues(PurchaseState.IDLE, PurchaseState.RUNNING, PurchaseState.IDLE, PurchaseState.RUNNING, PurchaseState.IDLE)
         errors.assertValues(failure)
-        requests.assertValueCount(1)
+        requests.assertNoValues() // reload goes through the premium check: a free user asks for no run
     }
 }
