@@ -35,29 +35,20 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
-import com.cysavio.secureapp.ui.about.RateAppActivity;
-import com.cysavio.secureapp.ui.about.about_ext.AboutExtActivity;
 import com.cysavio.secureapp.ui.common.main.NavMenuItemViewHolder;
 import com.cysavio.secureapp.ui.common.toolbar.AdvancedToolbar;
-import com.cysavio.secureapp.ui.promote.PromoScreenActivity2;
-import com.cysavio.secureapp.ui.settings.burglar_photo.BurglarPhotoSettingsActivity;
-import com.cysavio.secureapp.ui.sync.setup.SetupSyncActivity;
 import com.cysavio.securex.passwordmanager.R;
 import com.cysavio.securex.ui.card.list.CardListFragment;
 import com.cysavio.securex.ui.main.view.SpecialSnackbar;
-import com.cysavio.securex.ui.memory.MemoryActivity;
 import com.cysavio.securex.ui.notes.list.NoteListFragment;
 import com.cysavio.securex.ui.password.list.PasswordListFragment;
-import com.cysavio.securex.ui.purchase.PurchaseActivity;
-import com.cysavio.securex.ui.purchase.trial_offer.TrialNotificationActivity;
-import com.cysavio.securex.ui.settings.SecureXSettingsActivity;
 
 import java.util.Locale;
 
 import moxy.presenter.InjectPresenter;
 import moxy.presenter.ProvidePresenter;
 
-import unnamed.ActivityChecks;
+import unnamed.ActivityChecksKt;
 import unnamed.ActivityErrorHandler;
 import unnamed.ActivityLauncher;
 import unnamed.BaseActivity;
@@ -67,7 +58,6 @@ import unnamed.ErrorHandler;
 import unnamed.ErrorCommand;
 import unnamed.FileIntentUtil;
 import unnamed.FragmentUtils;
-import unnamed.Injector;
 import unnamed.KeyboardHelper;
 import unnamed.MainScreenView;
 import unnamed.MenuItemViewModel;
@@ -204,7 +194,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
 
         showPremiumNotification();
 
-        ActivityChecks.check(this);
+        ActivityChecksKt.requireActivity(this);
 
 
 
@@ -396,7 +386,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
         switch (itemId) {
             case R.id.nav_rate_app:
 
-                startActivity(new Intent(this, MemoryActivity.class));
+                startActivity(screenIntent("com.cysavio.securex.ui.memory.MemoryActivity"));
 
                 break;
             case R.id.nav_sync:
@@ -406,7 +396,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
                 break;
             case R.id.nav_settings:
 
-                startActivity(new Intent(this, AboutExtActivity.class));
+                startActivity(screenIntent("com.cysavio.secureapp.ui.about.about_ext.AboutExtActivity"));
 
                 break;
             case R.id.nav_security:
@@ -468,7 +458,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
     }
 
     private void openPurchaseScreen() {
-        startActivity(new Intent(this, PurchaseActivity.class));
+        startActivity(screenIntent(PURCHASE_ACTIVITY));
     }
 
     /**
@@ -480,21 +470,21 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
     }
 
     private void openPromoScreen() {
-        startActivity(new Intent(this, PromoScreenActivity2.class));
+        startActivity(screenIntent("com.cysavio.secureapp.ui.promote.PromoScreenActivity2"));
     }
 
     private void onPurchaseDrawerClicked() {
-        ComponentRegistry.instance.getAppComponent().getAnalytics().logEvent("purchase_button_from_drawer_clicked");
+        ComponentRegistry.INSTANCE.getAppComponentInstance().analyticsTracker().logEvent("purchase_button_from_drawer_clicked");
         openPurchaseScreen();
     }
 
     @ProvidePresenter
     MainScreenPresenter createPresenter() {
-        return Injector.get().getMainScreenPresenter();
+        return ComponentRegistry.INSTANCE.getAppComponentInstance().mainComponent().mainScreenPresenter();
     }
 
     private void openTrialNotification() {
-        startActivity(new Intent(this, TrialNotificationActivity.class));
+        startActivity(screenIntent("com.cysavio.securex.ui.purchase.trial_offer.TrialNotificationActivity"));
     }
 
     @Override
@@ -516,22 +506,22 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
 
     @Override
     public void openRateApp() {
-        ActivityLauncher.launch(this, new Intent(this, RateAppActivity.class));
+        ActivityLauncher.launch(this, screenIntent("com.cysavio.secureapp.ui.about.RateAppActivity"));
     }
 
     @Override
     public void openSync() {
-        ActivityLauncher.launch(this, new Intent(this, SetupSyncActivity.class));
+        ActivityLauncher.launch(this, screenIntent("com.cysavio.secureapp.ui.sync.setup.SetupSyncActivity"));
     }
 
     @Override
     public void openBurglarPhotoSettings() {
-        startActivity(new Intent(this, BurglarPhotoSettingsActivity.class));
+        startActivity(screenIntent("com.cysavio.secureapp.ui.settings.burglar_photo.BurglarPhotoSettingsActivity"));
     }
 
     @Override
     public void openSecuritySettings() {
-        startActivity(new Intent(this, SecureXSettingsActivity.class));
+        startActivity(screenIntent("com.cysavio.securex.ui.settings.SecureXSettingsActivity"));
     }
 
     @Override
@@ -735,7 +725,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
                     @Override
                     public void onClick(DialogInterface arg0, int arg1) {
                         presenter.resetPhotos();
-                        Intent intent = new Intent(getApplicationContext(), PurchaseActivity.class);
+                        Intent intent = new Intent().setClassName(getApplicationContext(), PURCHASE_ACTIVITY);
                         // An application context is not an activity, so starting an activity from
                         // it requires FLAG_ACTIVITY_NEW_TASK.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -784,7 +774,7 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
                     @Override
                     public void onClick(View arg0) {
                         presenter.resetPhotos();
-                        Intent intent = new Intent(getApplicationContext(), PurchaseActivity.class);
+                        Intent intent = new Intent().setClassName(getApplicationContext(), PURCHASE_ACTIVITY);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getApplicationContext().startActivity(intent);
                     }
@@ -797,5 +787,15 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
                 break;
         }
 
+    }
+
+    private static final String PURCHASE_ACTIVITY = "com.cysavio.securex.ui.purchase.PurchaseActivity";
+
+    /**
+     * The screens the main screen opens are started by their class names (all declared in the
+     * manifest), so this screen does not depend on their code.
+     */
+    private Intent screenIntent(String activityClassName) {
+        return new Intent().setClassName(this, activityClassName);
     }
 }

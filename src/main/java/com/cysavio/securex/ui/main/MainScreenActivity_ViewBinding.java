@@ -77,4 +77,31 @@ public class MainScreenActivity_ViewBinding implements Unbinder {
         target.tvPresentCountDown = Utils.findRequiredViewAsType(
             source, R.id.tvPresentCountDown, "field 'tvPresentCountDown'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        MainScreenActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvNavMenu = null;
+        target.rvItemsNavMenu = null;
+        target.bottomNavigationView = null;
+        target.drawer = null;
+        target.toolbar = null;
+        target.clMain = null;
+        target.swipeRefreshLayout = null;
+        target.ivPremiumBackground1 = null;
+        target.ivPremiumBackground2 = null;
+        target.tvFreeVersion = null;
+        target.tvPremiumBtn = null;
+        target.tvUpgradeBtn = null;
+        target.llPremiumNotification = null;
+        target.flFabPromote = null;
+        target.fabPromote = null;
+        target.fabPromoteBackground1 = null;
+        target.fabPromoteBackground2 = null;
+        target.viewPresentCountDown = null;
+        target.tvPresentCountDown = null;
+    }
 }
