@@ -229,8 +229,9 @@ class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
 
     override fun hideEmpty() {
         progressViewWrapper.setOnEmptyAction { scrollToTop() }
+        viewBinding.recyclerViewDiscountCards.visibility = View.VISIBLE
         viewBinding.layoutEmpty.visibility = View.INVISIBLE
-        progressViewWrapper.show()
+        progressViewWrapper.hide()
         fab.isEnabled = true
     }
 
@@ -243,7 +244,7 @@ class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
     override fun setEditMode(isEnabled: Boolean) {
         viewBinding.recyclerViewDiscountCards.visibility = View.INVISIBLE
         viewBinding.layoutEmpty.visibility = View.VISIBLE
-        progressViewWrapper.show()
+        progressViewWrapper.hide()
         if (isEnabled) {
             viewBinding.emptyListView.visibility = View.GONE
             viewBinding.emptySearchView.visibility = View.VISIBLE

@@ -465,9 +465,9 @@ class PhotoListFragment :
         val newInstance =
             InputTextDialogFragment.newInstance(
                 StringRes.create_folder,
+                StringRes.folder_name_hint,
                 StringRes.create,
                 StringRes.cancel,
-                StringRes.folder_name_hint,
                 null,
                 false,
             )
@@ -596,9 +596,9 @@ class PhotoListFragment :
         val newInstance =
             InputTextDialogFragment.newInstanceWithExtras(
                 StringRes.rename,
+                StringRes.new_name_hint,
                 StringRes.rename,
                 StringRes.cancel,
-                StringRes.new_name_hint,
                 element.folderTitle(requireContext()),
                 false,
                 bundle,
@@ -611,9 +611,9 @@ class PhotoListFragment :
         val newInstance =
             InputTextDialogFragment.newInstanceWithExtras(
                 StringRes.rename,
+                StringRes.new_name_hint,
                 StringRes.rename,
                 StringRes.cancel,
-                StringRes.new_name_hint,
                 element.title,
                 false,
                 bundle,
