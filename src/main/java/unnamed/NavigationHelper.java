@@ -125,4 +125,31 @@ public final class NavigationHelper {
                 Uri.fromParts("package", context.getPackageName(), null));
         ActivityLauncher.launch(context, intent);
     }
+
+    /**
+     * The free version's item limit was reached for kind: says so and offers the purchase screen
+     * (PurchaseActivity, started by its class name).
+     */
+    public static void showLimitDialog(Context context, Element.ElementType kind, int limit) {
+        new AlertDialog.Builder(context)
+                .setTitle(R.string.limit_dialog_title)
+                .setMessage(context.getString(R.string.limit_dialog_message, limit, context.getString(limitKindLabel(kind))))
+                .setPositiveButton(R.string.get_premium_button, (dialog, which) -> context.startActivity(
+                        new Intent().setClassName(context, "com.cysavio.securex.ui.purchase.PurchaseActivity")))
+                .setNegativeButton(R.string.button_cancel, null)
+                .show();
+    }
+
+    private static int limitKindLabel(Element.ElementType kind) {
+        switch (kind) {
+            case CARD:
+                return R.string.common_tab_cards;
+            case NOTE:
+                return R.string.common_tab_notes;
+            case DISCOUNT_CARD:
+                return R.string.cards_tab_discount;
+            default:
+                return R.string.common_tab_passwords;
+        }
+    }
 }

@@ -29,7 +29,6 @@ import com.cysavio.securex.ui.notes.detail.DetailNoteActivity;
 import com.cysavio.securex.ui.password.detail.DetailPasswordActivity;
 import com.cysavio.securex.ui.password.edit.EditPasswordActivity;
 
-import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
@@ -44,7 +43,7 @@ import unnamed.ComponentRegistry;
 import unnamed.DiscountCard;
 import unnamed.DiscountCardAdapter;
 import unnamed.DiscountCardIntents;
-import unnamed.DiscountCardViewHolder;
+import unnamed.CardViewHolder2;
 import unnamed.ErrorCommand;
 import unnamed.FileListAdapter;
 import unnamed.FolderElement;
@@ -103,7 +102,7 @@ public class CardListFragment extends MvpAppCompatFragment
     @ProvidePresenter
     CardListPresenter createPresenter()
     {
-        return ComponentRegistry.INSTANCE.getCardComponent2().getCardListPresenter();
+        return ComponentRegistry.INSTANCE.getCardComponent().cardListPresenter();
     }
 
     /**
@@ -189,8 +188,8 @@ public class CardListFragment extends MvpAppCompatFragment
 
         cardAdapter = new CardsAdapter(
                 binding.cardsRecyclerView,
-                this.presenter::showDialog,
                 this.presenter::showCard,
+                this.presenter::openCard,
                 this::shareCardDetails,
                 this::onCardSelected,
                 this::showCardNumberCopied,
@@ -387,7 +386,7 @@ public class CardListFragment extends MvpAppCompatFragment
         this.presenter.setCardsEnabled(globalSearchEnabled);
     }
 
-    private void ignoreNoteClick(DiscountCardViewHolder cardViewHolder) {
+    private void ignoreNoteClick(CardViewHolder2 cardViewHolder) {
     }
 
     /**
@@ -430,13 +429,13 @@ public class CardListFragment extends MvpAppCompatFragment
 
 
     @Override
-    public void showItems(@NotNull List<Card> list) {
+    public void showItems(@NonNull List<Card> list) {
         //card tab
         cardAdapter.setItems(list);
     }
 
     @Override
-    public void showMessage(@NotNull Card card) {
+    public void showMessage(@NonNull Card card) {
         // This asks for access using the card's access key and passes presenter.loadCardStatus and
         // cardAdapter.refresh as the follow-ups.
         NavigationHelper.showDeleteConfirmation(
@@ -448,7 +447,7 @@ public class CardListFragment extends MvpAppCompatFragment
     }
 
     @Override
-    public void showDeletePasswordDialog(@NotNull PasswordModel passwordModel) {
+    public void showDeletePasswordDialog(@NonNull PasswordModel passwordModel) {
         // Same flow as showMessage, keyed by the password's title.
         NavigationHelper.showDeleteConfirmation(
                 requireContext(),
@@ -470,12 +469,12 @@ public class CardListFragment extends MvpAppCompatFragment
 
 
     @Override
-    public void showItemAdded(@NotNull FileItem photoItem, int i) {
+    public void showItemAdded(@NonNull FileItem photoItem, int i) {
         //ignore
     }
 
     @Override
-    public void showPreview(@NotNull Note note) {
+    public void showPreview(@NonNull Note note) {
         ActivityLauncher.launch(requireContext(), DetailNoteActivity.createIntent(requireContext(), note.getId()));
     }
 
@@ -499,7 +498,7 @@ public class CardListFragment extends MvpAppCompatFragment
      * The error message is shown with the retry listener set in onViewCreated.
      */
     @Override
-    public void showListItem(@NotNull ErrorCommand errorInfo) {
+    public void showListItem(@NonNull ErrorCommand errorInfo) {
 
         binding.cardsRecyclerView.setVisibility(View.INVISIBLE);
         binding.loadingView.setVisibility(View.GONE);
@@ -569,12 +568,12 @@ public class CardListFragment extends MvpAppCompatFragment
     /**
      * The adapters' callbacks must return a value, so these no-ops return Unit.INSTANCE.
      */
-    @NotNull
+    @NonNull
     private static Unit ignoreCardAction(Integer i, FolderElement element) {
         return Unit.INSTANCE;
     }
 
-    @NotNull
+    @NonNull
     private static Unit ignoreCardClick(FolderElement element) {
         return Unit.INSTANCE;
     }
@@ -583,7 +582,7 @@ public class CardListFragment extends MvpAppCompatFragment
      * This forwards the toggle to the presenter and returns Unit.INSTANCE to satisfy the
      * adapter's callback type.
      */
-    @NotNull
+    @NonNull
     private Unit onGroupItemChanged(Integer i, PhotoElement photo) {
         this.presenter.onItemToggled(i, photo);
         return Unit.INSTANCE;
@@ -598,7 +597,7 @@ public class CardListFragment extends MvpAppCompatFragment
      * The section title is shown only when the list is non-empty, and hidden for an empty list.
      */
     @Override
-    public void showNotifications(@NotNull List<DiscountCard> list) {
+    public void showNotifications(@NonNull List<DiscountCard> list) {
         discountAdapter.setItems(list);
         if (list.size() > 0) {
             binding.discountTitleView.setText(R.string.cards_tab_discount);
@@ -609,31 +608,31 @@ public class CardListFragment extends MvpAppCompatFragment
     }
 
     @Override
-    public void showNotification(@NotNull DiscountCard notification) {
+    public void showNotification(@NonNull DiscountCard notification) {
         startActivity(DiscountCardIntents.createDetailIntent(requireContext(), notification.getId()));
     }
 
     @Override
-    public void showDetails(@NotNull Card card) {
+    public void showDetails(@NonNull Card card) {
         ActivityLauncher.launch(requireContext(), DetailCardActivity.createIntent(requireContext(), card.getId()));
     }
 
     @Override
-    public void showDetailDialog(@NotNull PasswordModel passwordModel) {
+    public void showDetailDialog(@NonNull PasswordModel passwordModel) {
         ActivityLauncher.launch(requireContext(), EditPasswordActivity.createIntent(requireContext(), passwordModel.getId()));
     }
 
-    @NotNull
+    @NonNull
     private static Unit ignoreOrderChange(Integer i, PhotoElement photo) {
         return Unit.INSTANCE;
     }
 
-    @NotNull
+    @NonNull
     private static Unit ignoreItemRemove(PhotoElement item) {
         return Unit.INSTANCE;
     }
 
-    @NotNull
+    @NonNull
     private static Unit ignoreItemMove(Integer i, FolderElement element) {
         return Unit.INSTANCE;
     }
@@ -642,7 +641,7 @@ public class CardListFragment extends MvpAppCompatFragment
      * The passwords title follows the same rule: visible only for a non-empty list.
      */
     @Override
-    public void showDialogs(@NotNull List<PasswordModel> list) {
+    public void showDialogs(@NonNull List<PasswordModel> list) {
         passwordAdapter.setItems(list);
 
         if (list.size() > 0) {
@@ -659,7 +658,7 @@ public class CardListFragment extends MvpAppCompatFragment
     }
 
     @Override
-    public void updateItem(@NotNull FileItem photoItem, int i) {
+    public void updateItem(@NonNull FileItem photoItem, int i) {
 
     }
 
@@ -667,7 +666,7 @@ public class CardListFragment extends MvpAppCompatFragment
      * The notes title is visible only for a non-empty list.
      */
     @Override
-    public void showPreviews(@NotNull List<Note> list) {
+    public void showPreviews(@NonNull List<Note> list) {
         noteAdapter.setItems(list);
         if (list.size() > 0) {
             binding.notesTitleView.setText(R.string.common_tab_notes);
@@ -682,7 +681,7 @@ public class CardListFragment extends MvpAppCompatFragment
      * The files list's size decides whether discountSectionView is shown.
      */
     @Override
-    public void showMedia(@NotNull List<FileItem> list) {
+    public void showMedia(@NonNull List<FileItem> list) {
 
         fileAdapter.setItems(list);
         if (list.size() > 0) {
@@ -693,7 +692,7 @@ public class CardListFragment extends MvpAppCompatFragment
     }
 
     @Override
-    public void showResult(@NotNull ErrorCommand errorInfo) {
+    public void showResult(@NonNull ErrorCommand errorInfo) {
         Snackbar.make(coordinatorLayout, errorInfo.getMessage(), Snackbar.LENGTH_LONG).show();
     }
 
@@ -715,7 +714,7 @@ public class CardListFragment extends MvpAppCompatFragment
     }
 
     @Override
-    public void showSettings(@NotNull PhotoElement photo) {
+    public void showSettings(@NonNull PhotoElement photo) {
 
     }
 }

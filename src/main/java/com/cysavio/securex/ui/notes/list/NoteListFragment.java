@@ -32,7 +32,7 @@ import moxy.MvpAppCompatFragment;
 import moxy.presenter.InjectPresenter;
 import moxy.presenter.ProvidePresenter;
 
-import unnamed.AppComponent;
+import unnamed.ComponentRegistry;
 import unnamed.Card;
 import unnamed.CardViewHolder2;
 import unnamed.CardsAdapter;
@@ -54,7 +54,7 @@ import unnamed.Note;
 import unnamed.NotesAdapter;
 import unnamed.PasswordModel;
 import unnamed.PasswordViewHolder;
-import unnamed.PasswordsAdapter;
+import unnamed.PasswordAdapter;
 import unnamed.PhotoElement;
 import unnamed.ProgressViewWrapper;
 import unnamed.RecyclerViewUtil;
@@ -80,7 +80,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
 
     private NotesAdapter notesAdapter;
 
-    private PasswordsAdapter passwordsAdapter;
+    private PasswordAdapter passwordsAdapter;
 
     private CardsAdapter cardsAdapter;
 
@@ -147,7 +147,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
         super.onViewCreated(view, savedInstanceState);
         stateLayout = new ProgressViewWrapper(view);
         // Retry from the error state reloads through the presenter.
-        stateLayout.setOnRetryListener(presenter::reload);
+        stateLayout.setOnRetryListener(presenter::reloadGroups);
         stateLayout.hideProgress();
         // The list stays hidden until showNotes receives a non-empty list.
         binding.rvNotes.setVisibility(View.INVISIBLE);
@@ -170,9 +170,9 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
 
         // Each stage of a drag is forwarded to the presenter.
         TouchCallback callback = new TouchCallback();
-        callback.setMoveListener(presenter::onNoteMoved);
-        callback.setIdleListener(presenter::onNoteDropped);
-        callback.setDragStartListener(presenter::onNoteDragStarted);
+        callback.setMoveListener(presenter::moveGroup);
+        callback.setIdleListener(presenter::saveGroupOrder);
+        callback.setDragStartListener(presenter::onDragStart);
         itemTouchHelper = new ItemTouchHelper(callback);
         itemTouchHelper.attachToRecyclerView(binding.rvNotes);
         // The display's scaled density is passed to the notes adapter.
@@ -181,11 +181,11 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
 
         notesAdapter = new NotesAdapter(
                 binding.rvNotes,
-                presenter::onNoteClicked,
-                presenter::onNoteOptionsClicked,
+                presenter::showGroupDialog,
+                presenter::selectGroup,
                 this::shareNote,
                 this::startDiscDrag,
-                presenter::onItemSelected,
+                presenter::setLoadingVisible,
                 dm.scaledDensity
         );
 
@@ -211,9 +211,9 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
                         .subscribe(this::onSearchModeChanged)
         );
 
-        toolbar.setTextChangeListener(presenter::onSearchTextChanged);
+        toolbar.setTextChangeListener(presenter::onSearchQueryChanged);
         // Typing and confirming both send the text to the same handler.
-        toolbar.setSearchTextConfirmListener(presenter::onSearchTextChanged);
+        toolbar.setSearchTextConfirmListener(presenter::onSearchQueryChanged);
 
         addButton = requireActivity().findViewById(R.id.fab_add_element);
         addButton.setOnClickListener(this::onAddClicked);
@@ -223,20 +223,20 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
 
         binding.rvPasswords.setLayoutManager(new LinearLayoutManager(requireContext()));
 
-        passwordsAdapter = new PasswordsAdapter(
+        passwordsAdapter = new PasswordAdapter(
                 binding.rvPasswords,
-                presenter.getPasswordAdapterConfig(),
-                presenter.getPasswordAdapterState(),
-                presenter::onPasswordClicked,
-                presenter::onPasswordLongClicked,
+                presenter.getMarkedPasswords(),
+                presenter.getSelectedPasswords(),
+                presenter::checkLockOnPassword,
+                presenter::togglePasswordMark,
                 this::openPassword,
-                presenter::onPasswordActionClicked,
+                presenter::togglePasswordSelection,
 
                 this::startFileDrag,
-                presenter::onPasswordMenuClicked,
+                presenter::selectPassword,
                 this::sharePassword,
                 this::showCopiedSnackbar,
-                presenter::onItemSelected
+                presenter::setLoadingVisible
         );
         binding.rvPasswords.setAdapter(passwordsAdapter);
 
@@ -244,19 +244,19 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
 
         cardsAdapter = new CardsAdapter(
                 binding.rvCards,
-                presenter::onCardClicked,
-                presenter::onCardOptionsClicked,
+                presenter::showCardOptions,
+                presenter::selectCard,
                 this::shareCard,
                 this::startCardDrag,
                 this::showCopiedSnackbar,
-                presenter::onItemSelected
+                presenter::setLoadingVisible
         );
         binding.rvCards.setAdapter(cardsAdapter);
 
         discCardsAdapter = new DiscountCardAdapter(
                 binding.rvDiscountCards,
-                presenter::onDiscountCardClicked,
-                presenter::onDiscountCardOptionsClicked,
+                presenter::showFolder,
+                presenter::selectFolder,
                 this::shareDisc,
                 this::onDiscTapped,
                 this::showCopiedSnackbar
@@ -269,7 +269,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
         // the unit instance.
         filesAdapter = new FileListAdapter(
                 binding.rvFiles,
-                presenter.getFilesAdapterConfig(),
+                presenter.getSelectedItems(),
                 NoteListFragment.this::onFileMoved,
                 NoteListFragment::onFileDragEnded,
                 NoteListFragment::onFileSelected,
@@ -285,18 +285,18 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
     }
 
     private void onSecondEmptyButtonClicked(View view) {
-        presenter.onAddNoteClicked();
+        presenter.checkGroupLimit();
     }
 
     private void onFirstEmptyButtonClicked(View view) {
-        presenter.onAddNoteClicked();
+        presenter.checkGroupLimit();
     }
 
     private void onAddClicked(View view) {
         if (notesAdapter != null) {
             notesAdapter.closeOpenedItems();
         }
-        presenter.onAddNoteClicked();
+        presenter.checkGroupLimit();
     }
 
     @Override
@@ -397,14 +397,14 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
     public void showDeleteNoteDialog(Note item) {
         NavigationHelper.showDeleteConfirmation(
                 requireContext(),
-                presenter::onNoteDialogConfirmed,
+                presenter::loadGroupDetails,
                 notesAdapter::closeOpenedItems
         );
     }
 
     @ProvidePresenter
     NoteListPresenter providePresenter() {
-        return AppComponent.get().noteListPresenter();
+        return ComponentRegistry.INSTANCE.getAppComponentInstance().mainComponent().noteComponent().noteListPresenter();
     }
 
     @Override
@@ -448,7 +448,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
         NavigationHelper.showDeleteConfirmation(
                 requireContext(),
                 current.getTitle(),
-                presenter::onPasswordDialogConfirmed,
+                presenter::loadPasswordDetails,
                 passwordsAdapter::closeOpenedItems
         );
     }
@@ -502,7 +502,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
         NavigationHelper.showDeleteConfirmation(
                 requireContext(),
                 card.getTitle(),
-                presenter::onCardDialogConfirmed,
+                presenter::loadCardDetails,
                 notesAdapter::closeOpenedItems
         );
     }
@@ -561,7 +561,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
     }
 
     private Unit onFileMoved(Integer integer, PhotoElement photo) {
-        presenter.onPhotoSelected(integer, photo);
+        presenter.onEntryClick(integer, photo);
         return Unit.INSTANCE;
     }
 
@@ -684,15 +684,15 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
         boolean notes = prefs.getBoolean("globalSearchNotesEnabled", false);
         boolean all = prefs.getBoolean("globalSearchEnabled", false);
 
-        presenter.setSearchPasswordsEnabled(passwords);
-        presenter.setSearchCardsEnabled(cards);
+        presenter.setReloadPasswordsOnSearch(passwords);
+        presenter.setSearchNotesOnChange(cards);
 
-        presenter.setSearchDiscountCardsEnabled(discountCards);
+        presenter.setSearchItemsOnChange(discountCards);
 
-        presenter.setSearchFilesEnabled(files);
-        presenter.setSearchNotesEnabled(notes);
+        presenter.setSearchCategoriesOnChange(files);
+        presenter.setKeepSelection(notes);
 
         // The global flag is set after the per-type flags.
-        presenter.setGlobalSearchEnabled(all);
+        presenter.setLoadingInProgress(all);
     }
 }

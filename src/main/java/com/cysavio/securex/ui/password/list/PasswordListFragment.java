@@ -38,13 +38,13 @@ import unnamed.CardsAdapter;
 import unnamed.DiscountCard;
 import unnamed.DiscountCardAdapter;
 import unnamed.DiscountCardIntents;
-import unnamed.DiscountCardViewHolder;
+import unnamed.CardViewHolder2;
 import unnamed.TouchCallback;
 import unnamed.Element.ElementType;
 import unnamed.ErrorCommand;
 import unnamed.FileListAdapter;
 import unnamed.FolderElement;
-import unnamed.Injector;
+import unnamed.ComponentRegistry;
 import unnamed.ItemsView;
 import unnamed.KeyboardShareWorkaround;
 import unnamed.NavigationHelper;
@@ -219,7 +219,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
                 presenter::editPassword,
                 presenter::togglePasswordSelection,
                 this::openPasswordDetail,
-                presenter::onPasswordMenuClick,
+                presenter::togglePasswordVisibility,
                 this::onCardSelected,
                 presenter::selectPassword,
                 this::sharePassword,
@@ -274,7 +274,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
 
         fileAdapter = new FileListAdapter(
                 binding.rvFiles,
-                presenter.getSelectedFiles(),
+                presenter.getSelectedTags(),
                 this::onPresenterAction,
                 PasswordListFragment::onFolderAction,
                 PasswordListFragment::onFolderSelected,
@@ -323,7 +323,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
         applySearchSettings();
     }
 
-    private void onIdentityClicked(DiscountCardViewHolder holder) {
+    private void onIdentityClicked(CardViewHolder2 holder) {
     }
 
     @Override
@@ -522,7 +522,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     public void showDeletePasswordDialog(PasswordModel password) {
         NavigationHelper.showDeleteConfirmation(
                 requireContext(),
-                password.getName(),
+                password.getTitle(),
                 presenter::loadPasswordDetails,
                 passwordAdapter::closeSwipedItems
         );
@@ -633,7 +633,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     PasswordListPresenter createPresenter() {
         // Moxy calls this through the generated binder, so the presenter comes from the app
         // component.
-        return Injector.getAppComponent().providePasswordListPresenter();
+        return ComponentRegistry.INSTANCE.getAppComponentInstance().mainComponent().passwordComponent().passwordListPresenter();
     }
 
     private void shareCard(Card card) {
