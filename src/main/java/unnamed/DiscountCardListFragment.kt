@@ -29,7 +29,7 @@ import unnamed.Element.ElementType
 class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
 
     private val presenter by moxyPresenter {
-        ComponentRegistry.getCardComponent().discountCardListPresenter()
+        ComponentRegistry.cardComponent.discountCardListPresenter()
     }
 
     private val disposables = CompositeDisposable()
@@ -52,7 +52,7 @@ class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
     private lateinit var adapterFiles: FileListAdapter
     private lateinit var adapterNotes: NotesAdapter
     private lateinit var cardsAdapter: CardsAdapter
-    private lateinit var passwordListAdapter: PasswordListAdapter
+    private lateinit var passwordListAdapter: PasswordAdapter
     private var staggeredLayoutManager: StaggeredGridLayoutManager? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -125,7 +125,7 @@ class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
             setOnItemSelectedListener { onOrderMenuItemSelected(it) }
         }
 
-        passwordListAdapter = PasswordListAdapter(
+        passwordListAdapter = PasswordAdapter(
             viewBinding.recyclerViewPasswords,
             presenter.getSelectedPasswordItems(),
             presenter.getSelectedNoteItems(),
@@ -180,10 +180,10 @@ class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
         adapterFiles = FileListAdapter(
             viewBinding.recyclerViewFiles,
             presenter.getSelectedFileItems(),
-            presenter::onFileItemClicked,
-            presenter::onItemLongClick,
+            presenter::onPhotoClicked,
+            presenter::unsupportedPhotoAction,
             ::onPhotoItemMenuClick,
-            presenter::onFolderItemClicked,
+            presenter::onFolderClicked,
             { _, _ -> },
             ::onFolderMenuClick
         )
@@ -453,10 +453,10 @@ class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
     }
 
     private fun onPhotoItemMenuClick(photo: PhotoElement) {
-        TODO("Not yet implemented")
+        // Files found by the search have no menu actions on this tab.
     }
 
-    private fun onPhotoEvent(holder: ProductViewHolder) {}
+    private fun onPhotoEvent(holder: PasswordViewHolder) {}
 
     private fun onNoteEvent(holder: NoteViewHolder) {}
 

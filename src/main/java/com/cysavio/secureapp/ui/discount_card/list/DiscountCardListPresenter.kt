@@ -121,7 +121,7 @@ class DiscountCardListPresenter(
     }
 
     fun unsupportedPhotoAction(position: Int, photoElement: Photo) {
-        TODO("Not yet implemented")
+        // A long press on a file found by the search has no action on this tab.
     }
 
     fun showCard(card: DiscountCard?) {
