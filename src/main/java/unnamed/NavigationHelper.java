@@ -131,9 +131,14 @@ public final class NavigationHelper {
      * (PurchaseActivity, started by its class name).
      */
     public static void showLimitDialog(Context context, Element.ElementType kind, int limit) {
+        showLimitDialog(context, limitKindLabel(kind), limit);
+    }
+
+    /** Same dialog for a kind named by its label (e.g. the files vault's tab title). */
+    public static void showLimitDialog(Context context, int kindLabel, int limit) {
         new AlertDialog.Builder(context)
                 .setTitle(R.string.limit_dialog_title)
-                .setMessage(context.getString(R.string.limit_dialog_message, limit, context.getString(limitKindLabel(kind))))
+                .setMessage(context.getString(R.string.limit_dialog_message, limit, context.getString(kindLabel)))
                 .setPositiveButton(R.string.get_premium_button, (dialog, which) -> context.startActivity(
                         new Intent().setClassName(context, "com.cysavio.securex.ui.purchase.PurchaseActivity")))
                 .setNegativeButton(R.string.button_cancel, null)

@@ -18,16 +18,9 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.cysavio.secureapp.ui.common.color.SelectColorActivity
 import com.cysavio.secureapp.ui.common.dialog.input.InputTextDialogFragment
 import com.cysavio.secureapp.ui.common.toolbar.AdvancedToolbar
-import com.cysavio.secureapp.ui.photos.crop.CropImageActivity
-import com.cysavio.secureapp.ui.photos.detail.DetailPhotoActivity
 import com.cysavio.secureapp.ui.photos.list.PhotoListPresenter
-import com.cysavio.secureapp.ui.photos.move.MoveFileActivity
-import com.cysavio.secureapp.ui.photos.properties.FilePropertiesActivity
-import com.cysavio.secureapp.ui.photos.search.PhotoSearchActivity
-import com.cysavio.secureapp.ui.photos.video.DetailVideoActivity
 import com.cysavio.secureapp.ui.util.menu.dialog.MenuBottomSheetDialogFragment
 import moxy.MvpAppCompatFragment
 import moxy.ktx.MoxyKtxDelegate
@@ -62,8 +55,8 @@ class PhotoListFragment :
 
     private val uriProvider: FileUriProvider =
         ComponentRegistry
-            .getAppComponent()
-            .uriProvider()
+            .appComponentInstance
+            .imageLoader()
 
     companion object {
         private const val REQUEST_IMPORT_IMAGES = 19
@@ -110,7 +103,7 @@ class PhotoListFragment :
         ) {
             ComponentRegistry
                 .getFolderComponent(folderIdArg)
-                .providePresenter()
+                .photoListPresenter
         }
 
     private val presenter by presenterDelegate
@@ -443,22 +436,22 @@ class PhotoListFragment :
         when {
             img.contains(format) -> {
                 val context = requireContext()
-                startActivity(DetailPhotoActivity.createIntent(context, photo.id))
+                startActivity(fileScreenIntent("photos.detail.DetailPhotoActivity").putExtra(ID_ARG, photo.id))
             }
             video.contains(format) -> {
-                startActivity(DetailVideoActivity.createIntent(requireContext(), photo.id))
+                startActivity(fileScreenIntent("photos.video.DetailVideoActivity").putExtra(ID_ARG, photo.id))
             }
             // PDF is matched against the raw format, with or without the dot, not the normalised
             // one.
             photo.format == ".pdf" || photo.format == "pdf" -> {
-                startActivity(DetailFileActivity.createDetailIntent(requireContext(), photo.id))
+                startActivity(fileScreenIntent("photos.document.DetailDocumentActivity").putExtra(ID_ARG, photo.id))
             }
         }
     }
 
     private fun openFileProperties(photo: PhotoElement) {
         val context = requireContext()
-        startActivity(FilePropertiesActivity.createIntent(context, photo.id))
+        startActivity(fileScreenIntent("photos.properties.FilePropertiesActivity").putExtra(ID_ARG, photo.id))
     }
 
     override fun showCreateFolderDialog() {
@@ -506,7 +499,7 @@ class PhotoListFragment :
 
     override fun showPurchaseDialog(count: Int) {
         val context = requireContext()
-        NavigationHelper.showLimitDialog(context, PickerType.PHOTO, count)
+        NavigationHelper.showLimitDialog(context, R.string.common_tab_files, count)
     }
 
     override fun closeScreen() {
@@ -515,7 +508,7 @@ class PhotoListFragment :
 
     override fun showMoveFileScreen(photo: PhotoElement) {
         val context = requireContext()
-        startActivity(MoveFileActivity.createIntentForFile(context, photo.id, photo.parentId))
+        startActivity(moveFilesIntent(arrayListOf(photo.id), photo.parentId))
     }
 
     override fun onItemSelected(
@@ -679,9 +672,9 @@ class PhotoListFragment :
 
     private fun pickDocuments() {
         ComponentRegistry
-            .getAppComponent()
-            .analytics()
-            .track()
+            .appComponentInstance
+            .lockManager()
+            .onStartExternalActivity()
         val intent = Intent()
         intent.type = "*/*"
         intent.action = Intent.ACTION_GET_CONTENT
@@ -701,9 +694,9 @@ class PhotoListFragment :
 
     private fun pickImages() {
         ComponentRegistry
-            .getAppComponent()
-            .analytics()
-            .track()
+            .appComponentInstance
+            .lockManager()
+            .onStartExternalActivity()
         val intent = Intent()
         // Same pattern as pickDocuments: the list is limited to JPEG, PNG and any video, and
         // multiple selection is allowed.
@@ -729,9 +722,9 @@ class PhotoListFragment :
 
     private fun capturePhoto() {
         ComponentRegistry
-            .getAppComponent()
-            .analytics()
-            .track()
+            .appComponentInstance
+            .lockManager()
+            .onStartExternalActivity()
         val context = requireContext()
         // The camera writes to the provider's import URI. The REQUEST_IMPORT_IMAGE result reads it
         // back from the same provider.
@@ -740,7 +733,7 @@ class PhotoListFragment :
 
     private fun openDocumentScanner() {
         val context = requireContext()
-        val intent = DocumentScannerIntents.documentScannerIntent(context)
+        val intent = fileScreenIntent("photos.scanner.DocumentScannerActivity")
         startActivityForResult(intent, REQUEST_SCAN_ADAPTIVE)
     }
 
@@ -782,14 +775,10 @@ class PhotoListFragment :
                 ColorRes.default_folder_color,
             )
         val intent =
-            SelectColorActivity.createIntent(
-                requireContext(),
-                folderColor,
-                folder.background,
-                ColorMode.PASSWORD,
-                true,
-                folder.idValue,
-            )
+            fileScreenIntent("common.color.SelectColorActivity")
+                .putExtra("color_arg", folderColor)
+                .putExtra("shirt_arg", folder.background)
+                .putExtra(ID_ARG, folder.idValue)
         startActivityForResult(intent, REQUEST_CHANGE_COLOR)
     }
 
@@ -877,7 +866,7 @@ class PhotoListFragment :
     }
 
     override fun startSearchScreen() {
-        startActivity(Intent(requireContext(), PhotoSearchActivity::class.java))
+        startActivity(fileScreenIntent("photos.search.PhotoSearchActivity"))
     }
 
     override fun hideList() {
@@ -895,7 +884,7 @@ class PhotoListFragment :
             selectedFiles.map { it.id() }.let {
                 ArrayList(it)
             }
-        startActivity(MoveFileActivity.createIntent(context, ids, folderIdArg))
+        startActivity(moveFilesIntent(ids, folderIdArg))
     }
 
     private fun progressText(
@@ -1026,7 +1015,7 @@ class PhotoListFragment :
         path: String,
         forDevice: Boolean,
     ) {
-        val intent = CropImageActivity.createIntent(requireContext(), path, forDevice)
+        val intent = fileScreenIntent("photos.crop.CropImageActivity").putExtra("path_arg", path).putExtra("detect_preset_arg", forDevice)
         startActivityForResult(intent, REQUEST_CROP_IMAGE)
     }
 
@@ -1037,4 +1026,16 @@ class PhotoListFragment :
     override fun showHellLockDialog() {
         NavigationHelper.openAppSettings(requireContext())
     }
+
+    /**
+     * The vault's other screens are started by their class names (all declared in the manifest),
+     * with the extras their own intent factories put, so this list does not depend on their code.
+     */
+    private fun fileScreenIntent(screen: String): Intent =
+        Intent().setClassName(requireContext(), "com.cysavio.secureapp.ui.$screen")
+
+    private fun moveFilesIntent(ids: ArrayList<String>, parentId: String?): Intent =
+        fileScreenIntent("photos.move.MoveFileActivity")
+            .putStringArrayListExtra(ID_ARG, ids)
+            .putExtra("folder_arg", parentId)
 }

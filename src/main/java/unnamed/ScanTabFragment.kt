@@ -30,7 +30,7 @@ class ScanTabFragment : Fragment(), ProgressErrorView {
         // so adding it again would duplicate it.
         if (savedInstanceState == null) {
             childFragmentManager.beginTransaction().replace(
-                R.id.scan_tab_container, PhotoListFragment.factory.invoke(null)
+                R.id.scan_tab_container, PhotoListFragment()
             ).commit()
         }
     }
