@@ -619,7 +619,7 @@ public class CardListFragment extends MvpAppCompatFragment
 
     @Override
     public void showDetailDialog(@NonNull PasswordModel passwordModel) {
-        ActivityLauncher.launch(requireContext(), EditPasswordActivity.createIntent(requireContext(), passwordModel.getId()));
+        ActivityLauncher.launch(requireContext(), EditPasswordActivity.createIntentWithId(requireContext(), passwordModel.getId()));
     }
 
     @NonNull

@@ -111,7 +111,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     private void openPasswordDetail(PasswordModel password) {
         ActivityLauncher.launch(
                 requireContext(),
-                DetailPasswordActivity.getStartIntent(requireContext(), password.getId())
+                DetailPasswordActivity.createIntent(requireContext(), password.getId())
         );
     }
 
@@ -341,7 +341,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     public void showCreatePasswordScreen() {
         ActivityLauncher.launch(
                 requireContext(),
-                EditPasswordActivity.getCreateIntent(requireContext())
+                EditPasswordActivity.createIntent(requireContext())
         );
     }
 
@@ -349,7 +349,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     public void showEditPasswordScreen(PasswordModel password) {
         ActivityLauncher.launch(
                 requireContext(),
-                EditPasswordActivity.getEditIntent(requireContext(), password.getId())
+                EditPasswordActivity.createIntentWithId(requireContext(), password.getId())
         );
     }
 
@@ -361,7 +361,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     public void showDetailCardScreen(Card card) {
         ActivityLauncher.launch(
                 requireContext(),
-                DetailCardActivity.getStartIntent(requireContext(), card.getId())
+                DetailCardActivity.createIntent(requireContext(), card.getId())
         );
     }
 
@@ -583,14 +583,14 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     public void showNoteDetailScreen(Note note) {
         ActivityLauncher.launch(
                 requireContext(),
-                DetailNoteActivity.getStartIntent(requireContext(), note.getId())
+                DetailNoteActivity.createIntent(requireContext(), note.getId())
         );
     }
 
     @Override
     public void showDetailDiscountCardScreen(DiscountCard identity) {
         startActivity(
-                DiscountCardIntents.getDetailIntent(requireContext(), identity.getId())
+                DiscountCardIntents.createDetailIntent(requireContext(), identity.getId())
         );
     }
 
