@@ -426,7 +426,7 @@ class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
         // The five scope flags are set before the overall search state.
         presenter.setPasswordsSearchEnabled(isPasswordsSearchEnabled)
         presenter.setCardsSearchEnabled(isCardsSearchEnabled)
-        presenter.setDiscountCardsSearchEnabled(isDiscountCardsSearchEnabled)
+        presenter.setFoldersSearchEnabled(isDiscountCardsSearchEnabled)
         presenter.setFilesSearchEnabled(isFilesSearchEnabled)
         presenter.setNotesSearchEnabled(isNotesSearchEnabled)
         presenter.setSearchActive(isEnableSearch)
