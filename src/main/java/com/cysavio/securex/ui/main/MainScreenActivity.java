@@ -474,13 +474,13 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
     }
 
     private void onPurchaseDrawerClicked() {
-        ComponentRegistry.INSTANCE.getAppComponentInstance().analyticsTracker().logEvent("purchase_button_from_drawer_clicked");
+        ComponentRegistry.getAppComponent().getAnalytics().logEvent("purchase_button_from_drawer_clicked");
         openPurchaseScreen();
     }
 
     @ProvidePresenter
     MainScreenPresenter createPresenter() {
-        return ComponentRegistry.INSTANCE.getAppComponentInstance().mainComponent().mainScreenPresenter();
+        return ComponentRegistry.getAppComponent().getMainScreenPresenter();
     }
 
     private void openTrialNotification() {

@@ -404,7 +404,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
 
     @ProvidePresenter
     NoteListPresenter providePresenter() {
-        return ComponentRegistry.INSTANCE.getAppComponentInstance().mainComponent().noteComponent().noteListPresenter();
+        return ComponentRegistry.getAppComponent().noteListPresenter();
     }
 
     @Override

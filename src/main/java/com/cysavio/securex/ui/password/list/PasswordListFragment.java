@@ -633,7 +633,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     PasswordListPresenter createPresenter() {
         // Moxy calls this through the generated binder, so the presenter comes from the app
         // component.
-        return ComponentRegistry.INSTANCE.getAppComponentInstance().mainComponent().passwordComponent().passwordListPresenter();
+        return ComponentRegistry.getAppComponent().providePasswordListPresenter();
     }
 
     private void shareCard(Card card) {
