@@ -151,13 +151,13 @@ class PhotoListFragment :
                     recyclerView,
                     presenter.getSelectedItems(),
                     { position, photoElement ->
-                        presenter.onFileItemClicked(position, photoElement)
+                        presenter.selectPhoto(position, photoElement)
                     },
                     { position, photoElement ->
-                        presenter.onItemLongClick(position, photoElement)
+                        presenter.selectItem(position, photoElement)
                     },
                     { photoElement -> onPhotoItemMenuClick(photoElement) },
-                    { pos, folderElement -> presenter.onFolderItemClicked(pos, folderElement) },
+                    { pos, folderElement -> presenter.selectFolder(pos, folderElement) },
                     { _, _ -> },
                     { folderElement -> onFolderMenuClick(folderElement) },
                 )
@@ -191,9 +191,9 @@ class PhotoListFragment :
         multiSelectMenuView = requireActivity().findViewById(IdRes.multiselect_menu_view)
         normalContentView = requireActivity().findViewById(IdRes.normal_content_view)
 
-        runAfterShortDelay(requireActivity().findViewById(IdRes.iv_share)) { presenter.onShareSelectedFilesClicked() }
-        runAfterShortDelay(requireActivity().findViewById(IdRes.iv_delete)) { presenter.onDeleteSelectedFilesClicked() }
-        runAfterShortDelay(requireActivity().findViewById(IdRes.tv_move)) { presenter.onMoveSelectedFilesClicked() }
+        runAfterShortDelay(requireActivity().findViewById(IdRes.iv_share)) { presenter.shareSelectedFiles() }
+        runAfterShortDelay(requireActivity().findViewById(IdRes.iv_delete)) { presenter.showSelectedActions() }
+        runAfterShortDelay(requireActivity().findViewById(IdRes.tv_move)) { presenter.shareSelected() }
         val activity = requireActivity()
         // The activity is captured once so the back arrow does not call requireActivity() when
         // clicked.

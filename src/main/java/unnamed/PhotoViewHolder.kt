@@ -212,8 +212,8 @@ class PhotoViewHolder(parent: ViewGroup,
 
         // The previous subscription is disposed first so two items never update this holder.
         photoSubscription?.dispose()
-        photoSubscription = ComponentRegistry.getAppComponent().getDownloadRepository()
-                .observeLoadingState(photoElement.id)
+        photoSubscription = ComponentRegistry.appComponentInstance.containerStore()
+                .observeFileTaskState(photoElement.id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { v: FileTaskUiState ->
                     updateLoadingState(v)
