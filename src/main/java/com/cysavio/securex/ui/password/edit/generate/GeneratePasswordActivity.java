@@ -63,7 +63,7 @@ public class GeneratePasswordActivity extends BaseActivity implements GeneratePa
      */
     @Override
     public void finishWithPassword() {
-        setResult(RESULT_OK, new Intent().putExtra("generated_password", binding.passwordField.getText()));
+        setResult(RESULT_OK, new Intent().putExtra("generated_password", binding.passwordField.getText().toString()));
         finish();
     }
 
@@ -93,7 +93,7 @@ public class GeneratePasswordActivity extends BaseActivity implements GeneratePa
 
         // The listener is attached after this call, so this starting position does not reach the
         // presenter.
-        binding.lengthSeekBar.setProgress(8);
+        binding.lengthSeekBar.setProgress(4);
         binding.lengthSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
