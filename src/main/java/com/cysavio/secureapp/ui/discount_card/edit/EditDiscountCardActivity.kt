@@ -21,7 +21,6 @@ import com.cysavio.secureapp.ui.photos.crop.CropImageActivity
 import com.cysavio.secureapp.ui.util.menu.dialog.MenuBottomSheetDialogFragment
 import moxy.ktx.MoxyKtxDelegate
 import java.io.FileOutputStream
-import com.google.zxing.BarcodeFormat
 import unnamed.ColorRes
 import unnamed.DialogFragmentHolder
 import unnamed.DialogFragmentLauncher
@@ -363,7 +362,7 @@ class EditDiscountCardActivity : BaseActivity(), ImportView {
     }
 
     override fun closeScreen() {
-        NavigationHelper.showExitConfirmation(this) { onDismissDialog() }
+        NavigationHelper.showDeleteConfirmation(this) { onDismissDialog() }
     }
 
     override fun showMessage(path: String) {
@@ -470,7 +469,7 @@ class EditDiscountCardActivity : BaseActivity(), ImportView {
 
     private fun openImagePicker() {
 
-        val bundle = ComponentRegistry.getAppComponent().getAppStateTracker()
+        val bundle = ComponentRegistry.getAppComponent().lockManager()
         // The app state tracker is told before control passes to an outside activity.
         bundle.onStartExternalActivity()
 
@@ -493,7 +492,7 @@ class EditDiscountCardActivity : BaseActivity(), ImportView {
             if (isPermissionGranted) {
                 // The tracker is notified only once the permission is granted, just before the
                 // camera is launched.
-                val bundle = ComponentRegistry.getAppComponent().getAppStateTracker()
+                val bundle = ComponentRegistry.getAppComponent().lockManager()
                 bundle.onStartExternalActivity()
 
                 // The camera is given the same provider uri that onActivityResult later reports
