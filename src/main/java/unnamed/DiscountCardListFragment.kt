@@ -346,7 +346,7 @@ class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
     }
 
     private fun onAddButtonClick(view: View) {
-        presenter.checkCanCreate()
+        presenter.onCardsAdd()
     }
 
     private fun onSearchModeChanged(isActive: Boolean) {}
@@ -375,7 +375,7 @@ class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
     }
 
     private fun onBackButtonClick(view: View) {
-        presenter.checkCanCreate()
+        presenter.onCardsAdd()
     }
     private fun onCardLongClick(cardModel: Card) {}
     private fun onCardClick(cardModel: Card) {}
@@ -477,7 +477,7 @@ class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
         if (data != null && requestCode == 24) {
             val barcode = data.getStringExtra("barcode_arg")
             val barcodeType = data.getStringExtra("barcode_type_arg")
-            startActivity(newIntent(requireContext(), null, barcode, barcodeType))
+            startActivity(EditDiscountCardIntents.newIntent(requireContext(), null, barcode, barcodeType))
         }
         // Called for every request code, after the scan result is handled, so other requests still
         // reach the base handling.

@@ -1,0 +1,176 @@
+package com.cysavio.securex.ui.main
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cysavio.securex.passwordmanager.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+import javax.inject.Provider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.AppComponent
+import unnamed.Card
+import unnamed.CardsInteractor
+import unnamed.ComponentRegistry
+import unnamed.Note
+import unnamed.NotesInteractor
+import unnamed.PasswordInteractor
+import unnamed.PasswordModel
+import unnamed.Session
+
+/**
+ * The main screen as the app joins it (XApp and its object graph), with a vault that has no PIN
+ * (so it is open) and one password, one bank card and one note stored through the graph's own
+ * session and interactors: the tabs, the drawer, the toolbar search.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenActivityTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val worker = Executors.newSingleThreadExecutor()
+
+    /** The graph has no accessor for these yet: read from its providers. */
+    private fun <T> graph(field: String): T {
+        val f = AppComponent::class.java.getDeclaredField(field)
+        f.isAccessible = true
+        @Suppress("UNCHECKED_CAST")
+        return (f.get(ComponentRegistry.getAppComponent()) as Provider<T>).get()
+    }
+
+    private fun <T> offMain(block: () -> T): T = worker.submit(Callable { block() }).get()
+
+    @Before
+    fun storeOneOfEachKind() {
+        val session: Session = graph("entryRepositoryProvider")
+        val cards: CardsInteractor = graph("cardInteractorProvider")
+        val notes: NotesInteractor = graph("noteInteractorProvider")
+        offMain {
+            PasswordInteractor(session).savePassword(PasswordModel("", "Alpha mail")).blockingAwait()
+            cards.createCard(Card("", "Alpha bank")).blockingAwait()
+            notes.saveNote(Note("").apply { title = "Alpha list"; text = "Alpha list" }).blockingGet()
+        }
+    }
+
+    @After
+    fun stopWorker() {
+        worker.shutdown()
+    }
+
+    private fun idle(rounds: Int = 30) {
+        repeat(rounds) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    /** Waits for the list's rows (the diff runs off the main thread) and returns their texts. */
+    private fun rows(activity: MainScreenActivity, listId: Int): List<String> {
+        var texts = emptyList<String>()
+        repeat(100) {
+            idle(1)
+            val list = activity.findViewById<RecyclerView>(listId)
+            if (list != null && list.adapter != null && list.adapter!!.itemCount > 0) {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+                list.layout(0, 0, 1080, 1920)
+                texts = list.texts()
+                if (texts.isNotEmpty()) return texts
+            }
+        }
+        return texts
+    }
+
+    private fun selectTab(activity: MainScreenActivity, itemId: Int) {
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).findViewById<View>(itemId).performClick()
+        idle()
+    }
+
+    @Test
+    fun main1_eachTabListsItsStoredItemAndTheLastTabComesBack() {
+        val controller = Robolectric.buildActivity(MainScreenActivity::class.java).setup()
+        val activity = controller.get()
+        idle()
+
+        assertTrue(rows(activity, R.id.cardsRecyclerView).any { it.contains("Alpha bank") })
+        selectTab(activity, R.id.menu_passwords)
+        val passwordRows = rows(activity, R.id.rvPasswords)
+        assertTrue("password rows: $passwordRows", passwordRows.contains("Alpha mail"))
+        selectTab(activity, R.id.menu_notes)
+        val noteRows = rows(activity, R.id.rvNotes)
+        assertTrue("note rows: $noteRows", noteRows.any { it.contains("Alpha list") })
+
+        // the activity is built anew (as after a configuration change or a restart): the stored tab
+        controller.recreate()
+        idle()
+        val recreated = controller.get()
+        assertEquals(R.id.menu_notes, recreated.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId)
+    }
+
+    @Test
+    fun main2_drawerItemsStartTheirScreens() {
+        val activity = Robolectric.buildActivity(MainScreenActivity::class.java).setup().get()
+        idle()
+        val menu = activity.findViewById<RecyclerView>(R.id.rv_navigation_menu)
+        menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        menu.layout(0, 0, 800, 1920)
+        val expected = listOf(
+            "com.cysavio.secureapp.ui.sync.setup.SetupSyncActivity",
+            "com.cysavio.securex.ui.settings.SecureXSettingsActivity",
+            "com.cysavio.securex.ui.memory.MemoryActivity",
+            "com.cysavio.secureapp.ui.about.about_ext.AboutExtActivity"
+        )
+        for ((position, screen) in expected.withIndex()) {
+            menu.getChildAt(position).performClick()
+            idle()
+            assertEquals(screen, shadowOf(activity).nextStartedActivity.component!!.className)
+        }
+    }
+
+    @Test
+    fun main3_toolbarSearchAddsPasswordsOnlyWithTheirFlag() {
+        context.getSharedPreferences("settings_preferences", Context.MODE_PRIVATE).edit()
+            .putBoolean("globalSearchEnabled", true)
+            .putBoolean("globalSearchPasswordsEnabled", true)
+            .putBoolean("globalSearchCardsEnabled", false)
+            .apply()
+        val activity = Robolectric.buildActivity(MainScreenActivity::class.java).setup().get()
+        idle()
+        selectTab(activity, R.id.menu_notes)
+
+        shadowOf(activity).clickMenuItem(R.id.menu_search)
+        idle()
+        val search = activity.findViewById<View>(R.id.toolbar).let { toolbar ->
+            generateSequence(listOf(toolbar)) { level -> level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null } }
+                .flatten().filterIsInstance<EditText>().first()
+        }
+        search.setText("alpha")
+        idle()
+
+        assertTrue(rows(activity, R.id.rvPasswords).contains("Alpha mail"))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.passwordsSection).visibility)
+        assertFalse(activity.findViewById<View>(R.id.cardsSection).visibility == View.VISIBLE)
+        assertTrue(rows(activity, R.id.rvNotes).any { it.contains("Alpha list") })
+    }
+}
