@@ -42,15 +42,13 @@ class AboutExtActivity : MvpAppCompatActivity(), SyncView {
     }
 
     /**
-     * Reached from the theme switch: applies the theme, syncs the switch, clears system UI flags
-     * and resets settings state, then recreates the activity so the views are inflated with the
-     * new theme.
+     * Reached from the theme switch: applies the theme, syncs the switch and clears system UI flags,
+     * then recreates the activity so the views are inflated with the new theme.
      */
     override fun hideSyncDialog() {
         themeManager?.applyTheme()
         updateSwitchState()
         window.decorView.systemUiVisibility = 0
-        ComponentRegistry.getAppComponent().settings().resetState()
         recreate()
     }
 
@@ -59,7 +57,7 @@ class AboutExtActivity : MvpAppCompatActivity(), SyncView {
         viewBinding = AboutExtBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
 
-        themeManager = ComponentRegistry.getAppComponent().themeManager()
+        themeManager = ThemeManager(this)
 
         setupToolbar(viewBinding.toolbar) {
             setDisplayHomeAsUpEnabled(true)
