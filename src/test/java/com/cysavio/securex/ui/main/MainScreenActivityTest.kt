@@ -16,7 +16,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +26,8 @@ import unnamed.AppComponent
 import unnamed.Card
 import unnamed.CardsInteractor
 import unnamed.ComponentRegistry
+import unnamed.DestinationMapper
+import unnamed.FileContainerRepository
 import unnamed.Note
 import unnamed.NotesInteractor
 import unnamed.PasswordInteractor
@@ -54,12 +55,17 @@ class MainScreenActivityTest {
 
     private fun <T> offMain(block: () -> T): T = worker.submit(Callable { block() }).get()
 
-    @Before
-    fun storeOneOfEachKind() {
+    /**
+     * One test for MAIN-1..3: each test's app builds its own graph and keys, while Room keeps one
+     * database per run, so a second test's app could not read what the first stored.
+     */
+    private fun storeOneOfEachKind() {
         val session: Session = graph("entryRepositoryProvider")
         val cards: CardsInteractor = graph("cardInteractorProvider")
         val notes: NotesInteractor = graph("noteInteractorProvider")
         offMain {
+            // Room keeps one database per test run, while each test's app builds its own graph and keys
+            FileContainerRepository(context, DestinationMapper()).clearContainer()
             PasswordInteractor(session).savePassword(PasswordModel("", "Alpha mail")).blockingAwait()
             cards.createCard(Card("", "Alpha bank")).blockingAwait()
             notes.saveNote(Note("").apply { title = "Alpha list"; text = "Alpha list" }).blockingGet()
@@ -107,7 +113,8 @@ class MainScreenActivityTest {
     }
 
     @Test
-    fun main1_eachTabListsItsStoredItemAndTheLastTabComesBack() {
+    fun main1to3_tabsListStoredItemsLastTabComesBackSearchFollowsFlagsDrawerStartsScreens() {
+        storeOneOfEachKind()
         val controller = Robolectric.buildActivity(MainScreenActivity::class.java).setup()
         val activity = controller.get()
         idle()
@@ -125,12 +132,36 @@ class MainScreenActivityTest {
         idle()
         val recreated = controller.get()
         assertEquals(R.id.menu_notes, recreated.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId)
+
+        // MAIN-3: toolbar search on the notes tab, passwords flag on, cards flag off
+        context.getSharedPreferences("settings_preferences", Context.MODE_PRIVATE).edit()
+            .putBoolean("globalSearchEnabled", true)
+            .putBoolean("globalSearchPasswordsEnabled", true)
+            .putBoolean("globalSearchCardsEnabled", false)
+            .apply()
+        val searching = Robolectric.buildActivity(MainScreenActivity::class.java).setup().get()
+        idle()
+        selectTab(searching, R.id.menu_notes)
+
+        shadowOf(searching).clickMenuItem(R.id.menu_search)
+        idle()
+        val search = searching.findViewById<View>(R.id.toolbar).let { toolbar ->
+            generateSequence(listOf(toolbar)) { level -> level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null } }
+                .flatten().filterIsInstance<EditText>().first()
+        }
+        search.setText("alpha")
+        idle()
+
+        assertTrue(rows(searching, R.id.rvPasswords).contains("Alpha mail"))
+        assertEquals(View.VISIBLE, searching.findViewById<View>(R.id.passwordsSection).visibility)
+        assertFalse(searching.findViewById<View>(R.id.cardsSection).visibility == View.VISIBLE)
+        assertTrue(rows(searching, R.id.rvNotes).any { it.contains("Alpha list") })
+
+        drawerItemsStartTheirScreens(searching)
     }
 
-    @Test
-    fun main2_drawerItemsStartTheirScreens() {
-        val activity = Robolectric.buildActivity(MainScreenActivity::class.java).setup().get()
-        idle()
+    /** MAIN-2: each drawer item starts its screen (other developers' Activities, by class name). */
+    private fun drawerItemsStartTheirScreens(activity: MainScreenActivity) {
         val menu = activity.findViewById<RecyclerView>(R.id.rv_navigation_menu)
         menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
@@ -146,31 +177,5 @@ class MainScreenActivityTest {
             idle()
             assertEquals(screen, shadowOf(activity).nextStartedActivity.component!!.className)
         }
-    }
-
-    @Test
-    fun main3_toolbarSearchAddsPasswordsOnlyWithTheirFlag() {
-        context.getSharedPreferences("settings_preferences", Context.MODE_PRIVATE).edit()
-            .putBoolean("globalSearchEnabled", true)
-            .putBoolean("globalSearchPasswordsEnabled", true)
-            .putBoolean("globalSearchCardsEnabled", false)
-            .apply()
-        val activity = Robolectric.buildActivity(MainScreenActivity::class.java).setup().get()
-        idle()
-        selectTab(activity, R.id.menu_notes)
-
-        shadowOf(activity).clickMenuItem(R.id.menu_search)
-        idle()
-        val search = activity.findViewById<View>(R.id.toolbar).let { toolbar ->
-            generateSequence(listOf(toolbar)) { level -> level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null } }
-                .flatten().filterIsInstance<EditText>().first()
-        }
-        search.setText("alpha")
-        idle()
-
-        assertTrue(rows(activity, R.id.rvPasswords).contains("Alpha mail"))
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.passwordsSection).visibility)
-        assertFalse(activity.findViewById<View>(R.id.cardsSection).visibility == View.VISIBLE)
-        assertTrue(rows(activity, R.id.rvNotes).any { it.contains("Alpha list") })
     }
 }
