@@ -43,7 +43,7 @@ class PromoScreenActivity2 : MvpAppCompatActivity(), ActionsView {
 
         viewBinding.btnClose.runAfterShortDelay(::closeScreen)
 
-        viewBinding.btnSubscribe.runAfterShortDelay(presenter::onSubscribeButtonClicked)
+        viewBinding.btnSubscribe.runAfterShortDelay(presenter::onPurchaseClicked)
     }
 
     override fun showTitle(price: String) {
@@ -118,7 +118,7 @@ class PromoScreenActivity2 : MvpAppCompatActivity(), ActionsView {
 
     override fun showItems(purchaseItem: BillingItem) {
         val billing = ComponentRegistry.getAppComponent().billingManager()
-        billing.purchase(this, purchaseItem)
+        billing.launchPurchaseFlow(this, purchaseItem)
     }
 
     override fun showMessage(errorCommand: ErrorCommand) {
