@@ -61,22 +61,12 @@ public final class NavigationHelper {
     }
 
     /**
-<<<<<<< HEAD
-     * The vault is locked because it holds more items than a free user may keep: tells so and
-     * offers the purchase screen (PurchaseActivity).
-     */
-    public static void showSubscriptionDialog(Context context) {
-        new AlertDialog.Builder(context)
-                .setTitle(R.string.vault_locked_title)
-                .setMessage(R.string.subs_pay_notifi)
-=======
      * Tells that the action needs Premium and offers the purchase screen.
      */
     public static void showSubscriptionDialog(Context context) {
         new AlertDialog.Builder(context)
                 .setTitle(R.string.premium_required_title)
                 .setMessage(R.string.premium_required_message)
->>>>>>> main
                 .setPositiveButton(R.string.paid_subscription_button, (dialog, which) -> context.startActivity(
                         new Intent().setClassName(context, "com.cysavio.securex.ui.purchase.PurchaseActivity")))
                 .setNegativeButton(R.string.cancel, (DialogInterface.OnClickListener) null)
@@ -150,38 +140,19 @@ public final class NavigationHelper {
     }
 
     /**
-<<<<<<< HEAD
-     * The free version's item limit was reached for kind: says so and offers the purchase screen
-     * (PurchaseActivity, started by its class name).
+     * The free version's limit of limit items of kind is reached: says so and offers Subscribe,
+     * which opens the purchase screen.
      */
     public static void showLimitDialog(Context context, Element.ElementType kind, int limit) {
-        showLimitDialog(context, limitKindLabel(kind), limit);
+        showLimitDialog(context, kindLabel(kind), limit);
     }
 
     /** Same dialog for a kind named by its label (e.g. the files vault's tab title). */
     public static void showLimitDialog(Context context, int kindLabel, int limit) {
         new AlertDialog.Builder(context)
-                .setTitle(R.string.limit_dialog_title)
-                .setMessage(context.getString(R.string.limit_dialog_message, limit, context.getString(kindLabel)))
-                .setPositiveButton(R.string.get_premium_button, (dialog, which) -> context.startActivity(
-                        new Intent().setClassName(context, "com.cysavio.securex.ui.purchase.PurchaseActivity")))
-                .setNegativeButton(R.string.button_cancel, null)
-                .show();
-    }
-
-    private static int limitKindLabel(Element.ElementType kind) {
-        switch (kind) {
-            case CARD:
-                return R.string.common_tab_cards;
-=======
-     * The free version's limit of limit items of kind is reached: says so and offers Subscribe,
-     * which opens the purchase screen.
-     */
-    public static void showLimitDialog(Context context, Element.ElementType kind, int limit) {
-        new AlertDialog.Builder(context)
                 .setTitle(R.string.free_limit_dialog_title)
                 .setMessage(context.getString(R.string.free_limit_dialog_message, limit,
-                        context.getString(kindLabel(kind))))
+                        context.getString(kindLabel)))
                 .setPositiveButton(R.string.paid_subscription_button, (dialog, which) -> openPurchaseScreen(context))
                 .setNegativeButton(R.string.cancel, null)
                 .show();
@@ -191,7 +162,6 @@ public final class NavigationHelper {
         switch (kind) {
             case CARD:
                 return R.string.free_limit_kind_cards;
->>>>>>> main
             case NOTE:
                 return R.string.common_tab_notes;
             case DISCOUNT_CARD:
@@ -200,8 +170,6 @@ public final class NavigationHelper {
                 return R.string.common_tab_passwords;
         }
     }
-<<<<<<< HEAD
-=======
 
     /**
      * The purchase screen, by class name: PurchaseActivity (com.cysavio.securex.ui.purchase).
@@ -210,5 +178,4 @@ public final class NavigationHelper {
         ActivityLauncher.launch(context, new Intent().setClassName(context,
                 "com.cysavio.securex.ui.purchase.PurchaseActivity"));
     }
->>>>>>> main
 }
