@@ -63,7 +63,8 @@ import unnamed.UiStateRepository
 class MainScreenRulesTest {
 
     private val context = RuntimeEnvironment.getApplication()
-    private val sync = SyncRepository(context)
+    // a subscriber: only they sync
+    private val sync = SyncRepository(context, { true })
     private val uiState = UiStateRepository(context)
 
     /** The notification records' store: what the bar is asked to show, and what was cleared. */
