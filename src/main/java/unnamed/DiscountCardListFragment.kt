@@ -52,7 +52,7 @@ class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
     private lateinit var adapterFiles: FileListAdapter
     private lateinit var adapterNotes: NotesAdapter
     private lateinit var cardsAdapter: CardsAdapter
-    private lateinit var passwordListAdapter: PasswordListAdapter
+    private lateinit var passwordListAdapter: PasswordAdapter
     private var staggeredLayoutManager: StaggeredGridLayoutManager? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -125,7 +125,7 @@ class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
             setOnItemSelectedListener { onOrderMenuItemSelected(it) }
         }
 
-        passwordListAdapter = PasswordListAdapter(
+        passwordListAdapter = PasswordAdapter(
             viewBinding.recyclerViewPasswords,
             presenter.getSelectedPasswordItems(),
             presenter.getSelectedNoteItems(),
@@ -180,10 +180,10 @@ class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
         adapterFiles = FileListAdapter(
             viewBinding.recyclerViewFiles,
             presenter.getSelectedFileItems(),
-            presenter::onFileItemClicked,
-            presenter::onItemLongClick,
+            presenter::onPhotoClicked,
+            presenter::unsupportedPhotoAction,
             ::onPhotoItemMenuClick,
-            presenter::onFolderItemClicked,
+            presenter::onFolderClicked,
             { _, _ -> },
             ::onFolderMenuClick
         )
@@ -229,8 +229,9 @@ class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
 
     override fun hideEmpty() {
         progressViewWrapper.setOnEmptyAction { scrollToTop() }
+        viewBinding.recyclerViewDiscountCards.visibility = View.VISIBLE
         viewBinding.layoutEmpty.visibility = View.INVISIBLE
-        progressViewWrapper.show()
+        progressViewWrapper.hide()
         fab.isEnabled = true
     }
 
@@ -243,7 +244,7 @@ class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
     override fun setEditMode(isEnabled: Boolean) {
         viewBinding.recyclerViewDiscountCards.visibility = View.INVISIBLE
         viewBinding.layoutEmpty.visibility = View.VISIBLE
-        progressViewWrapper.show()
+        progressViewWrapper.hide()
         if (isEnabled) {
             viewBinding.emptyListView.visibility = View.GONE
             viewBinding.emptySearchView.visibility = View.VISIBLE
@@ -345,7 +346,7 @@ class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
     }
 
     private fun onAddButtonClick(view: View) {
-        presenter.checkCanCreate()
+        presenter.onCardsAdd()
     }
 
     private fun onSearchModeChanged(isActive: Boolean) {}
@@ -374,7 +375,7 @@ class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
     }
 
     private fun onBackButtonClick(view: View) {
-        presenter.checkCanCreate()
+        presenter.onCardsAdd()
     }
     private fun onCardLongClick(cardModel: Card) {}
     private fun onCardClick(cardModel: Card) {}
@@ -425,7 +426,7 @@ class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
         // The five scope flags are set before the overall search state.
         presenter.setPasswordsSearchEnabled(isPasswordsSearchEnabled)
         presenter.setCardsSearchEnabled(isCardsSearchEnabled)
-        presenter.setDiscountCardsSearchEnabled(isDiscountCardsSearchEnabled)
+        presenter.setFoldersSearchEnabled(isDiscountCardsSearchEnabled)
         presenter.setFilesSearchEnabled(isFilesSearchEnabled)
         presenter.setNotesSearchEnabled(isNotesSearchEnabled)
         presenter.setSearchActive(isEnableSearch)
@@ -452,10 +453,10 @@ class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
     }
 
     private fun onPhotoItemMenuClick(photo: PhotoElement) {
-        TODO("Not yet implemented")
+        // Files found by the search have no menu actions on this tab.
     }
 
-    private fun onPhotoEvent(holder: ProductViewHolder) {}
+    private fun onPhotoEvent(holder: PasswordViewHolder) {}
 
     private fun onNoteEvent(holder: NoteViewHolder) {}
 
@@ -476,7 +477,7 @@ class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
         if (data != null && requestCode == 24) {
             val barcode = data.getStringExtra("barcode_arg")
             val barcodeType = data.getStringExtra("barcode_type_arg")
-            startActivity(newIntent(requireContext(), null, barcode, barcodeType))
+            startActivity(EditDiscountCardIntents.newIntent(requireContext(), null, barcode, barcodeType))
         }
         // Called for every request code, after the scan result is handled, so other requests still
         // reach the base handling.

@@ -144,10 +144,15 @@ public final class NavigationHelper {
      * which opens the purchase screen.
      */
     public static void showLimitDialog(Context context, Element.ElementType kind, int limit) {
+        showLimitDialog(context, kindLabel(kind), limit);
+    }
+
+    /** Same dialog for a kind named by its label (e.g. the files vault's tab title). */
+    public static void showLimitDialog(Context context, int kindLabel, int limit) {
         new AlertDialog.Builder(context)
                 .setTitle(R.string.free_limit_dialog_title)
                 .setMessage(context.getString(R.string.free_limit_dialog_message, limit,
-                        context.getString(kindLabel(kind))))
+                        context.getString(kindLabel)))
                 .setPositiveButton(R.string.paid_subscription_button, (dialog, which) -> openPurchaseScreen(context))
                 .setNegativeButton(R.string.cancel, null)
                 .show();

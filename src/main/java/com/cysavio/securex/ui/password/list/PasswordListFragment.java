@@ -38,7 +38,7 @@ import unnamed.CardsAdapter;
 import unnamed.DiscountCard;
 import unnamed.DiscountCardAdapter;
 import unnamed.DiscountCardIntents;
-import unnamed.DiscountCardViewHolder;
+import unnamed.CardViewHolder2;
 import unnamed.TouchCallback;
 import unnamed.Element.ElementType;
 import unnamed.ErrorCommand;
@@ -111,7 +111,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     private void openPasswordDetail(PasswordModel password) {
         ActivityLauncher.launch(
                 requireContext(),
-                DetailPasswordActivity.getStartIntent(requireContext(), password.getId())
+                DetailPasswordActivity.createIntent(requireContext(), password.getId())
         );
     }
 
@@ -219,7 +219,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
                 presenter::editPassword,
                 presenter::togglePasswordSelection,
                 this::openPasswordDetail,
-                presenter::onPasswordMenuClick,
+                presenter::togglePasswordVisibility,
                 this::onCardSelected,
                 presenter::selectPassword,
                 this::sharePassword,
@@ -274,7 +274,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
 
         fileAdapter = new FileListAdapter(
                 binding.rvFiles,
-                presenter.getSelectedFiles(),
+                presenter.getSelectedTags(),
                 this::onPresenterAction,
                 PasswordListFragment::onFolderAction,
                 PasswordListFragment::onFolderSelected,
@@ -323,7 +323,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
         applySearchSettings();
     }
 
-    private void onIdentityClicked(DiscountCardViewHolder holder) {
+    private void onIdentityClicked(CardViewHolder2 holder) {
     }
 
     @Override
@@ -341,7 +341,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     public void showCreatePasswordScreen() {
         ActivityLauncher.launch(
                 requireContext(),
-                EditPasswordActivity.getCreateIntent(requireContext())
+                EditPasswordActivity.createIntent(requireContext())
         );
     }
 
@@ -349,7 +349,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     public void showEditPasswordScreen(PasswordModel password) {
         ActivityLauncher.launch(
                 requireContext(),
-                EditPasswordActivity.getEditIntent(requireContext(), password.getId())
+                EditPasswordActivity.createIntentWithId(requireContext(), password.getId())
         );
     }
 
@@ -361,7 +361,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     public void showDetailCardScreen(Card card) {
         ActivityLauncher.launch(
                 requireContext(),
-                DetailCardActivity.getStartIntent(requireContext(), card.getId())
+                DetailCardActivity.createIntent(requireContext(), card.getId())
         );
     }
 
@@ -522,7 +522,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     public void showDeletePasswordDialog(PasswordModel password) {
         NavigationHelper.showDeleteConfirmation(
                 requireContext(),
-                password.getName(),
+                password.getTitle(),
                 presenter::loadPasswordDetails,
                 passwordAdapter::closeSwipedItems
         );
@@ -583,14 +583,14 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     public void showNoteDetailScreen(Note note) {
         ActivityLauncher.launch(
                 requireContext(),
-                DetailNoteActivity.getStartIntent(requireContext(), note.getId())
+                DetailNoteActivity.createIntent(requireContext(), note.getId())
         );
     }
 
     @Override
     public void showDetailDiscountCardScreen(DiscountCard identity) {
         startActivity(
-                DiscountCardIntents.getDetailIntent(requireContext(), identity.getId())
+                DiscountCardIntents.createDetailIntent(requireContext(), identity.getId())
         );
     }
 
