@@ -9,3 +9,6 @@ data class DrawableModel(
     val name: String,
     val key: String,
 )
+
+/** The name the photo screen gives DrawableModel: PhotoModel(photo id, photo key). */
+typealias PhotoModel = DrawableModel

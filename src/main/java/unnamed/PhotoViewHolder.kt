@@ -213,7 +213,7 @@ class PhotoViewHolder(parent: ViewGroup,
         // The previous subscription is disposed first so two items never update this holder.
         photoSubscription?.dispose()
         photoSubscription = ComponentRegistry.appComponent.getDownloadRepository()
-                .observeLoadingState(photoElement.id)
+                .observeFileTaskState(photoElement.id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { v: FileTaskUiState ->
                     updateLoadingState(v)

@@ -18,3 +18,6 @@ class PlaybackListener(private val onEnded : () -> Unit, private val errorCallba
     }
 
 }
+
+/** The name the video screen gives PlaybackListener (ended, error). */
+typealias VideoPlaybackListener = PlaybackListener

@@ -32,3 +32,6 @@ class ScanItemAdapter(private val onPointChangeListener: (Int, ImageCorners) -> 
     }
   }
 }
+
+/** The name the scanned pages screen gives ScanItemAdapter. */
+typealias ScannedImagesAdapter = ScanItemAdapter

@@ -8,6 +8,9 @@ public final class CameraSelector {
     /** The camera on the screen's side. */
     public static final CameraSelector DEFAULT_FRONT_CAMERA = new CameraSelector("front");
 
+    /** The camera on the back (the document scanner's). */
+    public static final CameraSelector DEFAULT_BACK_CAMERA = new CameraSelector("back");
+
     private final String lens;
 
     private CameraSelector(String lens) {

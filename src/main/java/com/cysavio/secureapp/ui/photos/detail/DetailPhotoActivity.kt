@@ -197,7 +197,7 @@ class DetailPhotoActivity : BaseActivity(), DetailPhotoView {
     }
 
     override fun updatePhotoState(photoElement: PhotoElement, resetZoom: Boolean) {
-        progressWrapper.show()
+        progressWrapper.hide()
         binding.progress.visibility = View.VISIBLE
         Glide.with(this@DetailPhotoActivity)
             .load(PhotoModel(photoElement.id, photoElement.key))
@@ -261,7 +261,7 @@ class DetailPhotoActivity : BaseActivity(), DetailPhotoView {
     }
 
     override fun showPhotos() {
-        progressWrapper.hide()
+        progressWrapper.show()
     }
 
     /**
@@ -274,7 +274,7 @@ class DetailPhotoActivity : BaseActivity(), DetailPhotoView {
 
     override fun showItemProgress(photo: PhotoElement) {
         startActivity(
-            MoveFileActivity.createIntent(
+            MoveFileActivity.createIntentForFile(
                 this,
                 photo.id,
                 photo.parentId

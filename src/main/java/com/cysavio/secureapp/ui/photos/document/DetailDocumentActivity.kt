@@ -52,7 +52,7 @@ class DetailDocumentActivity : BaseActivity(), PhotoListView {
             setTitle("")
         }
 
-        viewBinding.btnDelete.runAfterShortDelay(presenter::onDeletePhotoClicked)
+        viewBinding.btnDelete.runAfterShortDelay(presenter::onDeleteClicked)
         progressViewWrapper = ProgressViewWrapper(window.decorView)
         progressViewWrapper.showContent()
 
@@ -60,7 +60,7 @@ class DetailDocumentActivity : BaseActivity(), PhotoListView {
         // it back from there.
         renameFileFragmentRunner = DialogFragmentLauncher(supportFragmentManager, RENAME_FILE_DIALOG_TAG) {
             setOnTextInputListener { text, extra ->
-                presenter.renamePhoto(text, extra.getString(ID_ARG)!!)
+                presenter.editPhoto(text, extra.getString(ID_ARG)!!)
             }
         }
 
@@ -84,26 +84,26 @@ class DetailDocumentActivity : BaseActivity(), PhotoListView {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val id = item.itemId
         if (id == R.id.action_rename) {
-            presenter.onRenameClicked()
+            presenter.onSaveClicked()
             return true
         }
         if (id == R.id.action_move) {
-            presenter.onMoveClicked()
-            return true
-        }
-
-        if (id == R.id.action_share) {
             presenter.onShareClicked()
             return true
         }
 
+        if (id == R.id.action_share) {
+            presenter.shareFiles()
+            return true
+        }
+
         if (id == R.id.action_properties) {
-            presenter.onPropertiesClicked()
+            presenter.onOpenClicked()
             return true
         }
 
         if (id == R.id.action_delete) {
-            presenter.onDeletePhotoClicked()
+            presenter.onDeleteClicked()
             return true
         }
 
@@ -129,8 +129,7 @@ class DetailDocumentActivity : BaseActivity(), PhotoListView {
     }
 
     override fun showShareFilesDialog(paths: List<String>) {
-        // Every file is shared with the image MIME type.
-        NavigationHelper.shareFiles(this, paths, "image/*")
+        NavigationHelper.shareFiles(this, paths, "application/pdf")
     }
 
     override fun showPhotoAdded(errorCommand: ErrorCommand) {
@@ -151,11 +150,11 @@ class DetailDocumentActivity : BaseActivity(), PhotoListView {
     }
 
     override fun showDeleteResult(photoElement: Photo) {
-        NavigationHelper.showDeleteConfirmation(this) { presenter.deletePhoto() }
+        NavigationHelper.showDeleteConfirmation(this) { presenter.reloadDocument() }
     }
 
     override fun showLoadError(photo: Photo) {
-        startActivity(FilePropertiesActivity.newIntent(this, photo.id))
+        startActivity(FilePropertiesActivity.createIntent(this, photo.id))
     }
 
     override fun goBack() {
@@ -180,7 +179,7 @@ class DetailDocumentActivity : BaseActivity(), PhotoListView {
     }
 
     override fun showSkippedError(photo: Photo) {
-        startActivity(MoveFileActivity.newIntent(this, photo.id, photo.parentId))
+        startActivity(MoveFileActivity.createIntentForFile(this, photo.id, photo.parentId))
     }
 
     /**

@@ -15,7 +15,7 @@ import unnamed.ErrorCommand
 import unnamed.FileItem
 import unnamed.FileListAdapter
 import unnamed.FolderElement
-import unnamed.FragmentRunner
+import unnamed.DialogFragmentLauncher
 import unnamed.MoveFileBinding
 import unnamed.ProgressViewWrapper
 import unnamed.RecyclerViewUtil
@@ -39,7 +39,7 @@ class MoveFileActivity : BaseActivity(), BurglarListView {
 
     private lateinit var adapter: FileListAdapter
 
-    private lateinit var createFolderFragmentRunner: FragmentRunner<InputTextDialogFragment>
+    private lateinit var createFolderFragmentRunner: DialogFragmentLauncher<InputTextDialogFragment>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,17 +77,17 @@ class MoveFileActivity : BaseActivity(), BurglarListView {
 
         // Dialogs built in showCreateFolderDialog carry no listener. This callback is where a
         // dialog shown under TAG_FOLDER gets presenter::createFolder.
-        createFolderFragmentRunner = FragmentRunner(supportFragmentManager, TAG_FOLDER) { dialog ->
-            bindCreateFolderCallback(dialog)
+        createFolderFragmentRunner = DialogFragmentLauncher(supportFragmentManager, TAG_FOLDER) {
+            bindCreateFolderCallback(this)
         }
     }
 
     private fun showCreateFolderDialog() {
         val inputDialog = InputTextDialogFragment.newInstance(
             StringRes.create_folder_title,
-            StringRes.create_folder_message,
             StringRes.create_folder_hint,
             StringRes.create_folder_positive,
+            StringRes.cancel,
             null,
             false
         )

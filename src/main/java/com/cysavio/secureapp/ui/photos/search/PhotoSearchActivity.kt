@@ -144,7 +144,7 @@ class PhotoSearchActivity : BaseActivity(), PasswordListView {
         photoMenuRunner = DialogFragmentLauncher(
             supportFragmentManager,
             "photo_menu_tag"
-        ) { fragment ->
+        ) { val fragment = this
             fragment.setOnMenuItemClickListener { item, args ->
                 val photo = PhotoArgs.fromBundle(
                     args.getBundle("photo_arg")!!
@@ -153,7 +153,7 @@ class PhotoSearchActivity : BaseActivity(), PasswordListView {
                 when (item.itemId) {
                     AppIds.action_rename -> showRenameDialog(photo)
                     AppIds.action_move -> fragment.startActivity(
-                        MoveFileActivity.createIntent(
+                        MoveFileActivity.createIntentForFile(
                             this@PhotoSearchActivity,
                             photo.id,
                             photo.parentId
@@ -170,7 +170,7 @@ class PhotoSearchActivity : BaseActivity(), PasswordListView {
         }
         renameFileRunner = DialogFragmentLauncher(
             supportFragmentManager, "rename_file_tag"
-        ) { fragment ->
+        ) { val fragment = this
             fragment.setOnTextConfirmListener { value, state ->
                 val id = state.getString("id_arg")!!
                 presenter.editPhoto(value, id)
@@ -290,7 +290,7 @@ class PhotoSearchActivity : BaseActivity(), PasswordListView {
         )
         // Every flag defaults to false, so with no stored preferences all sections and the overall
         // search are off. These keys must match the ones the settings screen writes.
-        presenter.setPasswordsSearchEnabled(preferences.getBoolean("globalSearchPasswordsEnabled", false))
+        presenter.setPasswordSearchEnabled(preferences.getBoolean("globalSearchPasswordsEnabled", false))
         presenter.setCardsSearchEnabled(preferences.getBoolean("globalSearchCardsEnabled", false))
         presenter.setDiscountSearchEnabled(preferences.getBoolean("globalSearchDiscCardsEnabled", false))
         presenter.setPhotosSearchEnabled(preferences.getBoolean("globalSearchFilesEnabled", false))

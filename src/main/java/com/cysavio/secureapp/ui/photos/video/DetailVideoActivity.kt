@@ -43,7 +43,6 @@ import unnamed.ProgressDialogFragment
 import unnamed.ProgressViewWrapper
 import unnamed.ThumbnailModel
 import unnamed.VideoPlaybackListener
-import unnamed.enableHomeButton
 import unnamed.runAfterShortDelay
 import unnamed.setupToolbar
 
@@ -137,12 +136,12 @@ class DetailVideoActivity : BaseActivity(), PhotoDetailView {
         playerView.player = player
         seekbar.setOnSeekBarChangeListener(seekBarListener)
 
-        btnDelete.runAfterShortDelay(presenter::onDeletePhotoClicked)
-        ivPhoto.runAfterShortDelay(presenter::onVideoClicked)
+        btnDelete.runAfterShortDelay(presenter::onShareClicked)
+        ivPhoto.runAfterShortDelay(presenter::onPlayClicked)
         playerView.overlayFrameLayout?.let {
-            it.runAfterShortDelay(presenter::onVideoClicked)
+            it.runAfterShortDelay(presenter::onPlayClicked)
         }
-        ivPlayPause.runAfterShortDelay(presenter::onPlayPauseClicked)
+        ivPlayPause.runAfterShortDelay(presenter::togglePlayback)
 
         progressViewWrapper = ProgressViewWrapper(window.decorView)
         progressViewWrapper.reset()
@@ -241,8 +240,8 @@ class DetailVideoActivity : BaseActivity(), PhotoDetailView {
         val fragment = InputTextDialogFragment.newInstance(
             R.string.rename,
             R.string.rename,
-            R.string.enter_file_name,
-            R.string.hint_file_name,
+            R.string.ok,
+            R.string.cancel,
             photoElement.title,
             false,
             extras
@@ -300,7 +299,7 @@ class DetailVideoActivity : BaseActivity(), PhotoDetailView {
     }
 
     override fun showPhotoDeleted(photo: PhotoElement) {
-        startActivity(MoveFileActivity.createIntent(this, photo.id, photo.parentId))
+        startActivity(MoveFileActivity.createIntentForFile(this, photo.id, photo.parentId))
     }
 
     override fun showVideo(errorCommand: ErrorCommand) {
@@ -312,7 +311,7 @@ class DetailVideoActivity : BaseActivity(), PhotoDetailView {
     }
 
     override fun showLoading() {
-        enableHomeButton()
+        NavigationHelper.showSubscriptionDialog(this)
     }
 
     override fun hideLoading() {
@@ -339,11 +338,11 @@ class DetailVideoActivity : BaseActivity(), PhotoDetailView {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_delete -> {
-                presenter.onDeleteClicked()
+                presenter.onShareClicked()
                 return true
             }
             R.id.menu_properties -> {
-                presenter.onInfoClicked()
+                presenter.onRenameClicked()
                 return true
             }
             R.id.menu_open_with -> {
@@ -351,11 +350,15 @@ class DetailVideoActivity : BaseActivity(), PhotoDetailView {
                 return true
             }
             R.id.menu_rename -> {
-                presenter.onRenameClicked()
+                presenter.onDeleteClicked()
+                return true
+            }
+            R.id.menu_move -> {
+                presenter.onInfoClicked()
                 return true
             }
             R.id.menu_share -> {
-                presenter.onDeletePhotoClicked()
+                presenter.onShareFileClicked()
                 return true
             }
             else -> {}
@@ -386,7 +389,7 @@ class DetailVideoActivity : BaseActivity(), PhotoDetailView {
         handler.removeCallbacks(progressUpdater)
     }
 
-    private fun deletePhotoNow() = presenter.startPlayback()
+    private fun deletePhotoNow() = presenter.deletePhoto()
 
     private val seekBarListener = object : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) { }

@@ -17,7 +17,7 @@ class ScannedImagesActivity : BaseActivity(), BurglarInfoView {
      * mvpDelegate and calls the factory only when none exists for that tag.
      */
     private val presenterDelegate = MoxyKtxDelegate(mvpDelegate, ScannedImagesPresenter::class.java.name + ".presenter") {
-        ComponentRegistry.coreComponent.scannedImagesPresenter()
+        ComponentRegistry.coreInstance.scannedImagesPresenter
     }
     private val presenter: ScannedImagesPresenter by presenterDelegate
     private lateinit var adapter: ScannedImagesAdapter
@@ -29,9 +29,9 @@ class ScannedImagesActivity : BaseActivity(), BurglarInfoView {
         viewBinding = ActivityScannedImagesBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         adapter = ScannedImagesAdapter(
-            onUpdateCorners = presenter::onImageCornersSelected,
-            onFlingActive = { viewBinding.viewPager.isUserInputEnabled = !it },
-            onRemoveImage = presenter::onRemoveImageClicked
+            onPointChangeListener = presenter::onImageCornersSelected,
+            onContourDragListener = { viewBinding.viewPager.isUserInputEnabled = !it },
+            onDeleteClickListener = presenter::onRemoveImageClicked
         )
         viewBinding.viewPager.adapter = adapter
         viewBinding.btnClose.runAfterShortDelay {
