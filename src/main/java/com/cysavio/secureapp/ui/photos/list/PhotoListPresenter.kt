@@ -401,7 +401,7 @@ class PhotoListPresenter(
     }
 
     fun setOrder(orderType: SortOrder2) {
-        val disposable = filesInteractor.setOrderType(null, orderType)
+        val disposable = filesInteractor.setOrderType(folderId, orderType)
             .observeOn(uiScheduler)
             .subscribe({}) { onDefaultError(it) }
         retainSubscription(disposable)
