@@ -1,56 +1,44 @@
 package unnamed;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 /**
- * Typed references to the views of one scanned page of the review pager (layout item_scan_image). Instances come only from bind, which
- * requires every view to be present.
+ * Typed references to the views of one scanned page (layout item_scan_image). Instances come only
+ * from bind, which requires every view to be present.
  */
 public final class ItemScanImageBinding {
 
     private final FrameLayout rootView;
 
-    public final ScanCornersImageView ivScannedImage;
+    public final ImageView btnDelete;
 
-    public final View btnDelete;
+    public final ContourImageView ivScannedImage;
 
-    private ItemScanImageBinding(FrameLayout rootView, ScanCornersImageView ivScannedImage, View btnDelete) {
+    private ItemScanImageBinding(FrameLayout rootView, ImageView btnDelete, ContourImageView ivScannedImage) {
         this.rootView = rootView;
-        this.ivScannedImage = ivScannedImage;
         this.btnDelete = btnDelete;
+        this.ivScannedImage = ivScannedImage;
     }
 
     public FrameLayout getRoot() {
         return rootView;
     }
 
-    public static ItemScanImageBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ItemScanImageBinding inflate(LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_scan_image, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
     // Looks up every child view by id; the first missing one fails with its resource name.
     public static ItemScanImageBinding bind(View view) {
-        ScanCornersImageView ivScannedImage = ViewBindings.findChildViewById(view, R.id.ivScannedImage);
-        if (ivScannedImage == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ivScannedImage)));
+        int id;
+        id = R.id.btnDelete;
+        ImageView btnDelete = ViewBindings.findChildViewById(view, id);
+        if (btnDelete != null) {
+            id = R.id.ivScannedImage;
+            ContourImageView ivScannedImage = ViewBindings.findChildViewById(view, id);
+            if (ivScannedImage != null) {
+                return new ItemScanImageBinding((FrameLayout) view, btnDelete, ivScannedImage);
+            }
         }
-        View btnDelete = ViewBindings.findChildViewById(view, R.id.btnDelete);
-        if (btnDelete == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.btnDelete)));
-        }
-        return new ItemScanImageBinding((FrameLayout) view, ivScannedImage, btnDelete);
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -1,121 +1,110 @@
 package unnamed;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
-import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Typed references to the views of one photo/video/document tile of a file list (layout photo_item). Instances come only from bind, which
- * requires every view to be present.
+ * Typed references to the views of one vault file tile (layout photo_item). Instances come only
+ * from bind, which requires every view to be present.
  */
 public final class PhotoItemBinding {
 
     private final ConstraintLayout rootView;
 
-    public final ImageView ivPlaceholder;
-
-    public final ImageView ivPhoto;
+    public final ImageView checkView;
 
     public final View ivDim;
 
-    public final ImageView ivVideoIcon;
+    public final ImageView ivMore;
 
-    public final View stateContainer;
+    public final ImageView ivPhoto;
+
+    public final ImageView ivPlaceholder;
 
     public final ImageView ivState;
 
-    public final TextView tvPercent;
+    public final ImageView ivVideoIcon;
 
-    public final View checkView;
-
-    public final View ivMore;
-
-    public final TextView tvTitle;
+    public final LinearLayout stateContainer;
 
     public final TextView tvLabel;
 
-    private PhotoItemBinding(ConstraintLayout rootView, ImageView ivPlaceholder, ImageView ivPhoto, View ivDim, ImageView ivVideoIcon, View stateContainer, ImageView ivState, TextView tvPercent, View checkView, View ivMore, TextView tvTitle, TextView tvLabel) {
+    public final TextView tvPercent;
+
+    public final TextView tvTitle;
+
+    private PhotoItemBinding(ConstraintLayout rootView, ImageView checkView, View ivDim, ImageView ivMore, ImageView ivPhoto, ImageView ivPlaceholder, ImageView ivState, ImageView ivVideoIcon, LinearLayout stateContainer, TextView tvLabel, TextView tvPercent, TextView tvTitle) {
         this.rootView = rootView;
-        this.ivPlaceholder = ivPlaceholder;
-        this.ivPhoto = ivPhoto;
+        this.checkView = checkView;
         this.ivDim = ivDim;
+        this.ivMore = ivMore;
+        this.ivPhoto = ivPhoto;
+        this.ivPlaceholder = ivPlaceholder;
+        this.ivState = ivState;
         this.ivVideoIcon = ivVideoIcon;
         this.stateContainer = stateContainer;
-        this.ivState = ivState;
-        this.tvPercent = tvPercent;
-        this.checkView = checkView;
-        this.ivMore = ivMore;
-        this.tvTitle = tvTitle;
         this.tvLabel = tvLabel;
+        this.tvPercent = tvPercent;
+        this.tvTitle = tvTitle;
     }
 
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    public static PhotoItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static PhotoItemBinding inflate(LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.photo_item, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
     // Looks up every child view by id; the first missing one fails with its resource name.
     public static PhotoItemBinding bind(View view) {
-        ImageView ivPlaceholder = ViewBindings.findChildViewById(view, R.id.ivPlaceholder);
-        if (ivPlaceholder == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ivPlaceholder)));
+        int id;
+        id = R.id.checkView;
+        ImageView checkView = ViewBindings.findChildViewById(view, id);
+        if (checkView != null) {
+            id = R.id.ivDim;
+            View ivDim = ViewBindings.findChildViewById(view, id);
+            if (ivDim != null) {
+                id = R.id.ivMore;
+                ImageView ivMore = ViewBindings.findChildViewById(view, id);
+                if (ivMore != null) {
+                    id = R.id.ivPhoto;
+                    ImageView ivPhoto = ViewBindings.findChildViewById(view, id);
+                    if (ivPhoto != null) {
+                        id = R.id.ivPlaceholder;
+                        ImageView ivPlaceholder = ViewBindings.findChildViewById(view, id);
+                        if (ivPlaceholder != null) {
+                            id = R.id.ivState;
+                            ImageView ivState = ViewBindings.findChildViewById(view, id);
+                            if (ivState != null) {
+                                id = R.id.ivVideoIcon;
+                                ImageView ivVideoIcon = ViewBindings.findChildViewById(view, id);
+                                if (ivVideoIcon != null) {
+                                    id = R.id.stateContainer;
+                                    LinearLayout stateContainer = ViewBindings.findChildViewById(view, id);
+                                    if (stateContainer != null) {
+                                        id = R.id.tvLabel;
+                                        TextView tvLabel = ViewBindings.findChildViewById(view, id);
+                                        if (tvLabel != null) {
+                                            id = R.id.tvPercent;
+                                            TextView tvPercent = ViewBindings.findChildViewById(view, id);
+                                            if (tvPercent != null) {
+                                                id = R.id.tvTitle;
+                                                TextView tvTitle = ViewBindings.findChildViewById(view, id);
+                                                if (tvTitle != null) {
+                                                    return new PhotoItemBinding((ConstraintLayout) view, checkView, ivDim, ivMore, ivPhoto, ivPlaceholder, ivState, ivVideoIcon, stateContainer, tvLabel, tvPercent, tvTitle);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
         }
-        ImageView ivPhoto = ViewBindings.findChildViewById(view, R.id.ivPhoto);
-        if (ivPhoto == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ivPhoto)));
-        }
-        View ivDim = ViewBindings.findChildViewById(view, R.id.ivDim);
-        if (ivDim == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ivDim)));
-        }
-        ImageView ivVideoIcon = ViewBindings.findChildViewById(view, R.id.ivVideoIcon);
-        if (ivVideoIcon == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ivVideoIcon)));
-        }
-        View stateContainer = ViewBindings.findChildViewById(view, R.id.stateContainer);
-        if (stateContainer == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.stateContainer)));
-        }
-        ImageView ivState = ViewBindings.findChildViewById(view, R.id.ivState);
-        if (ivState == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ivState)));
-        }
-        TextView tvPercent = ViewBindings.findChildViewById(view, R.id.tvPercent);
-        if (tvPercent == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tvPercent)));
-        }
-        View checkView = ViewBindings.findChildViewById(view, R.id.checkView);
-        if (checkView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.checkView)));
-        }
-        View ivMore = ViewBindings.findChildViewById(view, R.id.ivMore);
-        if (ivMore == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ivMore)));
-        }
-        TextView tvTitle = ViewBindings.findChildViewById(view, R.id.tvTitle);
-        if (tvTitle == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tvTitle)));
-        }
-        TextView tvLabel = ViewBindings.findChildViewById(view, R.id.tvLabel);
-        if (tvLabel == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tvLabel)));
-        }
-        return new PhotoItemBinding((ConstraintLayout) view, ivPlaceholder, ivPhoto, ivDim, ivVideoIcon, stateContainer, ivState, tvPercent, checkView, ivMore, tvTitle, tvLabel);
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }
