@@ -212,7 +212,7 @@ class PhotoViewHolder(parent: ViewGroup,
 
         // The previous subscription is disposed first so two items never update this holder.
         photoSubscription?.dispose()
-        photoSubscription = ComponentRegistry.appComponent.getDownloadRepository()
+        photoSubscription = ComponentRegistry.getAppComponent().containerStore()
                 .observeFileTaskState(photoElement.id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { v: FileTaskUiState ->

@@ -46,7 +46,7 @@ class DetailPhotoActivity : BaseActivity(), DetailPhotoView {
      */
     private val presenter: DetailPhotoPresenter by
     moxyPresenter {
-        ComponentRegistry.getPhotoDetailComponent(readPhotoId()).getPresenter()
+        ComponentRegistry.getPhotoDetailComponent(readPhotoId()).getDetailPhotoPresenter()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -30,7 +30,7 @@ class DetailDocumentActivity : BaseActivity(), PhotoListView {
 
     private val presenter by moxyPresenter {
         // The component is chosen by the id from the intent; a missing id extra throws here.
-        ComponentRegistry.getPhotoDetailComponent(readIdArg()).detailDocumentPresenter()
+        ComponentRegistry.getPhotoDetailComponent(readIdArg()).getDetailDocumentPresenter()
     }
 
     private lateinit var viewBinding: ActivityDetailDocumentBinding

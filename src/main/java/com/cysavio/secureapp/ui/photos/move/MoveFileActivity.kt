@@ -30,7 +30,7 @@ class MoveFileActivity : BaseActivity(), BurglarListView {
      * before onFirstViewAttach starts loading, so that folder can be filtered out.
      */
     private val presenter by MoxyKtxDelegate(mvpDelegate, MoveFilePresenter::class.java.name + ".presenter") {
-        ComponentRegistry.getPhotoComponent().moveFilePresenter().apply { setParentFolderId(folderArg) }
+        ComponentRegistry.photoComponent.moveFilePresenter().apply { setParentFolderId(folderArg) }
     }
 
     private lateinit var viewBinding: MoveFileBinding

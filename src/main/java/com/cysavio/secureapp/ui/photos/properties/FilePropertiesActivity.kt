@@ -34,7 +34,7 @@ class FilePropertiesActivity : BaseActivity(), SelectionView {
      * an intent from createIntent.
      */
     private val presenter by moxyPresenter {
-        ComponentRegistry.getPhotoDetailComponent(readIdArg()).filePropertiesPresenter()
+        ComponentRegistry.getPhotoDetailComponent(readIdArg()).getFilePropertiesPresenter()
     }
 
     private lateinit var viewBinding: ActivityFilePropertiesBinding

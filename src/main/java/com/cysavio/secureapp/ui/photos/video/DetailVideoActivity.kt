@@ -52,7 +52,7 @@ class DetailVideoActivity : BaseActivity(), PhotoDetailView {
      * Built on first access from idArg, so the launching intent must carry EXTRA_ID_ARG.
      */
     private val presenter by moxyPresenter {
-        ComponentRegistry.appComponent.photoDetailComponent(idArg).presenter()
+        ComponentRegistry.getPhotoDetailComponent(idArg).getDetailVideoPresenter()
     }
 
     private lateinit var progressViewWrapper: ProgressViewWrapper
