@@ -9,7 +9,7 @@ import com.bumptech.glide.load.data.DataFetcher
 class FileBitmapLoader : BaseModelLoader<CropImageSource, InputStream>() {
 
     override fun loadData(model: CropImageSource, priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) {
-        val failureFile = ComponentRegistry.appComponent.fileStorage().getImagesDir()
+        val failureFile = ComponentRegistry.getAppComponent().fileManager().getExternalDir()
         // The file is named by pickTime. If it is missing, FileInputStream throws before the
         // callback runs.
         val file = File(failureFile, model.pickTime.toString())
