@@ -60,6 +60,19 @@ public final class NavigationHelper {
                 R.string.discard_changes_confirm, onConfirm, null);
     }
 
+    /**
+     * Tells that the action needs Premium and offers the purchase screen.
+     */
+    public static void showSubscriptionDialog(Context context) {
+        new AlertDialog.Builder(context)
+                .setTitle(R.string.premium_required_title)
+                .setMessage(R.string.premium_required_message)
+                .setPositiveButton(R.string.paid_subscription_button, (dialog, which) -> context.startActivity(
+                        new Intent().setClassName(context, "com.cysavio.securex.ui.purchase.PurchaseActivity")))
+                .setNegativeButton(R.string.cancel, (DialogInterface.OnClickListener) null)
+                .show();
+    }
+
     private static void showConfirmation(Context context, String message, int confirmText,
                                          Runnable onConfirm, Runnable onCancel) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
