@@ -130,6 +130,7 @@ class MoveFileActivity : BaseActivity(), BurglarListView {
 
     override fun hideList() {
         viewBinding.emptyView.visibility = View.INVISIBLE
+        viewBinding.recyclerView.visibility = View.VISIBLE
         // Scrolls only after the progress view has finished hiding.
         progressViewWrapper.hideAndThen {
             scrollListToTop()

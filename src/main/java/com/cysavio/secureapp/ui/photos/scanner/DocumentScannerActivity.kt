@@ -1,6 +1,7 @@
 package com.cysavio.secureapp.ui.photos.scanner
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -26,7 +27,7 @@ import unnamed.runAfterShortDelay
 /**
  * The document scanner (started by DocumentScannerIntents for a result): the back camera takes
  * pages into the scanner's folder, the pages are reviewed in ScannedImagesActivity, and saving
- * them as one PDF or as JPGs returns the files' paths under "path_arg".
+ * them as one PDF or as JPGs returns the files (file URIs) under "path_arg".
  */
 class DocumentScannerActivity : BaseActivity(), DocumentScannerView {
 
@@ -103,8 +104,12 @@ class DocumentScannerActivity : BaseActivity(), DocumentScannerView {
         startActivity(Intent(this, ScannedImagesActivity::class.java))
     }
 
+    /**
+     * The files go back as file URIs, which the files tab imports the way it imports picked files.
+     */
     override fun closeWithResult(paths: List<String>) {
-        setResult(RESULT_OK, Intent().putStringArrayListExtra(PATH_ARG, ArrayList(paths)))
+        val uris = paths.mapTo(ArrayList()) { Uri.fromFile(File(it)).toString() }
+        setResult(RESULT_OK, Intent().putStringArrayListExtra(PATH_ARG, uris))
         finish()
     }
 
