@@ -94,7 +94,7 @@ class FaceDownLockSettingsActivity : BaseActivity(), ScannerView {
     override fun showItems(apps: List<AppInfo>) {
         // Each call builds a new adapter, and clicks on an app are routed to
         // presenter.onAppSelected.
-        adapter = AppListAdapter(apps, onAppClicked = presenter::onAppSelected)
+        adapter = AppListAdapter(apps, itemClickListener = presenter::onAppSelected)
         viewBinding.appList.adapter = adapter
         // Registering the adapter lets the queued whenAdapterReady actions run against it.
         pendingAdapterActions.setAdapter(adapter)
