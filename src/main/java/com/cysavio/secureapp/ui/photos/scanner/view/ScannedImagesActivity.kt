@@ -29,9 +29,9 @@ class ScannedImagesActivity : BaseActivity(), BurglarInfoView {
         viewBinding = ActivityScannedImagesBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         adapter = ScannedImagesAdapter(
-            onUpdateCorners = presenter::onImageCornersSelected,
-            onFlingActive = { viewBinding.viewPager.isUserInputEnabled = !it },
-            onRemoveImage = presenter::onRemoveImageClicked
+            onPointChangeListener = presenter::onImageCornersSelected,
+            onContourDragListener = { viewBinding.viewPager.isUserInputEnabled = !it },
+            onDeleteClickListener = presenter::onRemoveImageClicked
         )
         viewBinding.viewPager.adapter = adapter
         viewBinding.btnClose.runAfterShortDelay {
