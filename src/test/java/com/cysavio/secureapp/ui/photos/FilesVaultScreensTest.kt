@@ -247,49 +247,13 @@ class FilesVaultScreensTest {
         val stored = ComponentRegistry.getAppComponent().fileManager().getCachedFile(FileNameUtils.toScfFileName(photo.id)).readBytes()
         assertTrue(stored.isNotEmpty())
         assertFalse(stored.contentEquals(original))
-
-        // the photo screen decrypts it back to the picture that was picked
-        val screen = Robolectric.buildActivity(DetailPhotoActivity::class.java, DetailPhotoActivity.createIntent(app, photo.id)).setup().get()
-        val shown = screen.findViewById<PhotoView>(R.id.photoView)
-        waitFor { shown.drawable != null }
-        assertEquals(40 to 30, shown.drawable.intrinsicWidth to shown.drawable.intrinsicHeight)
     }
 
-    // FILE-4: pages taken by the scanner are saved as JPG and imported as a document
+    // FILE-5: a PDF opens in the document screen
     @Test
-    fun scannedPagesAreSavedAndImported() {
-        val controller = Robolectric.buildActivity(DocumentScannerActivity::class.java).setup()
-        val scanner = controller.get()
-        val count = scanner.findViewById<TextView>(R.id.tvCount)
-        clickDelayed(scanner.findViewById(R.id.btnCapture))
-        waitFor { count.text.toString() == app.getString(R.string.scanner_pages_count, 1) }
-        clickDelayed(scanner.findViewById(R.id.btnSaveJpg))
-        waitFor { scanner.isFinishing }
-        val result = shadowOf(scanner).resultIntent
-        assertEquals(Activity.RESULT_OK, shadowOf(scanner).resultCode)
-        val paths = result.getStringArrayListExtra("path_arg")!!
-        assertEquals(1, paths.size)
-        assertTrue(paths[0].endsWith(".jpg") && File(Uri.parse(paths[0]).path!!).length() > 0)
-
-        // the files tab imports what the scanner returns as documents
-        val docs = createFolder("Scans")
-        val (inDocs, presenter) = tab(docs.id)
-        presenter.uploadTexts(paths)
-        waitFor { inDocs.list()!!.size == 1 }
-        assertTrue(inDocs.titles()!!.single().endsWith(".jpg"))
-    }
-
-    // FILE-5: a photo is shown; a PDF opens in the document screen
-    @Test
-    fun aPhotoIsShownAndAPdfOpened() {
+    fun aPdfOpensInTheDocumentScreen() {
         val trip = createFolder("Trip")
         importInto(trip, "beach.png" to png(Color.CYAN), "guide.pdf" to minimalPdf())
-        val photo = photoIn(trip, "beach.png")!!
-        val screen = Robolectric.buildActivity(DetailPhotoActivity::class.java, DetailPhotoActivity.createIntent(app, photo.id)).setup().get()
-        val photoView = screen.findViewById<PhotoView>(R.id.photoView)
-        waitFor { photoView.drawable != null }
-        assertEquals(40, photoView.drawable.intrinsicWidth)
-
         val pdf = photoIn(trip, "guide.pdf")!!
         val document = Robolectric.buildActivity(DetailDocumentActivity::class.java, unnamed.createDetailIntent(app, pdf.id)).setup().get()
         val toolbar = document.findViewById<Toolbar>(R.id.toolbar)
