@@ -9,7 +9,12 @@ import androidx.fragment.app.FragmentActivity
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import com.cysavio.secureapp.ui.settings.pin.change.ChangePinActivity
+import com.cysavio.securex.ui.main.MainScreenActivity
+import unnamed.ComponentRegistry
 import unnamed.InputPinFragment
 import unnamed.R
 
@@ -64,5 +69,44 @@ object StartScreens {
             root.findViewById<View>(keys[digit - '0']).performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    /**
+     * A user's way in, for every job's test: with no PIN yet, sets [pin] on ChangePinActivity (typed
+     * twice); the app goes to the background and back, so it locks; the launcher shows the PIN pad,
+     * the PIN is typed there, and the main screen the launcher starts is shown and returned.
+     */
+    fun unlockToMain(pin: String = "2580"): MainScreenActivity = follow(unlock(pin))
+
+    /** As [unlockToMain], returning the launcher once it has started the main screen. */
+    fun unlock(pin: String = "2580"): StartScreenActivity {
+        val lock = ComponentRegistry.getAppComponent().lockManager()
+        if (!lock.isPinSet()) {
+            val setPin = Robolectric.buildActivity(ChangePinActivity::class.java).setup().get()
+            typePin(setPin.window.decorView, pin)
+            typePin(setPin.window.decorView, pin)
+            settle { setPin.isFinishing }
+            check(setPin.isFinishing) { "the PIN was not set" }
+        }
+        lock.onAppBackground()
+        lock.onAppForeground()
+        val launcher = Robolectric.buildActivity(StartScreenActivity::class.java).setup().get()
+        settle { launcher.supportFragmentManager.findFragmentByTag("pin_pad_tag") != null }
+        settle()
+        typePin(launcher.window.decorView, pin)
+        settle { launcher.isFinishing }
+        check(!lock.isLocked()) { "the PIN did not unlock the app" }
+        return launcher
+    }
+
+    /** Shows the screen [from] started last, with the Intent it was started with. */
+    fun <T : Activity> follow(from: Activity): T = following<T>(from).get()
+
+    /** As [follow], keeping the controller (to recreate the screen, or take it to the background). */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> following(from: Activity): ActivityController<T> {
+        val intent = shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} started nothing")
+        val screen = Class.forName(intent.component!!.className) as Class<T>
+        return Robolectric.buildActivity(screen, intent).setup().also { settle() }
     }
 }

@@ -12,6 +12,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import javax.inject.Provider
+import com.cysavio.secureapp.ui.start.StartScreens
+import com.cysavio.secureapp.ui.start.StartScreens.following
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,9 +37,9 @@ import unnamed.PasswordModel
 import unnamed.Session
 
 /**
- * The main screen as the app joins it (XApp and its object graph), with a vault that has no PIN
- * (so it is open) and one password, one bank card and one note stored through the graph's own
- * session and interactors: the tabs, the drawer, the toolbar search.
+ * The main screen as the app joins it (XApp and its object graph), reached from the launcher
+ * through the PIN pad, with one password, one bank card and one note stored through the graph's
+ * own session and interactors: the tabs, the drawer, the toolbar search.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenActivityTest {
@@ -115,7 +117,8 @@ class MainScreenActivityTest {
     @Test
     fun main1to3_tabsListStoredItemsLastTabComesBackSearchFollowsFlagsDrawerStartsScreens() {
         storeOneOfEachKind()
-        val controller = Robolectric.buildActivity(MainScreenActivity::class.java).setup()
+        val launcher = StartScreens.unlock()
+        val controller = following<MainScreenActivity>(launcher)
         val activity = controller.get()
         idle()
 
