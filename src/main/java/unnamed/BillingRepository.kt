@@ -6,7 +6,8 @@ import android.content.Intent
 
 /**
  * The ScannerLauncher the graph hands out (PresenterModule.provideBillingRepository): starts the
- * document scanner, and the sync screen's settings (initialize) and Drive setup (release) screens.
+ * document scanner, and the sync screen's subscription offer (initialize: the purchase screen) and
+ * cloud sign-in (release: the Dropbox sign-in screen).
  * The screens are named by class name, as some of them come with later screens' work.
  */
 class BillingRepository : ScannerLauncher {
@@ -16,11 +17,11 @@ class BillingRepository : ScannerLauncher {
     }
 
     override fun initialize(context: Context) {
-        context.startActivity(Intent().setClassName(context, FILE_SYNC_SETTINGS))
+        context.startActivity(Intent().setClassName(context, PURCHASE))
     }
 
     override fun release(context: Context) {
-        context.startActivity(Intent().setClassName(context, SETUP_SYNC))
+        context.startActivity(Intent().setClassName(context, DROPBOX_LOGIN))
     }
 
     override val resultClass: Class<*>
@@ -32,7 +33,7 @@ class BillingRepository : ScannerLauncher {
     private companion object {
         const val SCANNER = "com.cysavio.secureapp.ui.photos.scanner.DocumentScannerActivity"
         const val SCANNED_IMAGES = "com.cysavio.secureapp.ui.photos.scanner.view.ScannedImagesActivity"
-        const val FILE_SYNC_SETTINGS = "com.cysavio.secureapp.ui.settings.photo_sync.FileSyncSettingsActivity"
-        const val SETUP_SYNC = "com.cysavio.secureapp.ui.sync.setup.SetupSyncActivity"
+        const val PURCHASE = "com.cysavio.securex.ui.purchase.PurchaseActivity"
+        const val DROPBOX_LOGIN = "com.cysavio.secureapp.ui.sync.dropbox.login_dialog.DropboxLoginActivity"
     }
 }

@@ -67,4 +67,25 @@ public interface SetupSyncView extends MvpView {
      */
     @StateStrategyType(OneExecutionStateStrategy.class)
     void showPasswordDialog();
+
+    /**
+     * The linked storage and account.
+     */
+    @StateStrategyType(AddToEndSingleStrategy.class)
+    void showSyncStatus(SyncStatus status);
+
+    @StateStrategyType(AddToEndSingleStrategy.class)
+    void showFilesInfo(FilesSyncInfo filesInfo);
+
+    /**
+     * Google Drive was picked: the Google sign-in, after the accounts permission.
+     */
+    @StateStrategyType(OneExecutionStateStrategy.class)
+    void startGoogleSignIn();
+
+    /**
+     * Dropbox was picked: the Dropbox sign-in screen.
+     */
+    @StateStrategyType(OneExecutionStateStrategy.class)
+    void openDropboxLogin();
 }

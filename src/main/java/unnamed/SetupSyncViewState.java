@@ -178,6 +178,58 @@ public class SetupSyncViewState extends MvpViewState<SetupSyncView> implements S
         }
     }
 
+    public class ShowSyncStatusCommand extends ViewCommand<SetupSyncView> {
+        public final SyncStatus status;
+
+        ShowSyncStatusCommand(SyncStatus status) {
+            super("showSyncStatus", AddToEndSingleStrategy.class);
+
+            this.status = status;
+        }
+
+        @Override
+        public void apply(SetupSyncView mvpView) {
+            mvpView.showSyncStatus(status);
+        }
+    }
+
+    public class ShowFilesInfoCommand extends ViewCommand<SetupSyncView> {
+        public final FilesSyncInfo filesInfo;
+
+        ShowFilesInfoCommand(FilesSyncInfo filesInfo) {
+            super("showFilesInfo", AddToEndSingleStrategy.class);
+
+            this.filesInfo = filesInfo;
+        }
+
+        @Override
+        public void apply(SetupSyncView mvpView) {
+            mvpView.showFilesInfo(filesInfo);
+        }
+    }
+
+    public class StartGoogleSignInCommand extends ViewCommand<SetupSyncView> {
+        StartGoogleSignInCommand() {
+            super("startGoogleSignIn", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(SetupSyncView mvpView) {
+            mvpView.startGoogleSignIn();
+        }
+    }
+
+    public class OpenDropboxLoginCommand extends ViewCommand<SetupSyncView> {
+        OpenDropboxLoginCommand() {
+            super("openDropboxLogin", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(SetupSyncView mvpView) {
+            mvpView.openDropboxLogin();
+        }
+    }
+
     @Override
     public void setSyncEnabled(boolean isChecked) {
         SetSyncEnabledCommand command = new SetSyncEnabledCommand(isChecked);
@@ -381,6 +433,70 @@ public class SetupSyncViewState extends MvpViewState<SetupSyncView> implements S
 
         for (SetupSyncView view : views) {
             view.showPasswordDialog();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showSyncStatus(SyncStatus status) {
+        ShowSyncStatusCommand command = new ShowSyncStatusCommand(status);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (SetupSyncView view : views) {
+            view.showSyncStatus(status);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showFilesInfo(FilesSyncInfo filesInfo) {
+        ShowFilesInfoCommand command = new ShowFilesInfoCommand(filesInfo);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (SetupSyncView view : views) {
+            view.showFilesInfo(filesInfo);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void startGoogleSignIn() {
+        StartGoogleSignInCommand command = new StartGoogleSignInCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (SetupSyncView view : views) {
+            view.startGoogleSignIn();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void openDropboxLogin() {
+        OpenDropboxLoginCommand command = new OpenDropboxLoginCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (SetupSyncView view : views) {
+            view.openDropboxLogin();
         }
 
         viewCommands.afterApply(command);

@@ -561,6 +561,16 @@ public class SetupSyncActivity extends BaseActivity implements SetupSyncView {
     }
 
     @Override
+    public void startGoogleSignIn() {
+        showConfirmDialog();
+    }
+
+    @Override
+    public void openDropboxLogin() {
+        openDriveSetup();
+    }
+
+    @Override
     public boolean onSupportNavigateUp() {
         // Up navigation goes through onBackPressed, so the presenter is notified for both.
         onBackPressed();

@@ -7,6 +7,7 @@ import com.cysavio.secureapp.remote.loader.RemoteContainerVersionException;
 
 import unnamed.DisposableUtils;
 import unnamed.ErrorCommand;
+import unnamed.FilesSyncInfo;
 import unnamed.ErrorParser;
 import unnamed.ErrorType;
 import unnamed.OnboardingInteractor;
@@ -15,6 +16,8 @@ import unnamed.SetupSyncView;
 import unnamed.SubscriptionInteractor;
 import unnamed.SyncRepository;
 import unnamed.SyncSettings;
+import unnamed.SyncStatus;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -66,6 +69,19 @@ public class SyncPresenter extends MvpPresenter<SetupSyncView> {
                 .distinctUntilChanged()
                 .observeOn(scheduler)
                 .subscribe(getViewState()::setSyncEnabled, errorParser::handle));
+        disposables.add(syncRepository.observeSyncSettings()
+                .map(SyncStatus.Companion::of)
+                .distinctUntilChanged()
+                .observeOn(scheduler)
+                .subscribe(getViewState()::showSyncStatus, errorParser::handle));
+        disposables.add(Observable.combineLatest(
+                        syncRepository.observeSyncSettings()
+                                .map(settings -> settings.getType() != SyncSettings.SyncType.DISABLED),
+                        syncRepository.getSyncByWifiEnabledObservable(),
+                        FilesSyncInfo.Companion::of)
+                .distinctUntilChanged()
+                .observeOn(scheduler)
+                .subscribe(getViewState()::showFilesInfo, errorParser::handle));
         disposables.add(syncRepository.observeState()
                 .observeOn(scheduler)
                 .subscribe(this::onSyncStateChanged, errorParser::handle));
@@ -160,6 +176,19 @@ public class SyncPresenter extends MvpPresenter<SetupSyncView> {
         }
         syncRepository.selectGoogleAccount(id, email);
         syncNow();
+    }
+
+    /**
+     * A storage was picked in the storage picker: its sign-in starts, for subscribers only.
+     */
+    void onFolderSelected(SyncSettings.SyncType type) {
+        if (!subscriptionInteractor.isSubscribed()) {
+            getViewState().openSettings();
+        } else if (type == SyncSettings.SyncType.GOOGLE_DRIVE) {
+            getViewState().startGoogleSignIn();
+        } else {
+            getViewState().openDropboxLogin();
+        }
     }
 
     void onAccountError(Throwable error) {
