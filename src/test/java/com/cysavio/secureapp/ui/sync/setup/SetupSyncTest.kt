@@ -20,6 +20,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
+import java.lang.reflect.Proxy
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -36,6 +37,7 @@ import javax.inject.Provider
 import unnamed.AppComponent
 import unnamed.BillingRepository2
 import unnamed.ComponentRegistry
+import unnamed.SetupSyncView
 import unnamed.SubscriptionState
 import unnamed.SyncSettings
 import unnamed.SyncSettingsRepository
@@ -171,6 +173,31 @@ class SetupSyncTest {
         val unlinked = stored(SyncSettings.SyncType.DISABLED)
         assertEquals(SyncSettings.SyncType.DISABLED, unlinked.type)
         assertEquals(null, unlinked.params)
+    }
+
+    @Test
+    fun linkingIsForSubscribersOnlyAFreeUserGetsTheOfferAndNoStorage() {
+        val calls = mutableListOf<String>()
+        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SetupSyncView::class.java)) { proxy, method, args ->
+            when (method.name) {
+                "hashCode" -> System.identityHashCode(proxy)
+                "equals" -> proxy === args!![0]
+                "toString" -> "view"
+                else -> { calls += method.name; null }
+            }
+        } as SetupSyncView
+        val presenter = graph.syncComponent().syncPresenter()
+        presenter.attachView(view)
+
+        presenter.onFolderSelected(SyncSettings.SyncType.GOOGLE_DRIVE)
+        presenter.onFolderSelected(SyncSettings.SyncType.DROPBOX)
+        presenter.selectAccount("1077", "ana@example.com")
+        settle()
+
+        assertEquals(3, calls.count { it == "openSettings" })
+        assertFalse(calls.contains("startGoogleSignIn") || calls.contains("openDropboxLogin"))
+        assertEquals(SyncSettings.SyncType.DISABLED, stored(SyncSettings.SyncType.DISABLED).type)
+        presenter.onDestroy()
     }
 
     /**
