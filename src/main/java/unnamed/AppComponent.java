@@ -391,7 +391,7 @@ public final class AppComponent implements AppGraph {
     this.syncDataSourceProvider = DoubleCheck.provider(SyncDataSourceFactory.create(appModule, fileHelperProvider, cloudClientProvider, elementRepositoryProvider, containerStoreProvider, fileManagerProvider, gsonProvider, cryptoHelperProvider));
     this.syncManagerProvider = DoubleCheck.provider(SyncManagerFactory.create(remoteModule, dropboxAuthStoreProvider, dropboxClientProvider, syncPreferencesProvider, syncDataSourceProvider, ioSchedulerProvider));
     this.dropboxLoginInteractorProvider = DoubleCheck.provider(DropboxLoginInteractorFactory.create(remoteModule, syncPreferencesProvider));
-    this.syncRepositoryProvider = DoubleCheck.provider(SyncRepositoryFactory.create(remoteModule, contextProvider, premiumManagerProvider, syncPreferencesProvider));
+    this.syncRepositoryProvider = DoubleCheck.provider(SyncRepositoryFactory.create(remoteModule, contextProvider, premiumManagerProvider, syncPreferencesProvider, syncManagerProvider));
     this.widgetUpdaterProvider = DoubleCheck.provider(WidgetUpdaterFactory.create(appModule, contextProvider));
     // SecurityDatabase is scoped. Every DatabaseKey, whether it comes from databaseKeyProvider or
     // from databaseKey(), is derived from this single database instance.

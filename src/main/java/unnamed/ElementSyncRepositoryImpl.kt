@@ -1,5 +1,6 @@
 package unnamed
 
+import com.cysavio.secureapp.data.crypt.CryptoException
 import com.google.gson.Gson
 import io.reactivex.rxjava3.core.Completable
 import java.io.File
@@ -27,12 +28,14 @@ class ElementSyncRepositoryImpl(
 
     private val containerReader = RemoteContainerReader(crypto, gson)
 
-    override fun sync(): Completable = Completable.fromAction {
+    override fun sync(masterPassword: String?): Completable = Completable.fromAction {
         val keys = keysDataSource.getContainerKeys()
                 ?: throw IllegalStateException("The container is closed: no keys are held")
         val storage = remoteDataSourceFactory.entry
 
-        val remote = downloadContainer(storage, keys)
+        val remote = downloadContainer(storage, keys, masterPassword)
+        // Read under the master password with keys of its own: this install joins the synced vault.
+        val joined = remote != null && remote.keys != keys
         val local = ItemContainer(
                 keys,
                 localDataSource.getContainerInfo() ?: ContainerInfo(),
@@ -41,7 +44,8 @@ class ElementSyncRepositoryImpl(
         )
 
         when {
-            remote != null && isNewer(remote.info, local.info) -> {
+            remote != null && (joined || isNewer(remote.info, local.info)) -> {
+                if (joined) keysDataSource.setContainerKeys(remote.keys)
                 // The remote container was changed last: it replaces the local one, with its info
                 // as written, and its files are fetched while the local-only ones are dropped.
                 localDataSource.saveContainerSnapshot(remote.info, remote.items, remote.fileItems)
@@ -59,7 +63,7 @@ class ElementSyncRepositoryImpl(
     /**
      * Null when the storage holds no container yet.
      */
-    private fun downloadContainer(storage: RemoteStorage, keys: ContainerKeys): ItemContainer? {
+    private fun downloadContainer(storage: RemoteStorage, keys: ContainerKeys, masterPassword: String?): ItemContainer? {
         val file = containerFile()
         try {
             try {
@@ -67,7 +71,12 @@ class ElementSyncRepositoryImpl(
             } catch (e: FileNotFoundException) {
                 return null
             }
-            return file.inputStream().buffered().use { containerReader.readPlain(it, keys) }
+            return try {
+                file.inputStream().buffered().use { containerReader.readPlain(it, keys) }
+            } catch (e: CryptoException) {
+                if (masterPassword == null) throw e
+                file.inputStream().buffered().use { containerReader.readEncrypted(it, masterPassword) }
+            }
         } finally {
             file.delete()
         }

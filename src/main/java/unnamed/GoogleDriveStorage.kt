@@ -2,6 +2,7 @@ package unnamed
 
 import com.cysavio.secureapp.data.models.exceptions.RemoteStorageNotInitialized
 import com.cysavio.secureapp.domain.models.exceptions.RemoteStorageSpaceExceed
+import android.preference.PreferenceManager
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
 import com.google.api.client.http.ByteArrayContent
 import com.google.api.client.http.GenericUrl
@@ -30,8 +31,8 @@ class GoogleDriveStorage(
     private val transport = NetHttpTransport()
 
     private fun requestFactory() = synchronized(googleAccountCredential) {
-        val account = syncPreferences.getCurrentItem()
-                .takeIf { it.type == SyncSettings.SyncType.GOOGLE_DRIVE }
+        val account = syncPreferences.getCurrentItemLive().value
+                ?.takeIf { it.type == SyncSettings.SyncType.GOOGLE_DRIVE }
                 ?.params?.get(PARAM_ACCOUNT_NAME)
                 ?: throw RemoteStorageNotInitialized()
         googleAccountCredential.setSelectedAccountName(account)
@@ -41,7 +42,7 @@ class GoogleDriveStorage(
     override fun download(file: File) {
         val remote = findFile(file.name) ?: throw FileNotFoundException(file.name)
         val response = requestFactory()
-                .buildGetRequest(GenericUrl("$FILES_URL/${remote.id}?alt=media"))
+                .buildGetRequest(GenericUrl("$filesUrl/${remote.id}?alt=media"))
                 .execute()
         try {
             file.outputStream().use { output ->
@@ -63,14 +64,14 @@ class GoogleDriveStorage(
             val factory = requestFactory()
             val request = if (existing != null) {
                 // HttpURLConnection can't send PATCH; Google APIs accept it as an override of POST.
-                factory.buildPostRequest(GenericUrl("$UPLOAD_URL/${existing.id}?uploadType=media"), media)
+                factory.buildPostRequest(GenericUrl("$uploadUrl/${existing.id}?uploadType=media"), media)
                         .apply { headers.set("X-HTTP-Method-Override", "PATCH") }
             } else {
                 val metadata = JsonObject().apply { addProperty("name", name) }.toString()
                 val content = MultipartContent()
                         .addPart(MultipartContent.Part(ByteArrayContent.fromString("application/json; charset=UTF-8", metadata)))
                         .addPart(MultipartContent.Part(media))
-                factory.buildPostRequest(GenericUrl("$UPLOAD_URL?uploadType=multipart"), content)
+                factory.buildPostRequest(GenericUrl("$uploadUrl?uploadType=multipart"), content)
             }
             executeAndClose(request) { e ->
                 if (e.statusCode == 403 && e.content?.contains("storageQuotaExceeded") == true) {
@@ -85,15 +86,25 @@ class GoogleDriveStorage(
      */
     override fun deleteFile(name: String) {
         val remote = findFile(name) ?: return
-        executeAndClose(requestFactory().buildDeleteRequest(GenericUrl("$FILES_URL/${remote.id}"))) { e ->
+        executeAndClose(requestFactory().buildDeleteRequest(GenericUrl("$filesUrl/${remote.id}"))) { e ->
             if (e.statusCode == 404) return
         }
     }
 
+    private val filesUrl get() = "${baseUrl()}/drive/v3/files"
+
+    private val uploadUrl get() = "${baseUrl()}/upload/drive/v3/files"
+
+    /**
+     * The Drive server: Google's, unless the default preferences name another under [PREF_BASE_URL].
+     */
+    private fun baseUrl(): String = PreferenceManager.getDefaultSharedPreferences(googleAccountCredential.context)
+            .getString(PREF_BASE_URL, null) ?: DEFAULT_BASE_URL
+
     private class RemoteFile(val id: String, val size: Long)
 
     private fun findFile(name: String): RemoteFile? {
-        val url = GenericUrl(FILES_URL).apply {
+        val url = GenericUrl(filesUrl).apply {
             set("q", "name = '${name.replace("'", "\\'")}' and trashed = false")
             set("spaces", "drive")
             set("fields", "files(id,size)")
@@ -128,8 +139,12 @@ class GoogleDriveStorage(
          */
         const val PARAM_ACCOUNT_NAME = "account_name"
 
-        private const val FILES_URL = "https://www.googleapis.com/drive/v3/files"
-        private const val UPLOAD_URL = "https://www.googleapis.com/upload/drive/v3/files"
+        /**
+         * The default-preferences key of the Drive server's base URL.
+         */
+        const val PREF_BASE_URL = "google_drive_base_url"
+
+        private const val DEFAULT_BASE_URL = "https://www.googleapis.com"
         private const val MIME_TYPE = "application/octet-stream"
     }
 }

@@ -117,6 +117,7 @@ public class RemoteContainerReader
     } 
     catch (InterruptedException | ExecutionException e) 
     {
+      if (e.getCause() instanceof CryptoException) throw (CryptoException) e.getCause();
       throw new NoMemoryException();
     }
   }

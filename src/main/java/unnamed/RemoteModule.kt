@@ -45,8 +45,8 @@ class RemoteModule {
     /**
      * Sync is a premium feature: the repository asks the subscription state each time it decides.
      */
-    fun provideSyncRepository(context: Context, premiumManager: SubscriptionInteractor, syncPreferences: SyncSettingsRepository): SyncRepository =
-            SyncRepository(context, { premiumManager.isSubscribed() }, syncPreferences)
+    fun provideSyncRepository(context: Context, premiumManager: SubscriptionInteractor, syncPreferences: SyncSettingsRepository, syncManager: SyncManager): SyncRepository =
+            SyncRepository(context, { premiumManager.isSubscribed() }, syncPreferences, syncManager)
 
     fun provideDropboxAuthStore(context: Context): DropboxAuthStore = DropboxAuthStore(context)
 

@@ -20,12 +20,14 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  * premium and no run is requested by [startSyncWithSubCheck].
  *
  * [syncSettings] (the app's one SyncSettingsRepository, AppComponent's SyncPreferences) says which
- * storage the vault syncs with; the sync setup screen links and unlinks it here.
+ * storage the vault syncs with; the sync setup screen links and unlinks it here. [syncManager] (the
+ * graph's SyncManager) takes the requests and runs them.
  */
 class SyncRepository(
     context: Context,
     private val isPremium: () -> Boolean = { false },
-    private val syncSettings: CurrentItemHolder = SyncSettingsRepository(context)
+    private val syncSettings: CurrentItemHolder = SyncSettingsRepository(context),
+    syncManager: SyncManager? = null
 ) {
 
     private val preferences = PreferenceManager.getDefaultSharedPreferences(context.applicationContext)
@@ -42,6 +44,10 @@ class SyncRepository(
     @Volatile
     var masterPassword: String? = null
         private set
+
+    init {
+        syncManager?.start(this)
+    }
 
     /**
      * The stored value first, then every change.

@@ -13,24 +13,26 @@ public final class SyncRepositoryFactory implements Factory<SyncRepository> {
   private final Provider<Context> contextProvider;
   private final Provider<SubscriptionInteractor> premiumManagerProvider;
   private final Provider<SyncSettingsRepository> syncPreferencesProvider;
+  private final Provider<SyncManager> syncManagerProvider;
 
-  public SyncRepositoryFactory(RemoteModule module, Provider<Context> contextProvider, Provider<SubscriptionInteractor> premiumManagerProvider, Provider<SyncSettingsRepository> syncPreferencesProvider) {
+  public SyncRepositoryFactory(RemoteModule module, Provider<Context> contextProvider, Provider<SubscriptionInteractor> premiumManagerProvider, Provider<SyncSettingsRepository> syncPreferencesProvider, Provider<SyncManager> syncManagerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.premiumManagerProvider = premiumManagerProvider;
     this.syncPreferencesProvider = syncPreferencesProvider;
+    this.syncManagerProvider = syncManagerProvider;
   }
 
   @Override
   public SyncRepository get() {
-    return provide(module, contextProvider.get(), premiumManagerProvider.get(), syncPreferencesProvider.get());
+    return provide(module, contextProvider.get(), premiumManagerProvider.get(), syncPreferencesProvider.get(), syncManagerProvider.get());
   }
 
-  public static SyncRepositoryFactory create(RemoteModule module, Provider<Context> contextProvider, Provider<SubscriptionInteractor> premiumManagerProvider, Provider<SyncSettingsRepository> syncPreferencesProvider) {
-    return new SyncRepositoryFactory(module, contextProvider, premiumManagerProvider, syncPreferencesProvider);
+  public static SyncRepositoryFactory create(RemoteModule module, Provider<Context> contextProvider, Provider<SubscriptionInteractor> premiumManagerProvider, Provider<SyncSettingsRepository> syncPreferencesProvider, Provider<SyncManager> syncManagerProvider) {
+    return new SyncRepositoryFactory(module, contextProvider, premiumManagerProvider, syncPreferencesProvider, syncManagerProvider);
   }
 
-  public static SyncRepository provide(RemoteModule instance, Context context, SubscriptionInteractor premiumManager, SyncSettingsRepository syncPreferences) {
-    return Preconditions.checkNotNullFromProvides(instance.provideSyncRepository(context, premiumManager, syncPreferences));
+  public static SyncRepository provide(RemoteModule instance, Context context, SubscriptionInteractor premiumManager, SyncSettingsRepository syncPreferences, SyncManager syncManager) {
+    return Preconditions.checkNotNullFromProvides(instance.provideSyncRepository(context, premiumManager, syncPreferences, syncManager));
   }
 }

@@ -19,6 +19,7 @@ public class XApp extends BaseApplication {
         super.onCreate();
         final AppComponent appComponent = ComponentRegistry.getAppComponent();
         startObserving(appComponent);
+        appComponent.syncTaskManager();
         appComponent.getInitializer().initialize();
         // AppsFlyer has to be initialised with the key before start().
         AppsFlyerLib.getInstance().init("YOUR_APPSFLYER_DEV_KEY", null, this);

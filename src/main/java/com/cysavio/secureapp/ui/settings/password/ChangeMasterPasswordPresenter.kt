@@ -37,6 +37,7 @@ class ChangeMasterPasswordPresenter(
         }
         viewState.showProgress(true)
         masterPasswordInteractor.changeMasterPassword(oldPassword, newPassword)
+            .observeOn(uiScheduler)
             .doFinally { viewState.showProgress(false) }
             .subscribeCompletable(::onPasswordChanged, ::showError)
     }
