@@ -23,8 +23,8 @@ class DropboxStorage(
 ) : TransferProgressStorage() {
 
     private fun client(): DbxClientV2 {
-        val token = syncPreferences.getCurrentItem()
-                .takeIf { it.type == SyncSettings.SyncType.DROPBOX }
+        val token = syncPreferences.getCurrentItemLive().value
+                ?.takeIf { it.type == SyncSettings.SyncType.DROPBOX }
                 ?.params?.get(PARAM_ACCESS_TOKEN)
                 ?: throw RemoteStorageNotInitialized()
         return DbxClientV2(dbxRequestConfig, token)
