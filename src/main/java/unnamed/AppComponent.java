@@ -406,7 +406,7 @@ public final class AppComponent implements AppGraph {
     this.intruderPhotoRepositoryProvider = IntruderPhotoRepositoryFactory.create(protectionModule, intruderPhotoStorageProvider, userAccountRepositoryProvider, appStateRepositoryProvider);
     // LockManager has the longest dependency list in the graph. It must come after the intruder
     // photo, sync repository and widget providers it receives.
-    this.lockManagerProvider = DoubleCheck.provider(LockManagerFactory.create(protectionModule, contextProvider, securitySettingsRepositoryProvider, fileHelperProvider, fileManagerProvider, ioSchedulerProvider));
+    this.lockManagerProvider = DoubleCheck.provider(LockManagerFactory.create(protectionModule, contextProvider, securitySettingsRepositoryProvider, fileHelperProvider, fileManagerProvider, ioSchedulerProvider, MasterPasswordInteractorFactory.create(new ChangeMasterPasswordModule(false), elementRepositoryProvider, fileHelperProvider, cryptoHelperProvider, fieldSerializerProvider, syncRepositoryProvider, ioSchedulerProvider)));
     this.clipboardHelperProvider = DoubleCheck.provider(ClipboardHelperFactory.create(appModule, contextProvider));
     this.biometricHelperProvider = DoubleCheck.provider(BiometricHelperFactory.create(appModule, contextProvider));
     this.folderRepositoryProvider = DoubleCheck.provider(FolderRepositoryFactory.create(appModule, gsonProvider, fileHelperProvider, elementRepositoryProvider, cryptoHelperProvider));

@@ -31,6 +31,12 @@ class MasterPasswordInteractor(
         Single.fromCallable { !openKeys().public.isPasswordGenerated }.subscribeOn(ioScheduler)
 
     /**
+     * Whether [password] is the master password the user chose (false while none is set).
+     */
+    fun isMasterPassword(password: String): Boolean =
+        openKeys().let { keys -> !keys.public.isPasswordGenerated && isPasswordOf(password, keys) }
+
+    /**
      * While a master password is set, [oldPassword] must be it (else CryptoException). The new one
      * must be at least [MIN_PASSWORD_LENGTH] characters without spaces (else ValidationException).
      */

@@ -31,8 +31,9 @@ class ProtectionModule {
             securitySettingsRepository: SettingsInteractor,
             fileHelper: FileContainerRepository,
             fileManager: FileCache,
-            ioScheduler: Scheduler
-    ): LockInteractor = LockInteractor(context, securitySettingsRepository, fileHelper, fileManager, ioScheduler)
+            ioScheduler: Scheduler,
+            masterPasswordInteractor: MasterPasswordInteractor
+    ): LockInteractor = LockInteractor(context, securitySettingsRepository, fileHelper, fileManager, ioScheduler, masterPasswordInteractor::isMasterPassword)
 
     fun provideIntruderPhotoStorage(databaseKey: BurglarInfoDao, fileManager: FileCache, ioScheduler: Scheduler): IntruderPhotoStorage =
             IntruderPhotoStorage(databaseKey, fileManager, ioScheduler)

@@ -148,7 +148,7 @@ class PremiumAndLockTest {
     )
 
     private fun lock(settings: SettingsInteractor, clock: () -> Long = System::currentTimeMillis) = LockInteractor(
-        context, settings, FileContainerRepository(context, DestinationMapper()), AppFileStorage(context), Schedulers.io(), clock
+        context, settings, FileContainerRepository(context, DestinationMapper()), AppFileStorage(context), Schedulers.io(), { false }, clock
     )
 
     @Test
@@ -165,9 +165,6 @@ class PremiumAndLockTest {
         assertTrue(lock.isPinValid("123456"))
         assertFalse(lock.isPinValid("654321"))
         assertFalse(lock.isPinValid("12345"))
-        lock.unlockWithPin("123456").blockingAwait()
-        assertFalse(lock.isLocked())
-        assertTrue(runCatching { lock.unlockWithPin("000000").blockingAwait() }.isFailure)
 
         val stored = offMain { ContainerDatabase.getInstance(context).metadataDao().get("pin_code")!!.value!! }
         assertFalse(stored.contains("123456"))

@@ -78,7 +78,7 @@ class LockRulesTest {
         settings.setupPin(null, "1111").blockingAwait()
         settings.setLockEnabled(true)
         settings.setLockDelay(seconds)
-        return LockInteractor(context, settings, FileContainerRepository(context, DestinationMapper()), AppFileStorage(context), Schedulers.io())
+        return LockInteractor(context, settings, FileContainerRepository(context, DestinationMapper()), AppFileStorage(context), Schedulers.io(), { false })
     }
 
     @Test

@@ -1,7 +1,15 @@
 package com.cysavio.secureapp.ui.start
 
 import android.Manifest
+import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import com.cysavio.secureapp.ui.common.lock.pinpad.ResetPinDialogActivity
+import com.cysavio.secureapp.ui.settings.password.ChangeMasterPasswordActivity
 import com.cysavio.secureapp.ui.settings.pin.change.ChangePinActivity
 import com.cysavio.secureapp.ui.start.promote.PromoteScreenActivity
 import com.cysavio.secureapp.data.source.local.db.ContainerDatabase
@@ -24,6 +32,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import unnamed.AppComponent
 import unnamed.BillingRepository2
 import unnamed.BurglarInfo
@@ -192,6 +202,48 @@ class StartAndLockTest {
         assertEquals(0, offMain { autofill.getPasswords(null).blockingGet() }.size)
         assertEquals(StartScreenActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component?.className)
         assertTrue(lock.isLocked())
+    }
+
+    @Test
+    fun forgotPinAsksTheMasterPasswordRefusesAWrongOneAndTheRightOneResetsThePinAndOpensTheMainScreen() {
+        // The master password is set on its own screen, as the security settings open it.
+        val master = Robolectric.buildActivity(ChangeMasterPasswordActivity::class.java,
+            ChangeMasterPasswordActivity.createIntent(app, false)).setup().get()
+        settle()
+        master.findViewById<TextView>(unnamed.R.id.etNewPassword).text = "correct-horse"
+        master.findViewById<TextView>(unnamed.R.id.etRepeatPassword).text = "correct-horse"
+        master.findViewById<View>(unnamed.R.id.btnSave).performClick()
+        settle { master.isFinishing }
+        setPinOnTheScreen("2580")
+
+        val launcher = launch()
+        val forgot = launcher.findViewById<View>(unnamed.R.id.buttonReset)
+        assertEquals(View.VISIBLE, forgot.visibility)
+        fun enterMasterPassword(password: String) {
+            forgot.performClick()
+            settle()
+            val dialog = (StartScreens.pinPad(launcher).childFragmentManager
+                .findFragmentByTag("enter_master_password") as DialogFragment).dialog as AlertDialog
+            dialog.findViewById<EditText>(unnamed.R.id.master_password_field)!!.setText(password)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            settle()
+        }
+        enterMasterPassword("wrong-horse")
+        assertEquals(app.getString(unnamed.R.string.error_crypt), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(launcher).peekNextStartedActivity())
+        assertTrue(lock.isLocked())
+
+        enterMasterPassword("correct-horse")
+        val resetIntent = shadowOf(launcher).peekNextStartedActivity()
+        val reset = StartScreens.follow<ResetPinDialogActivity>(launcher)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { reset.isFinishing }
+        shadowOf(launcher).receiveResult(resetIntent, shadowOf(reset).resultCode, null)
+        settle { launcher.isFinishing }
+
+        assertEquals("com.cysavio.securex.ui.main.MainScreenActivity", shadowOf(launcher).nextStartedActivity.component?.className)
+        assertFalse(lock.isLocked())
+        assertFalse(lock.isPinSet())
     }
 
     @Suppress("UNCHECKED_CAST")

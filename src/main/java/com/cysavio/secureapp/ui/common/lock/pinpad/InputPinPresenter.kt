@@ -231,7 +231,7 @@ class InputPinPresenter(
         val setObservable = lockInteractor.isMasterPasswordSet()
                 .onErrorReturnItem(true)
         setObservable.subscribeSingle(
-                { viewState.setForgotPinVisible(!it) },
+                { viewState.setForgotPinVisible(it) },
                 { errorParser.handle(it) }
         )
     }
