@@ -592,8 +592,9 @@ public class MainScreenActivity extends BaseActivity implements MainScreenView {
     }
 
     private void handleNotificationAction(Notification2.NotificationType type, SpecialSnackbar snackbar) {
-        // The presenter is told before dismiss() runs on the snackbar.
+        // The presenter is told before dismiss() runs on the snackbar, which is not a dismissal.
         presenter.handleNotificationDone(type);
+        snackbar.setDismissAction(null);
         snackbar.dismiss();
     }
 

@@ -19,7 +19,6 @@ import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -54,9 +53,8 @@ import unnamed.UiStateRepository
 
 /**
  * The main screen's rules as MainScreenPresenter drives its view, over the app's own preferences,
- * sync repository, onboarding and settings interactors: the last tab (MAIN-1), pull to refresh
- * running a sync (MAIN-4), the notification bar (MAIN-5), onboarding stages (MAIN-6) and the
- * camera permission request (MAIN-7).
+ * sync repository, onboarding and settings interactors: the last tab (MAIN-1). MainScreenJobsTest
+ * runs MAIN-4..7 on the screen itself.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -150,98 +148,5 @@ class MainScreenRulesTest {
         idle()
         assertEquals("the notes tab comes back", listOf<Any?>(3), lastArgs("selectTab"))
         recreated.onDestroy()
-    }
-
-    @Test
-    fun main4_pullToRefreshAsksForASyncAndShowsItsProgressAndError() {
-        uiState.setOnboardState(0)
-        val requests = sync.observeSyncRequests().test()
-        val presenter = presenter()
-        presenter.attachView(view)
-        idle()
-
-        presenter.retryBilling()
-        idle()
-        assertEquals(1, requests.values().size)
-        assertEquals(listOf<Any?>(true), lastArgs("showRefreshing"))
-
-        // the sync run reports: started, then failed
-        sync.onSyncStarted()
-        sync.onSyncFailed(IllegalStateException("The cloud folder is not reachable"))
-        idle()
-        assertEquals(listOf<Any?>(false), lastArgs("showRefreshing"))
-        assertTrue(calls.any { it.first == "showError" })
-
-        // the next run hides the error again
-        calls.clear()
-        presenter.retryBilling()
-        sync.onSyncStarted()
-        idle()
-        assertTrue(calls.any { it.first == "hideSnackbar" })
-        presenter.onDestroy()
-    }
-
-    @Test
-    fun main5_aNotificationIsShownItsTapActsAndADismissClearsIt() {
-        uiState.setOnboardState(0)
-        val presenter = presenter()
-        presenter.attachView(view)
-        idle()
-
-        shownTypes.onNext(NotificationType.BURGLAR_PHOTO_CREATED)
-        idle()
-        assertEquals(listOf<Any?>(NotificationType.BURGLAR_PHOTO_CREATED), lastArgs("showNotification"))
-
-        presenter.handleNotificationDone(NotificationType.BURGLAR_PHOTO_CREATED)
-        idle()
-        assertTrue(calls.any { it.first == "openBurglarPhotoSettings" })
-        assertTrue(removed.contains(NotificationType.BURGLAR_PHOTO_CREATED))
-
-        shownTypes.onNext(NotificationType.SUBSCRIBE_OFFER)
-        idle()
-        assertEquals(listOf<Any?>(NotificationType.SUBSCRIBE_OFFER), lastArgs("showNotification"))
-        presenter.handleNotificationDismissed(NotificationType.SUBSCRIBE_OFFER)
-        idle()
-        assertEquals("hideNotification", calls.last().first)
-        assertTrue(removed.contains(NotificationType.SUBSCRIBE_OFFER))
-        presenter.onDestroy()
-    }
-
-    @Test
-    fun main6_theOnboardingStagesFollowTheStoredStage() {
-        uiState.setOnboardState(2)
-        val presenter = presenter()
-        presenter.attachView(view)
-        idle()
-        assertEquals(listOf<Any?>(2), lastArgs("onOnboardingStage"))
-
-        // the stage-two button starts the photo step: stage 3
-        presenter.startPhotoSession()
-        idle()
-        assertEquals(listOf<Any?>(3), lastArgs("onOnboardingStage"))
-        assertEquals(3, uiState.getOnboardState())
-        presenter.onDestroy()
-    }
-
-    @Test
-    fun main7_theCameraPermissionIsAskedForWhileIntruderPhotosAreOnWithoutIt() {
-        uiState.setOnboardState(0)
-        val premium = subscription(true)
-        val settings = settings(premium)
-        settings.setBurglarPhotoEnabled(true)
-        val presenter = presenter(premium = true, settings = settings)
-        presenter.attachView(view)
-        idle()
-        assertTrue(calls.any { it.first == "openFeedback" })
-
-        // granted: no request
-        shadowOf(context).grantPermissions(android.Manifest.permission.CAMERA)
-        calls.clear()
-        val again = presenter(premium = true, settings = settings)
-        again.attachView(view)
-        idle()
-        assertTrue(calls.none { it.first == "openFeedback" })
-        presenter.onDestroy()
-        again.onDestroy()
     }
 }
