@@ -37,6 +37,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.material.snackbar.Snackbar;
 import com.cysavio.secureapp.ui.settings.password.ChangeMasterPasswordActivity;
+import com.cysavio.secureapp.ui.settings.photo_sync.FileSyncSettingsActivity;
 import com.cysavio.secureapp.ui.sync.google.GoogleEmptyCredintialsException;
 
 import moxy.presenter.InjectPresenter;
@@ -165,6 +166,8 @@ public class SetupSyncActivity extends BaseActivity implements SetupSyncView {
         binding.syncNowButton.setOnClickListener(this::onSyncNowClicked);
         binding.subscribeButton.setOnClickListener(this::onBackClicked);
         binding.linkAccountButton.setOnClickListener(this::onLinkAccountClicked);
+        // The files' sync line opens their sync settings (Wi-Fi only or also mobile data).
+        binding.filesInfoText.setOnClickListener(v -> startActivity(new Intent(this, FileSyncSettingsActivity.class)));
         binding.linkAccountButton.setOnLongClickListener(v -> {
                 openDriveSetup();
                 return true;

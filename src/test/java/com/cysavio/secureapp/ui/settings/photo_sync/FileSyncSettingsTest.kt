@@ -1,38 +1,60 @@
 package com.cysavio.secureapp.ui.settings.photo_sync
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.cysavio.secureapp.ui.start.StartScreens.follow
+import com.cysavio.secureapp.ui.start.StartScreens.settle
+import com.cysavio.secureapp.ui.start.StartScreens.unlockToMain
+import com.cysavio.secureapp.ui.sync.setup.SetupSyncActivity
 import com.cysavio.securex.passwordmanager.R
+import java.util.Date
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
+import unnamed.BillingRepository2
 import unnamed.ComponentRegistry
+import unnamed.SubscriptionState
 
 /**
- * SET-9 on the screen, under XApp and its graph: the two rows store the Wi-Fi-only flag in the
- * app's sync settings and the checks follow it.
+ * SET-9 from the launcher through unlock, the drawer's sync item and the linked storage's files
+ * line: the two rows store the Wi-Fi-only flag in the app's sync settings and the checks follow it.
  */
 @RunWith(RobolectricTestRunner::class)
 class FileSyncSettingsTest {
 
     @Test
     fun set9TheWifiOnlyRowsStoreTheFlagAndMoveTheCheck() {
-        val activity = Robolectric.buildActivity(FileSyncSettingsActivity::class.java).setup().get()
-        val syncSettings = ComponentRegistry.getAppComponent().getSyncSettings()
+        val graph = ComponentRegistry.getAppComponent()
+        val premium = graph.premiumManager()
+        val store = premium.javaClass.getDeclaredField("purchaseRepository").apply { isAccessible = true }
+        (store.get(premium) as BillingRepository2).observeProducts()
+            .onNext(SubscriptionState.Subscribed(Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30)), 30L))
+        val syncSettings = graph.getSyncSettings()
+        syncSettings.selectGoogleAccount("1", "someone@example.com")
+
+        val main = unlockToMain()
+        val menu = main.findViewById<RecyclerView>(R.id.rv_navigation_menu)
+        menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        menu.layout(0, 0, 800, 1920)
+        menu.getChildAt(0).performClick()
+        settle()
+        val sync = follow<SetupSyncActivity>(main)
+        sync.findViewById<View>(R.id.filesInfoText).performClick()
+        val activity = follow<FileSyncSettingsActivity>(sync)
 
         activity.findViewById<View>(R.id.llAllowCellular).performClick()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        settle()
         assertFalse(syncSettings.isWifiOnly())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ivCheckCellular).visibility)
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.ivCheckWifi).visibility)
 
         activity.findViewById<View>(R.id.llWifiOnly).performClick()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        settle()
         assertTrue(syncSettings.isWifiOnly())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ivCheckWifi).visibility)
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.ivCheckCellular).visibility)
