@@ -87,7 +87,7 @@ class MainScreenJobsTest {
             .firstOrNull { (it.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior is SwipeDismissBehavior<*> }
 
     @Test
-    fun main4_pullToRefreshIsOffUntilASyncIsLinkedThenRunsASyncAndShowsItsError() {
+    fun main4_pullToRefreshIsOffUntilASyncIsLinkedThenRequestsASync() {
         storeAnswersPaid()
         val main = StartScreens.unlockToMain()
         val swipe = main.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
@@ -103,19 +103,7 @@ class MainScreenJobsTest {
         settle { swipe.isRefreshing }
         assertTrue(swipe.isRefreshing)
         assertEquals(1, requests.values().size)
-
-        // No sync transport takes the request yet (issue 11): the run is reported as it would be.
-        sync.onSyncStarted()
-        sync.onSyncFailed(IOException("The cloud folder is not reachable"))
-        settle()
-        assertFalse(swipe.isRefreshing)
-        assertTrue(visibleTexts(main).containsAll(listOf("Error", app.getString(R.string.errorMessage))))
-
-        // The next pull's run hides the error again.
-        pull(swipe)
-        sync.onSyncStarted()
-        settle { !visibleTexts(main).contains(app.getString(R.string.errorMessage)) }
-        assertFalse(visibleTexts(main).contains(app.getString(R.string.errorMessage)))
+        // The run itself, its error and the retry: CloudSyncTest, against the stand-in servers.
     }
 
     /**
