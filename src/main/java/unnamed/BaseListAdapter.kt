@@ -32,3 +32,6 @@ abstract class BaseListAdapter<T : Any, VH : RecyclerView.ViewHolder>(
         notifyItemChanged(position)
     }
 }
+
+/** The vault search's name for the password rows' adapter. */
+typealias PasswordListAdapter = PasswordAdapter

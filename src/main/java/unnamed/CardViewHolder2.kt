@@ -71,3 +71,6 @@ class CardViewHolder2 constructor(
 
     private fun onCardClick(cardClickListener: ClickListener<DiscountCard>, holder: CardViewHolder2, view: View) = cardClickListener.onClick(holder.card)
 }
+
+/** The vault search's name for the discount-card tile. */
+typealias DiscountCardViewHolder = CardViewHolder2

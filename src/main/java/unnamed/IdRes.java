@@ -12,7 +12,7 @@ public final class IdRes {
     public static final int eraseDataClickableArea = R.id.eraseDataClickableArea;
     public static final int fab_add_element = R.id.fab_add_element;
     public static final int filesCheckBox = R.id.filesCheckBox;
-    public static final int fragment_container = R.id.fragment_container;
+    public static final int fragment_container = R.id.scan_tab_container;
     public static final int G0 = R.id.G0;
     public static final int G1 = R.id.G1;
     public static final int G5 = R.id.G5;

@@ -48,8 +48,8 @@ public class ItemDiffCallback<T> extends DiffUtil.ItemCallback<T> {
 
     @Override
     public boolean areContentsTheSame(T oldItem, T newItem) {
-        // This always uses equals, whatever checker the constructor was given.
-        return oldItem.equals(newItem);
+        // Equal items still differ in content when the payload provider names a changed part.
+        return oldItem.equals(newItem) && payloadProvider.computePayload(oldItem, newItem) == null;
     }
 
     @Override

@@ -871,8 +871,9 @@ class PhotoListFragment :
 
     override fun hideList() {
         binding.loadingIndicator.isInvisible = true
-        // Retry only scrolls the list to the top.
-        progressViewWrapper.setOnRetry {
+        binding.recyclerView.isInvisible = false
+        // The list shows and scrolls to the top once the progress overlay is hidden.
+        progressViewWrapper.hideAndThen {
             scrollListToTop()
         }
         fab.isEnabled = true

@@ -17,10 +17,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import com.cysavio.secureapp.data.source.local.db.ContainerDatabase
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,9 +26,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The files vault end to end below the screens: a file imported through ElementsInteractor is kept
- * encrypted by MediaFileService in the container and its files folder, is listed in its folder in
- * the chosen order, and exports back to the very bytes that were imported.
+ * The files vault below the screens: files imported through ElementsInteractor (MediaFileService)
+ * are listed in their folder in the chosen sort order (the screens' import is
+ * FilesVaultScreensTest's).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -124,39 +121,6 @@ class FilesVaultImportTest {
     companion object {
         // Room keeps one database for the test run, so every test opens it with the same keys
         private val containerKeys = ContainerKeys.create("vault password", CryptoImpl())
-    }
-
-    @Test
-    fun anImportedFileIsStoredEncryptedAndExportsBackToTheOriginalBytes() {
-        offMain { interactor.addFolder("Trip", null).blockingAwait() }
-        val folder = folderNamed("Trip")
-        val source = pngFile("beach.png", Color.BLUE)
-        val original = source.readBytes()
-
-        val totals = mutableListOf<FileProgress>()
-        val total = PublishSubject.create<FileProgress>().also { subject -> subject.subscribe { totals.add(it) } }
-        offMain {
-            interactor.uploadFiles(listOf(Uri.fromFile(source).toString()), folder.id, ImageType.PHOTO, MediaType.IMAGE,
-                PublishSubject.create(), total).blockingAwait()
-        }
-        assertEquals(listOf(FileProgress(0, 1), FileProgress(1, 1)), totals)
-        // the upload count, the finished upload and the refresh after it each choose the notification again
-        assertEquals(3, notificationRefreshes)
-
-        val photos = offMain { interactor.getPhotos(folder.id, null).blockingFirst() }
-        assertEquals(1, photos.size)
-        val photo = photos[0] as PhotoElement
-        assertEquals("beach.png", photo.title)
-        assertEquals(folder.id, photo.parentId)
-
-        // what lies in the vault's files folder is not the picture
-        val stored = storage.getCachedFile(FileNameUtils.toScfFileName(photo.id)).readBytes()
-        assertTrue(stored.isNotEmpty())
-        assertFalse(stored.contentEquals(original))
-
-        val paths = offMain { interactor.getPhotoPaths(photo).blockingGet() }
-        assertEquals(1, paths.size)
-        assertArrayEquals(original, File(paths[0]).readBytes())
     }
 
     @Test

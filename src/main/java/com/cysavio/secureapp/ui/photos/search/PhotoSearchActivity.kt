@@ -43,7 +43,7 @@ import unnamed.PasswordModel
 import unnamed.PhotoArgs
 import unnamed.PhotoElement
 import unnamed.PhotoSearchBinding
-import unnamed.ProductViewHolder
+import unnamed.PasswordViewHolder
 import unnamed.ProgressViewWrapper
 import unnamed.RecyclerViewUtil
 import unnamed.ResultCallback
@@ -117,7 +117,7 @@ class PhotoSearchActivity : BaseActivity(), PasswordListView {
     }
 
     private fun enableSearchMode() {
-        viewBinding.toolbarLayout.root.setSearchModeEnabled(true)
+        viewBinding.toolbarLayout.root.isSearchModeEnabled = true
     }
 
     private fun setupPhotosList() {
@@ -392,7 +392,7 @@ class PhotoSearchActivity : BaseActivity(), PasswordListView {
     private fun onDiscountMenuOpened(card: DiscountCard) {}
     private fun onDiscountTapped(card: DiscountCard) {}
     private fun onDiscountHeld(card: DiscountCard) {}
-    private fun onPasswordHolderBound(holder: ProductViewHolder) {}
+    private fun onPasswordHolderBound(holder: PasswordViewHolder) {}
     private fun onPasswordsUpdated() = showMessage()
     private fun onPasswordMoved(pos: Int, model: PasswordModel) {}
     private fun onPasswordSwiped(pos: Int, model: PasswordModel) {}
@@ -435,8 +435,9 @@ class PhotoSearchActivity : BaseActivity(), PasswordListView {
     }
 
     override fun hideProgress() {
-        // The content is hidden while the progress view is shown with scrollToTop as its callback.
-        viewBinding.contentLayout.visibility = View.INVISIBLE
+        // The content and the file list show once the progress view is hidden, then scrollToTop runs.
+        viewBinding.contentLayout.visibility = View.VISIBLE
+        viewBinding.recyclerView.visibility = View.VISIBLE
         progressView.show(::scrollToTop)
     }
 
