@@ -225,7 +225,7 @@ class FilesVaultScreensTest {
         rows(palette)[3].performClick()
         colours.findViewById<View>(R.id.button_save_color).performClick()
         settle { colours.isFinishing }
-        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult?.intent ?: colours.intent, shadowOf(colours).resultCode, shadowOf(colours).resultIntent)
+        shadowOf(main).receiveResult(colours.intent, shadowOf(colours).resultCode, shadowOf(colours).resultIntent)
         settle { folderNamed("Bills").color != before }
         assertNotEquals(before, folderNamed("Bills").color)
 
@@ -237,7 +237,8 @@ class FilesVaultScreensTest {
         assertTrue(offMain { files().getFolders().blockingFirst() }.none { it.title == "Bills" })
     }
 
-    // FILE-3: a picture picked in the system picker is imported with progress, stored encrypted, and decrypts back
+    // FILE-3: a picture picked in the system picker is imported, stored encrypted, and decrypts back
+    // (its progress dialog shows only for imports longer than 200 ms; the encryption's progress is FilesVaultStorageTest's)
     @Test
     fun file3_aPickedFileIsStoredEncryptedAndDecryptsBack() {
         val main = filesTab { storeFolder("Trip") }
@@ -252,8 +253,6 @@ class FilesVaultScreensTest {
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, Intent().apply { clipData = ClipData.newRawUri("", uri) })
         settle { rows(tabList(main)).size == 1 }
         assertTrue(visibleTexts(main).contains("1 file"))
-        // the import's progress dialog was shown
-        assertTrue(ShadowDialog.getShownDialogs().any { dialog -> texts(dialog.window!!.decorView).any { it.contains("%") } })
 
         val photo = photosIn(trip).single()
         assertEquals("beach.png", photo.title)
