@@ -3,33 +3,28 @@ package com.cysavio.secureapp.ui.about
 import android.os.Looper.getMainLooper
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.cysavio.secureapp.ui.about.about_ext.AboutExtActivity
+import com.cysavio.secureapp.ui.start.StartScreens.follow
+import com.cysavio.secureapp.ui.start.StartScreens.settle
+import com.cysavio.secureapp.ui.start.StartScreens.unlockToMain
 import java.time.Duration
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.AppComponent
-import unnamed.ComponentRegistry
 import unnamed.ThemeManager
 
 /**
- * SET-10: the about/extra screen as the drawer opens it; its switch turns the dark theme on, and
- * its rows open the about and rate screens.
+ * SET-10: the about/extra screen as a user opens it (launcher, PIN pad, main screen, the drawer's
+ * last item); its switch turns the dark theme on, and its rows open the about and rate screens.
  */
 @RunWith(RobolectricTestRunner::class)
 class AboutExtTest {
-
-    @Before
-    fun ownGraph() {
-        ComponentRegistry.setAppComponent(AppComponent.builder().application(RuntimeEnvironment.getApplication()).build() as AppComponent)
-    }
 
     @After
     fun lightAgain() {
@@ -40,9 +35,14 @@ class AboutExtTest {
 
     @Test
     fun set10_theThemeSwitchTurnsTheNightModeOnAndTheRowsOpenAboutAndRate() {
-        val controller = Robolectric.buildActivity(AboutExtActivity::class.java).setup()
-        val screen = controller.get()
-        idle()
+        val main = unlockToMain()
+        val menu = main.findViewById<RecyclerView>(unnamed.R.id.rv_navigation_menu)
+        menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        menu.layout(0, 0, 800, 1920)
+        menu.getChildAt(3).performClick()
+        settle { shadowOf(main).peekNextStartedActivity() != null }
+        val screen = follow<AboutExtActivity>(main)
         screen.findViewById<View>(unnamed.R.id.tvAboutApp).performClick()
         idle()
         assertEquals(AboutActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)

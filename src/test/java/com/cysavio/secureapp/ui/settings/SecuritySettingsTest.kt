@@ -1,7 +1,8 @@
 package com.cysavio.secureapp.ui.settings
 
+import android.Manifest
 import android.app.Activity
-import android.app.Application
+import android.app.KeyguardManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -9,13 +10,15 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import android.os.Looper.getMainLooper
+import android.hardware.biometrics.BiometricManager
+import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RuntimeEnvironment
 import com.cysavio.secureapp.data.source.local.db.ContainerDatabase
 import com.cysavio.secureapp.ui.settings.burglar_photo.BurglarPhotoSettingsActivity
 import com.cysavio.secureapp.ui.settings.emergency_pin.EmergencyPinSettingsActivity
@@ -26,307 +29,330 @@ import com.cysavio.secureapp.ui.settings.global_search.GlobalSearchActivity
 import com.cysavio.secureapp.ui.settings.lock_delay.LockActivity
 import com.cysavio.secureapp.ui.settings.password.ChangeMasterPasswordActivity
 import com.cysavio.secureapp.ui.settings.pin.PinSettingsActivity
+import com.cysavio.secureapp.ui.settings.pin.change.ChangePinActivity
 import com.cysavio.secureapp.ui.settings.pin.input.InputPinActivity
+import com.cysavio.secureapp.ui.start.StartScreenActivity
+import com.cysavio.secureapp.ui.start.StartScreens.follow
+import com.cysavio.secureapp.ui.start.StartScreens.offMain
+import com.cysavio.secureapp.ui.start.StartScreens.settle
+import com.cysavio.secureapp.ui.start.StartScreens.typePin
+import com.cysavio.secureapp.ui.start.StartScreens.unlock
+import com.cysavio.secureapp.ui.start.StartScreens.unlockToMain
+import com.cysavio.securex.ui.main.MainScreenActivity
 import com.cysavio.securex.ui.settings.SecureXSettingsActivity
-import io.reactivex.rxjava3.subjects.BehaviorSubject
-import java.lang.reflect.Proxy
+import devicekeystore.AndroidKeyStoreProvider
+import java.security.KeyStore
+import java.security.Security
 import java.time.Duration
 import java.util.Date
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import javax.inject.Provider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowSystemClock
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import unnamed.AppComponent
+import unnamed.BillingRepository2
+import unnamed.Card
+import unnamed.CardsInteractor
 import unnamed.ComponentRegistry
-import unnamed.PinPadView
+import unnamed.LockInteractor
+import unnamed.PasswordModel
+import unnamed.R
+import unnamed.SettingsInteractor
+import unnamed.SubscriptionInteractor
 import unnamed.SubscriptionState
 
 /**
- * The security settings (SET-1..SET-8) as a user goes through them: the app (XApp) builds its
- * graph, the PIN is set and the vault unlocked as the PIN entry and the PIN pad do, the screen is
- * started and its real views are tapped; the test reads what the screen shows and what is stored.
- * The billing store is an outside service: where a test needs Premium, the store's answer
- * "subscribed" is handed to the app's billing manager as the store would report it.
+ * The security settings (SET-1..SET-8) as a user reaches them: from the launcher through the PIN
+ * pad to the main screen, the drawer's settings item (SecureXSettingsActivity), the setting's row
+ * and its screen; then what the setting makes the app do. The billing store is an outside service:
+ * where a test needs Premium, its answer "subscribed" is set on the purchase-state stream (as in
+ * StartAndLockTest). The device's key store is the stand-in stubs/devicekeystore, registered here
+ * as a device has it before the app starts.
  */
 @RunWith(RobolectricTestRunner::class)
 class SecuritySettingsTest {
 
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private val graph get() = ComponentRegistry.getAppComponent()
-    private val lock get() = graph.lockManager()
-    private val worker = Executors.newSingleThreadExecutor()
+    private val app = RuntimeEnvironment.getApplication()
+    private val graph: AppComponent get() = ComponentRegistry.getAppComponent()
+    private val lock: LockInteractor get() = graph.lockManager()
+    private val settings: SettingsInteractor get() = lock.privateField("settings")
 
-    private fun <T> offMain(block: () -> T): T = worker.submit(Callable { block() }).get()
+    /** The app's screens now started, in the order they started (the system's task). */
+    private val shown = mutableListOf<Activity>()
 
-    /**
-     * The registry outlives a test's Application, so each test gets the graph of its own app; the
-     * container database is one per process, so each test starts from empty tables.
-     */
     @Before
-    fun startEmpty() {
-        ComponentRegistry.setAppComponent(AppComponent.builder().application(app).build() as AppComponent)
-        offMain { ContainerDatabase.getInstance(app).clearAllTables() }
-        lock
+    fun freshApp() {
+        Security.addProvider(AndroidKeyStoreProvider())
+        offMain {
+            ContainerDatabase.getInstance(app).clearAllTables()
+            settings.removePin().blockingAwait()
+        }
+        lock.saveFailedAttempts(0)
+        storeAnswers(SubscriptionState.Inactive)
+        app.registerActivityLifecycleCallbacks(object : android.app.Application.ActivityLifecycleCallbacks {
+            override fun onActivityStarted(activity: Activity) { shown += activity }
+            override fun onActivityStopped(activity: Activity) { shown -= activity }
+            override fun onActivityCreated(activity: Activity, state: Bundle?) = Unit
+            override fun onActivityResumed(activity: Activity) = Unit
+            override fun onActivityPaused(activity: Activity) = Unit
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) = Unit
+            override fun onActivityDestroyed(activity: Activity) = Unit
+        })
     }
 
     @After
-    fun stopWorker() {
-        worker.shutdown()
+    fun deviceKeyStoreGone() {
+        Security.removeProvider(AndroidKeyStoreProvider.NAME)
     }
 
-    /** Runs the main looper for [millis] (the screens act 250 ms after a tap). */
-    private fun idle(millis: Long = 300) = shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis))
+    /** The billing store (an outside service) answers paid or not. */
+    private fun storeAnswers(state: SubscriptionState) {
+        val premium: SubscriptionInteractor = graph.premiumManager()
+        premium.privateField<BillingRepository2>("purchaseRepository").observeProducts().onNext(state)
+    }
 
-    /** Waits for work on the io threads to show on the main thread. */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10)
-        while (!condition()) {
-            check(System.nanoTime() < end) { "condition not met" }
-            Thread.sleep(20)
-            shadowOf(getMainLooper()).idle()
+    private val paid get() = SubscriptionState.Subscribed(Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30)), 30L)
+
+    /** The drawer's item at [position] on the main screen, and the screen it opens. */
+    private fun <T : Activity> drawer(main: MainScreenActivity, position: Int): T {
+        val menu = main.findViewById<RecyclerView>(R.id.rv_navigation_menu)
+        menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        menu.layout(0, 0, 800, 1920)
+        menu.getChildAt(position).performClick()
+        settle { shadowOf(main).peekNextStartedActivity() != null }
+        return follow(main)
+    }
+
+    /** Unlocked from the launcher, the security settings opened from the drawer. */
+    private fun hub(main: MainScreenActivity = unlockToMain()): SecureXSettingsActivity = drawer(main, 1)
+
+    /** Taps the view [id] of this screen and shows the screen it starts. */
+    private fun <T : Activity> Activity.open(id: Int): T {
+        tap(id)
+        settle { shadowOf(this).peekNextStartedActivity() != null }
+        return follow(this)
+    }
+
+    private fun Activity.tap(id: Int) {
+        findViewById<View>(id).performClick()
+        settle(rounds = 5)
+    }
+
+    /** The user leaves the app (home): every shown screen stops. */
+    private fun home() {
+        val instrumentation = ShadowInstrumentation.getInstrumentation()
+        shown.toList().reversed().forEach {
+            instrumentation.callActivityOnPause(it)
+            instrumentation.callActivityOnStop(it)
         }
+        settle(rounds = 2)
     }
 
-    /** Sets the PIN (typed twice, as on the PIN entry) and unlocks with it, as the PIN pad does. */
-    private fun setPinAndUnlock() {
-        val changePin = ComponentRegistry.settingsComponent.changePinPresenter()
-        changePin.onPinEntered(null, PIN)
-        changePin.onPinEntered(null, PIN)
-        waitFor { lock.isPinSet() }
-        assertTrue(lock.isPinValid(PIN))
-        assertFalse(lock.isLocked())
+    /** The user comes back to the app: its top screen starts again. */
+    private fun back(screen: Activity) {
+        val instrumentation = ShadowInstrumentation.getInstrumentation()
+        instrumentation.callActivityOnRestart(screen)
+        instrumentation.callActivityOnStart(screen)
+        instrumentation.callActivityOnResume(screen)
+        settle(rounds = 2)
     }
 
-    /** The billing store reports an active subscription. */
-    private fun storeReportsSubscribed() {
-        val billing = graph.billingManager()
-        val field = billing.javaClass.getDeclaredField("purchaseStateSubject").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        (field.get(billing) as BehaviorSubject<SubscriptionState>)
-            .onNext(SubscriptionState.Subscribed(Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30)), 30L))
-        idle()
+    /** The app locked (left and opened again): the launcher shows the PIN pad. */
+    private fun lockedLauncher(): StartScreenActivity {
+        lock.onAppBackground()
+        lock.onAppForeground()
+        val launcher = Robolectric.buildActivity(StartScreenActivity::class.java).setup().get()
+        settle { launcher.supportFragmentManager.findFragmentByTag("pin_pad_tag") != null }
+        settle(rounds = 20)
+        return launcher
     }
 
-    /** The PIN pad's presenter, attached to a screen that only receives its commands. */
-    private fun pinPad() = graph.inputPinPresenter().apply {
-        setEmergencyMode(true, false)
-        attachView(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PinPadView::class.java)) { proxy, method, args ->
-            when (method.name) {
-                "hashCode" -> System.identityHashCode(proxy)
-                "equals" -> proxy === args?.get(0)
-                "toString" -> "PinPadView"
-                else -> null
-            }
-        } as PinPadView)
-    }
+    private val autofill get() = graph.requestPinComponent().requestPinInteractor()
 
-    private fun type(pin: String) = pin.forEach { pinPad.onDigitEntered(it) }
-
-    private val pinPad by lazy { pinPad() }
-
-    private val repository by lazy { unnamed.FileContainerRepository(app, unnamed.DestinationMapper()) }
-
-    /** An entry and an encrypted file in the vault, as the vault stores them. */
-    private fun vaultFile(): java.io.File {
-        val now = org.threeten.bp.LocalDateTime.of(2021, 5, 4, 10, 20, 30)
-        offMain { repository.save(unnamed.ContainerItem("entry-1", unnamed.ContainerItem.ItemType.ELEMENT, now, now, "k", "d", "s")) }
-        return graph.fileManager().getFileByName("file-1.scf").apply { writeText("secret") }
-    }
-
-    private fun vaultEntries() = offMain { repository.countContainerItems(unnamed.ContainerItem.ItemType.ELEMENT) }
+    private fun storedPasswords() = offMain { autofill.getPasswords(null).blockingGet() }.size
 
     private fun dialogButton(which: Int): View = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which)
 
     private fun RecyclerView.rowWithText(text: String): View = (0 until childCount).map { getChildAt(it) }
-        .first { row -> row.findTextView(text) != null }
+        .first { row -> row.texts().contains(text) }
 
-    private fun View.findTextView(text: String): TextView? = when {
-        this is TextView && this.text.toString() == text -> this
-        this is android.view.ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).findTextView(text) }.firstOrNull()
-        else -> null
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
     }
 
     @Test
-    fun set1_theHubShowsTheStatesAndOpensAFreeRowOrAsksForPremium() {
-        setPinAndUnlock()
-        val hub = Robolectric.buildActivity(SecureXSettingsActivity::class.java).setup().get()
-        idle()
-        assertEquals("Off", hub.findViewById<TextView>(unnamed.R.id.lockDelayValue).text.toString())
-        assertEquals("Off", hub.findViewById<TextView>(unnamed.R.id.globalSearchValue).text.toString())
+    fun set1_theHubShowsTheStatesAndAPremiumRowAsksAFreeUserToBuy() {
+        val hub = hub()
+        assertEquals("Off", hub.findViewById<TextView>(R.id.lockDelayValue).text.toString())
+        assertEquals("Off", hub.findViewById<TextView>(R.id.globalSearchValue).text.toString())
 
-        hub.findViewById<View>(unnamed.R.id.lockDelayRow).performClick()
-        idle()
-        assertEquals(LockActivity::class.java.name, shadowOf(hub).nextStartedActivity.component!!.className)
-
-        // Face-down lock is a Premium feature: the dialog leads to the purchase screen.
-        hub.findViewById<View>(unnamed.R.id.faceDownLockRow).performClick()
-        idle()
+        hub.tap(R.id.faceDownLockRow)
         dialogButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        idle()
+        settle(rounds = 5)
         val purchase = shadowOf(hub).nextStartedActivityForResult
         assertEquals("com.cysavio.securex.ui.purchase.PurchaseActivity", purchase.intent.component!!.className)
         assertEquals(18, purchase.requestCode)
     }
 
     @Test
-    fun set2_pinSettingsShowThePinOpenItsEntryAndFingerprintNeedsASensor() {
-        setPinAndUnlock()
-        val screen = Robolectric.buildActivity(PinSettingsActivity::class.java).setup().get()
-        idle()
-        assertEquals("4 digits", screen.findViewById<TextView>(unnamed.R.id.pinStateValue).text.toString())
+    fun set2_fingerprintUnlockTurnedOnMakesItsKeyStoreKeyAndOffDeletesIt() {
+        // The device has an enrolled fingerprint and a secure lock screen.
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
+        val hub = hub()
+        val switch = hub.findViewById<SwitchCompat>(R.id.fingerprintSwitch)
+        val keyStore = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
 
-        screen.findViewById<View>(unnamed.R.id.changePinRow).performClick()
-        idle()
-        assertEquals("com.cysavio.secureapp.ui.settings.pin.change.ChangePinActivity",
-            shadowOf(screen).nextStartedActivity.component!!.className)
+        val row = hub.findViewById<View>(R.id.fingerprintRow)
+        row.performClick()
+        settle { switch.isChecked && row.isEnabled }
+        settle(rounds = 5)
+        assertTrue(switch.isChecked)
+        assertTrue(lock.isFingerprintEnabled())
+        assertTrue(keyStore.containsAlias("fingerprint_unlock"))
+        val cipher = lock.createFingerprintCipher()!!
+        assertNotEquals(String(ByteArray(16)), String(cipher.doFinal(ByteArray(16))))
 
-        // No fingerprint sensor here: the user is sent to the system settings, nothing is stored.
-        screen.findViewById<View>(unnamed.R.id.fingerprintRow).performClick()
-        idle()
-        assertNotNull(ShadowDialog.getLatestDialog())
+        row.performClick()
+        settle { !switch.isChecked && row.isEnabled }
+        assertFalse(switch.isChecked)
         assertFalse(lock.isFingerprintEnabled())
-        assertFalse(screen.findViewById<SwitchCompat>(unnamed.R.id.fingerprintSwitch).isChecked)
-
-        // The master password: two different entries are refused and nothing is stored.
-        val master = Robolectric.buildActivity(ChangeMasterPasswordActivity::class.java,
-            ChangeMasterPasswordActivity.createIntent(app, true)).setup().get()
-        idle()
-        master.findViewById<TextView>(unnamed.R.id.etNewPassword).text = "correct horse"
-        master.findViewById<TextView>(unnamed.R.id.etRepeatPassword).text = "correct hose"
-        master.findViewById<View>(unnamed.R.id.btnSave).performClick()
-        idle()
-        assertEquals("The passwords do not match", master.findViewById<TextView>(unnamed.R.id.tvError).text.toString())
-        assertFalse(lock.isMasterPasswordSet().blockingFirst())
+        assertFalse(keyStore.containsAlias("fingerprint_unlock"))
+        assertNull(lock.createFingerprintCipher())
     }
 
     @Test
-    fun set3_aLockDelayOf15sLocksTheAppAfter15sInTheBackgroundAndNotBefore() {
-        setPinAndUnlock()
-        val controller = Robolectric.buildActivity(LockActivity::class.java).setup()
-        val screen = controller.get()
-        idle()
-        // The app came to the foreground with no lock delay yet, so it locked: the PIN pad unlocks.
-        assertTrue(lock.isPinValid(PIN))
-        screen.findViewById<View>(unnamed.R.id.flTimeoutLockArea).performClick()
-        idle()
-        val rows = screen.findViewById<RecyclerView>(unnamed.R.id.recyclerView)
-        rows.rowWithText("30 sec").performClick()
-        idle()
-        rows.rowWithText("15 sec").performClick()
-        idle()
-        assertTrue(screen.findViewById<SwitchCompat>(unnamed.R.id.lockSwitch).isChecked)
-        val stored = app.getSharedPreferences("security_preferences", 0)
-        assertTrue(stored.getBoolean("lock_delay_enabled", false))
-        assertEquals(15, stored.getInt("lock_delay_seconds", 0))
+    fun set2_aPinChangedInPinSettingsUnlocksAndTheMasterPasswordIsStored() {
+        val hub = hub()
+        val pinSettings = hub.open<PinSettingsActivity>(R.id.pinSettingsRow)
+        assertEquals("4 digits", pinSettings.findViewById<TextView>(R.id.pinStateValue).text.toString())
+        val changePin = pinSettings.open<ChangePinActivity>(R.id.changePinRow)
+        typePin(changePin.window.decorView, "2580")
+        typePin(changePin.window.decorView, "1357")
+        typePin(changePin.window.decorView, "1357")
+        typePin(changePin.window.decorView, "1357")
+        settle { changePin.isFinishing }
+        assertFalse(lock.isPinValid("2580"))
+        unlock("1357")
 
-        controller.pause().stop()
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(14))
-        controller.restart().resume()
+        val master = hub.open<ChangeMasterPasswordActivity>(R.id.changePasswordRow)
+        master.findViewById<TextView>(R.id.etNewPassword).text = "correct-horse"
+        master.findViewById<TextView>(R.id.etRepeatPassword).text = "correct-horse"
+        master.tap(R.id.btnSave)
+        settle { master.isFinishing }
+        assertTrue(master.isFinishing)
+        assertTrue(lock.isMasterPasswordSet().blockingFirst())
+    }
+
+    @Test
+    fun set3_aLockDelayOf30sLocksTheAppAfter30sAwayAndNotBefore() {
+        val delay = hub().open<LockActivity>(R.id.lockDelayRow)
+        delay.tap(R.id.flTimeoutLockArea)
+        delay.findViewById<RecyclerView>(R.id.recyclerView).rowWithText("30 sec").performClick()
+        settle(rounds = 5)
+        assertTrue(delay.findViewById<SwitchCompat>(R.id.lockSwitch).isChecked)
+        assertEquals(30, app.getSharedPreferences("security_preferences", 0).getInt("lock_delay_seconds", 0))
+
+        home()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(29))
+        back(delay)
         assertFalse(lock.isLocked())
 
-        controller.pause().stop()
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(15))
-        controller.restart().resume()
+        home()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(30))
+        back(delay)
         assertTrue(lock.isLocked())
     }
 
     @Test
-    fun set4_eraseDataTurnedOnErasesTheVaultAtTheTenthWrongPinAndNotBefore() {
-        setPinAndUnlock()
-        storeReportsSubscribed()
-        val screen = Robolectric.buildActivity(EraseDataSettingsActivity::class.java).setup().get()
-        idle()
-        screen.findViewById<View>(unnamed.R.id.eraseDataClickableArea).performClick()
-        idle()
-        assertTrue(screen.findViewById<SwitchCompat>(unnamed.R.id.swEraseData).isChecked)
-        assertTrue(lock.isFailedAttemptsLimited())
+    fun set4_eraseDataTurnedOnErasesTheVaultAtTheTenthWrongPin() {
+        storeAnswers(paid)
+        val erase = hub().open<EraseDataSettingsActivity>(R.id.eraseDataRow)
+        erase.tap(R.id.eraseDataClickableArea)
+        assertTrue(erase.findViewById<SwitchCompat>(R.id.swEraseData).isChecked)
+        offMain { autofill.savePassword(PasswordModel("", "Bank")).blockingAwait() }
+        val file = graph.fileManager().getFileByName("file-1.scf").apply { writeText("secret") }
 
-        val file = vaultFile()
-        repeat(9) { type("9999") }
-        assertEquals(9, lock.getFailedAttempts())
-        assertTrue(file.exists())
-        assertEquals(1, vaultEntries())
-        type("9999")
-        waitFor { !file.exists() }
-        assertEquals(0, vaultEntries())
-        assertTrue(lock.isLocked())
-        assertEquals(0, lock.getFailedAttempts())
+        val launcher = lockedLauncher()
+        repeat(9) { typePin(launcher.window.decorView, "1111"); settle(rounds = 3) }
+        assertEquals(1, storedPasswords())
+        typePin(launcher.window.decorView, "1111")
+        settle { launcher.isFinishing }
+        assertEquals(0, storedPasswords())
+        assertFalse(file.exists())
     }
 
     @Test
-    fun set5_theEmergencyPinIsSetTwiceOnItsEntryAndTypedOnThePinPadErasesTheVault() {
-        setPinAndUnlock()
-        storeReportsSubscribed()
-        val settings = Robolectric.buildActivity(EmergencyPinSettingsActivity::class.java).setup().get()
-        idle()
-        settings.findViewById<View>(unnamed.R.id.emergencyPinRow).performClick()
-        idle()
-        val entryIntent = shadowOf(settings).nextStartedActivityForResult.intent
-        assertEquals(ChangeEmergencyPinActivity::class.java.name, entryIntent.component!!.className)
-
+    fun set5_anEmergencyPinSetOnItsScreenErasesTheVaultWhenTyped() {
+        storeAnswers(paid)
+        val settingsScreen = hub().open<EmergencyPinSettingsActivity>(R.id.emergencyPinRow)
+        settingsScreen.tap(R.id.emergencyPinRow)
+        val entryIntent = shadowOf(settingsScreen).nextStartedActivityForResult.intent
         val entry = Robolectric.buildActivity(ChangeEmergencyPinActivity::class.java, entryIntent).setup().get()
-        idle()
-        val field = entry.findViewById<TextView>(unnamed.R.id.etPin)
-        field.text = "2222"
-        assertEquals("Repeat the emergency PIN", entry.findViewById<TextView>(unnamed.R.id.tvPrompt).text.toString())
-        field.text = "2222"
-        waitFor { entry.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(entry).resultCode)
-        assertTrue(lock.isEmergencyPin("2222").blockingGet())
+        settle(rounds = 5)
+        entry.findViewById<EditText>(R.id.etPin).setText("7777")
+        entry.findViewById<EditText>(R.id.etPin).setText("7777")
+        settle { entry.isFinishing }
+        shadowOf(settingsScreen).receiveResult(entryIntent, shadowOf(entry).resultCode, shadowOf(entry).resultIntent)
+        settle(rounds = 5)
+        assertTrue(settingsScreen.findViewById<SwitchCompat>(R.id.emergencyPinSwitch).isChecked)
+        offMain { autofill.savePassword(PasswordModel("", "Bank")).blockingAwait() }
 
-        shadowOf(settings).receiveResult(entryIntent, Activity.RESULT_OK, null)
-        idle()
-        assertTrue(settings.findViewById<SwitchCompat>(unnamed.R.id.emergencyPinSwitch).isChecked)
-
-        val file = vaultFile()
-        type("2222")
-        waitFor { !file.exists() }
-        assertEquals(0, vaultEntries())
+        val launcher = lockedLauncher()
+        typePin(launcher.window.decorView, "7777")
+        settle { launcher.isFinishing }
+        assertEquals(0, storedPasswords())
         assertTrue(lock.isLocked())
     }
 
     @Test
-    fun set6_faceDownLockOnWithAChosenAppLocksAndShowsThatAppWhenThePhoneTurnsOver() {
-        setPinAndUnlock()
-        storeReportsSubscribed()
+    fun set6_faceDownLockWithAChosenAppLocksAndShowsThatAppWhenThePhoneTurnsOver() {
+        storeAnswers(paid)
         val notes = "com.example.notes"
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = notes
             applicationInfo = ApplicationInfo().apply { packageName = notes; nonLocalizedLabel = "Notes" }
         })
-        val launcher = ComponentName(notes, "$notes.Main")
-        shadowOf(app.packageManager).addActivityIfNotPresent(launcher)
-        shadowOf(app.packageManager).addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply {
+        val launcherActivity = ComponentName(notes, "$notes.Main")
+        shadowOf(app.packageManager).addActivityIfNotPresent(launcherActivity)
+        shadowOf(app.packageManager).addIntentFilterForActivity(launcherActivity, IntentFilter(Intent.ACTION_MAIN).apply {
             addCategory(Intent.CATEGORY_LAUNCHER)
         })
+        // The orientation sensor of the phone.
         val sensors = app.getSystemService(SensorManager::class.java)
         val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
         shadowOf(sensors).addSensor(accelerometer)
 
-        val screen = Robolectric.buildActivity(FaceDownLockSettingsActivity::class.java).setup().get()
-        waitFor { (screen.findViewById<RecyclerView>(unnamed.R.id.appList).adapter?.itemCount ?: 0) > 0 }
-        screen.findViewById<View>(unnamed.R.id.faceDownLockClickableArea).performClick()
-        idle()
-        screen.findViewById<RecyclerView>(unnamed.R.id.appList).rowWithText("Notes").performClick()
-        idle()
-        assertTrue(screen.findViewById<SwitchCompat>(unnamed.R.id.faceDownSwitch).isChecked)
-        assertEquals(notes, app.getSharedPreferences("security_preferences", 0).getString("face_down_lock_app", null))
+        val screen = hub().open<FaceDownLockSettingsActivity>(R.id.faceDownLockRow)
+        val apps = screen.findViewById<RecyclerView>(R.id.appList)
+        settle { (apps.adapter?.itemCount ?: 0) > 0 }
+        screen.tap(R.id.faceDownLockClickableArea)
+        apps.rowWithText("Notes").performClick()
+        settle(rounds = 5)
+        assertTrue(screen.findViewById<SwitchCompat>(R.id.faceDownSwitch).isChecked)
 
-        assertTrue(lock.isPinValid(PIN))
         assertFalse(lock.isLocked())
         // The phone is put face down: gravity now points out of the screen's back.
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 0f, -9.8f)).build())
@@ -335,64 +361,93 @@ class SecuritySettingsTest {
     }
 
     @Test
-    fun set7_intruderPhotosAreListedOpenedAndDeletedOneOrAllAfterThePin() {
-        setPinAndUnlock()
-        storeReportsSubscribed()
-        pinPad.protectFile("intruder-1.jpg")
-        pinPad.protectFile("intruder-2.jpg")
-        val screen = Robolectric.buildActivity(BurglarPhotoSettingsActivity::class.java).setup().get()
-        val list = screen.findViewById<RecyclerView>(unnamed.R.id.rvRecords)
-        waitFor { list.adapter!!.itemCount == 2 }
+    fun set7_intruderPhotosOfWrongPinsAreListedOpenedAndDeletedOneThenAll() {
+        storeAnswers(paid)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val photos = hub().open<BurglarPhotoSettingsActivity>(R.id.burglarPhotoRow)
+        photos.tap(R.id.burglarPhotoClickableArea)
+        assertTrue(settings.isBurglarPhotoEnabled())
 
-        list.getChildAt(0).findViewById<View>(unnamed.R.id.itemClickableArea).performClick()
-        idle()
-        assertNotNull(shadowOf(screen).nextStartedActivity.getStringExtra("file_name"))
+        val launcher = lockedLauncher()
+        typePin(launcher.window.decorView, "0000")
+        settle(rounds = 20)
+        typePin(launcher.window.decorView, "1111")
+        settle(rounds = 20)
+        typePin(launcher.window.decorView, "2580")
+        settle { launcher.isFinishing }
 
-        list.getChildAt(0).findViewById<View>(unnamed.R.id.ivDelete).performClick()
-        idle()
-        val confirm = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(InputPinActivity::class.java.name, confirm.intent.component!!.className)
-        shadowOf(screen).receiveResult(confirm.intent, Activity.RESULT_OK, Intent().putExtra(InputPinActivity.EXTRA_PIN, PIN))
-        waitFor { list.adapter!!.itemCount == 1 }
-        assertEquals(1, records())
+        val list = hub(follow(launcher)).open<BurglarPhotoSettingsActivity>(R.id.burglarPhotoRow)
+            .findViewById<RecyclerView>(R.id.rvRecords)
+        val screen = list.context as Activity
+        settle { list.adapter?.itemCount == 2 }
+        assertEquals(2, list.adapter!!.itemCount)
 
-        screen.findViewById<View>(unnamed.R.id.tvDeleteAll).performClick()
-        idle()
-        val confirmAll = shadowOf(screen).nextStartedActivityForResult
-        shadowOf(screen).receiveResult(confirmAll.intent, Activity.RESULT_OK, Intent().putExtra(InputPinActivity.EXTRA_PIN, PIN))
-        waitFor { list.adapter!!.itemCount == 0 }
-        assertEquals(0, records())
+        list.getChildAt(0).findViewById<View>(R.id.itemClickableArea).performClick()
+        settle(rounds = 5)
+        val photo = follow<Activity>(screen)
+        assertEquals("BurglarPhotoActivity", photo.javaClass.simpleName)
+
+        confirmWithPin(screen) { list.getChildAt(0).findViewById<View>(R.id.ivDelete).performClick() }
+        settle { list.adapter!!.itemCount == 1 }
+        assertEquals(1, list.adapter!!.itemCount)
+        confirmWithPin(screen) { screen.findViewById<View>(R.id.tvDeleteAll).performClick() }
+        settle { list.adapter!!.itemCount == 0 }
+        assertEquals(0, list.adapter!!.itemCount)
     }
 
-    /** The intruder photos stored, as a newly opened intruder photo screen lists them. */
-    private fun records(): Int {
-        val list = Robolectric.buildActivity(BurglarPhotoSettingsActivity::class.java).setup().get()
-            .findViewById<RecyclerView>(unnamed.R.id.rvRecords)
-        idle()
-        waitFor { list.adapter != null }
-        Thread.sleep(200)
-        idle()
-        return list.adapter!!.itemCount
+    /** [tap] asks for the PIN: it is typed on the PIN screen, whose answer goes back to [screen]. */
+    private fun confirmWithPin(screen: Activity, tap: () -> Unit) {
+        tap()
+        settle(rounds = 5)
+        val request = shadowOf(screen).nextStartedActivityForResult
+        val pinScreen = Robolectric.buildActivity(InputPinActivity::class.java, request.intent).setup().get()
+        pinScreen.findViewById<EditText>(R.id.etPin).setText("2580")
+        settle { pinScreen.isFinishing }
+        shadowOf(screen).receiveResult(request.intent, shadowOf(pinScreen).resultCode, shadowOf(pinScreen).resultIntent)
+        settle(rounds = 5)
     }
 
     @Test
-    fun set8_aKindTurnedOffInGlobalSearchIsStoredOffAndTheHubShowsSearchOn() {
-        setPinAndUnlock()
-        val screen = Robolectric.buildActivity(GlobalSearchActivity::class.java).setup().get()
-        screen.findViewById<View>(unnamed.R.id.clickableArea).performClick()
-        screen.findViewById<View>(unnamed.R.id.passwordsCheckBox).performClick()
-        val stored = app.getSharedPreferences("settings_preferences", 0)
-        assertTrue(stored.getBoolean("globalSearchEnabled", false))
-        assertFalse(stored.getBoolean("globalSearchPasswordsEnabled", true))
-        assertTrue(stored.getBoolean("globalSearchNotesEnabled", false))
-        assertEquals(View.GONE, screen.findViewById<View>(unnamed.R.id.disabledNotice).visibility)
+    fun set8_globalSearchWithPasswordsTurnedOffFindsCardsButNoPasswordsOnTheMainScreen() {
+        storeAnswers(paid)
+        val cards: CardsInteractor = graph.provided("cardInteractorProvider")
+        offMain {
+            autofill.savePassword(PasswordModel("", "Alpha mail")).blockingAwait()
+            cards.createCard(Card("", "Alpha bank")).blockingAwait()
+        }
+        val main = unlockToMain()
+        val search = hub(main).open<GlobalSearchActivity>(R.id.globalSearchRow)
+        search.tap(R.id.clickableArea)
+        search.tap(R.id.passwordsCheckBox)
 
-        val hub = Robolectric.buildActivity(SecureXSettingsActivity::class.java).setup().get()
-        idle()
-        assertEquals("On", hub.findViewById<TextView>(unnamed.R.id.globalSearchValue).text.toString())
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).findViewById<View>(R.id.menu_notes).performClick()
+        settle(rounds = 5)
+        shadowOf(main).clickMenuItem(R.id.menu_search)
+        settle(rounds = 5)
+        val field = generateSequence(listOf<View>(main.findViewById(R.id.toolbar))) { level ->
+            level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
+        }.flatten().filterIsInstance<EditText>().first()
+        field.setText("alpha")
+        settle { main.findViewById<View>(R.id.cardsSection).visibility == View.VISIBLE }
+
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.cardsSection).visibility)
+        assertNotEquals(View.VISIBLE, main.findViewById<View>(R.id.passwordsSection).visibility)
     }
 
-    companion object {
-        private const val PIN = "1234"
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> AppComponent.provided(field: String): T =
+        (AppComponent::class.java.getDeclaredField(field).apply { isAccessible = true }.get(this) as Provider<T>).get()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> Any.privateField(name: String): T {
+        var type: Class<*>? = javaClass
+        while (type != null) {
+            runCatching { type!!.getDeclaredField(name) }.getOrNull()?.let {
+                it.isAccessible = true
+                return it.get(this) as T
+            }
+            type = type.superclass
+        }
+        error("no field $name")
     }
 }

@@ -44,8 +44,9 @@ public class SpecialSnackbar extends BaseTransientBottomBar<SpecialSnackbar> {
                 super.onDismissed(transientBottomBar, event);
 
                 // dismissAction is read only at dismissal, so it may be set any time before then.
-                // With none set, nothing extra runs.
-                if (dismissAction != null) {
+                // With none set, nothing extra runs. Only the user's swipe counts: a bar replaced
+                // by the next one or dismissed by the app (after its action) is not reported.
+                if (dismissAction != null && event == DISMISS_EVENT_SWIPE) {
                     dismissAction.run();
                 }
             }
