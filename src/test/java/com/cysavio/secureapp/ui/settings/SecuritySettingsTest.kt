@@ -119,9 +119,11 @@ class SecuritySettingsTest {
         })
     }
 
+    /** The stores outlive the test's app: the next test (of any class) starts with no PIN set. */
     @After
-    fun deviceKeyStoreGone() {
+    fun deviceKeyStoreAndPinGone() {
         Security.removeProvider(AndroidKeyStoreProvider.NAME)
+        offMain { settings.removePin().blockingAwait() }
     }
 
     /** The billing store (an outside service) answers paid or not. */
@@ -227,7 +229,7 @@ class SecuritySettingsTest {
 
         val row = hub.findViewById<View>(R.id.fingerprintRow)
         row.performClick()
-        settle { switch.isChecked && row.isEnabled }
+        settle { switch.isChecked && row.isEnabled && keyStore.containsAlias("fingerprint_unlock") }
         settle(rounds = 5)
         assertTrue(switch.isChecked)
         assertTrue(lock.isFingerprintEnabled())
@@ -236,7 +238,7 @@ class SecuritySettingsTest {
         assertNotEquals(String(ByteArray(16)), String(cipher.doFinal(ByteArray(16))))
 
         row.performClick()
-        settle { !switch.isChecked && row.isEnabled }
+        settle { !switch.isChecked && row.isEnabled && !keyStore.containsAlias("fingerprint_unlock") }
         assertFalse(switch.isChecked)
         assertFalse(lock.isFingerprintEnabled())
         assertFalse(keyStore.containsAlias("fingerprint_unlock"))
