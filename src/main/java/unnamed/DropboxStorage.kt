@@ -2,6 +2,9 @@ package unnamed
 
 import com.cysavio.secureapp.data.models.exceptions.RemoteStorageNotInitialized
 import com.cysavio.secureapp.domain.models.exceptions.RemoteStorageSpaceExceed
+import android.content.Context
+import android.preference.PreferenceManager
+import com.dropbox.core.DbxHost
 import com.dropbox.core.DbxRequestConfig
 import com.dropbox.core.v2.DbxClientV2
 import com.dropbox.core.v2.files.DeleteErrorException
@@ -19,7 +22,8 @@ import java.io.FileNotFoundException
 class DropboxStorage(
         private val dbxRequestConfig: DbxRequestConfig,
         private val syncPreferences: CurrentItemHolder,
-        private val containerLoader: RemoteContainerReader
+        private val containerLoader: RemoteContainerReader,
+        private val context: Context
 ) : TransferProgressStorage() {
 
     private fun client(): DbxClientV2 {
@@ -27,8 +31,14 @@ class DropboxStorage(
                 ?.takeIf { it.type == SyncSettings.SyncType.DROPBOX }
                 ?.params?.get(PARAM_ACCESS_TOKEN)
                 ?: throw RemoteStorageNotInitialized()
-        return DbxClientV2(dbxRequestConfig, token)
+        return DbxClientV2(dbxRequestConfig, token, host())
     }
+
+    /**
+     * Dropbox's servers, unless the default preferences name another host under [PREF_HOST].
+     */
+    private fun host(): DbxHost = PreferenceManager.getDefaultSharedPreferences(context)
+            .getString(PREF_HOST, null)?.let { DbxHost(it, it, it, it) } ?: DbxHost.DEFAULT
 
     override fun download(file: File) {
         try {
@@ -81,5 +91,11 @@ class DropboxStorage(
          * The SyncSettings.params key of the Dropbox OAuth access token.
          */
         const val PARAM_ACCESS_TOKEN = "access_token"
+
+        /**
+         * The default-preferences key of the host (name or address, HTTPS on port 443) that takes
+         * the Dropbox API's requests.
+         */
+        const val PREF_HOST = "dropbox_host"
     }
 }

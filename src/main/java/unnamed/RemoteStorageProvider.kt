@@ -15,7 +15,7 @@ class RemoteStorageProvider(
      * Lazy, so each storage is built at most once, on first use, and the same instance is reused
      * across settings changes.
      */
-    private val dropboxStorage by lazy { DropboxStorage(dbxRequestConfig, syncPreferences, containerLoader) }
+    private val dropboxStorage by lazy { DropboxStorage(dbxRequestConfig, syncPreferences, containerLoader, googleAccountCredential.context) }
 
     private val googleDriveStorage by lazy { GoogleDriveStorage(googleAccountCredential, syncPreferences, containerLoader) }
 

@@ -20,15 +20,21 @@ import com.cysavio.secureapp.ui.start.StartScreens.settle
 import com.cysavio.secureapp.ui.start.StartScreens.unlockToMain
 import com.cysavio.secureapp.ui.start.StartScreens.visibleTexts
 import com.cysavio.securex.ui.main.MainScreenActivity
+import com.dropbox.DropboxServer
+import com.dropbox.core.http.SSLConfig
+import com.dropbox.core.oauth.DbxCredential
 import com.google.android.gms.auth.GoogleAuthUtil
 import com.googleapis.DriveServer
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.io.File
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import javax.inject.Provider
+import javax.net.ssl.HttpsURLConnection
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -44,6 +50,8 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import unnamed.AppComponent
 import unnamed.BillingRepository2
+import unnamed.DropboxLoginInteractor
+import unnamed.DropboxStorage
 import unnamed.ComponentRegistry
 import unnamed.ElementsInteractor
 import unnamed.ErrorType
@@ -63,9 +71,10 @@ import unnamed.SubscriptionState
  * Cloud sync with Google Drive (SYNC-2, SYNC-3) against the Drive stand-in server on this machine:
  * the app is pointed at it by its Drive base-URL preference, the Drive account is linked the way
  * SyncPresenter does after the Google sign-in, and "sync now" is the main screen's pull to refresh.
+ * SYNC-2 with Dropbox likewise, against the Dropbox stand-in (its host preference, a linked token).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [CloudSyncTest.PlayServicesTokens::class])
+@Config(shadows = [CloudSyncTest.PlayServicesTokens::class, CloudSyncTest.DeviceTrust::class])
 class CloudSyncTest {
 
     /** Google Play services' token service (absent here): the Drive stand-in issues the token. */
@@ -78,8 +87,24 @@ class CloudSyncTest {
         }
     }
 
+    /**
+     * The device's trust in the Dropbox stand-in's certificate, where the Dropbox SDK applies its
+     * own pinned root certificates to each connection.
+     */
+    @Implements(SSLConfig::class)
+    class DeviceTrust {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun apply(connection: HttpsURLConnection) {
+                connection.sslSocketFactory = dropbox.trustingSocketFactory()
+            }
+        }
+    }
+
     companion object {
         lateinit var drive: DriveServer
+        lateinit var dropbox: DropboxServer
         const val ACCOUNT = "user@example.com"
         const val CONTAINER = "container.scc"
     }
@@ -174,6 +199,31 @@ class CloudSyncTest {
         pullToRefresh(main)
         settle(rounds = 30)
         assertEquals(1, errors.values().size)
+    }
+
+    @Test
+    fun sync2WithDropbox_syncNowUploadsTheEncryptedContainerAndTheFile() {
+        dropbox = DropboxServer()
+        try {
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putString(DropboxStorage.PREF_HOST, dropbox.host()).commit()
+            val token = dropbox.issueToken()
+            val main = unlockToMain()
+            offMain { graph.requestPinComponent().requestPinInteractor().savePassword(PasswordModel("", "Bank")).blockingAwait() }
+            importPhoto()
+            // The Dropbox sign-in's token, kept as DropboxLoginPresenter keeps it: Dropbox is linked.
+            graph.privateField<Provider<DropboxLoginInteractor>>("dropboxLoginInteractorProvider").get()
+                .login(DbxCredential(token)).blockingAwait()
+            pullToRefresh(main)
+            settle(rounds = 150) { dropbox.fileCount(token) == 2 }
+
+            val container = dropbox.file(token, "/$CONTAINER")!!.content
+            assertFalse(String(container, Charsets.ISO_8859_1).contains("Bank"))
+            val photo = FileNameUtils.toScfFileName(storedPhoto()!!.id)
+            assertArrayEquals(graph.fileManager().getCachedFile(photo).readBytes(), dropbox.file(token, "/$photo")!!.content)
+            assertEquals(2, dropbox.fileCount(token))
+        } finally {
+            dropbox.stop()
+        }
     }
 
     /** The vault's ElementsInteractor, as the files screens get it from the graph. */
