@@ -15,8 +15,8 @@ class PremiumModule {
             OnboardingInteractor(userAccountRepository, remoteConfigRepository, true)
 
     /**
-     * The photo count is asked anew on each subscription; the item count is read off the main
-     * thread (Room refuses main-thread queries).
+     * The photo count is asked anew on each subscription; the fullest kind's count follows every
+     * change of the vault (the session reads off the main thread).
      */
     fun providePremiumManager(
             purchaseRepository: BillingRepository2,
@@ -31,7 +31,8 @@ class PremiumModule {
             billingManager,
             userAccountRepository,
             mediaRepository.getElementsCount(),
-            Observable.fromCallable { entryRepository.getElementCount() }.subscribeOn(ioScheduler),
+            Observable.combineLatest(listOf(PasswordModel::class.java, Note::class.java, Card::class.java, DiscountCard::class.java)
+                    .map { kind -> entryRepository.observeElements(kind).map { it.size } }) { sizes -> sizes.maxOf { it as Int } }.subscribeOn(ioScheduler),
             appConfig
     )
 }

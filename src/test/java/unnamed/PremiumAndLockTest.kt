@@ -3,6 +3,15 @@ package unnamed
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.cysavio.secureapp.ui.start.StartScreens.settle
+import com.cysavio.secureapp.ui.start.StartScreens.unlockToMain
+import com.cysavio.securex.XApp
+import com.cysavio.securex.ui.password.edit.EditPasswordActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.cysavio.secureapp.data.source.local.db.ContainerDatabase
 import com.google.gson.Gson
 import io.reactivex.rxjava3.core.Observable
@@ -13,6 +22,7 @@ import java.util.Date
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import javax.inject.Provider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,7 +32,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.LocalDateTime
 
 /**
@@ -90,6 +102,45 @@ class PremiumAndLockTest {
             assertEquals(locked, free.isPurchasing())
         }
         assertEquals(4, subscription(SubscriptionState.Inactive, 0).getPurchaseType())
+    }
+
+    /**
+     * The same limit in the app (XApp's graph): with four passwords the list's add button shows
+     * the limit dialog; a fifth saved by autofill (no limit there) locks the vault, as the count
+     * follows the vault; two deleted unlock it and the add opens the editor.
+     */
+    @Test
+    @Config(application = XApp::class)
+    fun theFreeLimitFollowsTheVaultAsPasswordsAreAddedAndDeleted() {
+        val graph = ComponentRegistry.getAppComponent()
+        val session = AppComponent::class.java.getDeclaredField("entryRepositoryProvider")
+            .apply { isAccessible = true }.get(graph) as Provider<*>
+        val passwords = PasswordInteractor(session.get() as Session)
+        offMain { for (i in 1..4) passwords.savePassword(PasswordModel("", "Site $i")).blockingAwait() }
+        val main = unlockToMain()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).findViewById<View>(R.id.menu_passwords).performClick()
+        fun rows() = main.findViewById<RecyclerView>(R.id.rvPasswords)?.adapter?.itemCount
+        settle { rows() == 4 }
+        assertFalse(graph.premiumManager().isLocked())
+        shadowOf(main).clearNextStartedActivities()
+
+        main.findViewById<View>(R.id.fab_add_element).performClick()
+        settle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(context.getString(R.string.free_limit_dialog_message, 4, context.getString(R.string.common_tab_passwords)),
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(null, shadowOf(main).nextStartedActivity)
+
+        offMain { ComponentRegistry.getAutofillComponent().getAutofillRepository().savePassword(PasswordModel("", "Site 5")).blockingAwait() }
+        settle { graph.premiumManager().isLocked() }
+        assertTrue(graph.premiumManager().isLocked())
+
+        offMain { passwords.search(null).blockingFirst().take(2).forEach { passwords.deletePassword(it.id).blockingAwait() } }
+        settle { rows() == 3 && !graph.premiumManager().isLocked() }
+        assertFalse(graph.premiumManager().isLocked())
+        main.findViewById<View>(R.id.fab_add_element).performClick()
+        settle()
+        assertEquals(EditPasswordActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test
