@@ -23,6 +23,7 @@ import kotlin.Unit;
 import moxy.presenter.InjectPresenter;
 import moxy.presenter.ProvidePresenter;
 
+import unnamed.ActivityLauncher;
 import unnamed.ActivityNoteDetailBinding;
 import unnamed.BaseActivity;
 import unnamed.CardType;
@@ -264,12 +265,22 @@ public class DetailNoteActivity extends BaseActivity implements NoteEditorView {
 
     @Override
     public void showColorSelection(Note note) {
-        startActivity(SelectColorActivity.createIntent(
+        ActivityLauncher.startForResult(this, SelectColorActivity.createIntent(
                 this,
                 FileIntentUtil.parseColor(this, note.getColor(), R.color.card_background_stub),
                 note.getBackground(),
                 CardType.PASSWORD
-        ));
+        ), 1);
+    }
+
+    /** The colour and background picked on SelectColorActivity (request code 1). */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+            presenter.applyColorAndShirt(FileIntentUtil.colorToHex(data.getIntExtra("color_arg", 0)), data.getStringExtra("shirt_arg"));
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

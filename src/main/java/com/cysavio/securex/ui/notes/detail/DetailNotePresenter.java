@@ -135,6 +135,12 @@ public class DetailNotePresenter extends MvpPresenter<NoteEditorView> {
         getViewState().showColorSelection(note);
     }
 
+    void applyColorAndShirt(String hex, String shirtName) {
+        note.setColor(hex);
+        note.setBackground(shirtName);
+        updateSaveState();
+    }
+
     void onOpenOriginal() {
         getViewState().shareNote(originalNote);
     }

@@ -1,58 +1,46 @@
 package com.cysavio.securex.ui.notes.detail
 
-import android.os.Looper
+import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.cysavio.secureapp.data.source.local.db.ContainerDatabase
+import com.cysavio.secureapp.ui.common.color.SelectColorActivity
+import com.cysavio.secureapp.ui.start.StartScreens.follow
+import com.cysavio.secureapp.ui.start.StartScreens.offMain
+import com.cysavio.secureapp.ui.start.StartScreens.settle
+import com.cysavio.secureapp.ui.start.StartScreens.unlockToMain
 import com.cysavio.securex.passwordmanager.R
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
-import org.junit.After
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import javax.inject.Provider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.ContainerItem
+import unnamed.AppComponent
+import unnamed.ComponentRegistry
+import unnamed.FileIntentUtil
+import unnamed.Note
+import unnamed.NotesInteractor
 
 /**
- * Writing a note on the note screen: title, paragraphs split by Enter, save; the note is in the
- * vault and opens again with its paragraphs. No PIN is set, so the vault is open.
+ * Writing a note from the notes tab (through the PIN pad): title, paragraphs split by Enter, a
+ * colour from the colour screen, save; the note is in the vault and opens again from the list with
+ * its paragraphs; an empty new note is not saved.
  */
 @RunWith(RobolectricTestRunner::class)
 class DetailNoteScreenTest {
 
     private val context = RuntimeEnvironment.getApplication()
-    private val worker = Executors.newSingleThreadExecutor()
 
-    private fun <T> offMain(block: () -> T): T = worker.submit(Callable { block() }).get()
-
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
-
-    private fun storedNoteIds(): List<String> = offMain {
-        ContainerDatabase.getInstance(context).containerItemsDao().getByType(ContainerItem.ItemType.ELEMENT).map { it.id }
-    }
-
-    @Before
-    fun emptyTheVault() {
-        offMain { ContainerDatabase.getInstance(context).clearAllTables() }
-    }
-
-    @After
-    fun stopWorker() {
-        worker.shutdown()
+    /** The notes as the app reads them back (decrypted), through the graph's notes interactor. */
+    private fun storedNotes(): List<Note> {
+        val field = AppComponent::class.java.getDeclaredField("noteInteractorProvider").apply { isAccessible = true }
+        val notes = (field.get(ComponentRegistry.getAppComponent()) as Provider<*>).get() as NotesInteractor
+        return offMain { notes.search(null).blockingFirst() }
     }
 
     private fun paragraphs(list: RecyclerView): List<String> {
@@ -63,36 +51,65 @@ class DetailNoteScreenTest {
         }
     }
 
+    private fun addFromTheNotesTab(main: Activity): DetailNoteActivity {
+        main.findViewById<View>(R.id.fab_add_element).performClick()
+        settle()
+        return follow(main)
+    }
+
     @Test
-    fun typedParagraphsAreSplitByEnterSavedAndShownAgain() {
-        val editor = Robolectric.buildActivity(DetailNoteActivity::class.java, DetailNoteActivity.newNoteIntent(context)).setup().get()
-        waitFor { editor.findViewById<EditText>(R.id.note_title).text.isNotEmpty() }
+    fun aNoteTypedFromTheNotesTabIsSplitColouredSavedAndOpensAgainFromTheList() {
+        offMain { ContainerDatabase.getInstance(context).clearAllTables() }
+        val main = unlockToMain()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).findViewById<View>(R.id.menu_notes).performClick()
+        settle { main.findViewById<View>(R.id.rvNotes) != null }
+        val editor = addFromTheNotesTab(main)
+        settle { editor.findViewById<EditText>(R.id.note_title).text.isNotEmpty() }
         editor.findViewById<EditText>(R.id.note_title).setText("Shopping")
         val list = editor.findViewById<RecyclerView>(R.id.note_paragraphs)
         paragraphs(list)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<EditText>(R.id.etParagraph).setText("milk\neggs")
-        shadowOf(Looper.getMainLooper()).idle()
+        settle()
         assertEquals(listOf("milk", "eggs"), paragraphs(list))
 
-        shadowOf(editor).clickMenuItem(R.id.menu_save)
-        waitFor { storedNoteIds().isNotEmpty() }
-        val id = storedNoteIds().single()
-        // after the save the screen reads the note back and shows it for reading
-        waitFor { !editor.findViewById<EditText>(R.id.note_title).isEnabled }
+        // colour: the colour screen's first colour comes back to the note
+        shadowOf(editor).clickMenuItem(R.id.menu_color)
+        val colors = follow<SelectColorActivity>(editor)
+        val palette = colors.findViewById<RecyclerView>(R.id.primaryRecyclerView)
+        settle { (palette.adapter?.itemCount ?: 0) > 0 }
+        palette.measure(0, 0); palette.layout(0, 0, 2000, 200)
+        palette.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        colors.findViewById<View>(R.id.button_save_color).performClick()
+        assertTrue(colors.isFinishing)
+        shadowOf(editor).receiveResult(colors.intent, Activity.RESULT_OK, shadowOf(colors).resultIntent)
+        val color = FileIntentUtil.colorToHex(shadowOf(colors).resultIntent.getIntExtra("color_arg", 0))
 
-        val reopened = Robolectric.buildActivity(DetailNoteActivity::class.java, DetailNoteActivity.editNoteIntent(context, id)).setup().get()
+        shadowOf(editor).clickMenuItem(R.id.menu_save)
+        settle { storedNotes().isNotEmpty() }
+        val saved = storedNotes().single()
+        assertEquals("Shopping", saved.title)
+        assertEquals(color, saved.color)
+        // after the save the screen reads the note back and shows it for reading
+        settle { !editor.findViewById<EditText>(R.id.note_title).isEnabled }
+
+        // the notes tab lists it; a tap opens it with its paragraphs
+        val rows = main.findViewById<RecyclerView>(R.id.rvNotes)
+        settle { rows.adapter?.itemCount == 1 }
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.card).performClick()
+        settle()
+        val reopened = follow<DetailNoteActivity>(main)
         val reopenedList = reopened.findViewById<RecyclerView>(R.id.note_paragraphs)
-        waitFor { (reopenedList.adapter?.itemCount ?: 0) == 2 }
+        settle { (reopenedList.adapter?.itemCount ?: 0) == 2 }
         assertEquals("Shopping", reopened.findViewById<EditText>(R.id.note_title).text.toString())
         assertEquals(listOf("milk", "eggs"), paragraphs(reopenedList))
         assertEquals(View.VISIBLE, reopenedList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.paragraphClickableArea).visibility)
 
         // an empty new note is not saved
-        val empty = Robolectric.buildActivity(DetailNoteActivity::class.java, DetailNoteActivity.newNoteIntent(context)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val empty = addFromTheNotesTab(main)
         empty.onBackPressed()
-        waitFor { empty.isFinishing }
-        assertEquals(1, storedNoteIds().size)
-        assertTrue(editor.findViewById<View>(R.id.note_content).visibility == View.VISIBLE)
+        settle { empty.isFinishing }
+        assertTrue(empty.isFinishing)
+        assertEquals(1, storedNotes().size)
     }
 }
