@@ -26,6 +26,14 @@ abstract class BaseListAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     }
 
     /**
+     * Moves a row (a drag step) in the shown list itself, so the next list is diffed against the
+     * order on screen.
+     */
+    fun moveItem(from: Int, to: Int) {
+        submitList(currentList.toMutableList().apply { add(to, removeAt(from)) })
+    }
+
+    /**
      * Rebinds the row at position in full, e.g. after its selection changed.
      */
     fun updateItemAt(position: Int) {

@@ -381,7 +381,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
         if (count == 0) {
             notesAdapter.notifyDataSetChanged();
         } else {
-            notesAdapter.notifyItemMoved(position, count);
+            notesAdapter.moveItem(position, count);
         }
     }
 

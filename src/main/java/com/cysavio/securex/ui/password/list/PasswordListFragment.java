@@ -530,7 +530,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
 
     @Override
     public void notifyItemMoved(int fromPosition, int toPosition) {
-        passwordAdapter.notifyItemMoved(fromPosition, toPosition);
+        passwordAdapter.moveItem(fromPosition, toPosition);
     }
 
     @Override
