@@ -1,46 +1,37 @@
 package com.cysavio.securex.ui.memory
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.cysavio.secureapp.data.source.local.db.ContainerDatabase
+import com.cysavio.secureapp.ui.start.StartScreens.follow
+import com.cysavio.secureapp.ui.start.StartScreens.offMain
+import com.cysavio.secureapp.ui.start.StartScreens.settle
+import com.cysavio.secureapp.ui.start.StartScreens.unlockToMain
 import com.cysavio.securex.passwordmanager.R
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import unnamed.Card
 import unnamed.ComponentRegistry
 import unnamed.PasswordModel
 
 /**
  * The storage statistics screen over a vault holding two logins and a bank card: each kind's
- * size and share. No PIN is set, so the vault is open.
+ * size and share, opened from the main screen's drawer after the PIN pad.
  */
 @RunWith(RobolectricTestRunner::class)
 class MemoryScreenTest {
 
     private val context = RuntimeEnvironment.getApplication()
-    private val worker = Executors.newSingleThreadExecutor()
-
-    private fun <T> offMain(block: () -> T): T = worker.submit(Callable { block() }).get()
 
     @Before
     fun emptyTheVault() {
         offMain { ContainerDatabase.getInstance(context).clearAllTables() }
-    }
-
-    @After
-    fun stopWorker() {
-        worker.shutdown()
     }
 
     @Test
@@ -52,12 +43,14 @@ class MemoryScreenTest {
             vault.saveCard(Card("", "Visa").apply { number = "4111111111111111" }).blockingAwait()
             vault.getPasswords(null).blockingGet()
         }
-        val screen = Robolectric.buildActivity(MemoryActivity::class.java).setup().get()
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (screen.findViewById<View>(R.id.progress_bar).visibility == View.GONE) break
-            Thread.sleep(20)
-        }
+        val main = unlockToMain()
+        val drawer = main.findViewById<RecyclerView>(R.id.rv_navigation_menu)
+        drawer.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        drawer.layout(0, 0, 800, 1920)
+        drawer.getChildAt(2).performClick()
+        settle()
+        val screen = follow<MemoryActivity>(main)
+        settle { screen.findViewById<View>(R.id.progress_bar).visibility == View.GONE }
         assertEquals(View.GONE, screen.findViewById<View>(R.id.progress_bar).visibility)
         // each kind shows "<bytes> b/<share>%": the logins take the size of their text form, the
         // shares of the two kinds add up to the whole
