@@ -15,8 +15,9 @@ class PremiumModule {
             OnboardingInteractor(userAccountRepository, remoteConfigRepository, true)
 
     /**
-     * The photo count is asked anew on each subscription; the fullest kind's count follows every
-     * change of the vault (the session reads off the main thread).
+     * The photo count is asked anew on each subscription; the item count starts with the vault's
+     * element count (read without decrypting, so it is known at once) and then follows the fullest
+     * kind's count on every change of the vault (the session reads off the main thread).
      */
     fun providePremiumManager(
             purchaseRepository: BillingRepository2,
@@ -32,7 +33,8 @@ class PremiumModule {
             userAccountRepository,
             mediaRepository.getElementsCount(),
             Observable.combineLatest(listOf(PasswordModel::class.java, Note::class.java, Card::class.java, DiscountCard::class.java)
-                    .map { kind -> entryRepository.observeElements(kind).map { it.size } }) { sizes -> sizes.maxOf { it as Int } }.subscribeOn(ioScheduler),
+                    .map { kind -> entryRepository.observeElements(kind).map { it.size } }) { sizes -> sizes.maxOf { it as Int } }
+                    .startWith(Observable.fromCallable { entryRepository.getElementCount() }).subscribeOn(ioScheduler),
             appConfig
     )
 }
