@@ -15,8 +15,9 @@ class PremiumModule {
             OnboardingInteractor(userAccountRepository, remoteConfigRepository, true)
 
     /**
-     * The photo count is asked anew on each subscription; the item count is read off the main
-     * thread (Room refuses main-thread queries).
+     * The photo count is asked anew on each subscription; the item count starts with the vault's
+     * element count (read without decrypting, so it is known at once) and then follows the fullest
+     * kind's count on every change of the vault (the session reads off the main thread).
      */
     fun providePremiumManager(
             purchaseRepository: BillingRepository2,
@@ -31,7 +32,9 @@ class PremiumModule {
             billingManager,
             userAccountRepository,
             mediaRepository.getElementsCount(),
-            Observable.fromCallable { entryRepository.getElementCount() }.subscribeOn(ioScheduler),
+            Observable.combineLatest(listOf(PasswordModel::class.java, Note::class.java, Card::class.java, DiscountCard::class.java)
+                    .map { kind -> entryRepository.observeElements(kind).map { it.size } }) { sizes -> sizes.maxOf { it as Int } }
+                    .startWith(Observable.fromCallable { entryRepository.getElementCount() }).subscribeOn(ioScheduler),
             appConfig
     )
 }
