@@ -1,6 +1,8 @@
 package com.cysavio.secureapp.ui.start
 
 import android.Manifest
+import android.content.pm.PackageManager
+import android.hardware.fingerprint.FingerprintManager
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
@@ -18,6 +20,8 @@ import com.cysavio.secureapp.ui.start.StartScreens.offMain
 import com.cysavio.secureapp.ui.start.StartScreens.settle
 import com.cysavio.secureapp.ui.start.StartScreens.typePin
 import com.cysavio.secureapp.ui.start.StartScreens.visibleTexts
+import devicekeystore.AndroidKeyStoreProvider
+import java.security.Security
 import java.io.File
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -25,6 +29,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +37,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowFingerprintManager
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
 import unnamed.AppComponent
 import unnamed.BillingRepository2
@@ -64,12 +72,20 @@ class StartAndLockTest {
      */
     @Before
     fun freshApp() {
+        Security.addProvider(AndroidKeyStoreProvider())
         offMain {
             ContainerDatabase.getInstance(app).clearAllTables()
             settings.removePin().blockingAwait()
         }
         lock.saveFailedAttempts(0)
         storeAnswers(SubscriptionState.Inactive)
+    }
+
+    /** The device's key store goes with the test; fingerprint unlock is off again for the next. */
+    @After
+    fun deviceKeyStoreGone() {
+        offMain { lock.enrollFingerprint().blockingAwait() }
+        Security.removeProvider(AndroidKeyStoreProvider.NAME)
     }
 
     /** The billing store (an outside service) answers paid or not. */
@@ -135,6 +151,25 @@ class StartAndLockTest {
         assertTrue(lock.isLocked())
 
         typePin(launcher.window.decorView, "2580")
+        settle { launcher.isFinishing }
+        assertEquals("com.cysavio.securex.ui.main.MainScreenActivity", shadowOf(launcher).nextStartedActivity.component?.className)
+        assertFalse(lock.isLocked())
+    }
+
+    @Test
+    fun withFingerprintUnlockOnTheLockedLauncherPromptsForAFingerAndARecognisedOneOpensTheMainScreen() {
+        // The device has a fingerprint sensor with one enrolled finger.
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
+        Shadow.extract<ShadowFingerprintManager>(app.getSystemService(FingerprintManager::class.java)).apply { setIsHardwareDetected(true); setDefaultFingerprints(1) }
+        setPinOnTheScreen("2580")
+        offMain { lock.syncFingerprint().blockingAwait() }
+
+        val launcher = launch()
+        assertTrue(lock.isLocked())
+        assertEquals(View.VISIBLE, launcher.findViewById<View>(unnamed.R.id.fingerprintIcon).visibility)
+        assertTrue(ShadowBiometricPrompt.getCurrentPrompt() != null)
+
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         settle { launcher.isFinishing }
         assertEquals("com.cysavio.securex.ui.main.MainScreenActivity", shadowOf(launcher).nextStartedActivity.component?.className)
         assertFalse(lock.isLocked())

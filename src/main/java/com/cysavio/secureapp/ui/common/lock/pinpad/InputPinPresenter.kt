@@ -164,6 +164,7 @@ class InputPinPresenter(
     private fun onFingerprintAuthSuccess() {
         viewState.hideFingerprintPrompt()
         showUnlockSuccess()
+        viewState.onResetComplete()
     }
 
     fun protectFile(fileName: String) {
