@@ -368,6 +368,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
     @Override
     public void showListLoading() {
         binding.emptyView.setVisibility(View.GONE);
+        binding.rvPasswords.setVisibility(View.VISIBLE);
         // stateView is handed scrollToTop, which scrolls the password list back to its first item.
         stateView.showContent(this::scrollToTop);
         fab.setEnabled(true);

@@ -24,6 +24,7 @@ import com.dropbox.DropboxServer
 import com.dropbox.core.http.SSLConfig
 import com.dropbox.core.oauth.DbxCredential
 import com.google.android.gms.auth.GoogleAuthUtil
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.googleapis.DriveServer
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.io.File
@@ -149,7 +150,8 @@ class CloudSyncTest {
         // A second, fresh install linked to the same account can't read the container by itself:
         // it asks for the master password; a wrong one is refused, the right one opens the vault.
         freshInstall()
-        unlockToMain()
+        val mainB = unlockToMain()
+        mainB.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).findViewById<View>(R.id.menu_passwords).performClick()
         val errors = graph.getSyncSettings().observeErrors().test()
         link()
         settle(rounds = 150) { errors.values().isNotEmpty() }
@@ -166,6 +168,9 @@ class CloudSyncTest {
         assertArrayEquals(original, File(paths[0]).readBytes())
         val passwords = graph.javaClass.getDeclaredMethod("passwordInteractor").apply { isAccessible = true }.invoke(graph) as PasswordInteractor
         assertEquals(listOf("Bank"), offMain { passwords.searchPasswords(null).blockingFirst().map { it.title } })
+        // Install B's password tab, open since its unlock, follows the vault the sync brought.
+        settle(rounds = 100) { visibleTexts(mainB).contains("Bank") }
+        assertTrue(visibleTexts(mainB).toString(), visibleTexts(mainB).contains("Bank"))
     }
 
     @Test
