@@ -658,9 +658,9 @@ public class MediaFileService implements ElementsRepositoryApi {
             // With no extension, "png" is assumed.
             extension = extension != null ? extension : "png";
 
-            // A "pdf" prefix, in any case, switches the item to TEXT, which changes how its
+            // A ".pdf" extension, in any case, switches the item to TEXT, which changes how its
             // thumbnail is made.
-            if (StringsKt.startsWith(extension, "pdf", true)) {
+            if (extension.equalsIgnoreCase(".pdf")) {
                 mediaType = MediaType.TEXT;
             }
 

@@ -119,6 +119,9 @@ public class MediaInspector {
                 page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                 return encode(bitmap);
             }
+        } catch (LinkageError e) {
+            // No native PDF renderer (the JVM under Robolectric): fails as an unreadable PDF does.
+            throw new IOException("PDF renderer unavailable: " + uri, e);
         }
     }
 

@@ -292,7 +292,7 @@ class FilesVaultScreensTest {
         assertTrue(photosIn(folderNamed("Scans")).single().title.endsWith(".jpg"))
     }
 
-    // FILE-5: a photo's tile opens the decrypted picture; a PDF's tile opens the document screen
+    // FILE-5: a photo's tile opens the decrypted picture; a PDF's tile (titled with its name) opens the document screen
     @Test
     fun file5_aPhotoIsShownDecryptedAndAPdfOpens() {
         val main = filesTab { storeFolder("Trip", "beach.png" to png(Color.MAGENTA), "guide.pdf" to minimalPdf()) }
@@ -308,6 +308,9 @@ class FilesVaultScreensTest {
         assertEquals(Color.MAGENTA, bitmap.getPixel(20, 15))
         photoScreen.finish()
 
+        // a PDF is stored as a document: its tile is titled with its name
+        assertEquals("guide.pdf", rowOf(tabList(main), "pdf").findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals(MediaType.TEXT, photosIn(folderNamed("Trip")).first { it.title == "guide.pdf" }.mediaType)
         rowOf(tabList(main), "pdf").performClick()
         settle()
         val document = follow<DetailDocumentActivity>(main)
@@ -357,7 +360,7 @@ class FilesVaultScreensTest {
         assertTrue(photosIn(archive).isEmpty())
     }
 
-    // FILE-7: the files tab's search screen shows the file whose name matches what is typed
+    // FILE-7: the files tab's search screen shows the file whose name matches what is typed; tapping the PDF opens the document screen
     @Test
     fun file7_theVaultSearchShowsTheMatchingFile() {
         val main = filesTab { storeFolder("Trip", "guide.pdf" to minimalPdf(), "beach.png" to png(Color.RED)) }
@@ -373,5 +376,11 @@ class FilesVaultScreensTest {
         settle { found.visibility == View.VISIBLE && labels(found) == listOf("pdf") }
         assertEquals(View.VISIBLE, found.visibility)
         assertEquals(listOf("pdf"), labels(found))
+
+        rows(found).single().performClick()
+        settle()
+        val document = follow<DetailDocumentActivity>(search)
+        settle { document.findViewById<Toolbar>(R.id.toolbar).title == "guide.pdf" }
+        assertEquals("guide.pdf", document.findViewById<Toolbar>(R.id.toolbar).title)
     }
 }
