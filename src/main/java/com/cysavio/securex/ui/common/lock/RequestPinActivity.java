@@ -112,6 +112,7 @@ public class RequestPinActivity extends MvpAppCompatActivity implements Autofill
         if (savedInstanceState == null) {
             InputPinFragment pinFragment = InputPinFragment.newInstance(true, false);
             pinFragment.setPostResetAction(this::processAssistStructure);
+            pinFragment.setPinListener(pin -> processAssistStructure());
 
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.pin_fragment_container,
@@ -123,6 +124,7 @@ public class RequestPinActivity extends MvpAppCompatActivity implements Autofill
                     .findFragmentByTag("pin_pad_tag");
             if (pinFragment != null) {
                 pinFragment.setPostResetAction(this::processAssistStructure);
+                pinFragment.setPinListener(pin -> processAssistStructure());
             }
         }
 

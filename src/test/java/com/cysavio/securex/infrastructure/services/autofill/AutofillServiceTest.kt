@@ -1,5 +1,6 @@
 package com.cysavio.securex.infrastructure.services.autofill
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.service.autofill.AutofillService
@@ -7,7 +8,10 @@ import android.service.autofill.FillResponse
 import android.service.autofill.IAutoFillService
 import android.service.autofill.IFillCallback
 import android.service.autofill.ISaveCallback
+import android.view.autofill.AutofillManager
 import android.view.autofill.AutofillValue
+import com.cysavio.secureapp.ui.start.StartScreens
+import com.cysavio.securex.ui.common.lock.RequestPinActivity
 import com.cysavio.secureapp.data.source.local.db.ContainerDatabase
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
@@ -137,7 +141,12 @@ class AutofillServiceTest {
     }
 
     @Test
-    fun whileLockedTheFormIsAnsweredWithThePinScreen() {
+    fun whileLockedTheFormIsAnsweredThroughThePinScreen() {
+        offMain {
+            vault.savePassword(PasswordModel("", "Mail").apply {
+                login = "ann@example.com"; password = "s3cret"; url = "https://mail.example.com"
+            }).blockingAwait()
+        }
         // a PIN is set on the change-PIN screen's presenter (typed twice); leaving the app locks it
         val changePin = ComponentRegistry.getAppComponent().settingsComponent().changePinPresenter()
         changePin.onPinEntered(null, "1234")
@@ -153,13 +162,23 @@ class AutofillServiceTest {
         assertTrue(vault.isLocked())
         val service = bindService()
 
-        val result = fill(service, AutofillForms.loginForm())
+        val form = AutofillForms.loginForm()
+        val result = fill(service, form)
         val response = result.response!!
         assertNull(response.datasets)
         val pin = shadowOf((response.authentication as RoboIntentSender).pendingIntent).savedIntent
         assertEquals("com.cysavio.securex.ui.common.lock.RequestPinActivity", pin.component!!.className)
         assertTrue(pin.getBooleanExtra("for_autofill_arg", false))
-        // the right PIN opens the vault again
-        assertTrue(offMain { lock.isPinValid("1234") })
+
+        // the framework starts the PIN screen with the form; the right PIN typed there opens the
+        // vault and answers the form with the stored login
+        pin.putExtra(AutofillManager.EXTRA_ASSIST_STRUCTURE, AutofillForms.structureOf(form))
+        val screen = Robolectric.buildActivity(RequestPinActivity::class.java, pin).setup().get()
+        StartScreens.typePin(screen.window.decorView, "1234")
+        StartScreens.settle { screen.isFinishing }
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        val answer = shadowOf(screen).resultIntent.getParcelableExtra<FillResponse>(AutofillManager.EXTRA_AUTHENTICATION_RESULT)!!
+        assertEquals(AutofillValue.forText("ann@example.com"), answer.datasets!![0].fieldValues[0])
     }
 }
