@@ -1,6 +1,10 @@
 package com.cysavio.secureapp.ui.card
 
 import android.app.Activity
+import android.content.ClipboardManager
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewGroup
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper.getMainLooper
@@ -23,8 +27,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import com.cysavio.secureapp.ui.start.StartScreens.settle
+import com.cysavio.secureapp.ui.start.StartScreens.unlockToMain
+import javax.inject.Provider
+import unnamed.AppComponent
 import unnamed.Card
+import unnamed.CardsInteractor
 import unnamed.ComponentRegistry
 import unnamed.ContainerItem
 import unnamed.DestinationMapper
@@ -61,6 +71,54 @@ class CardScreensTest {
         throw AssertionError("timed out waiting for $what")
     }
 
+    /** The graph has no accessor for the interactors: read from its providers. */
+    private fun <T> graph(field: String): T {
+        val f = AppComponent::class.java.getDeclaredField(field)
+        f.isAccessible = true
+        @Suppress("UNCHECKED_CAST")
+        return (f.get(ComponentRegistry.getAppComponent()) as Provider<T>).get()
+    }
+
+    /** Lets the list take its rows (the diff lands off the main thread) and reads their titles, top first. */
+    private fun titles(list: RecyclerView): List<String> {
+        settle()
+        return (0 until list.childCount).map { list.getChildAt(it) }.sortedBy { it.top }
+            .map { it.findViewById<TextView>(R.id.tv_card_title).text.toString() }
+    }
+
+    /** A long press on row [from], then the finger moves down past row [to] and lifts. */
+    private fun drag(list: RecyclerView, from: Int, to: Int) {
+        val looper = shadowOf(getMainLooper())
+        val row = list.getChildAt(from)
+        val x = row.width / 2f
+        val startY = row.top + row.height / 2f
+        val endY = startY + list.getChildAt(to).bottom - row.top
+        val time = SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float) {
+            val event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, y, 0)
+            list.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        // frames run only as the clock moves on (while the row is held past the list's edge the
+        // helper scrolls on every frame)
+        ShadowChoreographer.setPaused(true)
+        touch(MotionEvent.ACTION_DOWN, startY)
+        row.findViewById<View>(R.id.card_front_background).performLongClick()
+        for (step in 1..10) {
+            touch(MotionEvent.ACTION_MOVE, startY + (endY - startY) * step / 10)
+            looper.idleFor(Duration.ofMillis(16))
+        }
+        touch(MotionEvent.ACTION_UP, endY)
+        repeat(40) { looper.idleFor(Duration.ofMillis(16)) }
+        ShadowChoreographer.setPaused(false)
+    }
+
+    private fun toolbarSearch(main: Activity): EditText =
+        main.findViewById<View>(R.id.toolbar).let { toolbar ->
+            generateSequence(listOf(toolbar)) { level -> level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null } }
+                .flatten().filterIsInstance<EditText>().first()
+        }
+
     @Before
     fun openVault() {
         offMain { container.clearContainer() }
@@ -73,6 +131,53 @@ class CardScreensTest {
     fun clear() {
         offMain { container.clearContainer() }
         worker.shutdown()
+    }
+
+    @Test
+    fun card1_theListFlipsACardCopiesAndSharesItsNumberReordersAndSearches() {
+        val cards: CardsInteractor = graph("cardInteractorProvider")
+        offMain {
+            cards.createCard(Card("", "Travel").apply { number = "5500000000000004"; cvv = "321" }).blockingAwait()
+            cards.createCard(Card("", "Salary").apply { number = "4111111111111111"; cvv = "123" }).blockingAwait()
+        }
+        val main = unlockToMain()
+        val list = main.findViewById<RecyclerView>(R.id.cardsRecyclerView)
+        assertEquals(listOf("Salary", "Travel"), titles(list))
+
+        // flip: the first row turns over to its back, with the CVV
+        val first = list.getChildAt(0)
+        first.findViewById<View>(R.id.iv_card_flip).performClick()
+        assertEquals(View.VISIBLE, first.findViewById<View>(R.id.card_back).visibility)
+        assertEquals(View.INVISIBLE, first.findViewById<View>(R.id.card_front).visibility)
+        assertEquals("123", first.findViewById<TextView>(R.id.tv_card_cvv).text.toString())
+
+        // copy: a tap on the number puts it on the clipboard
+        first.findViewById<View>(R.id.tv_card_number).performClick()
+        val clipboard = context.getSystemService(ClipboardManager::class.java)
+        assertEquals("4111111111111111", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        // share: the row's swipe action opens the share sheet with the card's text
+        // (the main screen's own starts so far, such as the rate-app prompt)
+        while (shadowOf(main).nextStartedActivity != null) continue
+        first.findViewById<View>(R.id.swipe_front_layout).findViewById<View>(R.id.swipe_delete).performClick()
+        settle()
+        val chooser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("4111111111111111"))
+
+        // reorder: a long press starts a drag, the row is dragged below the second and dropped
+        drag(list, from = 0, to = 1)
+        settle { offMain { cards.search("").blockingFirst().map { it.title } } == listOf("Travel", "Salary") }
+        assertEquals(listOf("Travel", "Salary"), offMain { cards.search("").blockingFirst().map { it.title } })
+        assertEquals(listOf("Travel", "Salary"), titles(list))
+
+        // search: the toolbar's search narrows the list
+        shadowOf(main).clickMenuItem(R.id.menu_search)
+        settle()
+        toolbarSearch(main).setText("sal")
+        settle { titles(list) == listOf("Salary") }
+        assertEquals(listOf("Salary"), titles(list))
     }
 
     @Test

@@ -9,10 +9,22 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Looper.getMainLooper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.cysavio.secureapp.ui.start.StartScreens.settle
+import com.cysavio.secureapp.ui.start.StartScreens.unlockToMain
+import com.cysavio.securex.ui.main.MainScreenActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import javax.inject.Provider
+import org.threeten.bp.LocalDateTime
+import unnamed.AppComponent
+import unnamed.DiscountCard
+import unnamed.DiscountCardInteractor
+import java.util.UUID
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.data.DataFetcher
@@ -91,6 +103,36 @@ class DiscountCardScreensTest {
         return image!!
     }
 
+    /** The graph has no accessor for the interactors: read from its providers. */
+    private fun <T> graph(field: String): T {
+        val f = AppComponent::class.java.getDeclaredField(field)
+        f.isAccessible = true
+        @Suppress("UNCHECKED_CAST")
+        return (f.get(ComponentRegistry.getAppComponent()) as Provider<T>).get()
+    }
+
+    /** Lets the grid take its rows (the diff lands off the main thread) and reads their titles in order. */
+    private fun titles(grid: RecyclerView): List<String> {
+        settle()
+        return (0 until grid.childCount).map { grid.getChildAt(it) }.sortedBy { grid.getChildAdapterPosition(it) }
+            .map { it.findViewById<TextView>(R.id.title).text.toString() }
+    }
+
+    /** A tap on the order line, then on the order's row in the sheet that opens. */
+    private fun chooseOrder(main: MainScreenActivity, itemId: Int) {
+        main.findViewById<View>(R.id.tvOrder).performClick()
+        settle()
+        val tab = main.supportFragmentManager.fragments.first { it.isVisible && it.childFragmentManager.findFragmentByTag("order_menu_tag") != null }
+        tab.childFragmentManager.findFragmentByTag("order_menu_tag")!!.requireView().findViewById<View>(itemId).performClick()
+        settle()
+    }
+
+    private fun toolbarSearch(main: Activity): EditText =
+        main.findViewById<View>(R.id.toolbar).let { toolbar ->
+            generateSequence(listOf(toolbar)) { level -> level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null } }
+                .flatten().filterIsInstance<EditText>().first()
+        }
+
     @Before
     fun openVault() {
         offMain { container.clearContainer() }
@@ -102,6 +144,38 @@ class DiscountCardScreensTest {
     fun clear() {
         offMain { container.clearContainer() }
         worker.shutdown()
+    }
+
+    @Test
+    fun dc1_theGridShowsTheChosenOrderAndSearchNarrowsIt() {
+        val cards: DiscountCardInteractor = graph("discountCardInteractorProvider")
+        fun store(title: String, createdDay: Int, usedDay: Int?) = cards.upsertCard(DiscountCard(
+            UUID.randomUUID().toString(), LocalDateTime.of(2026, 1, createdDay, 12, 0), null, 0L, title,
+            usedDay?.let { LocalDateTime.of(2026, 2, it, 12, 0) }, null, null, null, false, cards.newCard().imagesPublicKey,
+            null, 0L, null, 0L, null, null)).blockingAwait()
+        offMain {
+            store("Beta", 3, null)
+            store("Coffee", 2, 5)
+            store("Alpha", 1, 9)
+        }
+        val main = unlockToMain()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).findViewById<View>(R.id.menu_discount_cards).performClick()
+        settle()
+        val grid = main.findViewById<RecyclerView>(R.id.recyclerViewDiscountCards)
+
+        chooseOrder(main, R.id.action_order_name)
+        assertEquals(listOf("Alpha", "Beta", "Coffee"), titles(grid))
+        chooseOrder(main, R.id.action_order_creation_date)
+        assertEquals(listOf("Beta", "Coffee", "Alpha"), titles(grid))
+        chooseOrder(main, R.id.action_order_use_time)
+        assertEquals(listOf("Alpha", "Coffee", "Beta"), titles(grid))
+        assertTrue(main.findViewById<TextView>(R.id.tvOrder).text.endsWith(context.getString(R.string.order_use_time_desc)))
+
+        shadowOf(main).clickMenuItem(R.id.menu_search)
+        settle()
+        toolbarSearch(main).setText("co")
+        settle { titles(grid) == listOf("Coffee") }
+        assertEquals(listOf("Coffee"), titles(grid))
     }
 
     @Test

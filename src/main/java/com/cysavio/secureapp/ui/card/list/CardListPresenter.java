@@ -152,6 +152,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
     }
 
     private void onTagsLoaded(List<FileItem> list) {
+        this.tagList = list;
         ((SettingsView2) getViewState()).showTags(list);
         onLoadStepDone();
     }
@@ -474,6 +475,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
         // non-null whenever it differs from the current query.
         if (!TextUtils.equals(this.searchQuery, str)) {
             this.searchQuery = str;
+            this.pendingLoads = 0;
 
             if (str.equals("")) {
                 this.reloadCards();

@@ -280,6 +280,7 @@ class DiscountCardListPresenter(
         // reloads otherwise.
         if (this.query != query) {
             this.query = query
+            pendingRequests = 0
 
             loadCards()
             if (passwordsSearchEnabled) {
@@ -433,7 +434,7 @@ class DiscountCardListPresenter(
 
     private fun checkEmptyState() {
         // Edit mode is turned off only when every one of these sections is empty.
-        if (pendingItems.isEmpty() && passwordItems.isEmpty() && searchResults.isEmpty()
+        if (fileItems.isNullOrEmpty() && passwordItems.isEmpty() && searchResults.isEmpty()
                 && cards.isEmpty() && noteItems.isEmpty()) {
             viewState.setEditMode(false)
         }
