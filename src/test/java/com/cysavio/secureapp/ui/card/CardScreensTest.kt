@@ -29,7 +29,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import com.cysavio.secureapp.ui.start.StartScreens.follow
 import com.cysavio.secureapp.ui.start.StartScreens.settle
+import com.cysavio.securex.ui.main.MainScreenActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.cysavio.secureapp.ui.start.StartScreens.unlockToMain
 import javax.inject.Provider
 import unnamed.AppComponent
@@ -45,9 +48,9 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
 /**
- * The bank card screens as the app joins them (XApp's graph, the vault open as after the first
- * start): add a card with its payment system told from the number, view and delete it, pick its
- * currency.
+ * The bank card screens as a user reaches them, from the launcher through the PIN pad to the main
+ * screen's card tab: the list (flip, copy, share, reorder, search), add a card with its payment
+ * system told from the number, view and delete it, pick its currency.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardScreensTest {
@@ -113,6 +116,21 @@ class CardScreensTest {
         ShadowChoreographer.setPaused(false)
     }
 
+    /** The bank-card tab of the main screen, and its list. */
+    private fun cardsTab(main: MainScreenActivity): RecyclerView {
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).findViewById<View>(R.id.menu_cards).performClick()
+        settle()
+        return main.findViewById(R.id.cardsRecyclerView)
+    }
+
+    /** Taps [view] on [from] and shows the screen it starts (what [from] started before is passed over). */
+    private fun <T : Activity> clickTo(from: Activity, view: View): T {
+        while (shadowOf(from).nextStartedActivity != null) continue
+        view.performClick()
+        settle()
+        return follow(from)
+    }
+
     private fun toolbarSearch(main: Activity): EditText =
         main.findViewById<View>(R.id.toolbar).let { toolbar ->
             generateSequence(listOf(toolbar)) { level -> level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null } }
@@ -141,7 +159,7 @@ class CardScreensTest {
             cards.createCard(Card("", "Salary").apply { number = "4111111111111111"; cvv = "123" }).blockingAwait()
         }
         val main = unlockToMain()
-        val list = main.findViewById<RecyclerView>(R.id.cardsRecyclerView)
+        val list = cardsTab(main)
         assertEquals(listOf("Salary", "Travel"), titles(list))
 
         // flip: the first row turns over to its back, with the CVV
@@ -181,8 +199,10 @@ class CardScreensTest {
     }
 
     @Test
-    fun addACardTypingItsNumberTellsThePaymentSystemAndSavesIt() {
-        val editor = Robolectric.buildActivity(EditCardActivity::class.java, EditCardActivity.createIntent(context)).setup().get()
+    fun card2_theAddButtonOpensTheEditorWhereTheNumberTellsThePaymentSystemAndTheCardIsSaved() {
+        val main = unlockToMain()
+        val list = cardsTab(main)
+        val editor = clickTo<EditCardActivity>(main, main.findViewById(R.id.fab_add_element))
         waitUntil("the default title") { editor.findViewById<EditText>(R.id.title_input).text.isNotEmpty() }
 
         editor.findViewById<EditText>(R.id.title_input).setText("Salary")
@@ -198,26 +218,22 @@ class CardScreensTest {
         editor.findViewById<Button>(R.id.save_button).performClick()
         waitUntil("the editor to close") { editor.isFinishing }
 
-        val stored = storedCards().single()
-        assertFalse(stored.data!!.contains("4111"))
-        val detail = Robolectric.buildActivity(DetailCardActivity::class.java, DetailCardActivity.createIntent(context, stored.id)).setup().get()
-        waitUntil("the card") { detail.findViewById<TextView>(R.id.raw_number_label).text.isNotEmpty() }
-        assertEquals("Salary", detail.findViewById<TextView>(R.id.number_label).text.toString())
-        assertEquals("4111 1111 1111 1111", detail.findViewById<TextView>(R.id.raw_number_label).text.toString())
-        assertEquals("09/27", detail.findViewById<TextView>(R.id.expiry_label).text.toString())
+        // stored encrypted, and listed with its number masked
+        assertFalse(storedCards().single().data!!.contains("4111"))
+        settle { titles(list) == listOf("Salary") }
+        assertEquals(listOf("Salary"), titles(list))
+        assertEquals("\u2022\u2022\u2022\u2022 1111", list.getChildAt(0).findViewById<TextView>(R.id.tv_card_number).text.toString())
     }
 
     @Test
-    fun theDetailsShowTheCardAndDeleteRemovesItAfterConfirming() {
-        val presenter = ComponentRegistry.getDetailCardComponent(null).editCardPresenter()
-        presenter.setCardName("Travel")
-        presenter.setCardNumber("5500000000000004")
-        presenter.setHolderName("BOB JONES")
-        presenter.createCard()
-        waitUntil("the card stored") { storedCards().size == 1 }
-        val id = storedCards().single().id
+    fun card3_aRowOpensTheDetailsAndDeleteRemovesTheCardAfterConfirming() {
+        val cards: CardsInteractor = graph("cardInteractorProvider")
+        offMain { cards.createCard(Card("", "Travel").apply { number = "5500000000000004"; cardholderName = "BOB JONES" }).blockingAwait() }
+        val main = unlockToMain()
+        val list = cardsTab(main)
+        assertEquals(listOf("Travel"), titles(list))
 
-        val detail = Robolectric.buildActivity(DetailCardActivity::class.java, DetailCardActivity.createIntent(context, id)).setup().get()
+        val detail = clickTo<DetailCardActivity>(main, list.getChildAt(0).findViewById(R.id.card_front_background))
         waitUntil("the card") { detail.findViewById<TextView>(R.id.holder_label).text.isNotEmpty() }
         assertEquals("Travel", detail.findViewById<TextView>(R.id.number_label).text.toString())
         assertEquals("BOB JONES", detail.findViewById<TextView>(R.id.holder_label).text.toString())
@@ -228,11 +244,15 @@ class CardScreensTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil("the screen to close") { detail.isFinishing }
         assertTrue(storedCards().isEmpty())
+        settle { titles(list).isEmpty() }
+        assertTrue(titles(list).isEmpty())
     }
 
     @Test
-    fun theCurrencyPickedOnTheCurrencyScreenGoesToTheCard() {
-        val editor = Robolectric.buildActivity(EditCardActivity::class.java, EditCardActivity.createIntent(context)).setup().get()
+    fun card4_theCurrencyPickedOnTheCurrencyScreenGoesToTheCard() {
+        val main = unlockToMain()
+        cardsTab(main)
+        val editor = clickTo<EditCardActivity>(main, main.findViewById(R.id.fab_add_element))
         editor.findViewById<Button>(R.id.currency_button).performClick()
         val request = shadowOf(editor).nextStartedActivityForResult
 
