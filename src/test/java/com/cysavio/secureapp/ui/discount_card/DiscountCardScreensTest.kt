@@ -1,5 +1,6 @@
 package com.cysavio.secureapp.ui.discount_card
 
+import android.Manifest
 import android.app.Activity
 import android.content.ContextWrapper
 import android.content.Intent
@@ -15,6 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.cysavio.secureapp.ui.start.StartScreens.follow
 import com.cysavio.secureapp.ui.start.StartScreens.settle
 import com.cysavio.secureapp.ui.start.StartScreens.unlockToMain
 import com.cysavio.securex.ui.main.MainScreenActivity
@@ -48,14 +50,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import unnamed.BarcodeScanIntents
+import org.robolectric.shadows.ShadowActivity
+import unnamed.BarcodeValue
 import unnamed.ComponentRegistry
 import unnamed.ContainerItem
 import unnamed.DestinationMapper
-import unnamed.DiscountCardIntents
 import unnamed.DrawableModel
-import unnamed.EditDiscountCardIntents
 import unnamed.FileContainerRepository
 import unnamed.ImageBindings
 import unnamed.QrCodeBitmapFetcher
@@ -66,9 +66,10 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
 /**
- * The discount-card screens as the app joins them (XApp's graph, the vault open as after the first
- * start): scan a barcode into a new card, view a card with its barcode, create one with a photo
- * from the picker (cropped, stored encrypted), and the full-screen barcode.
+ * The discount-card screens as a user reaches them, from the launcher through the PIN pad to the
+ * main screen's discount-card tab: the grid's order and search, scan a barcode into a new card,
+ * view a card with its barcode full screen, skip the scan and create one with a photo from the
+ * picker (cropped, stored encrypted).
  */
 @RunWith(RobolectricTestRunner::class)
 class DiscountCardScreensTest {
@@ -118,6 +119,29 @@ class DiscountCardScreensTest {
             .map { it.findViewById<TextView>(R.id.title).text.toString() }
     }
 
+    /** The discount-card tab of the main screen, and its grid. */
+    private fun discountTab(main: MainScreenActivity): RecyclerView {
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).findViewById<View>(R.id.menu_discount_cards).performClick()
+        settle()
+        return main.findViewById(R.id.recyclerViewDiscountCards)
+    }
+
+    /** Taps [view] on [from] and shows the screen it starts (what [from] started before is passed over). */
+    private fun <T : Activity> clickTo(from: Activity, view: View): T {
+        while (shadowOf(from).nextStartedActivity != null) continue
+        view.performClick()
+        settle()
+        return follow(from)
+    }
+
+    /** Taps [view] on [from] and returns the request for a result it makes. */
+    private fun clickForResult(from: Activity, view: View): ShadowActivity.IntentForResult {
+        while (shadowOf(from).nextStartedActivity != null) continue
+        view.performClick()
+        settle()
+        return shadowOf(from).nextStartedActivityForResult
+    }
+
     /** A tap on the order line, then on the order's row in the sheet that opens. */
     private fun chooseOrder(main: MainScreenActivity, itemId: Int) {
         main.findViewById<View>(R.id.tvOrder).performClick()
@@ -159,9 +183,7 @@ class DiscountCardScreensTest {
             store("Alpha", 1, 9)
         }
         val main = unlockToMain()
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).findViewById<View>(R.id.menu_discount_cards).performClick()
-        settle()
-        val grid = main.findViewById<RecyclerView>(R.id.recyclerViewDiscountCards)
+        val grid = discountTab(main)
 
         chooseOrder(main, R.id.action_order_name)
         assertEquals(listOf("Alpha", "Beta", "Coffee"), titles(grid))
@@ -179,36 +201,41 @@ class DiscountCardScreensTest {
     }
 
     @Test
-    fun aScannedBarcodeOpensTheEditorWithIt() {
-        val scanner = Robolectric.buildActivity(BarcodeScannerActivity::class.java, BarcodeScanIntents.create(context, true)).setup().get()
+    fun dc2_theAddButtonScansABarcodeIntoANewCard() {
+        // the user allows the camera when the system asks
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
+        val main = unlockToMain()
+        discountTab(main)
+        val scan = clickForResult(main, main.findViewById(R.id.fab_add_element))
+        val scanner = Robolectric.buildActivity(BarcodeScannerActivity::class.java, scan.intent).setup().get()
         // the camera hands the scanner a frame with a card's barcode in it
         scanner.findViewById<ZXingScannerView>(R.id.scanner).onPreviewFrame(barcodeImage("4006381333931", BarcodeFormat.EAN_13))
 
         assertTrue(scanner.isFinishing)
         val result = shadowOf(scanner)
         assertEquals(Activity.RESULT_OK, result.resultCode)
-        val value = result.resultIntent.getStringExtra("barcode_arg")
-        val type = result.resultIntent.getStringExtra("barcode_type_arg")
-        assertEquals("4006381333931", value)
-        assertEquals("EAN_13", type)
-
-        // as the list does with the result
-        val editor = Robolectric.buildActivity(EditDiscountCardActivity::class.java,
-            EditDiscountCardIntents.newIntent(context, null, value, type)).setup().get()
+        assertEquals("EAN_13", result.resultIntent.getStringExtra("barcode_type_arg"))
+        shadowOf(main).receiveResult(scan.intent, result.resultCode, result.resultIntent)
+        settle()
+        val editor = follow<EditDiscountCardActivity>(main)
         waitUntil("the barcode in the form") { editor.findViewById<EditText>(R.id.et_barcode).text.toString() == "4006381333931" }
     }
 
     @Test
-    fun theDetailsShowTheNumberAndTheBarcode() {
-        val presenter = ComponentRegistry.getDetailDiscountCardComponent(null).editDiscountCardPresenter()
-        presenter.onNameChanged("Coffee club")
-        presenter.onNumberChanged("CC-778")
-        presenter.onBarcodeScanned("4006381333931", BarcodeFormat.EAN_13.name)
-        presenter.onSaveClick()
-        waitUntil("the card stored") { storedItems().size == 1 }
+    fun dc3and5_aCardOfTheGridShowsItsNumberAndBarcodeWhichOpensFullScreen() {
+        val cards: DiscountCardInteractor = graph("discountCardInteractorProvider")
+        offMain {
+            cards.upsertCard(cards.newCard().apply {
+                title = "Coffee club"
+                cardNumber = "CC-778"
+                barcodeNumber = BarcodeValue("4006381333931", BarcodeFormat.EAN_13.name)
+            }).blockingAwait()
+        }
+        val main = unlockToMain()
+        val grid = discountTab(main)
+        assertEquals(listOf("Coffee club"), titles(grid))
 
-        val detail = Robolectric.buildActivity(DetailDiscountCardActivity::class.java,
-            DiscountCardIntents.createDetailIntent(context, storedItems().single().id!!)).setup().get()
+        val detail = clickTo<DetailDiscountCardActivity>(main, grid.getChildAt(0).findViewById(R.id.frontImage))
         waitUntil("the card") { detail.findViewById<TextView>(R.id.tv_card_number).text.isNotEmpty() }
         assertEquals("Coffee club", detail.findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals("CC-778", detail.findViewById<TextView>(R.id.tv_card_number).text.toString())
@@ -216,11 +243,28 @@ class DiscountCardScreensTest {
         val barcode = detail.findViewById<ImageView>(R.id.iv_barcode)
         assertEquals(View.VISIBLE, barcode.visibility)
         waitUntil("the barcode image") { barcode.drawable is BitmapDrawable }
+
+        // DC-5: a tap on the barcode shows it full screen, and close closes it
+        val screen = clickTo<SimpleBarcodeViewActivity>(detail, barcode)
+        val image = screen.findViewById<ImageView>(R.id.image)
+        waitUntil("the full-screen barcode") { image.drawable is BitmapDrawable }
+        screen.findViewById<View>(R.id.btn_close).performClick()
+        waitUntil("the screen to close") { screen.isFinishing }
     }
 
     @Test
-    fun aNewCardWithAPickedPhotoIsStoredEncryptedAndDecryptsBack() {
-        val editor = Robolectric.buildActivity(EditDiscountCardActivity::class.java, EditDiscountCardIntents.newIntent(context)).setup().get()
+    fun dc4_skippingTheScanOpensAnEmptyEditorWhereAPickedPhotoIsStoredEncrypted() {
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
+        val main = unlockToMain()
+        val grid = discountTab(main)
+        val scan = clickForResult(main, main.findViewById(R.id.fab_add_element))
+        val scanner = Robolectric.buildActivity(BarcodeScannerActivity::class.java, scan.intent).setup().get()
+        scanner.findViewById<View>(R.id.skip_button).performClick()
+        assertTrue(scanner.isFinishing)
+        shadowOf(main).receiveResult(scan.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        settle()
+        val editor = follow<EditDiscountCardActivity>(main)
+        assertEquals("", editor.findViewById<EditText>(R.id.et_barcode).text.toString())
         editor.findViewById<EditText>(R.id.et_name).setText("Gym")
 
         // front photo -> "Gallery" in the bottom sheet -> the system picker
@@ -260,10 +304,9 @@ class DiscountCardScreensTest {
         shadowOf(editor).clickMenuItem(R.id.action_save)
         waitUntil("the editor to close") { editor.isFinishing }
 
-        val stored = storedItems().single()
-        assertFalse(stored.data!!.contains("Gym"))
-        val detail = Robolectric.buildActivity(DetailDiscountCardActivity::class.java,
-            DiscountCardIntents.createDetailIntent(context, stored.id!!)).setup().get()
+        assertFalse(storedItems().single().data!!.contains("Gym"))
+        settle { titles(grid) == listOf("Gym") }
+        val detail = clickTo<DetailDiscountCardActivity>(main, grid.getChildAt(0).findViewById(R.id.frontImage))
         waitUntil("the card") { detail.findViewById<TextView>(R.id.tv_title).text.toString() == "Gym" }
         // a tap on the front photo opens it full screen: the stored photo's file and key
         val front = detail.findViewById<ImageView>(R.id.iv_card_front)
@@ -285,16 +328,5 @@ class DiscountCardScreensTest {
         val bitmap = (decrypted as BitmapDrawable).bitmap
         assertEquals(40, bitmap.width)
         assertEquals(30, bitmap.height)
-    }
-
-    @Test
-    fun theFullScreenBarcode() {
-        val screen = Robolectric.buildActivity(SimpleBarcodeViewActivity::class.java,
-            SimpleBarcodeViewActivity.createIntent(context, "4006381333931", BarcodeFormat.EAN_13.name)).setup().get()
-        val image = screen.findViewById<ImageView>(R.id.image)
-        waitUntil("the barcode image") { image.drawable is BitmapDrawable }
-
-        screen.findViewById<View>(R.id.btn_close).performClick()
-        waitUntil("the screen to close") { screen.isFinishing }
     }
 }
