@@ -286,7 +286,7 @@ class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
     }
 
     override fun scrollToPosition(position: Int) {
-        NavigationHelper.showLimitDialog(requireContext(), ElementType.CARD, 4)
+        NavigationHelper.showLimitDialog(requireContext(), ElementType.DISCOUNT_CARD, 4)
     }
 
     override fun showParagraphs(paragraphs: List<PasswordModel>) {
