@@ -1,6 +1,10 @@
 package com.cysavio.secureapp.ui.card
 
 import android.app.Activity
+import android.content.ClipboardManager
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewGroup
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper.getMainLooper
@@ -23,8 +27,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import com.cysavio.secureapp.ui.start.StartScreens.follow
+import com.cysavio.secureapp.ui.start.StartScreens.settle
+import com.cysavio.securex.ui.main.MainScreenActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.cysavio.secureapp.ui.start.StartScreens.unlockToMain
+import javax.inject.Provider
+import unnamed.AppComponent
 import unnamed.Card
+import unnamed.CardsInteractor
 import unnamed.ComponentRegistry
 import unnamed.ContainerItem
 import unnamed.DestinationMapper
@@ -35,9 +48,9 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
 /**
- * The bank card screens as the app joins them (XApp's graph, the vault open as after the first
- * start): add a card with its payment system told from the number, view and delete it, pick its
- * currency.
+ * The bank card screens as a user reaches them, from the launcher through the PIN pad to the main
+ * screen's card tab: the list (flip, copy, share, reorder, search), add a card with its payment
+ * system told from the number, view and delete it, pick its currency.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardScreensTest {
@@ -61,6 +74,69 @@ class CardScreensTest {
         throw AssertionError("timed out waiting for $what")
     }
 
+    /** The graph has no accessor for the interactors: read from its providers. */
+    private fun <T> graph(field: String): T {
+        val f = AppComponent::class.java.getDeclaredField(field)
+        f.isAccessible = true
+        @Suppress("UNCHECKED_CAST")
+        return (f.get(ComponentRegistry.getAppComponent()) as Provider<T>).get()
+    }
+
+    /** Lets the list take its rows (the diff lands off the main thread) and reads their titles, top first. */
+    private fun titles(list: RecyclerView): List<String> {
+        settle()
+        return (0 until list.childCount).map { list.getChildAt(it) }.sortedBy { it.top }
+            .map { it.findViewById<TextView>(R.id.tv_card_title).text.toString() }
+    }
+
+    /** A long press on row [from], then the finger moves down past row [to] and lifts. */
+    private fun drag(list: RecyclerView, from: Int, to: Int) {
+        val looper = shadowOf(getMainLooper())
+        val row = list.getChildAt(from)
+        val x = row.width / 2f
+        val startY = row.top + row.height / 2f
+        val endY = startY + list.getChildAt(to).bottom - row.top
+        val time = SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float) {
+            val event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, y, 0)
+            list.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        // frames run only as the clock moves on (while the row is held past the list's edge the
+        // helper scrolls on every frame)
+        ShadowChoreographer.setPaused(true)
+        touch(MotionEvent.ACTION_DOWN, startY)
+        row.findViewById<View>(R.id.card_front_background).performLongClick()
+        for (step in 1..10) {
+            touch(MotionEvent.ACTION_MOVE, startY + (endY - startY) * step / 10)
+            looper.idleFor(Duration.ofMillis(16))
+        }
+        touch(MotionEvent.ACTION_UP, endY)
+        repeat(40) { looper.idleFor(Duration.ofMillis(16)) }
+        ShadowChoreographer.setPaused(false)
+    }
+
+    /** The bank-card tab of the main screen, and its list. */
+    private fun cardsTab(main: MainScreenActivity): RecyclerView {
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).findViewById<View>(R.id.menu_cards).performClick()
+        settle()
+        return main.findViewById(R.id.cardsRecyclerView)
+    }
+
+    /** Taps [view] on [from] and shows the screen it starts (what [from] started before is passed over). */
+    private fun <T : Activity> clickTo(from: Activity, view: View): T {
+        while (shadowOf(from).nextStartedActivity != null) continue
+        view.performClick()
+        settle()
+        return follow(from)
+    }
+
+    private fun toolbarSearch(main: Activity): EditText =
+        main.findViewById<View>(R.id.toolbar).let { toolbar ->
+            generateSequence(listOf(toolbar)) { level -> level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null } }
+                .flatten().filterIsInstance<EditText>().first()
+        }
+
     @Before
     fun openVault() {
         offMain { container.clearContainer() }
@@ -76,8 +152,57 @@ class CardScreensTest {
     }
 
     @Test
-    fun addACardTypingItsNumberTellsThePaymentSystemAndSavesIt() {
-        val editor = Robolectric.buildActivity(EditCardActivity::class.java, EditCardActivity.createIntent(context)).setup().get()
+    fun card1_theListFlipsACardCopiesAndSharesItsNumberReordersAndSearches() {
+        val cards: CardsInteractor = graph("cardInteractorProvider")
+        offMain {
+            cards.createCard(Card("", "Travel").apply { number = "5500000000000004"; cvv = "321" }).blockingAwait()
+            cards.createCard(Card("", "Salary").apply { number = "4111111111111111"; cvv = "123" }).blockingAwait()
+        }
+        val main = unlockToMain()
+        val list = cardsTab(main)
+        assertEquals(listOf("Salary", "Travel"), titles(list))
+
+        // flip: the first row turns over to its back, with the CVV
+        val first = list.getChildAt(0)
+        first.findViewById<View>(R.id.iv_card_flip).performClick()
+        assertEquals(View.VISIBLE, first.findViewById<View>(R.id.card_back).visibility)
+        assertEquals(View.INVISIBLE, first.findViewById<View>(R.id.card_front).visibility)
+        assertEquals("123", first.findViewById<TextView>(R.id.tv_card_cvv).text.toString())
+
+        // copy: a tap on the number puts it on the clipboard
+        first.findViewById<View>(R.id.tv_card_number).performClick()
+        val clipboard = context.getSystemService(ClipboardManager::class.java)
+        assertEquals("4111111111111111", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        // share: the row's swipe action opens the share sheet with the card's text
+        // (the main screen's own starts so far, such as the rate-app prompt)
+        while (shadowOf(main).nextStartedActivity != null) continue
+        first.findViewById<View>(R.id.swipe_front_layout).findViewById<View>(R.id.swipe_delete).performClick()
+        settle()
+        val chooser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("4111111111111111"))
+
+        // reorder: a long press starts a drag, the row is dragged below the second and dropped
+        drag(list, from = 0, to = 1)
+        settle { offMain { cards.search("").blockingFirst().map { it.title } } == listOf("Travel", "Salary") }
+        assertEquals(listOf("Travel", "Salary"), offMain { cards.search("").blockingFirst().map { it.title } })
+        assertEquals(listOf("Travel", "Salary"), titles(list))
+
+        // search: the toolbar's search narrows the list
+        shadowOf(main).clickMenuItem(R.id.menu_search)
+        settle()
+        toolbarSearch(main).setText("sal")
+        settle { titles(list) == listOf("Salary") }
+        assertEquals(listOf("Salary"), titles(list))
+    }
+
+    @Test
+    fun card2_theAddButtonOpensTheEditorWhereTheNumberTellsThePaymentSystemAndTheCardIsSaved() {
+        val main = unlockToMain()
+        val list = cardsTab(main)
+        val editor = clickTo<EditCardActivity>(main, main.findViewById(R.id.fab_add_element))
         waitUntil("the default title") { editor.findViewById<EditText>(R.id.title_input).text.isNotEmpty() }
 
         editor.findViewById<EditText>(R.id.title_input).setText("Salary")
@@ -93,26 +218,22 @@ class CardScreensTest {
         editor.findViewById<Button>(R.id.save_button).performClick()
         waitUntil("the editor to close") { editor.isFinishing }
 
-        val stored = storedCards().single()
-        assertFalse(stored.data!!.contains("4111"))
-        val detail = Robolectric.buildActivity(DetailCardActivity::class.java, DetailCardActivity.createIntent(context, stored.id)).setup().get()
-        waitUntil("the card") { detail.findViewById<TextView>(R.id.raw_number_label).text.isNotEmpty() }
-        assertEquals("Salary", detail.findViewById<TextView>(R.id.number_label).text.toString())
-        assertEquals("4111 1111 1111 1111", detail.findViewById<TextView>(R.id.raw_number_label).text.toString())
-        assertEquals("09/27", detail.findViewById<TextView>(R.id.expiry_label).text.toString())
+        // stored encrypted, and listed with its number masked
+        assertFalse(storedCards().single().data!!.contains("4111"))
+        settle { titles(list) == listOf("Salary") }
+        assertEquals(listOf("Salary"), titles(list))
+        assertEquals("\u2022\u2022\u2022\u2022 1111", list.getChildAt(0).findViewById<TextView>(R.id.tv_card_number).text.toString())
     }
 
     @Test
-    fun theDetailsShowTheCardAndDeleteRemovesItAfterConfirming() {
-        val presenter = ComponentRegistry.getDetailCardComponent(null).editCardPresenter()
-        presenter.setCardName("Travel")
-        presenter.setCardNumber("5500000000000004")
-        presenter.setHolderName("BOB JONES")
-        presenter.createCard()
-        waitUntil("the card stored") { storedCards().size == 1 }
-        val id = storedCards().single().id
+    fun card3_aRowOpensTheDetailsAndDeleteRemovesTheCardAfterConfirming() {
+        val cards: CardsInteractor = graph("cardInteractorProvider")
+        offMain { cards.createCard(Card("", "Travel").apply { number = "5500000000000004"; cardholderName = "BOB JONES" }).blockingAwait() }
+        val main = unlockToMain()
+        val list = cardsTab(main)
+        assertEquals(listOf("Travel"), titles(list))
 
-        val detail = Robolectric.buildActivity(DetailCardActivity::class.java, DetailCardActivity.createIntent(context, id)).setup().get()
+        val detail = clickTo<DetailCardActivity>(main, list.getChildAt(0).findViewById(R.id.card_front_background))
         waitUntil("the card") { detail.findViewById<TextView>(R.id.holder_label).text.isNotEmpty() }
         assertEquals("Travel", detail.findViewById<TextView>(R.id.number_label).text.toString())
         assertEquals("BOB JONES", detail.findViewById<TextView>(R.id.holder_label).text.toString())
@@ -123,11 +244,15 @@ class CardScreensTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil("the screen to close") { detail.isFinishing }
         assertTrue(storedCards().isEmpty())
+        settle { titles(list).isEmpty() }
+        assertTrue(titles(list).isEmpty())
     }
 
     @Test
-    fun theCurrencyPickedOnTheCurrencyScreenGoesToTheCard() {
-        val editor = Robolectric.buildActivity(EditCardActivity::class.java, EditCardActivity.createIntent(context)).setup().get()
+    fun card4_theCurrencyPickedOnTheCurrencyScreenGoesToTheCard() {
+        val main = unlockToMain()
+        cardsTab(main)
+        val editor = clickTo<EditCardActivity>(main, main.findViewById(R.id.fab_add_element))
         editor.findViewById<Button>(R.id.currency_button).performClick()
         val request = shadowOf(editor).nextStartedActivityForResult
 
