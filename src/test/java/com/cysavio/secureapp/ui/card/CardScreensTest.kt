@@ -161,6 +161,7 @@ class CardScreensTest {
         val main = unlockToMain()
         val list = cardsTab(main)
         assertEquals(listOf("Salary", "Travel"), titles(list))
+        assertEquals(View.VISIBLE, list.visibility)
 
         // flip: the first row turns over to its back, with the CVV
         val first = list.getChildAt(0)

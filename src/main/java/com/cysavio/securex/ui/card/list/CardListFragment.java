@@ -547,6 +547,7 @@ public class CardListFragment extends MvpAppCompatFragment
     public void showListEmpty() {
         stateController.setEmptyActionListener(this::scrollToTop);
         binding.loadingView.setVisibility(View.GONE);
+        binding.cardsRecyclerView.setVisibility(View.VISIBLE);
         stateController.showContent();
         fab.setEnabled(true);
     }
