@@ -87,7 +87,7 @@ class MainScreenJobsTest {
             .firstOrNull { (it.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior is SwipeDismissBehavior<*> }
 
     @Test
-    fun main4_pullToRefreshIsOffUntilASyncIsLinkedThenRequestsASync() {
+    fun main4_pullToRefreshIsOffUntilASyncIsLinkedThenRunsASyncAndShowsItsError() {
         storeAnswersPaid()
         val main = StartScreens.unlockToMain()
         val swipe = main.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
@@ -100,10 +100,12 @@ class MainScreenJobsTest {
         assertTrue(swipe.isEnabled)
         val requests = sync.observeSyncRequests().test()
         pull(swipe)
-        settle { swipe.isRefreshing }
-        assertTrue(swipe.isRefreshing)
         assertEquals(1, requests.values().size)
-        // The run itself, its error and the retry: CloudSyncTest, against the stand-in servers.
+        // No Drive can be reached for this account here (no token service): the run fails, the
+        // spinner stops and the error shows. Runs against the stand-in servers: CloudSyncTest.
+        settle { visibleTexts(main).contains("Error") }
+        assertFalse(swipe.isRefreshing)
+        assertTrue(visibleTexts(main).containsAll(listOf("Error", app.getString(R.string.errorMessage))))
     }
 
     /**
