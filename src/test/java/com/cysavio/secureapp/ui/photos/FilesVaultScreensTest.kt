@@ -26,6 +26,7 @@ import com.cysavio.secureapp.ui.photos.scanner.DocumentScannerActivity
 import com.cysavio.secureapp.ui.photos.scanner.view.ScannedImagesActivity
 import com.cysavio.secureapp.ui.photos.search.PhotoSearchActivity
 import com.cysavio.secureapp.ui.start.StartScreens.follow
+import com.cysavio.secureapp.ui.start.StartScreens.nextStarted
 import com.cysavio.secureapp.ui.start.StartScreens.offMain
 import com.cysavio.secureapp.ui.start.StartScreens.settle
 import com.cysavio.secureapp.ui.start.StartScreens.unlockToMain
@@ -97,6 +98,26 @@ class FilesVaultScreensTest {
         return pdf.toString().toByteArray()
     }
 
+    /** A second of silence as 16-bit PCM WAV: no video encoder runs on the JVM, and ExoPlayer sniffs the content, not the name. */
+    private fun wav(): ByteArray {
+        val rate = 8000
+        val data = rate * 2
+        return java.nio.ByteBuffer.allocate(44 + data).order(java.nio.ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray()).putInt(36 + data)
+            .put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(rate).putInt(rate * 2).putShort(2).putShort(16)
+            .put("data".toByteArray()).putInt(data).array()
+    }
+
+    /** The bytes behind the stream of the share sheet's Intent, as the receiving app reads them. */
+    private fun sharedBytes(from: Activity): List<ByteArray> {
+        var chooser: Intent? = null
+        settle { chooser = nextStarted(from); chooser != null }
+        assertEquals("started $chooser", Intent.ACTION_CHOOSER, chooser?.action)
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val uris = if (send.action == Intent.ACTION_SEND) listOf(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!)
+            else send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!
+        return uris.map { uri -> app.contentResolver.openInputStream(uri)!!.use { it.readBytes() } }
+    }
+
     private fun folderNamed(name: String): FolderElement =
         offMain { files().getFolders().blockingFirst() }.filterIsInstance<FolderElement>().first { it.title == name }
 
@@ -106,10 +127,10 @@ class FilesVaultScreensTest {
         val folder = folderNamed(name)
         for ((fileName, bytes) in content) {
             val file = File(app.cacheDir, fileName).apply { writeBytes(bytes) }
-            val pdf = fileName.endsWith(".pdf")
+            val type = when { fileName.endsWith(".pdf") -> MediaType.TEXT; fileName.endsWith(".mp4") -> MediaType.VIDEO; else -> MediaType.IMAGE }
             offMain {
-                files().uploadFiles(listOf(Uri.fromFile(file).toString()), folder.id, if (pdf) null else ImageType.PHOTO,
-                    if (pdf) MediaType.TEXT else MediaType.IMAGE, PublishSubject.create(), PublishSubject.create()).blockingAwait()
+                files().uploadFiles(listOf(Uri.fromFile(file).toString()), folder.id, if (type == MediaType.IMAGE) ImageType.PHOTO else null,
+                    type, PublishSubject.create(), PublishSubject.create()).blockingAwait()
             }
             Thread.sleep(5)
         }
@@ -264,9 +285,10 @@ class FilesVaultScreensTest {
         assertArrayEquals(original, File(exported).readBytes())
     }
 
-    // FILE-4: pages taken on the scanner are counted, reviewed, saved as JPG and imported into the folder
+    // FILE-4: pages taken on the scanner are counted, reviewed, saved as JPG and imported into the folder; a photo taken
+    // with the camera goes through the crop screen into the folder
     @Test
-    fun file4_scannedPagesAreCountedReviewedAndImported() {
+    fun file4_scannedPagesAndACameraPhotoAreImported() {
         val main = filesTab { storeFolder("Scans") }
         openFolder(main, "Scans", 0)
         val request = startImport(main, R.string.title_scan_document)
@@ -289,14 +311,36 @@ class FilesVaultScreensTest {
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(scanner).resultIntent)
         settle { rows(tabList(main)).size == 1 }
         assertTrue(shownTexts(tabList(main)).contains("jpg"))
-        assertTrue(photosIn(folderNamed("Scans")).single().title.endsWith(".jpg"))
+        val scanned = photosIn(folderNamed("Scans")).single()
+        assertTrue(scanned.title.endsWith(".jpg"))
+
+        // the camera (the system camera app: it writes its JPEG to the URI it is given), then the crop screen, then the import
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        val camera = startImport(main, R.string.title_take_photo)
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        val jpeg = ByteArrayOutputStream().also { png(Color.CYAN).let { b -> android.graphics.BitmapFactory.decodeByteArray(b, 0, b.size) }
+            .compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+        app.contentResolver.openOutputStream(camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)!!)!!.use { it.write(jpeg) }
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null)
+        settle()
+        val crop = follow<com.cysavio.secureapp.ui.photos.crop.CropImageActivity>(main)
+        crop.findViewById<View>(R.id.btn_save).performClick()
+        settle { crop.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).resultCode)
+        shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(crop).resultIntent)
+        settle { rows(tabList(main)).size == 2 }
+        // stored encrypted like any import; decrypted, it is the taken picture
+        val taken = photosIn(folderNamed("Scans")).single { it.id != scanned.id }
+        val back = android.graphics.BitmapFactory.decodeFile(offMain { files().getPhotoPaths(taken).blockingGet() }.single())
+        assertEquals(40 to 30, back.width to back.height)
     }
 
-    // FILE-5: a photo's tile opens the decrypted picture; a PDF's tile (titled with its name) opens the document screen
+    // FILE-5: a photo's tile opens the decrypted picture; a PDF's tile (titled with its name) opens the document screen;
+    // a video's tile opens the player, which plays the decrypted copy
     @Test
-    fun file5_aPhotoIsShownDecryptedAndAPdfOpens() {
-        val main = filesTab { storeFolder("Trip", "beach.png" to png(Color.MAGENTA), "guide.pdf" to minimalPdf()) }
-        openFolder(main, "Trip", 2)
+    fun file5_aPhotoIsShownDecryptedAPdfOpensAndAVideoPlays() {
+        val main = filesTab { storeFolder("Trip", "beach.png" to png(Color.MAGENTA), "guide.pdf" to minimalPdf(), "clip.mp4" to wav()) }
+        openFolder(main, "Trip", 3)
 
         rowOf(tabList(main), "png").performClick()
         settle()
@@ -317,12 +361,25 @@ class FilesVaultScreensTest {
         // the document screen shows the file; its pages are drawn by PdfRenderer, which can't run on the JVM
         settle { document.findViewById<Toolbar>(R.id.toolbar).title == "guide.pdf" }
         assertEquals("guide.pdf", document.findViewById<Toolbar>(R.id.toolbar).title)
+        document.finish()
+
+        rowOf(tabList(main), "mp4").performClick()
+        settle()
+        val video = follow<com.cysavio.secureapp.ui.photos.video.DetailVideoActivity>(main)
+        video.findViewById<View>(R.id.ivPhoto).performClick()
+        val player = video.findViewById<com.google.android.exoplayer2.ui.PlayerView>(R.id.playerView).player!!
+        settle { player.duration != com.google.android.exoplayer2.C.TIME_UNSET }
+        assertEquals(1000L, player.duration)
+        assertTrue(player.playWhenReady)
+        // the player reads the decrypted copy, not the stored (encrypted) file
+        assertArrayEquals(wav(), File(player.currentMediaItem!!.playbackProperties!!.uri.path!!).readBytes())
     }
 
     // FILE-6 + rules (a '/' name is refused, the source folder is not offered as a move target)
     @Test
-    fun file6_aFileIsRenamedShownInPropertiesMovedAndDeleted() {
-        val main = filesTab { storeFolder("Trip", "beach.png" to png(Color.YELLOW)); storeFolder("Archive") }
+    fun file6_aFileIsRenamedShownInPropertiesSharedMovedAndDeleted() {
+        val original = png(Color.YELLOW)
+        val main = filesTab { storeFolder("Trip", "beach.png" to original); storeFolder("Archive") }
         val trip = folderNamed("Trip")
         openFolder(main, "Trip", 1)
         rows(tabList(main)).single().performClick()
@@ -343,6 +400,10 @@ class FilesVaultScreensTest {
         settle { shownTexts(rowsList).contains("sea.png") }
         assertTrue(shownTexts(rowsList).containsAll(listOf("sea.png", app.getString(R.string.info_date))))
 
+        // shared as a decrypted copy: the app receiving the share reads the original bytes
+        shadowOf(screen).clickMenuItem(R.id.menu_share)
+        assertArrayEquals(original, sharedBytes(screen).single())
+
         shadowOf(screen).clickMenuItem(R.id.menu_move)
         val move = follow<MoveFileActivity>(screen)
         val targets = move.findViewById<RecyclerView>(R.id.recyclerView)
@@ -360,10 +421,14 @@ class FilesVaultScreensTest {
         assertTrue(photosIn(archive).isEmpty())
     }
 
-    // FILE-7: the files tab's search screen shows the file whose name matches what is typed; tapping the PDF opens the document screen
+    // FILE-7: the files tab's search screen shows the file whose name matches what is typed; tapping the PDF opens the document screen.
+    // Multi-select: a long press selects a tile and shows the selection bar, a tap adds a second; the bar shares
+    // (decrypted), moves and deletes the selected files
     @Test
-    fun file7_theVaultSearchShowsTheMatchingFile() {
-        val main = filesTab { storeFolder("Trip", "guide.pdf" to minimalPdf(), "beach.png" to png(Color.RED)) }
+    fun file7_theVaultSearchShowsTheMatchingFileAndSelectedFilesAreSharedMovedAndDeleted() {
+        val red = png(Color.RED)
+        val blue = png(Color.BLUE)
+        val main = filesTab { storeFolder("Trip", "guide.pdf" to minimalPdf(), "beach.png" to red, "sun.png" to blue); storeFolder("Archive") }
         shadowOf(main).clickMenuItem(R.id.menu_search)
         settle()
         val search = follow<PhotoSearchActivity>(main)
@@ -382,5 +447,42 @@ class FilesVaultScreensTest {
         val document = follow<DetailDocumentActivity>(search)
         settle { document.findViewById<Toolbar>(R.id.toolbar).title == "guide.pdf" }
         assertEquals("guide.pdf", document.findViewById<Toolbar>(R.id.toolbar).title)
+        document.finish()
+        search.finish()
+
+        openFolder(main, "Trip", 3)
+        val bar = main.findViewById<View>(R.id.multiselect_menu_view)
+        fun selectPictures() {
+            val pictures = rows(tabList(main)).filter { it.findViewById<TextView>(R.id.tvLabel).text.toString() == "png" }
+            pictures[0].performLongClick()
+            settle { bar.visibility == View.VISIBLE }
+            pictures[1].performClick()
+            settle()
+        }
+        selectPictures()
+        assertEquals(View.VISIBLE, bar.visibility)
+        main.findViewById<View>(R.id.iv_share).performClick()
+        assertEquals(setOf(red.toList(), blue.toList()), sharedBytes(main).map { it.toList() }.toSet())
+        // sharing ends the selection
+        assertEquals(View.GONE, bar.visibility)
+
+        selectPictures()
+        main.findViewById<View>(R.id.tv_move).performClick()
+        settle()
+        val move = follow<MoveFileActivity>(main)
+        val targets = move.findViewById<RecyclerView>(R.id.recyclerView)
+        settle { targets.visibility == View.VISIBLE && shownTexts(targets).contains("Archive") }
+        rowOf(targets, "Archive").performClick()
+        settle { move.isFinishing }
+        assertEquals(setOf("beach.png", "sun.png"), photosIn(folderNamed("Archive")).map { it.title }.toSet())
+        settle { rows(tabList(main)).size == 1 }
+        assertEquals(listOf("pdf"), labels(tabList(main)))
+
+        rows(tabList(main)).single().performLongClick()
+        settle { bar.visibility == View.VISIBLE }
+        main.findViewById<View>(R.id.iv_delete).performClick()
+        confirmDialog()
+        settle { rows(tabList(main)).isEmpty() }
+        assertTrue(photosIn(folderNamed("Trip")).isEmpty())
     }
 }

@@ -1,6 +1,7 @@
 package com.cysavio.secureapp.ui.start
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +13,7 @@ import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import com.cysavio.secureapp.ui.about.RateAppActivity
 import com.cysavio.secureapp.ui.settings.pin.change.ChangePinActivity
 import com.cysavio.securex.ui.main.MainScreenActivity
 import unnamed.ComponentRegistry
@@ -99,13 +101,20 @@ object StartScreens {
         return launcher
     }
 
+    /**
+     * The next screen [from] started, passing over the main screen's rate-app prompt: it comes up
+     * whenever the notifications refresh (an upload finishing is one), whatever the test is doing.
+     */
+    fun nextStarted(from: Activity): Intent? = generateSequence { shadowOf(from).nextStartedActivity }
+        .firstOrNull { it.component?.className != RateAppActivity::class.java.name }
+
     /** Shows the screen [from] started last, with the Intent it was started with. */
     fun <T : Activity> follow(from: Activity): T = following<T>(from).get()
 
     /** As [follow], keeping the controller (to recreate the screen, or take it to the background). */
     @Suppress("UNCHECKED_CAST")
     fun <T : Activity> following(from: Activity): ActivityController<T> {
-        val intent = shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} started nothing")
+        val intent = nextStarted(from) ?: error("${from.javaClass.simpleName} started nothing")
         val screen = Class.forName(intent.component!!.className) as Class<T>
         return Robolectric.buildActivity(screen, intent).setup().also { settle() }
     }
