@@ -6,7 +6,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -68,7 +67,7 @@ public final class DropboxServer {
     public DropboxServer() throws IOException, GeneralSecurityException {
         keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = DropboxServer.class.getResourceAsStream("dropbox-server.p12.b64")) {
-            keyStore.load(new java.io.ByteArrayInputStream(Base64.getMimeDecoder().decode(readAll(in))), PASSWORD);
+            keyStore.load(new java.io.ByteArrayInputStream(Base64.getMimeDecoder().decode(in.readAllBytes())), PASSWORD);
         }
         KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keys.init(keyStore, PASSWORD);
@@ -130,7 +129,7 @@ public final class DropboxServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            byte[] body = readAll(exchange.getRequestBody());
+            byte[] body = exchange.getRequestBody().readAllBytes();
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             Map<String, DropboxFile> files = auth != null && auth.startsWith("Bearer ") ? accounts.get(auth.substring(7)) : null;
             if (files == null) {
@@ -208,13 +207,5 @@ public final class DropboxServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int read;
-        while ((read = in.read(buffer)) > 0) out.write(buffer, 0, read);
-        return out.toByteArray();
     }
 }
