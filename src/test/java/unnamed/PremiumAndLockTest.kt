@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.cysavio.secureapp.ui.start.StartScreens.settle
 import com.cysavio.secureapp.ui.start.StartScreens.unlockToMain
+import com.cysavio.secureapp.ui.start.StartScreens.provided
 import com.cysavio.securex.XApp
 import com.cysavio.securex.ui.password.edit.EditPasswordActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -22,7 +23,6 @@ import java.util.Date
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import javax.inject.Provider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -113,9 +113,8 @@ class PremiumAndLockTest {
     @Config(application = XApp::class)
     fun theFreeLimitFollowsTheVaultAsPasswordsAreAddedAndDeleted() {
         val graph = ComponentRegistry.getAppComponent()
-        val session = AppComponent::class.java.getDeclaredField("entryRepositoryProvider")
-            .apply { isAccessible = true }.get(graph) as Provider<*>
-        val passwords = PasswordInteractor(session.get() as Session)
+        val session: Session = provided("entryRepositoryProvider")
+        val passwords = PasswordInteractor(session)
         offMain { for (i in 1..4) passwords.savePassword(PasswordModel("", "Site $i")).blockingAwait() }
         val main = unlockToMain()
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).findViewById<View>(R.id.menu_passwords).performClick()

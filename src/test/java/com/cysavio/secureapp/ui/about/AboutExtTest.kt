@@ -3,12 +3,10 @@ package com.cysavio.secureapp.ui.about
 import android.os.Looper.getMainLooper
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.cysavio.secureapp.ui.about.about_ext.AboutExtActivity
-import com.cysavio.secureapp.ui.start.StartScreens.follow
-import com.cysavio.secureapp.ui.start.StartScreens.settle
 import com.cysavio.secureapp.ui.start.StartScreens.unlockToMain
+import com.cysavio.secureapp.ui.start.StartScreens.drawer
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,13 +34,7 @@ class AboutExtTest {
     @Test
     fun set10_theThemeSwitchTurnsTheNightModeOnAndTheRowsOpenAboutAndRate() {
         val main = unlockToMain()
-        val menu = main.findViewById<RecyclerView>(unnamed.R.id.rv_navigation_menu)
-        menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        menu.layout(0, 0, 800, 1920)
-        menu.getChildAt(3).performClick()
-        settle { shadowOf(main).peekNextStartedActivity() != null }
-        val screen = follow<AboutExtActivity>(main)
+        val screen = drawer<AboutExtActivity>(main, 3)
         screen.findViewById<View>(unnamed.R.id.tvAboutApp).performClick()
         idle()
         assertEquals(AboutActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)

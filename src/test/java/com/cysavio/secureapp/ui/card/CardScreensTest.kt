@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.ViewGroup
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper.getMainLooper
@@ -29,13 +28,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import com.cysavio.secureapp.ui.start.StartScreens.follow
 import com.cysavio.secureapp.ui.start.StartScreens.settle
 import com.cysavio.securex.ui.main.MainScreenActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.cysavio.secureapp.ui.start.StartScreens.unlockToMain
-import javax.inject.Provider
-import unnamed.AppComponent
+import com.cysavio.secureapp.ui.start.StartScreens.clickTo
+import com.cysavio.secureapp.ui.start.StartScreens.provided
+import com.cysavio.secureapp.ui.start.StartScreens.toolbarSearch
+import com.cysavio.secureapp.ui.start.StartScreens.waitUntil
 import unnamed.Card
 import unnamed.CardsInteractor
 import unnamed.ComponentRegistry
@@ -63,24 +63,6 @@ class CardScreensTest {
     private fun <T> offMain(block: () -> T): T = worker.submit(Callable { block() }).get()
 
     private fun storedCards() = offMain { container.getContainerItemsByType(ContainerItem.ItemType.ELEMENT) }
-
-    /** Runs the main looper until the condition holds (background work lands on it). */
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
-    /** The graph has no accessor for the interactors: read from its providers. */
-    private fun <T> graph(field: String): T {
-        val f = AppComponent::class.java.getDeclaredField(field)
-        f.isAccessible = true
-        @Suppress("UNCHECKED_CAST")
-        return (f.get(ComponentRegistry.getAppComponent()) as Provider<T>).get()
-    }
 
     /** Lets the list take its rows (the diff lands off the main thread) and reads their titles, top first. */
     private fun titles(list: RecyclerView): List<String> {
@@ -123,20 +105,6 @@ class CardScreensTest {
         return main.findViewById(R.id.cardsRecyclerView)
     }
 
-    /** Taps [view] on [from] and shows the screen it starts (what [from] started before is passed over). */
-    private fun <T : Activity> clickTo(from: Activity, view: View): T {
-        while (shadowOf(from).nextStartedActivity != null) continue
-        view.performClick()
-        settle()
-        return follow(from)
-    }
-
-    private fun toolbarSearch(main: Activity): EditText =
-        main.findViewById<View>(R.id.toolbar).let { toolbar ->
-            generateSequence(listOf(toolbar)) { level -> level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null } }
-                .flatten().filterIsInstance<EditText>().first()
-        }
-
     @Before
     fun openVault() {
         offMain { container.clearContainer() }
@@ -153,7 +121,7 @@ class CardScreensTest {
 
     @Test
     fun card1_theListFlipsACardCopiesAndSharesItsNumberReordersAndSearches() {
-        val cards: CardsInteractor = graph("cardInteractorProvider")
+        val cards: CardsInteractor = provided("cardInteractorProvider")
         offMain {
             cards.createCard(Card("", "Travel").apply { number = "5500000000000004"; cvv = "321" }).blockingAwait()
             cards.createCard(Card("", "Salary").apply { number = "4111111111111111"; cvv = "123" }).blockingAwait()
@@ -228,7 +196,7 @@ class CardScreensTest {
 
     @Test
     fun card3_aRowOpensTheDetailsAndDeleteRemovesTheCardAfterConfirming() {
-        val cards: CardsInteractor = graph("cardInteractorProvider")
+        val cards: CardsInteractor = provided("cardInteractorProvider")
         offMain { cards.createCard(Card("", "Travel").apply { number = "5500000000000004"; cardholderName = "BOB JONES" }).blockingAwait() }
         val main = unlockToMain()
         val list = cardsTab(main)

@@ -19,11 +19,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cysavio.secureapp.ui.start.StartScreens.follow
 import com.cysavio.secureapp.ui.start.StartScreens.settle
 import com.cysavio.secureapp.ui.start.StartScreens.unlockToMain
+import com.cysavio.secureapp.ui.start.StartScreens.clickTo
+import com.cysavio.secureapp.ui.start.StartScreens.provided
+import com.cysavio.secureapp.ui.start.StartScreens.toolbarSearch
+import com.cysavio.secureapp.ui.start.StartScreens.waitUntil
 import com.cysavio.securex.ui.main.MainScreenActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import javax.inject.Provider
 import org.threeten.bp.LocalDateTime
-import unnamed.AppComponent
 import unnamed.DiscountCard
 import unnamed.DiscountCardInteractor
 import java.util.UUID
@@ -61,7 +63,6 @@ import unnamed.ImageBindings
 import unnamed.QrCodeBitmapFetcher
 import unnamed.R
 import java.io.File
-import java.time.Duration
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
@@ -82,15 +83,6 @@ class DiscountCardScreensTest {
 
     private fun storedItems() = offMain { container.getContainerItemsByType(ContainerItem.ItemType.ELEMENT) }
 
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     private fun barcodeImage(value: String, format: BarcodeFormat): Bitmap {
         var image: Bitmap? = null
         QrCodeBitmapFetcher(ImageBindings.createBarcode(value, format.name), 600, 240)
@@ -102,14 +94,6 @@ class DiscountCardScreensTest {
                 override fun onLoadFailed(e: Exception) = throw e
             })
         return image!!
-    }
-
-    /** The graph has no accessor for the interactors: read from its providers. */
-    private fun <T> graph(field: String): T {
-        val f = AppComponent::class.java.getDeclaredField(field)
-        f.isAccessible = true
-        @Suppress("UNCHECKED_CAST")
-        return (f.get(ComponentRegistry.getAppComponent()) as Provider<T>).get()
     }
 
     /** Lets the grid take its rows (the diff lands off the main thread) and reads their titles in order. */
@@ -124,14 +108,6 @@ class DiscountCardScreensTest {
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).findViewById<View>(R.id.menu_discount_cards).performClick()
         settle()
         return main.findViewById(R.id.recyclerViewDiscountCards)
-    }
-
-    /** Taps [view] on [from] and shows the screen it starts (what [from] started before is passed over). */
-    private fun <T : Activity> clickTo(from: Activity, view: View): T {
-        while (shadowOf(from).nextStartedActivity != null) continue
-        view.performClick()
-        settle()
-        return follow(from)
     }
 
     /** Taps [view] on [from] and returns the request for a result it makes. */
@@ -151,12 +127,6 @@ class DiscountCardScreensTest {
         settle()
     }
 
-    private fun toolbarSearch(main: Activity): EditText =
-        main.findViewById<View>(R.id.toolbar).let { toolbar ->
-            generateSequence(listOf(toolbar)) { level -> level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null } }
-                .flatten().filterIsInstance<EditText>().first()
-        }
-
     @Before
     fun openVault() {
         offMain { container.clearContainer() }
@@ -172,7 +142,7 @@ class DiscountCardScreensTest {
 
     @Test
     fun dc1_theGridShowsTheChosenOrderAndSearchNarrowsIt() {
-        val cards: DiscountCardInteractor = graph("discountCardInteractorProvider")
+        val cards: DiscountCardInteractor = provided("discountCardInteractorProvider")
         fun store(title: String, createdDay: Int, usedDay: Int?) = cards.upsertCard(DiscountCard(
             UUID.randomUUID().toString(), LocalDateTime.of(2026, 1, createdDay, 12, 0), null, 0L, title,
             usedDay?.let { LocalDateTime.of(2026, 2, it, 12, 0) }, null, null, null, false, cards.newCard().imagesPublicKey,
@@ -223,7 +193,7 @@ class DiscountCardScreensTest {
 
     @Test
     fun dc3and5_aCardOfTheGridShowsItsNumberAndBarcodeWhichOpensFullScreen() {
-        val cards: DiscountCardInteractor = graph("discountCardInteractorProvider")
+        val cards: DiscountCardInteractor = provided("discountCardInteractorProvider")
         offMain {
             cards.upsertCard(cards.newCard().apply {
                 title = "Coffee club"

@@ -31,6 +31,7 @@ import com.cysavio.secureapp.ui.start.StartScreens.offMain
 import com.cysavio.secureapp.ui.start.StartScreens.settle
 import com.cysavio.secureapp.ui.start.StartScreens.unlockToMain
 import com.cysavio.secureapp.ui.start.StartScreens.visibleTexts
+import com.cysavio.secureapp.ui.start.StartScreens.texts
 import com.cysavio.securex.ui.main.MainScreenActivity
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
@@ -140,12 +141,6 @@ class FilesVaultScreensTest {
     private fun photosIn(folder: FolderElement): List<PhotoElement> =
         offMain { files().getPhotos(folder.id, null).blockingFirst() }.filterIsInstance<PhotoElement>()
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** The rows of [list] as laid out on a phone screen (not those still animating out). */
     private fun rows(list: RecyclerView): List<View> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -153,7 +148,7 @@ class FilesVaultScreensTest {
         return (0 until list.childCount).map { list.getChildAt(it) }.filter { list.getChildAdapterPosition(it) != RecyclerView.NO_POSITION }
     }
 
-    private fun shownTexts(list: RecyclerView) = rows(list).flatMap { texts(it) }
+    private fun shownTexts(list: RecyclerView) = rows(list).flatMap { it.texts() }
 
     /** The format labels of the file tiles in [list], in list order. */
     private fun labels(list: RecyclerView) = rows(list).map { row -> row.findViewById<TextView>(R.id.tvLabel).text.toString() }
@@ -170,7 +165,7 @@ class FilesVaultScreensTest {
         return main
     }
 
-    private fun rowOf(list: RecyclerView, text: String): View = rows(list).first { texts(it).contains(text) }
+    private fun rowOf(list: RecyclerView, text: String): View = rows(list).first { it.texts().contains(text) }
 
     /** Taps the folder's row; the folder's screen replaces the root in the tab. */
     private fun openFolder(main: Activity, name: String, fileCount: Int) {
@@ -209,7 +204,7 @@ class FilesVaultScreensTest {
     @Test
     fun file1_theFilesTabListsFoldersAndAFolderSortsItsFiles() {
         val main = filesTab { storeFolder("Trip", "b.png" to png(Color.RED), "c.jpg" to png(Color.GREEN), "a.bmp" to png(Color.BLUE)) }
-        assertTrue(texts(rowOf(tabList(main), "Trip")).contains("3 items"))
+        assertTrue(rowOf(tabList(main), "Trip").texts().contains("3 items"))
 
         openFolder(main, "Trip", 3)
         assertTrue(visibleTexts(main).contains("3 files"))

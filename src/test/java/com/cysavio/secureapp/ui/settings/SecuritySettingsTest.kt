@@ -13,7 +13,6 @@ import android.hardware.SensorManager
 import android.hardware.biometrics.BiometricManager
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -38,15 +37,19 @@ import com.cysavio.secureapp.ui.start.StartScreens.settle
 import com.cysavio.secureapp.ui.start.StartScreens.typePin
 import com.cysavio.secureapp.ui.start.StartScreens.unlock
 import com.cysavio.secureapp.ui.start.StartScreens.unlockToMain
+import com.cysavio.secureapp.ui.start.StartScreens.drawer
+import com.cysavio.secureapp.ui.start.StartScreens.paid
+import com.cysavio.secureapp.ui.start.StartScreens.privateField
+import com.cysavio.secureapp.ui.start.StartScreens.provided
+import com.cysavio.secureapp.ui.start.StartScreens.storeAnswers
+import com.cysavio.secureapp.ui.start.StartScreens.texts
+import com.cysavio.secureapp.ui.start.StartScreens.toolbarSearch
 import com.cysavio.securex.ui.main.MainScreenActivity
 import com.cysavio.securex.ui.settings.SecureXSettingsActivity
 import devicekeystore.AndroidKeyStoreProvider
 import java.security.KeyStore
 import java.security.Security
 import java.time.Duration
-import java.util.Date
-import java.util.concurrent.TimeUnit
-import javax.inject.Provider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -69,7 +72,6 @@ import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowSystemClock
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import unnamed.AppComponent
-import unnamed.BillingRepository2
 import unnamed.Card
 import unnamed.CardsInteractor
 import unnamed.ComponentRegistry
@@ -77,7 +79,6 @@ import unnamed.LockInteractor
 import unnamed.PasswordModel
 import unnamed.R
 import unnamed.SettingsInteractor
-import unnamed.SubscriptionInteractor
 import unnamed.SubscriptionState
 
 /**
@@ -124,25 +125,6 @@ class SecuritySettingsTest {
     fun deviceKeyStoreAndPinGone() {
         Security.removeProvider(AndroidKeyStoreProvider.NAME)
         offMain { settings.removePin().blockingAwait() }
-    }
-
-    /** The billing store (an outside service) answers paid or not. */
-    private fun storeAnswers(state: SubscriptionState) {
-        val premium: SubscriptionInteractor = graph.premiumManager()
-        premium.privateField<BillingRepository2>("purchaseRepository").observeProducts().onNext(state)
-    }
-
-    private val paid get() = SubscriptionState.Subscribed(Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30)), 30L)
-
-    /** The drawer's item at [position] on the main screen, and the screen it opens. */
-    private fun <T : Activity> drawer(main: MainScreenActivity, position: Int): T {
-        val menu = main.findViewById<RecyclerView>(R.id.rv_navigation_menu)
-        menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        menu.layout(0, 0, 800, 1920)
-        menu.getChildAt(position).performClick()
-        settle { shadowOf(main).peekNextStartedActivity() != null }
-        return follow(main)
     }
 
     /** Unlocked from the launcher, the security settings opened from the drawer. */
@@ -197,12 +179,6 @@ class SecuritySettingsTest {
 
     private fun RecyclerView.rowWithText(text: String): View = (0 until childCount).map { getChildAt(it) }
         .first { row -> row.texts().contains(text) }
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
 
     @Test
     fun set1_theHubShowsTheStatesAndAPremiumRowAsksAFreeUserToBuy() {
@@ -412,7 +388,7 @@ class SecuritySettingsTest {
     @Test
     fun set8_globalSearchWithPasswordsTurnedOffFindsCardsButNoPasswordsOnTheMainScreen() {
         storeAnswers(paid)
-        val cards: CardsInteractor = graph.provided("cardInteractorProvider")
+        val cards: CardsInteractor = provided("cardInteractorProvider")
         offMain {
             autofill.savePassword(PasswordModel("", "Alpha mail")).blockingAwait()
             cards.createCard(Card("", "Alpha bank")).blockingAwait()
@@ -426,30 +402,11 @@ class SecuritySettingsTest {
         settle(rounds = 5)
         shadowOf(main).clickMenuItem(R.id.menu_search)
         settle(rounds = 5)
-        val field = generateSequence(listOf<View>(main.findViewById(R.id.toolbar))) { level ->
-            level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
-        }.flatten().filterIsInstance<EditText>().first()
+        val field = toolbarSearch(main)
         field.setText("alpha")
         settle { main.findViewById<View>(R.id.cardsSection).visibility == View.VISIBLE }
 
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.cardsSection).visibility)
         assertNotEquals(View.VISIBLE, main.findViewById<View>(R.id.passwordsSection).visibility)
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> AppComponent.provided(field: String): T =
-        (AppComponent::class.java.getDeclaredField(field).apply { isAccessible = true }.get(this) as Provider<T>).get()
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> Any.privateField(name: String): T {
-        var type: Class<*>? = javaClass
-        while (type != null) {
-            runCatching { type!!.getDeclaredField(name) }.getOrNull()?.let {
-                it.isAccessible = true
-                return it.get(this) as T
-            }
-            type = type.superclass
-        }
-        error("no field $name")
     }
 }

@@ -20,10 +20,12 @@ import com.cysavio.secureapp.ui.start.StartScreens.offMain
 import com.cysavio.secureapp.ui.start.StartScreens.settle
 import com.cysavio.secureapp.ui.start.StartScreens.typePin
 import com.cysavio.secureapp.ui.start.StartScreens.visibleTexts
+import com.cysavio.secureapp.ui.start.StartScreens.paid
+import com.cysavio.secureapp.ui.start.StartScreens.privateField
+import com.cysavio.secureapp.ui.start.StartScreens.storeAnswers
 import devicekeystore.AndroidKeyStoreProvider
 import java.security.Security
 import java.io.File
-import java.util.Date
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,7 +45,6 @@ import org.robolectric.shadows.ShadowFingerprintManager
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
 import unnamed.AppComponent
-import unnamed.BillingRepository2
 import unnamed.BurglarInfo
 import unnamed.ComponentRegistry
 import unnamed.FileProtectionInteractor
@@ -51,7 +52,6 @@ import unnamed.LockInteractor
 import unnamed.Notification2
 import unnamed.PasswordModel
 import unnamed.SettingsInteractor
-import unnamed.SubscriptionInteractor
 import unnamed.SubscriptionState
 
 /**
@@ -87,14 +87,6 @@ class StartAndLockTest {
         offMain { lock.enrollFingerprint().blockingAwait() }
         Security.removeProvider(AndroidKeyStoreProvider.NAME)
     }
-
-    /** The billing store (an outside service) answers paid or not. */
-    private fun storeAnswers(state: SubscriptionState) {
-        val premium: SubscriptionInteractor = graph.premiumManager()
-        premium.privateField<BillingRepository2>("purchaseRepository").observeProducts().onNext(state)
-    }
-
-    private val paid get() = SubscriptionState.Subscribed(Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30)), 30L)
 
     private fun setPinOnTheScreen(pin: String) {
         val screen = Robolectric.buildActivity(ChangePinActivity::class.java).setup().get()
@@ -279,18 +271,5 @@ class StartAndLockTest {
         assertEquals("com.cysavio.securex.ui.main.MainScreenActivity", shadowOf(launcher).nextStartedActivity.component?.className)
         assertFalse(lock.isLocked())
         assertFalse(lock.isPinSet())
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> Any.privateField(name: String): T {
-        var type: Class<*>? = javaClass
-        while (type != null) {
-            runCatching { type!!.getDeclaredField(name) }.getOrNull()?.let {
-                it.isAccessible = true
-                return it.get(this) as T
-            }
-            type = type.superclass
-        }
-        throw NoSuchFieldException(name)
     }
 }

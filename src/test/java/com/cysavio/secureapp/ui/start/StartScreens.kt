@@ -5,24 +5,35 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
+import java.util.Date
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import javax.inject.Provider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import com.cysavio.secureapp.ui.about.RateAppActivity
 import com.cysavio.secureapp.ui.settings.pin.change.ChangePinActivity
 import com.cysavio.securex.ui.main.MainScreenActivity
+import unnamed.AppComponent
+import unnamed.BillingRepository2
 import unnamed.ComponentRegistry
 import unnamed.InputPinFragment
 import unnamed.R
+import unnamed.SubscriptionInteractor
+import unnamed.SubscriptionState
 
 /**
  * What the start and lock tests (and the README's start command) share: waiting for the app's
- * background work, reading what a screen shows, and typing on the PIN pad's own keys.
+ * background work, reading what a screen shows, and typing on the PIN pad's own keys; and what the
+ * screen tests share: the graph's and the app's private parts, the store's answer, the toolbar
+ * search, the drawer.
  */
 object StartScreens {
 
@@ -118,4 +129,78 @@ object StartScreens {
         val screen = Class.forName(intent.component!!.className) as Class<T>
         return Robolectric.buildActivity(screen, intent).setup().also { settle() }
     }
+
+    /** Runs the main looper until the condition holds (background work lands on it). */
+    fun waitUntil(what: String, condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** The texts of the view and of all views below it, in layout order (hidden ones too). */
+    fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    /** Taps [view] on [from] and shows the screen it starts (what [from] started before is passed over). */
+    fun <T : Activity> clickTo(from: Activity, view: View): T {
+        while (shadowOf(from).nextStartedActivity != null) continue
+        view.performClick()
+        settle()
+        return follow(from)
+    }
+
+    /** The drawer's item at [position] on the main screen, and the screen it opens. */
+    fun <T : Activity> drawer(main: MainScreenActivity, position: Int): T {
+        val menu = main.findViewById<RecyclerView>(R.id.rv_navigation_menu)
+        menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        menu.layout(0, 0, 800, 1920)
+        menu.getChildAt(position).performClick()
+        settle { shadowOf(main).peekNextStartedActivity() != null }
+        return follow(main)
+    }
+
+    /** The field the toolbar's search item opens (after a click on R.id.menu_search). */
+    fun toolbarSearch(main: Activity): EditText =
+        main.findViewById<View>(R.id.toolbar).let { toolbar ->
+            generateSequence(listOf(toolbar)) { level -> level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null } }
+                .flatten().filterIsInstance<EditText>().first()
+        }
+
+    /** The field [name] of this object, declared in its class or a superclass, read by reflection. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> Any.privateField(name: String): T {
+        var type: Class<*>? = javaClass
+        while (type != null) {
+            runCatching { type!!.getDeclaredField(name) }.getOrNull()?.let {
+                it.isAccessible = true
+                return it.get(this) as T
+            }
+            type = type.superclass
+        }
+        throw NoSuchFieldException(name)
+    }
+
+    /** The graph has no accessor for many of its interactors: one read from its Provider field [field]. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> provided(field: String): T =
+        (AppComponent::class.java.getDeclaredField(field).apply { isAccessible = true }.get(ComponentRegistry.getAppComponent()) as Provider<T>).get()
+
+    /**
+     * The billing store (an outside service) answers paid or not: a test's own call, on the
+     * purchase-state stream of the graph's premium manager.
+     */
+    fun storeAnswers(state: SubscriptionState) {
+        val premium: SubscriptionInteractor = ComponentRegistry.getAppComponent().premiumManager()
+        premium.privateField<BillingRepository2>("purchaseRepository").observeProducts().onNext(state)
+    }
+
+    /** The store's answer for a subscription with 30 days to run. */
+    val paid get() = SubscriptionState.Subscribed(Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30)), 30L)
 }

@@ -3,17 +3,16 @@ package com.cysavio.securex.ui.main
 import android.content.Context
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cysavio.securex.passwordmanager.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
-import javax.inject.Provider
 import com.cysavio.secureapp.ui.start.StartScreens
 import com.cysavio.secureapp.ui.start.StartScreens.following
+import com.cysavio.secureapp.ui.start.StartScreens.provided
+import com.cysavio.secureapp.ui.start.StartScreens.texts
+import com.cysavio.secureapp.ui.start.StartScreens.toolbarSearch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,10 +23,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.AppComponent
 import unnamed.Card
 import unnamed.CardsInteractor
-import unnamed.ComponentRegistry
 import unnamed.DestinationMapper
 import unnamed.FileContainerRepository
 import unnamed.Note
@@ -47,14 +44,6 @@ class MainScreenActivityTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val worker = Executors.newSingleThreadExecutor()
 
-    /** The graph has no accessor for these yet: read from its providers. */
-    private fun <T> graph(field: String): T {
-        val f = AppComponent::class.java.getDeclaredField(field)
-        f.isAccessible = true
-        @Suppress("UNCHECKED_CAST")
-        return (f.get(ComponentRegistry.getAppComponent()) as Provider<T>).get()
-    }
-
     private fun <T> offMain(block: () -> T): T = worker.submit(Callable { block() }).get()
 
     /**
@@ -62,9 +51,9 @@ class MainScreenActivityTest {
      * database per run, so a second test's app could not read what the first stored.
      */
     private fun storeOneOfEachKind() {
-        val session: Session = graph("entryRepositoryProvider")
-        val cards: CardsInteractor = graph("cardInteractorProvider")
-        val notes: NotesInteractor = graph("noteInteractorProvider")
+        val session: Session = provided("entryRepositoryProvider")
+        val cards: CardsInteractor = provided("cardInteractorProvider")
+        val notes: NotesInteractor = provided("noteInteractorProvider")
         offMain {
             // Room keeps one database per test run, while each test's app builds its own graph and keys
             FileContainerRepository(context, DestinationMapper()).clearContainer()
@@ -84,12 +73,6 @@ class MainScreenActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-    }
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
     }
 
     /** Waits for the list's rows (the diff runs off the main thread) and returns their texts. */
@@ -148,10 +131,7 @@ class MainScreenActivityTest {
 
         shadowOf(searching).clickMenuItem(R.id.menu_search)
         idle()
-        val search = searching.findViewById<View>(R.id.toolbar).let { toolbar ->
-            generateSequence(listOf(toolbar)) { level -> level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null } }
-                .flatten().filterIsInstance<EditText>().first()
-        }
+        val search = toolbarSearch(searching)
         search.setText("alpha")
         idle()
 

@@ -19,10 +19,12 @@ import com.cysavio.secureapp.ui.start.StartScreens.offMain
 import com.cysavio.secureapp.ui.start.StartScreens.settle
 import com.cysavio.secureapp.ui.start.StartScreens.typePin
 import com.cysavio.secureapp.ui.start.StartScreens.visibleTexts
+import com.cysavio.secureapp.ui.start.StartScreens.paid
+import com.cysavio.secureapp.ui.start.StartScreens.privateField
+import com.cysavio.secureapp.ui.start.StartScreens.storeAnswers
 import com.cysavio.securex.passwordmanager.R
 import com.google.android.material.behavior.SwipeDismissBehavior
 import java.io.IOException
-import java.util.Date
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,11 +39,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AppComponent
-import unnamed.BillingRepository2
 import unnamed.ComponentRegistry
 import unnamed.FileProtectionInteractor
 import unnamed.SettingsInteractor
-import unnamed.SubscriptionState
 
 /**
  * The main screen's own jobs as a user meets them, from the launcher through the PIN pad: pull to
@@ -60,12 +60,6 @@ class MainScreenJobsTest {
     @Before
     fun emptyVault() {
         offMain { ContainerDatabase.getInstance(app).clearAllTables() }
-    }
-
-    /** The billing store (an outside service) answers: subscribed. */
-    private fun storeAnswersPaid() {
-        graph.premiumManager().privateField<BillingRepository2>("purchaseRepository").observeProducts()
-            .onNext(SubscriptionState.Subscribed(Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30)), 30L))
     }
 
     /** The main screen after a wrong PIN was typed on the launcher (with the PIN set before). */
@@ -88,7 +82,7 @@ class MainScreenJobsTest {
 
     @Test
     fun main4_pullToRefreshIsOffUntilASyncIsLinkedThenRunsASyncAndShowsItsError() {
-        storeAnswersPaid()
+        storeAnswers(paid)
         val main = StartScreens.unlockToMain()
         val swipe = main.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
         // No cloud storage linked: nothing to sync, the list can't be pulled.
@@ -124,7 +118,7 @@ class MainScreenJobsTest {
 
     @Test
     fun main5_theIntruderNotificationShowsItsTapOpensThePhotosAndADismissClearsIt() {
-        storeAnswersPaid()
+        storeAnswers(paid)
         settings.setBurglarPhotoEnabled(true)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         StartScreens.unlock()
@@ -178,7 +172,7 @@ class MainScreenJobsTest {
 
     @Test
     fun main7_intruderPhotosOnWithoutTheCameraPermissionLeadToTheAppSettings() {
-        storeAnswersPaid()
+        storeAnswers(paid)
         settings.setBurglarPhotoEnabled(true)
         val main = StartScreens.unlockToMain()
 
@@ -187,18 +181,5 @@ class MainScreenJobsTest {
         request.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main).nextStartedActivity.action)
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> Any.privateField(name: String): T {
-        var type: Class<*>? = javaClass
-        while (type != null) {
-            runCatching { type!!.getDeclaredField(name) }.getOrNull()?.let {
-                it.isAccessible = true
-                return it.get(this) as T
-            }
-            type = type.superclass
-        }
-        throw NoSuchFieldException(name)
     }
 }

@@ -5,19 +5,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cysavio.secureapp.ui.start.StartScreens.follow
 import com.cysavio.secureapp.ui.start.StartScreens.settle
 import com.cysavio.secureapp.ui.start.StartScreens.unlockToMain
+import com.cysavio.secureapp.ui.start.StartScreens.paid
+import com.cysavio.secureapp.ui.start.StartScreens.storeAnswers
 import com.cysavio.secureapp.ui.sync.setup.SetupSyncActivity
 import com.cysavio.securex.passwordmanager.R
-import java.util.Date
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.BillingRepository2
 import unnamed.ComponentRegistry
-import unnamed.SubscriptionState
 
 /**
  * SET-9 from the launcher through unlock, the drawer's sync item and the linked storage's files
@@ -29,10 +27,7 @@ class FileSyncSettingsTest {
     @Test
     fun set9TheWifiOnlyRowsStoreTheFlagAndMoveTheCheck() {
         val graph = ComponentRegistry.getAppComponent()
-        val premium = graph.premiumManager()
-        val store = premium.javaClass.getDeclaredField("purchaseRepository").apply { isAccessible = true }
-        (store.get(premium) as BillingRepository2).observeProducts()
-            .onNext(SubscriptionState.Subscribed(Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30)), 30L))
+        storeAnswers(paid)
         val syncSettings = graph.getSyncSettings()
         syncSettings.selectGoogleAccount("1", "someone@example.com")
 

@@ -19,6 +19,10 @@ import com.cysavio.secureapp.ui.start.StartScreens.offMain
 import com.cysavio.secureapp.ui.start.StartScreens.settle
 import com.cysavio.secureapp.ui.start.StartScreens.unlockToMain
 import com.cysavio.secureapp.ui.start.StartScreens.visibleTexts
+import com.cysavio.secureapp.ui.start.StartScreens.paid
+import com.cysavio.secureapp.ui.start.StartScreens.privateField
+import com.cysavio.secureapp.ui.start.StartScreens.provided
+import com.cysavio.secureapp.ui.start.StartScreens.storeAnswers
 import com.cysavio.securex.ui.main.MainScreenActivity
 import com.dropbox.DropboxServer
 import com.dropbox.core.http.SSLConfig
@@ -28,9 +32,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.googleapis.DriveServer
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.io.File
-import java.util.Date
-import java.util.concurrent.TimeUnit
-import javax.inject.Provider
 import javax.net.ssl.HttpsURLConnection
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -50,7 +51,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import unnamed.AppComponent
-import unnamed.BillingRepository2
 import unnamed.DropboxLoginInteractor
 import unnamed.DropboxStorage
 import unnamed.ComponentRegistry
@@ -65,8 +65,6 @@ import unnamed.PasswordInteractor
 import unnamed.PasswordModel
 import unnamed.PhotoElement
 import unnamed.SecurityDatabaseFactory
-import unnamed.SubscriptionInteractor
-import unnamed.SubscriptionState
 
 /**
  * Cloud sync with Google Drive (SYNC-2, SYNC-3) against the Drive stand-in server on this machine:
@@ -216,7 +214,7 @@ class CloudSyncTest {
             offMain { graph.requestPinComponent().requestPinInteractor().savePassword(PasswordModel("", "Bank")).blockingAwait() }
             importPhoto()
             // The Dropbox sign-in's token, kept as DropboxLoginPresenter keeps it: Dropbox is linked.
-            graph.privateField<Provider<DropboxLoginInteractor>>("dropboxLoginInteractorProvider").get()
+            provided<DropboxLoginInteractor>("dropboxLoginInteractorProvider")
                 .login(DbxCredential(token)).blockingAwait()
             pullToRefresh(main)
             settle(rounds = 150) { dropbox.fileCount(token) == 2 }
@@ -286,21 +284,6 @@ class CloudSyncTest {
     /** The Drive setting names the stand-in; the store answers paid (the test's own call). */
     private fun pointAtDriveAndPay() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(GoogleDriveStorage.PREF_BASE_URL, drive.baseUrl()).commit()
-        val premium: SubscriptionInteractor = graph.premiumManager()
-        premium.privateField<BillingRepository2>("purchaseRepository").observeProducts()
-            .onNext(SubscriptionState.Subscribed(Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30)), 30L))
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> Any.privateField(name: String): T {
-        var type: Class<*>? = javaClass
-        while (type != null) {
-            runCatching { type!!.getDeclaredField(name) }.getOrNull()?.let {
-                it.isAccessible = true
-                return it.get(this) as T
-            }
-            type = type.superclass
-        }
-        throw NoSuchFieldException(name)
+        storeAnswers(paid)
     }
 }

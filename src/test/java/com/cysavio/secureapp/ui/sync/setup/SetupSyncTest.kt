@@ -13,6 +13,9 @@ import com.cysavio.secureapp.ui.start.StartScreens.follow
 import com.cysavio.secureapp.ui.start.StartScreens.following
 import com.cysavio.secureapp.ui.start.StartScreens.settle
 import com.cysavio.secureapp.ui.start.StartScreens.unlockToMain
+import com.cysavio.secureapp.ui.start.StartScreens.paid
+import com.cysavio.secureapp.ui.start.StartScreens.provided
+import com.cysavio.secureapp.ui.start.StartScreens.storeAnswers
 import com.cysavio.secureapp.ui.sync.dropbox.login_dialog.DropboxLoginActivity
 import com.cysavio.securex.passwordmanager.R
 import com.dropbox.core.android.AuthActivity
@@ -21,8 +24,6 @@ import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
 import java.lang.reflect.Proxy
-import java.util.Date
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,9 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import javax.inject.Provider
-import unnamed.AppComponent
-import unnamed.BillingRepository2
 import unnamed.ComponentRegistry
 import unnamed.SetupSyncView
 import unnamed.SubscriptionState
@@ -62,15 +60,6 @@ class SetupSyncTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.GET_ACCOUNTS)
     }
 
-    /** The billing store (an outside service) answers paid or not. */
-    private fun storeAnswers(state: SubscriptionState) {
-        val premium = graph.premiumManager()
-        val field = premium.javaClass.getDeclaredField("purchaseRepository").apply { isAccessible = true }
-        (field.get(premium) as BillingRepository2).observeProducts().onNext(state)
-    }
-
-    private val paid get() = SubscriptionState.Subscribed(Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30)), 30L)
-
     private fun openSyncSetup(): SetupSyncActivity {
         val main = unlockToMain()
         val menu = main.findViewById<RecyclerView>(R.id.rv_navigation_menu)
@@ -87,9 +76,7 @@ class SetupSyncTest {
      * store writes to, live once per process); the store writes off the main thread.
      */
     private fun stored(type: SyncSettings.SyncType): SyncSettings {
-        val field = AppComponent::class.java.getDeclaredField("syncPreferencesProvider").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        val store = (field.get(graph) as Provider<SyncSettingsRepository>).get()
+        val store: SyncSettingsRepository = provided("syncPreferencesProvider")
         var settings = store.getCurrentItem()
         settle { settings = store.getCurrentItem(); settings.type == type }
         return settings

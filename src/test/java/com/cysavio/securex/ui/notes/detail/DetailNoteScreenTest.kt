@@ -10,9 +10,9 @@ import com.cysavio.secureapp.ui.start.StartScreens.follow
 import com.cysavio.secureapp.ui.start.StartScreens.offMain
 import com.cysavio.secureapp.ui.start.StartScreens.settle
 import com.cysavio.secureapp.ui.start.StartScreens.unlockToMain
+import com.cysavio.secureapp.ui.start.StartScreens.provided
 import com.cysavio.securex.passwordmanager.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import javax.inject.Provider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,8 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.AppComponent
-import unnamed.ComponentRegistry
 import unnamed.FileIntentUtil
 import unnamed.Note
 import unnamed.NotesInteractor
@@ -38,8 +36,7 @@ class DetailNoteScreenTest {
 
     /** The notes as the app reads them back (decrypted), through the graph's notes interactor. */
     private fun storedNotes(): List<Note> {
-        val field = AppComponent::class.java.getDeclaredField("noteInteractorProvider").apply { isAccessible = true }
-        val notes = (field.get(ComponentRegistry.getAppComponent()) as Provider<*>).get() as NotesInteractor
+        val notes: NotesInteractor = provided("noteInteractorProvider")
         return offMain { notes.search(null).blockingFirst() }
     }
 

@@ -11,9 +11,9 @@ import com.cysavio.secureapp.data.source.local.db.ContainerDatabase
 import com.cysavio.secureapp.ui.start.StartScreens.offMain
 import com.cysavio.secureapp.ui.start.StartScreens.settle
 import com.cysavio.secureapp.ui.start.StartScreens.unlockToMain
+import com.cysavio.secureapp.ui.start.StartScreens.provided
 import com.cysavio.securex.passwordmanager.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import javax.inject.Provider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,8 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import unnamed.AppComponent
-import unnamed.ComponentRegistry
 import unnamed.Note
 import unnamed.NotesInteractor
 
@@ -38,10 +36,7 @@ class NoteListScreenTest {
     private val context = RuntimeEnvironment.getApplication()
 
     private val notes: NotesInteractor
-        get() {
-            val field = AppComponent::class.java.getDeclaredField("noteInteractorProvider").apply { isAccessible = true }
-            return (field.get(ComponentRegistry.getAppComponent()) as Provider<*>).get() as NotesInteractor
-        }
+        get() = provided("noteInteractorProvider")
 
     private fun storedTitles(): List<String?> = offMain { notes.search(null).blockingFirst().map { it.title } }
 
