@@ -160,7 +160,8 @@ class CloudSyncTest {
         assertNull(storedPhoto())
         presenter.onPasswordEntered("correcthorse")
         var photo: PhotoElement? = null
-        settle(rounds = 200) { photo = storedPhoto(); photo != null && graph.fileManager().getCachedFile(FileNameUtils.toScfFileName(photo!!.id)).length() > 0 }
+        // (while the sync swaps in the synced vault, a read may meet it half-applied and fail to decrypt)
+        settle(rounds = 200) { photo = runCatching { storedPhoto() }.getOrNull(); photo != null && graph.fileManager().getCachedFile(FileNameUtils.toScfFileName(photo!!.id)).length() > 0 }
         assertTrue(errors.values().all { graph.errorReporter().parse(it).type == ErrorType.CRYPT_ERROR })
         val paths = offMain { files.getPhotoPaths(photo!!).blockingGet() }
         assertArrayEquals(original, File(paths[0]).readBytes())
