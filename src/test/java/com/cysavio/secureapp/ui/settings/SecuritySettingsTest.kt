@@ -18,7 +18,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.cysavio.secureapp.data.source.local.db.ContainerDatabase
 import com.cysavio.secureapp.ui.settings.burglar_photo.BurglarPhotoSettingsActivity
 import com.cysavio.secureapp.ui.settings.emergency_pin.EmergencyPinSettingsActivity
 import com.cysavio.secureapp.ui.settings.emergency_pin.change.ChangeEmergencyPinActivity
@@ -31,6 +30,7 @@ import com.cysavio.secureapp.ui.settings.pin.PinSettingsActivity
 import com.cysavio.secureapp.ui.settings.pin.change.ChangePinActivity
 import com.cysavio.secureapp.ui.settings.pin.input.InputPinActivity
 import com.cysavio.secureapp.ui.start.StartScreenActivity
+import com.cysavio.secureapp.ui.start.StartScreens.clearStores
 import com.cysavio.secureapp.ui.start.StartScreens.follow
 import com.cysavio.secureapp.ui.start.StartScreens.offMain
 import com.cysavio.secureapp.ui.start.StartScreens.settle
@@ -79,7 +79,6 @@ import unnamed.LockInteractor
 import unnamed.PasswordModel
 import unnamed.R
 import unnamed.SettingsInteractor
-import unnamed.SubscriptionState
 
 /**
  * The security settings (SET-1..SET-8) as a user reaches them: from the launcher through the PIN
@@ -102,13 +101,7 @@ class SecuritySettingsTest {
 
     @Before
     fun freshApp() {
-        Security.addProvider(AndroidKeyStoreProvider())
-        offMain {
-            ContainerDatabase.getInstance(app).clearAllTables()
-            settings.removePin().blockingAwait()
-        }
-        lock.saveFailedAttempts(0)
-        storeAnswers(SubscriptionState.Inactive)
+        clearStores()
         app.registerActivityLifecycleCallbacks(object : android.app.Application.ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) { shown += activity }
             override fun onActivityStopped(activity: Activity) { shown -= activity }

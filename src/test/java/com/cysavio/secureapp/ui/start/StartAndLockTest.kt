@@ -14,8 +14,8 @@ import com.cysavio.secureapp.ui.common.lock.pinpad.ResetPinDialogActivity
 import com.cysavio.secureapp.ui.settings.password.ChangeMasterPasswordActivity
 import com.cysavio.secureapp.ui.settings.pin.change.ChangePinActivity
 import com.cysavio.secureapp.ui.start.promote.PromoteScreenActivity
-import com.cysavio.secureapp.data.source.local.db.ContainerDatabase
 import com.cysavio.secureapp.data.source.local.db.NotificationsDatabase
+import com.cysavio.secureapp.ui.start.StartScreens.clearStores
 import com.cysavio.secureapp.ui.start.StartScreens.offMain
 import com.cysavio.secureapp.ui.start.StartScreens.settle
 import com.cysavio.secureapp.ui.start.StartScreens.typePin
@@ -52,7 +52,6 @@ import unnamed.LockInteractor
 import unnamed.Notification2
 import unnamed.PasswordModel
 import unnamed.SettingsInteractor
-import unnamed.SubscriptionState
 
 /**
  * The app's start and lock (START-1..3) as a user meets them: XApp from the manifest, the launcher
@@ -66,19 +65,10 @@ class StartAndLockTest {
     private val lock: LockInteractor get() = graph.lockManager()
     private val settings: SettingsInteractor get() = lock.privateField("settings")
 
-    /**
-     * The graph (and its stores) lives once per process: each test starts from an empty vault, no
-     * PIN and the unpaid store.
-     */
+    /** Each test starts from an empty vault, no PIN and the unpaid store. */
     @Before
     fun freshApp() {
-        Security.addProvider(AndroidKeyStoreProvider())
-        offMain {
-            ContainerDatabase.getInstance(app).clearAllTables()
-            settings.removePin().blockingAwait()
-        }
-        lock.saveFailedAttempts(0)
-        storeAnswers(SubscriptionState.Inactive)
+        clearStores()
     }
 
     /** The device's key store goes with the test; fingerprint unlock is off again for the next. */

@@ -9,15 +9,20 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import java.security.Security
 import java.time.Duration
 import java.util.Date
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
+import devicekeystore.AndroidKeyStoreProvider
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import com.cysavio.secureapp.data.source.local.db.ContainerDatabase
 import com.cysavio.secureapp.ui.about.RateAppActivity
 import com.cysavio.secureapp.ui.settings.pin.change.ChangePinActivity
 import com.cysavio.securex.ui.main.MainScreenActivity
@@ -26,14 +31,15 @@ import unnamed.BillingRepository2
 import unnamed.ComponentRegistry
 import unnamed.InputPinFragment
 import unnamed.R
+import unnamed.SettingsInteractor
 import unnamed.SubscriptionInteractor
 import unnamed.SubscriptionState
 
 /**
  * What the start and lock tests (and the README's start command) share: waiting for the app's
  * background work, reading what a screen shows, and typing on the PIN pad's own keys; and what the
- * screen tests share: the graph's and the app's private parts, the store's answer, the toolbar
- * search, the drawer.
+ * screen tests share: clean stores, the graph's and the app's private parts, the store's answer,
+ * the toolbar search, the drawer, lists laid out, the colour screen.
  */
 object StartScreens {
 
@@ -119,13 +125,15 @@ object StartScreens {
     fun nextStarted(from: Activity): Intent? = generateSequence { shadowOf(from).nextStartedActivity }
         .firstOrNull { it.component?.className != RateAppActivity::class.java.name }
 
-    /** Shows the screen [from] started last, with the Intent it was started with. */
+    /** Shows the screen [from] started last (waiting for it), with the Intent it was started with. */
     fun <T : Activity> follow(from: Activity): T = following<T>(from).get()
 
     /** As [follow], keeping the controller (to recreate the screen, or take it to the background). */
     @Suppress("UNCHECKED_CAST")
     fun <T : Activity> following(from: Activity): ActivityController<T> {
-        val intent = nextStarted(from) ?: error("${from.javaClass.simpleName} started nothing")
+        var started: Intent? = null
+        settle { started = nextStarted(from); started != null }
+        val intent = started ?: error("${from.javaClass.simpleName} started nothing")
         val screen = Class.forName(intent.component!!.className) as Class<T>
         return Robolectric.buildActivity(screen, intent).setup().also { settle() }
     }
@@ -162,7 +170,6 @@ object StartScreens {
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         menu.layout(0, 0, 800, 1920)
         menu.getChildAt(position).performClick()
-        settle { shadowOf(main).peekNextStartedActivity() != null }
         return follow(main)
     }
 
@@ -203,4 +210,37 @@ object StartScreens {
 
     /** The store's answer for a subscription with 30 days to run. */
     val paid get() = SubscriptionState.Subscribed(Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30)), 30L)
+
+    /**
+     * The graph (and its stores) lives once per process: an empty vault, no PIN, no failed
+     * attempts, the unpaid store, and the device key store's stand-in registered.
+     */
+    fun clearStores() {
+        Security.addProvider(AndroidKeyStoreProvider())
+        val lock = ComponentRegistry.getAppComponent().lockManager()
+        offMain {
+            ContainerDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables()
+            lock.privateField<SettingsInteractor>("settings").removePin().blockingAwait()
+        }
+        lock.saveFailedAttempts(0)
+        storeAnswers(SubscriptionState.Inactive)
+    }
+
+    /** [list] once it holds [count] items, laid out on a phone screen so that its rows exist. */
+    fun laidOut(list: RecyclerView, count: Int): RecyclerView {
+        settle { list.adapter?.itemCount == count }
+        assertEquals(count, list.adapter?.itemCount)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list
+    }
+
+    /** On the colour screen, the first colour of the palette tapped and saved. */
+    fun pickFirstColour(colors: Activity) {
+        val palette = colors.findViewById<RecyclerView>(R.id.primaryRecyclerView)
+        settle { (palette.adapter?.itemCount ?: 0) > 0 }
+        palette.measure(0, 0); palette.layout(0, 0, 2000, 200)
+        palette.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        colors.findViewById<View>(R.id.button_save_color).performClick()
+    }
 }

@@ -2,12 +2,11 @@ package com.cysavio.securex.ui.memory
 
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.cysavio.secureapp.data.source.local.db.ContainerDatabase
-import com.cysavio.secureapp.ui.start.StartScreens.follow
 import com.cysavio.secureapp.ui.start.StartScreens.offMain
 import com.cysavio.secureapp.ui.start.StartScreens.settle
 import com.cysavio.secureapp.ui.start.StartScreens.unlockToMain
+import com.cysavio.secureapp.ui.start.StartScreens.drawer
 import com.cysavio.securex.passwordmanager.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,12 +43,7 @@ class MemoryScreenTest {
             vault.getPasswords(null).blockingGet()
         }
         val main = unlockToMain()
-        val drawer = main.findViewById<RecyclerView>(R.id.rv_navigation_menu)
-        drawer.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        drawer.layout(0, 0, 800, 1920)
-        drawer.getChildAt(2).performClick()
-        settle()
-        val screen = follow<MemoryActivity>(main)
+        val screen = drawer<MemoryActivity>(main, 2)
         settle { screen.findViewById<View>(R.id.progress_bar).visibility == View.GONE }
         assertEquals(View.GONE, screen.findViewById<View>(R.id.progress_bar).visibility)
         // each kind shows "<bytes> b/<share>%": the logins take the size of their text form, the

@@ -15,6 +15,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.cysavio.secureapp.data.source.local.db.ContainerDatabase
 import com.cysavio.secureapp.ui.common.color.SelectColorActivity
+import com.cysavio.secureapp.ui.start.StartScreens.laidOut
+import com.cysavio.secureapp.ui.start.StartScreens.pickFirstColour
 import com.cysavio.secureapp.ui.start.StartScreens.follow
 import com.cysavio.secureapp.ui.start.StartScreens.offMain
 import com.cysavio.secureapp.ui.start.StartScreens.settle
@@ -80,14 +82,7 @@ class PasswordScreensTest {
     }
 
     /** The password list once it shows [count] rows, laid out. */
-    private fun rows(main: Activity, count: Int): RecyclerView {
-        val list = main.findViewById<RecyclerView>(R.id.rvPasswords)
-        settle { list.adapter?.itemCount == count }
-        assertEquals(count, list.adapter?.itemCount)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return list
-    }
+    private fun rows(main: Activity, count: Int): RecyclerView = laidOut(main.findViewById(R.id.rvPasswords), count)
 
     private fun RecyclerView.row(position: Int): View = findViewHolderForAdapterPosition(position)!!.itemView
 
@@ -147,11 +142,7 @@ class PasswordScreensTest {
         // colour: tapping the card header opens the colour screen; its first colour comes back
         editor.findViewById<View>(R.id.fl_title_background).performClick()
         val colors = follow<SelectColorActivity>(editor)
-        val palette = colors.findViewById<RecyclerView>(R.id.primaryRecyclerView)
-        settle { (palette.adapter?.itemCount ?: 0) > 0 }
-        palette.measure(0, 0); palette.layout(0, 0, 2000, 200)
-        palette.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        colors.findViewById<View>(R.id.button_save_color).performClick()
+        pickFirstColour(colors)
         assertTrue(colors.isFinishing)
         val colorResult = shadowOf(colors).resultIntent
         shadowOf(editor).receiveResult(colors.intent, Activity.RESULT_OK, colorResult)

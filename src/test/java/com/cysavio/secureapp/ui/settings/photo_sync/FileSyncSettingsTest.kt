@@ -1,10 +1,10 @@
 package com.cysavio.secureapp.ui.settings.photo_sync
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.cysavio.secureapp.ui.start.StartScreens.follow
 import com.cysavio.secureapp.ui.start.StartScreens.settle
 import com.cysavio.secureapp.ui.start.StartScreens.unlockToMain
+import com.cysavio.secureapp.ui.start.StartScreens.drawer
 import com.cysavio.secureapp.ui.start.StartScreens.paid
 import com.cysavio.secureapp.ui.start.StartScreens.storeAnswers
 import com.cysavio.secureapp.ui.sync.setup.SetupSyncActivity
@@ -32,13 +32,7 @@ class FileSyncSettingsTest {
         syncSettings.selectGoogleAccount("1", "someone@example.com")
 
         val main = unlockToMain()
-        val menu = main.findViewById<RecyclerView>(R.id.rv_navigation_menu)
-        menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        menu.layout(0, 0, 800, 1920)
-        menu.getChildAt(0).performClick()
-        settle()
-        val sync = follow<SetupSyncActivity>(main)
+        val sync = drawer<SetupSyncActivity>(main, 0)
         sync.findViewById<View>(R.id.filesInfoText).performClick()
         val activity = follow<FileSyncSettingsActivity>(sync)
 

@@ -8,11 +8,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
-import androidx.recyclerview.widget.RecyclerView
-import com.cysavio.secureapp.ui.start.StartScreens.follow
 import com.cysavio.secureapp.ui.start.StartScreens.following
 import com.cysavio.secureapp.ui.start.StartScreens.settle
 import com.cysavio.secureapp.ui.start.StartScreens.unlockToMain
+import com.cysavio.secureapp.ui.start.StartScreens.drawer
 import com.cysavio.secureapp.ui.start.StartScreens.paid
 import com.cysavio.secureapp.ui.start.StartScreens.provided
 import com.cysavio.secureapp.ui.start.StartScreens.storeAnswers
@@ -62,13 +61,7 @@ class SetupSyncTest {
 
     private fun openSyncSetup(): SetupSyncActivity {
         val main = unlockToMain()
-        val menu = main.findViewById<RecyclerView>(R.id.rv_navigation_menu)
-        menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        menu.layout(0, 0, 800, 1920)
-        menu.getChildAt(0).performClick()
-        settle()
-        return follow(main)
+        return drawer(main, 0)
     }
 
     /**

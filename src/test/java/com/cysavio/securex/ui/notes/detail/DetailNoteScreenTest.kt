@@ -6,6 +6,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.cysavio.secureapp.data.source.local.db.ContainerDatabase
 import com.cysavio.secureapp.ui.common.color.SelectColorActivity
+import com.cysavio.secureapp.ui.start.StartScreens.pickFirstColour
 import com.cysavio.secureapp.ui.start.StartScreens.follow
 import com.cysavio.secureapp.ui.start.StartScreens.offMain
 import com.cysavio.secureapp.ui.start.StartScreens.settle
@@ -72,11 +73,7 @@ class DetailNoteScreenTest {
         // colour: the colour screen's first colour comes back to the note
         shadowOf(editor).clickMenuItem(R.id.menu_color)
         val colors = follow<SelectColorActivity>(editor)
-        val palette = colors.findViewById<RecyclerView>(R.id.primaryRecyclerView)
-        settle { (palette.adapter?.itemCount ?: 0) > 0 }
-        palette.measure(0, 0); palette.layout(0, 0, 2000, 200)
-        palette.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        colors.findViewById<View>(R.id.button_save_color).performClick()
+        pickFirstColour(colors)
         assertTrue(colors.isFinishing)
         shadowOf(editor).receiveResult(colors.intent, Activity.RESULT_OK, shadowOf(colors).resultIntent)
         val color = FileIntentUtil.colorToHex(shadowOf(colors).resultIntent.getIntExtra("color_arg", 0))

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.cysavio.secureapp.data.source.local.db.ContainerDatabase
+import com.cysavio.secureapp.ui.start.StartScreens.laidOut
 import com.cysavio.secureapp.ui.start.StartScreens.offMain
 import com.cysavio.secureapp.ui.start.StartScreens.settle
 import com.cysavio.secureapp.ui.start.StartScreens.unlockToMain
@@ -39,14 +40,6 @@ class NoteListScreenTest {
         get() = provided("noteInteractorProvider")
 
     private fun storedTitles(): List<String?> = offMain { notes.search(null).blockingFirst().map { it.title } }
-
-    private fun tiles(list: RecyclerView, count: Int): RecyclerView {
-        settle { list.adapter?.itemCount == count }
-        assertEquals(count, list.adapter?.itemCount)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return list
-    }
 
     private fun RecyclerView.tile(position: Int): View = findViewHolderForAdapterPosition(position)!!.itemView
 
@@ -83,18 +76,18 @@ class NoteListScreenTest {
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).findViewById<View>(R.id.menu_notes).performClick()
         settle { main.findViewById<View>(R.id.rvNotes) != null }
         val list = main.findViewById<RecyclerView>(R.id.rvNotes)
-        assertEquals(listOf("Gamma", "Beta", "Alpha"), titles(tiles(list, 3)))
+        assertEquals(listOf("Gamma", "Beta", "Alpha"), titles(laidOut(list, 3)))
 
         // Gamma dragged onto Beta's place (the tile beside it): the order is saved and shown
-        drag(tiles(list, 3), 0, 1)
+        drag(laidOut(list, 3), 0, 1)
         settle { storedTitles() == listOf("Beta", "Gamma", "Alpha") }
         assertEquals(listOf("Beta", "Gamma", "Alpha"), storedTitles())
-        settle { titles(tiles(list, 3)) == listOf("Beta", "Gamma", "Alpha") }
-        assertEquals(listOf("Beta", "Gamma", "Alpha"), titles(tiles(list, 3)))
+        settle { titles(laidOut(list, 3)) == listOf("Beta", "Gamma", "Alpha") }
+        assertEquals(listOf("Beta", "Gamma", "Alpha"), titles(laidOut(list, 3)))
 
         // share as text: a tap on the tile's title
         shadowOf(main).clearNextStartedActivities()
-        tiles(list, 3).tile(0).findViewById<View>(R.id.title).performClick()
+        laidOut(list, 3).tile(0).findViewById<View>(R.id.title).performClick()
         settle { shadowOf(main).peekNextStartedActivity() != null }
         val chooser = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -103,7 +96,7 @@ class NoteListScreenTest {
 
         // delete: the tile's body, confirmed
         val before = ShadowDialog.getLatestDialog()
-        tiles(list, 3).tile(0).findViewById<View>(R.id.body).performClick()
+        laidOut(list, 3).tile(0).findViewById<View>(R.id.body).performClick()
         settle { ShadowDialog.getLatestDialog() != before }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(context.getString(R.string.delete_confirmation_message), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
@@ -111,6 +104,6 @@ class NoteListScreenTest {
         settle { storedTitles().size == 2 }
         assertEquals(listOf("Gamma", "Alpha"), storedTitles())
         settle { list.adapter?.itemCount == 2 }
-        assertEquals(listOf("Gamma", "Alpha"), titles(tiles(list, 2)))
+        assertEquals(listOf("Gamma", "Alpha"), titles(laidOut(list, 2)))
     }
 }
