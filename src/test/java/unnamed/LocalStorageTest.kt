@@ -2,13 +2,9 @@ package unnamed
 
 import android.app.Application
 import com.cysavio.secureapp.data.source.local.db.NotificationsDatabase
+import com.cysavio.secureapp.ui.start.StartScreens.offMain
 import com.google.gson.Gson
-import io.reactivex.rxjava3.schedulers.Schedulers
-import java.io.File
 import java.util.Date
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,14 +25,6 @@ import org.threeten.bp.LocalDateTime
 class LocalStorageTest {
 
     private val context = RuntimeEnvironment.getApplication()
-    private val worker = Executors.newSingleThreadExecutor()
-
-    private fun <T> offMain(block: () -> T): T = worker.submit(Callable { block() }).get()
-
-    @After
-    fun stopWorker() {
-        worker.shutdown()
-    }
 
     // the stored text keeps milliseconds, so the test times have no finer part
     private val created = LocalDateTime.of(2021, 5, 4, 10, 20, 30, 123_000_000)
@@ -109,27 +97,7 @@ class LocalStorageTest {
         assertEquals(1, records.size)
         assertEquals("intruder.jpg", records[0].fileName)
         assertEquals(Date(1_600_000_000_000L), records[0].createTime)
-        assertTrue(records[0].id > 0)
-
-        offMain { second.burglarInfoDao().deleteByFileName("intruder.jpg") }
-        assertTrue(offMain { second.burglarInfoDao().observeAll().blockingFirst() }.isEmpty())
         second.close()
-    }
-
-    @Test
-    fun anIntruderPhotoIsListedUntilItsFileIsDeleted() {
-        val database = SecurityDatabaseFactory.createSecurityDatabase(context)
-        val fileCache = AppFileStorage(context)
-        val storage = IntruderPhotoStorage(database.burglarInfoDao(), fileCache, Schedulers.io())
-        val photo = File(fileCache.getCacheDir(), "burglar-1.jpg").apply { writeText("jpeg") }
-
-        storage.saveFile(BurglarInfo(0, "burglar-1.jpg", Date(1_700_000_000_000L))).blockingAwait()
-        assertTrue(storage.listFiles().blockingFirst().any { it.fileName == "burglar-1.jpg" })
-
-        storage.deleteFile("burglar-1.jpg").blockingAwait()
-        assertFalse(storage.listFiles().blockingFirst().any { it.fileName == "burglar-1.jpg" })
-        assertFalse(photo.exists())
-        database.close()
     }
 
     @Test

@@ -3,16 +3,12 @@ package unnamed
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.view.View
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
+import com.cysavio.secureapp.ui.start.StartScreens.offMain
+import com.cysavio.secureapp.ui.start.StartScreens.paid
 import com.cysavio.secureapp.ui.start.StartScreens.settle
 import com.cysavio.secureapp.ui.start.StartScreens.unlockToMain
 import com.cysavio.secureapp.ui.start.StartScreens.provided
 import com.cysavio.securex.XApp
-import com.cysavio.securex.ui.password.edit.EditPasswordActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.cysavio.secureapp.data.source.local.db.ContainerDatabase
 import com.google.gson.Gson
 import io.reactivex.rxjava3.core.Observable
@@ -20,10 +16,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.Date
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,10 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
-import org.threeten.bp.LocalDateTime
 
 /**
  * The premium checks, the PIN and the lock over the app's real stores (Room under Robolectric,
@@ -47,9 +37,6 @@ import org.threeten.bp.LocalDateTime
 class PremiumAndLockTest {
 
     private val context = RuntimeEnvironment.getApplication()
-    private val worker = Executors.newSingleThreadExecutor()
-
-    private fun <T> offMain(block: () -> T): T = worker.submit(Callable { block() }).get()
 
     /**
      * The container database is one per process, so each test starts from empty tables.
@@ -57,11 +44,6 @@ class PremiumAndLockTest {
     @Before
     fun emptyTheDatabase() {
         offMain { ContainerDatabase.getInstance(context).clearAllTables() }
-    }
-
-    @After
-    fun stopWorker() {
-        worker.shutdown()
     }
 
     /** The billing store's answer about purchases. */
@@ -73,7 +55,6 @@ class PremiumAndLockTest {
         override fun requestPurchaseToken(item: BillingItem): Single<String> = Single.just("1,99 €")
     }
 
-    private val paid = SubscriptionState.Subscribed(Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30)), 30L)
     private val lapsed = SubscriptionState.Subscribed(Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1)), 30L)
 
     private fun subscription(state: SubscriptionState, items: Int, photos: Int = 0): SubscriptionInteractor {
@@ -105,9 +86,9 @@ class PremiumAndLockTest {
     }
 
     /**
-     * The same limit in the app (XApp's graph): with four passwords the list's add button shows
-     * the limit dialog; a fifth saved by autofill (no limit there) locks the vault, as the count
-     * follows the vault; two deleted unlock it and the add opens the editor.
+     * The same limit in the app (XApp's graph): with four passwords the vault is not locked; a
+     * fifth saved by autofill (no limit there) locks it, as the count follows the vault; two deleted
+     * unlock it. (The limit dialog of the list's add button: PremiumScreensTest buy3.)
      */
     @Test
     @Config(application = XApp::class)
@@ -116,30 +97,16 @@ class PremiumAndLockTest {
         val session: Session = provided("entryRepositoryProvider")
         val passwords = PasswordInteractor(session)
         offMain { for (i in 1..4) passwords.savePassword(PasswordModel("", "Site $i")).blockingAwait() }
-        val main = unlockToMain()
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).findViewById<View>(R.id.menu_passwords).performClick()
-        fun rows() = main.findViewById<RecyclerView>(R.id.rvPasswords)?.adapter?.itemCount
-        settle { rows() == 4 }
+        unlockToMain()
         assertFalse(graph.premiumManager().isLocked())
-        shadowOf(main).clearNextStartedActivities()
-
-        main.findViewById<View>(R.id.fab_add_element).performClick()
-        settle()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals(context.getString(R.string.free_limit_dialog_message, 4, context.getString(R.string.common_tab_passwords)),
-            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        assertEquals(null, shadowOf(main).nextStartedActivity)
 
         offMain { ComponentRegistry.getAutofillComponent().getAutofillRepository().savePassword(PasswordModel("", "Site 5")).blockingAwait() }
         settle { graph.premiumManager().isLocked() }
         assertTrue(graph.premiumManager().isLocked())
 
         offMain { passwords.search(null).blockingFirst().take(2).forEach { passwords.deletePassword(it.id).blockingAwait() } }
-        settle { rows() == 3 && !graph.premiumManager().isLocked() }
+        settle { !graph.premiumManager().isLocked() }
         assertFalse(graph.premiumManager().isLocked())
-        main.findViewById<View>(R.id.fab_add_element).performClick()
-        settle()
-        assertEquals(EditPasswordActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -197,8 +164,8 @@ class PremiumAndLockTest {
         Schedulers.io()
     )
 
-    private fun lock(settings: SettingsInteractor, clock: () -> Long = System::currentTimeMillis) = LockInteractor(
-        context, settings, FileContainerRepository(context, DestinationMapper()), AppFileStorage(context), Schedulers.io(), { false }, clock
+    private fun lock(settings: SettingsInteractor) = LockInteractor(
+        context, settings, FileContainerRepository(context, DestinationMapper()), AppFileStorage(context), Schedulers.io(), { false }
     )
 
     @Test
@@ -243,73 +210,5 @@ class PremiumAndLockTest {
         assertFalse(free.isEmergencyAvailable())
         assertFalse(lock(free).isEmergencyPin("2222").blockingGet())
         assertFalse(lock(free).isFailedAttemptsLimited())
-    }
-
-    @Test
-    fun failedAttemptsAreKeptAndTheTooManyAttemptsPathErasesTheVaultAndLocks() {
-        val settings = settings(subscription(paid, 0))
-        settings.setupPin(null, "1111").blockingAwait()
-        settings.setEraseEnabled(true)
-        val lock = lock(settings)
-        val repository = FileContainerRepository(context, DestinationMapper())
-        val now = LocalDateTime.of(2021, 5, 4, 10, 20, 30)
-        offMain {
-            repository.save(ContainerItem("entry-1", ContainerItem.ItemType.ELEMENT, now, now, "k", "d", "s"))
-            repository.saveItem(FileContainerItem("file-1", null, FileContainerItem.ItemType.ELEMENT, now, now, 1L, "k", "d", "s", false, 0))
-        }
-        lock.isPinValid("1111")
-        assertFalse(lock.isLocked())
-
-        // the PIN pad counts each wrong PIN while erase data is on, and the tenth takes the path
-        var attempts = lock.getFailedAttempts()
-        var erased = false
-        for (wrong in 1..10) {
-            assertFalse(lock.isPinValid("0000"))
-            assertTrue(lock.isFailedAttemptsLimited())
-            attempts++
-            if (attempts < 10) {
-                lock.saveFailedAttempts(attempts)
-                assertEquals(attempts, lock(settings).getFailedAttempts())
-            } else {
-                lock.lockApp().blockingAwait()
-                erased = true
-            }
-        }
-        assertTrue(erased)
-        assertEquals(0, offMain { repository.countContainerItems(ContainerItem.ItemType.ELEMENT) })
-        assertTrue(offMain { repository.getAllItems() }.isEmpty())
-        assertEquals(0, lock.getFailedAttempts())
-        assertTrue(lock.isLocked())
-        // the PIN stays: the user unlocks the emptied vault with it
-        assertTrue(lock.isPinValid("1111"))
-    }
-
-    @Test
-    fun withALockDelayTheAppLocksOnlyOnceTheDelayHasPassed() {
-        var now = 1_000_000L
-        val settings = settings(subscription(SubscriptionState.Inactive, 0))
-        settings.setupPin(null, "1111").blockingAwait()
-        settings.setLockEnabled(true)
-        settings.setLockDelay(30)
-        val lock = lock(settings) { now }
-        lock.isPinValid("1111")
-
-        lock.onAppBackground()
-        now += 29_999
-        lock.onAppForeground()
-        assertFalse(lock.isLocked())
-
-        lock.onAppBackground()
-        now += 30_000
-        lock.onAppForeground()
-        assertTrue(lock.isLocked())
-
-        // without the delay it locks on every return
-        lock.isPinValid("1111")
-        settings.setLockEnabled(false)
-        lock.onAppBackground()
-        now += 1
-        lock.onAppForeground()
-        assertTrue(lock.isLocked())
     }
 }

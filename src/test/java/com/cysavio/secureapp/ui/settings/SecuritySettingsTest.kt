@@ -32,6 +32,7 @@ import com.cysavio.secureapp.ui.settings.pin.input.InputPinActivity
 import com.cysavio.secureapp.ui.start.StartScreenActivity
 import com.cysavio.secureapp.ui.start.StartScreens.clearStores
 import com.cysavio.secureapp.ui.start.StartScreens.follow
+import com.cysavio.secureapp.ui.start.StartScreens.nextStarted
 import com.cysavio.secureapp.ui.start.StartScreens.offMain
 import com.cysavio.secureapp.ui.start.StartScreens.settle
 import com.cysavio.secureapp.ui.start.StartScreens.typePin
@@ -44,9 +45,11 @@ import com.cysavio.secureapp.ui.start.StartScreens.provided
 import com.cysavio.secureapp.ui.start.StartScreens.storeAnswers
 import com.cysavio.secureapp.ui.start.StartScreens.texts
 import com.cysavio.secureapp.ui.start.StartScreens.toolbarSearch
+import com.cysavio.secureapp.ui.start.StartScreens.visibleTexts
 import com.cysavio.securex.ui.main.MainScreenActivity
 import com.cysavio.securex.ui.settings.SecureXSettingsActivity
 import devicekeystore.AndroidKeyStoreProvider
+import java.io.File
 import java.security.KeyStore
 import java.security.Security
 import java.time.Duration
@@ -75,6 +78,7 @@ import unnamed.AppComponent
 import unnamed.Card
 import unnamed.CardsInteractor
 import unnamed.ComponentRegistry
+import unnamed.FileProtectionInteractor
 import unnamed.LockInteractor
 import unnamed.PasswordModel
 import unnamed.R
@@ -268,11 +272,16 @@ class SecuritySettingsTest {
 
         val launcher = lockedLauncher()
         repeat(9) { typePin(launcher.window.decorView, "1111"); settle(rounds = 3) }
+        assertTrue(visibleTexts(launcher).contains("Attempts left: 1"))
         assertEquals(1, storedPasswords())
         typePin(launcher.window.decorView, "1111")
         settle { launcher.isFinishing }
+        assertEquals(StartScreenActivity::class.java.name, nextStarted(launcher)?.component?.className)
         assertEquals(0, storedPasswords())
         assertFalse(file.exists())
+        assertEquals(0, lock.getFailedAttempts())
+        // the PIN stays: the user unlocks the emptied vault with it
+        assertTrue(lock.isPinValid("2580"))
     }
 
     @Test
@@ -352,6 +361,8 @@ class SecuritySettingsTest {
         val screen = list.context as Activity
         settle { list.adapter?.itemCount == 2 }
         assertEquals(2, list.adapter!!.itemCount)
+        val stored: FileProtectionInteractor = graph.settingsComponent().burglarPhotoSettingsPresenter().privateField("securityInteractor")
+        val taken = offMain { stored.listFiles().blockingFirst() }.map { File(graph.fileManager().getCacheDir(), it.fileName) }
 
         list.getChildAt(0).findViewById<View>(R.id.itemClickableArea).performClick()
         settle(rounds = 5)
@@ -364,6 +375,7 @@ class SecuritySettingsTest {
         confirmWithPin(screen) { screen.findViewById<View>(R.id.tvDeleteAll).performClick() }
         settle { list.adapter!!.itemCount == 0 }
         assertEquals(0, list.adapter!!.itemCount)
+        assertTrue(taken.none { it.exists() })
     }
 
     /** [tap] asks for the PIN: it is typed on the PIN screen, whose answer goes back to [screen]. */

@@ -50,12 +50,12 @@ import unnamed.ComponentRegistry
 import unnamed.FileProtectionInteractor
 import unnamed.LockInteractor
 import unnamed.Notification2
-import unnamed.PasswordModel
 import unnamed.SettingsInteractor
 
 /**
  * The app's start and lock (START-1..3) as a user meets them: XApp from the manifest, the launcher
- * StartScreenActivity, the promote carousel, ChangePinActivity and the PIN pad.
+ * StartScreenActivity, the promote carousel, ChangePinActivity and the PIN pad. (Ten wrong PINs
+ * with erase data on, and the emergency PIN: SecuritySettingsTest set4 and set5.)
  */
 @RunWith(RobolectricTestRunner::class)
 class StartAndLockTest {
@@ -178,47 +178,6 @@ class StartAndLockTest {
         settle(rounds = 150) { announced = offMain { graph.syncStatus().getActionStream().blockingFirst() }; announced == Notification2.NotificationType.BURGLAR_PHOTO_CREATED }
         assertTrue(offMain { NotificationsDatabase.getInstance(app).notifications().findItem(Notification2.NotificationType.BURGLAR_PHOTO_CREATED)!!.isVisible })
         assertEquals(Notification2.NotificationType.BURGLAR_PHOTO_CREATED, announced)
-    }
-
-    @Test
-    fun tenWrongPinsWithEraseDataOnEraseTheVaultAndRestartTheLauncher() {
-        storeAnswers(paid)
-        settings.setEraseEnabled(true)
-        setPinOnTheScreen("2580")
-        val autofill = graph.requestPinComponent().requestPinInteractor()
-        offMain { autofill.savePassword(PasswordModel("", "Bank")).blockingAwait() }
-
-        val launcher = launch()
-        repeat(9) {
-            typePin(launcher.window.decorView, "1111")
-            settle()
-        }
-        assertEquals(9, lock.getFailedAttempts())
-        assertTrue(visibleTexts(launcher).contains("Attempts left: 1"))
-        assertEquals(1, offMain { autofill.getPasswords(null).blockingGet() }.size)
-
-        typePin(launcher.window.decorView, "1111")
-        settle { launcher.isFinishing }
-        assertEquals(StartScreenActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component?.className)
-        assertEquals(0, offMain { autofill.getPasswords(null).blockingGet() }.size)
-        assertEquals(0, lock.getFailedAttempts())
-    }
-
-    @Test
-    fun theEmergencyPinErasesTheVaultAtOnce() {
-        storeAnswers(paid)
-        setPinOnTheScreen("2580")
-        offMain { settings.setupEmergencyPin("7777").blockingAwait() }
-        val autofill = graph.requestPinComponent().requestPinInteractor()
-        offMain { autofill.savePassword(PasswordModel("", "Bank")).blockingAwait() }
-
-        val launcher = launch()
-        typePin(launcher.window.decorView, "7777")
-        settle { launcher.isFinishing }
-
-        assertEquals(0, offMain { autofill.getPasswords(null).blockingGet() }.size)
-        assertEquals(StartScreenActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component?.className)
-        assertTrue(lock.isLocked())
     }
 
     @Test

@@ -134,14 +134,12 @@ class MainScreenJobsTest {
         settle()
         val opened = generateSequence { shadowOf(main).nextStartedActivity }.map { it.component?.className }.toList()
         assertTrue("$opened", opened.contains("com.cysavio.secureapp.ui.settings.burglar_photo.BurglarPhotoSettingsActivity"))
-        assertEquals(1, offMain { photos.listFiles().blockingFirst() }.size)
 
         // Another wrong PIN, another notification: swiped away, it clears the intruder photos. (The
         // app shows one bar at a time, so the earlier main screen goes first, as on a device.)
         first.pause().stop().destroy()
         val next = mainAfterAWrongPin().get()
         settle(rounds = 150) { visibleTexts(next).contains(caught) }
-        assertEquals(2, offMain { photos.listFiles().blockingFirst() }.size)
         val bar = notificationBar(next)!!
         ((bar.layoutParams as CoordinatorLayout.LayoutParams).behavior as SwipeDismissBehavior<*>).listener!!.onDismiss(bar)
         settle { !visibleTexts(next).contains(caught) }

@@ -3,11 +3,19 @@ package com.cysavio.securex.ui.purchase
 import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cysavio.secureapp.ui.start.StartScreens.clearStores
+import com.cysavio.secureapp.ui.start.StartScreens.nextStarted
+import com.cysavio.secureapp.ui.start.StartScreens.offMain
+import com.cysavio.secureapp.ui.start.StartScreens.provided
+import com.cysavio.secureapp.ui.start.StartScreens.settle
+import com.cysavio.secureapp.ui.start.StartScreens.unlockToMain
 import com.cysavio.securex.passwordmanager.R
 import com.cysavio.securex.ui.purchase.trial_offer.TrialNotificationActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,12 +25,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import unnamed.ComponentRegistry
-import unnamed.Element
-import unnamed.NavigationHelper
+import unnamed.PasswordInteractor
+import unnamed.PasswordModel
 
 /**
- * The premium screens under the app's own XApp and graph. The billing store is the real Play
- * Billing client, which finds no store on this machine: it answers "not paid" and gives no prices.
+ * The premium screens under the app's own XApp and graph; the limit dialog as a free user meets it,
+ * from the launcher through the PIN pad to the passwords tab's add button. The billing store is the
+ * real Play Billing client, which finds no store on this machine: it answers "not paid" and gives
+ * no prices.
  */
 @RunWith(RobolectricTestRunner::class)
 class PremiumScreensTest {
@@ -62,19 +72,22 @@ class PremiumScreensTest {
 
     @Test
     fun buy3AFreeUserAtTheLimitGetsTheLimitDialogWhoseSubscribeOpensThePurchaseScreen() {
-        val premium = ComponentRegistry.getAppComponent().premiumManager()
-        assertTrue(premium.canCreate(3).blockingGet())
-        assertFalse(premium.canCreate(4).blockingGet())
+        clearStores()
+        val passwords = PasswordInteractor(provided("entryRepositoryProvider"))
+        offMain { for (i in 1..4) passwords.savePassword(PasswordModel("", "Site $i")).blockingAwait() }
+        val main = unlockToMain()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).findViewById<View>(R.id.menu_passwords).performClick()
+        settle { main.findViewById<RecyclerView>(R.id.rvPasswords)?.adapter?.itemCount == 4 }
+        shadowOf(main).clearNextStartedActivities()
 
-        val host = Robolectric.buildActivity(TrialNotificationActivity::class.java).setup().get()
-        NavigationHelper.showLimitDialog(host, Element.ElementType.PASSWORD, 4)
+        main.findViewById<View>(R.id.fab_add_element).performClick()
+        settle()
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        val message = dialog.findViewById<TextView>(android.R.id.message)
-        assertNotNull(message)
-        assertTrue(message!!.text.contains("4"))
+        assertEquals(main.getString(R.string.free_limit_dialog_message, 4, main.getString(R.string.common_tab_passwords)),
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertNull(nextStarted(main))
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        ShadowLooper.idleMainLooper()
-        val started = shadowOf(host).nextStartedActivity
-        assertEquals(PurchaseActivity::class.java.name, started.component!!.className)
+        settle()
+        assertEquals(PurchaseActivity::class.java.name, nextStarted(main)!!.component!!.className)
     }
 }
