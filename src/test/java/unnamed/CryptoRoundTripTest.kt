@@ -1,7 +1,6 @@
 package unnamed
 
 import com.cysavio.secureapp.data.crypt.CryptoException
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.fail
@@ -66,31 +65,15 @@ class CryptoRoundTripTest {
         assertNotEquals(item.signature, ValueCrypto.computeContainerMac(item, otherMacKey, crypto))
     }
 
+    // A file's stream encrypted and decrypted back: FilesVaultScreensTest file3 (and a card photo's,
+    // under its stored key: DiscountCardScreensTest dc4).
     @Test
-    fun aStreamRoundTripsWithProgressAndCanBeCancelled() {
+    fun aStreamReportsItsProgressToTheEndAndCanBeCancelled() {
         val plain = ByteArray(300_000).also { Random(7).nextBytes(it) }
         val progress = ArrayList<FileProgress>()
-        val encrypted = ByteArrayOutputStream()
-        val fileKey = CryptoStreams.encryptStream(ByteArrayInputStream(plain), crypto, encrypted,
+        CryptoStreams.encryptStream(ByteArrayInputStream(plain), crypto, ByteArrayOutputStream(),
                 ProgressListener { progress.add(it) }, plain.size.toLong()) { false }
         assertEquals(FileProgress(plain.size.toLong(), plain.size.toLong()), progress.last())
-        assertEquals(0, encrypted.size() % 16)
-
-        val decrypted = ByteArrayOutputStream()
-        CryptoStreams.decryptStream(ByteArrayInputStream(encrypted.toByteArray()), fileKey, crypto,
-                decrypted, null, 0L, null)
-        assertArrayEquals(plain, decrypted.toByteArray())
-
-        // a card image is encrypted with the card's stored key and read back with it
-        val cardKey = ItemKeys.generate().toEncryptedString(crypto)
-        val cardImage = ByteArrayOutputStream()
-        val returned = CryptoStreams.encryptStreamWithKey(ItemKeys.fromEncryptedString(cardKey, crypto),
-                ByteArrayInputStream(plain), crypto, cardImage, null, plain.size.toLong()) { false }
-        assertEquals(cardKey, returned)
-        val cardDecrypted = ByteArrayOutputStream()
-        CryptoStreams.decryptStream(ByteArrayInputStream(cardImage.toByteArray()), cardKey, crypto,
-                cardDecrypted, null, 0L, null)
-        assertArrayEquals(plain, cardDecrypted.toByteArray())
 
         try {
             CryptoStreams.encryptStream(ByteArrayInputStream(plain), crypto, ByteArrayOutputStream(),

@@ -5,10 +5,9 @@ import com.cysavio.secureapp.data.crypt.CryptoException
 import com.cysavio.secureapp.data.util.DateTimeConverter
 import com.cysavio.secureapp.domain.models.exceptions.ElementNotFoundException
 import com.cysavio.secureapp.domain.models.exceptions.ValidationException
+import com.cysavio.secureapp.ui.start.StartScreens.offMain
 import com.google.gson.GsonBuilder
 import io.reactivex.rxjava3.schedulers.Schedulers
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,7 +32,6 @@ import org.threeten.bp.LocalDateTime
 class ElementsRepositoryTest {
 
     private val context = RuntimeEnvironment.getApplication()
-    private val worker = Executors.newSingleThreadExecutor()
     private val crypto: Crypto = CryptoImpl()
     private val gson = GsonBuilder().registerTypeAdapter(LocalDateTime::class.java, DateTimeConverter()).create()
     private val container = FileContainerRepository(context, DestinationMapper())
@@ -45,9 +43,6 @@ class ElementsRepositoryTest {
     private val cards = CardsInteractor(session, context)
     private val notes = NotesInteractor(session, context)
 
-    // Room refuses queries on the main thread, so direct container calls run on a worker
-    private fun <T> offMain(block: () -> T): T = worker.submit(Callable { block() }).get()
-
     @Before
     fun openAnEmptyContainer() {
         offMain { container.clearContainer() }
@@ -55,10 +50,9 @@ class ElementsRepositoryTest {
     }
 
     @After
-    fun emptyTheContainerAndStopWorker() {
+    fun emptyTheContainer() {
         // the database is one per process: the next test finds it empty
         offMain { container.clearContainer() }
-        worker.shutdown()
     }
 
     private fun password(title: String, login: String) = PasswordModel("", title).apply {

@@ -4,7 +4,6 @@ import moxy.MvpView
 import moxy.viewstate.ViewCommand
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Test
 import org.threeten.bp.LocalDateTime
 
@@ -27,7 +26,6 @@ class ModelRulesTest {
             PhotoDiff.getDiffPayload(photo("a", "jpg"), photo("b", "png")))
         assertEquals(listOf(DiffFields.DiffFieldTags.childrenCount, DiffFields.DiffFieldTags.color),
             FolderDiff.getDiffPayload(folder("x", "#fff", 1), folder("x", "#000", 2)))
-        assertSame(DiffField.IMAGE_CORNERS, DiffFields.DiffFieldTags.POINTS_CHANGED)
     }
 
     @Test

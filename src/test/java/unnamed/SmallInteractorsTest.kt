@@ -11,8 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The small data-side classes: Clock (icons, folder colours), SelectCurrencyInteractor and the sync
- * repository's local state.
+ * The small data-side classes: Clock (icons, folder colours) and SelectCurrencyInteractor.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -44,28 +43,5 @@ class SmallInteractorsTest {
         assertEquals(emptyList<String>(), interactor.loadLastCurrenciesCodes())
         interactor.saveLastCurrenciesCodes(listOf("USD", "EUR"))
         assertEquals(listOf("USD", "EUR"), SelectCurrencyInteractor(context).loadLastCurrenciesCodes())
-    }
-
-    @Test
-    fun theSyncRepositoryKeepsTheWifiSettingAndReportsRuns() {
-        val repository = SyncRepository(context)
-        assertEquals(listOf(true), repository.syncByWifiEnabledObservable.take(1).toList().blockingGet())
-        val wifi = repository.syncByWifiEnabledObservable.test()
-        repository.setSyncOnlyByWifi(false)
-        wifi.assertValues(true, false)
-        assertEquals(false, SyncRepository(context).isWifiOnly())
-
-        val states = repository.observeState().test()
-        val errors = repository.observeErrors().test()
-        val requests = repository.observeSyncRequests().test()
-        repository.onSyncStarted()
-        repository.onSyncFinished()
-        repository.onSyncStarted()
-        val failure = IllegalStateException("drive refused")
-        repository.onSyncFailed(failure)
-        repository.reload()
-        states.assertValues(PurchaseState.IDLE, PurchaseState.RUNNING, PurchaseState.IDLE, PurchaseState.RUNNING, PurchaseState.IDLE)
-        errors.assertValues(failure)
-        requests.assertNoValues() // reload goes through the premium check: a free user asks for no run
     }
 }

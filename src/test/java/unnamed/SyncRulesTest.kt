@@ -18,8 +18,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The rules the sync jobs rest on, over the app's SyncRepository and NetworkStatusMonitor: only a
- * subscriber's vault asks for sync runs (SYNC-2/3), and the Wi-Fi-only setting is stored and
- * obeyed (SET-9).
+ * subscriber's vault asks for sync runs (SYNC-2/3), and the Wi-Fi-only setting is obeyed (SET-9;
+ * its rows store it: FileSyncSettingsTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -48,7 +48,7 @@ class SyncRulesTest {
     }
 
     @Test
-    fun theWifiOnlySwitchIsStoredAndTheNetworkMonitorObeysIt() {
+    fun theNetworkMonitorObeysTheWifiOnlySetting() {
         val settings = SyncRepository(context)
         val monitor = NetworkStatusMonitor(context, settings)
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
@@ -58,11 +58,9 @@ class SyncRulesTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, cellular)
 
         settings.setSyncOnlyByWifi(true)
-        assertTrue(SyncRepository(context).isWifiOnly())
         assertFalse(monitor.canUseNetwork())
 
         settings.setSyncOnlyByWifi(false)
-        assertFalse(SyncRepository(context).isWifiOnly())
         assertTrue(monitor.canUseNetwork())
 
         settings.setSyncOnlyByWifi(true)

@@ -29,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import com.cysavio.secureapp.ui.start.StartScreens.settle
+import com.cysavio.secureapp.ui.start.StartScreens.offMain
 import com.cysavio.securex.ui.main.MainScreenActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.cysavio.secureapp.ui.start.StartScreens.unlockToMain
@@ -44,8 +45,6 @@ import unnamed.DestinationMapper
 import unnamed.FileContainerRepository
 import unnamed.R
 import java.time.Duration
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
 
 /**
  * The bank card screens as a user reaches them, from the launcher through the PIN pad to the main
@@ -56,11 +55,7 @@ import java.util.concurrent.Executors
 class CardScreensTest {
 
     private val context = RuntimeEnvironment.getApplication()
-    private val worker = Executors.newSingleThreadExecutor()
     private val container = FileContainerRepository(context, DestinationMapper())
-
-    // Room refuses queries on the main thread
-    private fun <T> offMain(block: () -> T): T = worker.submit(Callable { block() }).get()
 
     private fun storedCards() = offMain { container.getContainerItemsByType(ContainerItem.ItemType.ELEMENT) }
 
@@ -116,7 +111,6 @@ class CardScreensTest {
     @After
     fun clear() {
         offMain { container.clearContainer() }
-        worker.shutdown()
     }
 
     @Test

@@ -14,38 +14,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.threeten.bp.LocalDateTime
-import unnamed.DiscountCard
-import unnamed.DiscountCardInteractor
 import unnamed.ImageBindings
-import unnamed.OrderType
 import unnamed.QrCodeBitmapFetcher
 
 /**
- * The rules the discount-card screens rest on: the list's three orders, and a barcode image drawn
- * from a card's value that a scanner reads back.
+ * The rule the discount-card screens rest on: a barcode image drawn from a card's value that a
+ * scanner reads back. (The list's three orders: DiscountCardScreensTest dc1.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DiscountCardRulesTest {
-
-    private fun card(title: String, createdDay: Int, usedDay: Int?) = DiscountCard(
-        title, LocalDateTime.of(2026, 1, createdDay, 12, 0), null, 0L, title,
-        usedDay?.let { LocalDateTime.of(2026, 2, it, 12, 0) }, null, null, null, false, "key",
-        null, 0L, null, 0L, null, null
-    )
-
-    @Test
-    fun theThreeOrdersOfTheList() {
-        val cards = listOf(card("beta", 2, null), card("Alpha", 1, 5), card("gamma", 3, 9), card("delta", 4, null))
-
-        fun titles(order: OrderType) = DiscountCardInteractor.sortCards(cards, order).map { it.title }
-
-        assertEquals(listOf("Alpha", "beta", "delta", "gamma"), titles(OrderType.NAME_A_Z))
-        assertEquals(listOf("delta", "gamma", "beta", "Alpha"), titles(OrderType.CREATION_DATE_DESC))
-        // last used first; cards never used come last, newest first
-        assertEquals(listOf("gamma", "Alpha", "delta", "beta"), titles(OrderType.USE_TIME_DESC))
-    }
 
     @Test
     fun aBarcodeDrawnFromAValueReadsBack() {

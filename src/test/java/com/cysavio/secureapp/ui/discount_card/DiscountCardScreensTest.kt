@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.cysavio.secureapp.ui.start.StartScreens.follow
+import com.cysavio.secureapp.ui.start.StartScreens.offMain
 import com.cysavio.secureapp.ui.start.StartScreens.settle
 import com.cysavio.secureapp.ui.start.StartScreens.unlockToMain
 import com.cysavio.secureapp.ui.start.StartScreens.clickTo
@@ -63,8 +64,6 @@ import unnamed.ImageBindings
 import unnamed.QrCodeBitmapFetcher
 import unnamed.R
 import java.io.File
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
 
 /**
  * The discount-card screens as a user reaches them, from the launcher through the PIN pad to the
@@ -76,10 +75,7 @@ import java.util.concurrent.Executors
 class DiscountCardScreensTest {
 
     private val context = RuntimeEnvironment.getApplication()
-    private val worker = Executors.newSingleThreadExecutor()
     private val container = FileContainerRepository(context, DestinationMapper())
-
-    private fun <T> offMain(block: () -> T): T = worker.submit(Callable { block() }).get()
 
     private fun storedItems() = offMain { container.getContainerItemsByType(ContainerItem.ItemType.ELEMENT) }
 
@@ -137,7 +133,6 @@ class DiscountCardScreensTest {
     @After
     fun clear() {
         offMain { container.clearContainer() }
-        worker.shutdown()
     }
 
     @Test
@@ -151,16 +146,18 @@ class DiscountCardScreensTest {
             store("Beta", 3, null)
             store("Coffee", 2, 5)
             store("Alpha", 1, 9)
+            store("cake", 4, null)
         }
         val main = unlockToMain()
         val grid = discountTab(main)
 
+        // names in any case; newest first; last used first, then the cards never used, newest first
         chooseOrder(main, R.id.action_order_name)
-        assertEquals(listOf("Alpha", "Beta", "Coffee"), titles(grid))
+        assertEquals(listOf("Alpha", "Beta", "cake", "Coffee"), titles(grid))
         chooseOrder(main, R.id.action_order_creation_date)
-        assertEquals(listOf("Beta", "Coffee", "Alpha"), titles(grid))
+        assertEquals(listOf("cake", "Beta", "Coffee", "Alpha"), titles(grid))
         chooseOrder(main, R.id.action_order_use_time)
-        assertEquals(listOf("Alpha", "Coffee", "Beta"), titles(grid))
+        assertEquals(listOf("Alpha", "Coffee", "cake", "Beta"), titles(grid))
         assertTrue(main.findViewById<TextView>(R.id.tvOrder).text.endsWith(context.getString(R.string.order_use_time_desc)))
 
         shadowOf(main).clickMenuItem(R.id.menu_search)

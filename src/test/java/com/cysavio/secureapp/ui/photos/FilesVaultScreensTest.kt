@@ -254,7 +254,7 @@ class FilesVaultScreensTest {
     }
 
     // FILE-3: a picture picked in the system picker is imported, stored encrypted, and decrypts back
-    // (its progress dialog shows only for imports longer than 200 ms; the encryption's progress is FilesVaultStorageTest's)
+    // (its progress dialog shows only for imports longer than 200 ms; the encryption's progress is CryptoRoundTripTest's)
     @Test
     fun file3_aPickedFileIsStoredEncryptedAndDecryptsBack() {
         val main = filesTab { storeFolder("Trip") }

@@ -6,16 +6,13 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.cysavio.securex.passwordmanager.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
 import com.cysavio.secureapp.ui.start.StartScreens
 import com.cysavio.secureapp.ui.start.StartScreens.following
+import com.cysavio.secureapp.ui.start.StartScreens.offMain
 import com.cysavio.secureapp.ui.start.StartScreens.provided
 import com.cysavio.secureapp.ui.start.StartScreens.texts
 import com.cysavio.secureapp.ui.start.StartScreens.toolbarSearch
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,16 +32,13 @@ import unnamed.Session
 
 /**
  * The main screen as the app joins it (XApp and its object graph), reached from the launcher
- * through the PIN pad, with one password, one bank card and one note stored through the graph's
+ * through the PIN pad, with one password, one bank card and two notes stored through the graph's
  * own session and interactors: the tabs, the drawer, the toolbar search.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenActivityTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val worker = Executors.newSingleThreadExecutor()
-
-    private fun <T> offMain(block: () -> T): T = worker.submit(Callable { block() }).get()
 
     /**
      * One test for MAIN-1..3: each test's app builds its own graph and keys, while Room keeps one
@@ -60,12 +54,8 @@ class MainScreenActivityTest {
             PasswordInteractor(session).savePassword(PasswordModel("", "Alpha mail")).blockingAwait()
             cards.createCard(Card("", "Alpha bank")).blockingAwait()
             notes.saveNote(Note("").apply { title = "Alpha list"; text = "Alpha list" }).blockingGet()
+            notes.saveNote(Note("").apply { title = "Beta plan"; text = "Beta plan" }).blockingGet()
         }
-    }
-
-    @After
-    fun stopWorker() {
-        worker.shutdown()
     }
 
     private fun idle(rounds: Int = 30) {
@@ -98,7 +88,7 @@ class MainScreenActivityTest {
     }
 
     @Test
-    fun main1to3_tabsListStoredItemsLastTabComesBackSearchFollowsFlagsDrawerStartsScreens() {
+    fun main1to3_tabsListStoredItemsLastTabComesBackSearchNarrowsTheTabDrawerStartsScreens() {
         storeOneOfEachKind()
         val launcher = StartScreens.unlock()
         val controller = following<MainScreenActivity>(launcher)
@@ -119,26 +109,17 @@ class MainScreenActivityTest {
         val recreated = controller.get()
         assertEquals(R.id.menu_notes, recreated.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId)
 
-        // MAIN-3: toolbar search on the notes tab, passwords flag on, cards flag off
-        context.getSharedPreferences("settings_preferences", Context.MODE_PRIVATE).edit()
-            .putBoolean("globalSearchEnabled", true)
-            .putBoolean("globalSearchPasswordsEnabled", true)
-            .putBoolean("globalSearchCardsEnabled", false)
-            .apply()
+        // MAIN-3: the toolbar search narrows the notes tab to the notes found (the global-search
+        // flags that add other kinds: SecuritySettingsTest set8)
         val searching = Robolectric.buildActivity(MainScreenActivity::class.java).setup().get()
         idle()
         selectTab(searching, R.id.menu_notes)
-
         shadowOf(searching).clickMenuItem(R.id.menu_search)
         idle()
-        val search = toolbarSearch(searching)
-        search.setText("alpha")
-        idle()
-
-        assertTrue(rows(searching, R.id.rvPasswords).contains("Alpha mail"))
-        assertEquals(View.VISIBLE, searching.findViewById<View>(R.id.passwordsSection).visibility)
-        assertFalse(searching.findViewById<View>(R.id.cardsSection).visibility == View.VISIBLE)
-        assertTrue(rows(searching, R.id.rvNotes).any { it.contains("Alpha list") })
+        toolbarSearch(searching).setText("alpha")
+        StartScreens.settle { rows(searching, R.id.rvNotes).none { it.contains("Beta plan") } }
+        val found = rows(searching, R.id.rvNotes)
+        assertTrue("note rows: $found", found.any { it.contains("Alpha list") } && found.none { it.contains("Beta plan") })
 
         drawerItemsStartTheirScreens(searching)
     }

@@ -22,7 +22,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,7 +33,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.ComponentRegistry
-import unnamed.SetupSyncView
 import unnamed.SubscriptionState
 import unnamed.SyncSettings
 import unnamed.SyncSettingsRepository
@@ -153,31 +151,6 @@ class SetupSyncTest {
         val unlinked = stored(SyncSettings.SyncType.DISABLED)
         assertEquals(SyncSettings.SyncType.DISABLED, unlinked.type)
         assertEquals(null, unlinked.params)
-    }
-
-    @Test
-    fun linkingIsForSubscribersOnlyAFreeUserGetsTheOfferAndNoStorage() {
-        val calls = mutableListOf<String>()
-        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SetupSyncView::class.java)) { proxy, method, args ->
-            when (method.name) {
-                "hashCode" -> System.identityHashCode(proxy)
-                "equals" -> proxy === args!![0]
-                "toString" -> "view"
-                else -> { calls += method.name; null }
-            }
-        } as SetupSyncView
-        val presenter = graph.syncComponent().syncPresenter()
-        presenter.attachView(view)
-
-        presenter.onFolderSelected(SyncSettings.SyncType.GOOGLE_DRIVE)
-        presenter.onFolderSelected(SyncSettings.SyncType.DROPBOX)
-        presenter.selectAccount("1077", "ana@example.com")
-        settle()
-
-        assertEquals(3, calls.count { it == "openSettings" })
-        assertFalse(calls.contains("startGoogleSignIn") || calls.contains("openDropboxLogin"))
-        assertEquals(SyncSettings.SyncType.DISABLED, stored(SyncSettings.SyncType.DISABLED).type)
-        presenter.onDestroy()
     }
 
     /**

@@ -15,7 +15,6 @@ import org.threeten.bp.LocalDateTime
 import unnamed.AutofillCategory
 import unnamed.AutofillResponseBuilder
 import unnamed.Card
-import unnamed.PasswordModel
 import unnamed.StructureParser
 
 /**
@@ -39,18 +38,9 @@ class AutofillRulesTest {
         assertEquals(AutofillCategory.UNKNOWN, AutofillResponseBuilder.detectCategory(plain.entries))
     }
 
+    // A login form's dataset: AutofillServiceTest.
     @Test
-    fun oneDatasetPerLoginFillsTheLoginAndThePasswordAndACardsExpiryIsADateInMilliseconds() {
-        val entries = StructureParser.parse(AutofillForms.structureOf(AutofillForms.loginForm())).entries
-        val first = PasswordModel("", "Mail").apply { login = "ann"; password = "s3cret" }
-        val second = PasswordModel("", "Shop").apply { login = "bob"; password = "pa55" }
-        val response = AutofillResponseBuilder.buildLoginResponse(context, listOf(first, second), entries)
-        val datasets = response.datasets!!
-        assertEquals(2, datasets.size)
-        assertEquals(entries.map { it.node.autofillId }, datasets[0].fieldIds)
-        assertEquals(listOf(AutofillValue.forText("ann"), AutofillValue.forText("s3cret")), datasets[0].fieldValues)
-        assertEquals(listOf(AutofillValue.forText("bob"), AutofillValue.forText("pa55")), datasets[1].fieldValues)
-
+    fun aCardsExpiryIsFilledAsADateInMilliseconds() {
         val cardEntries = StructureParser.parse(AutofillForms.structureOf(AutofillForms.cardForm())).entries
         val expiry = LocalDateTime.of(2027, 3, 1, 0, 0)
         val card = Card("", "Visa").apply { number = "4111111111111111"; expirationDate = expiry }

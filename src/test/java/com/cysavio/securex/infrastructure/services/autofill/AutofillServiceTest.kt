@@ -11,13 +11,11 @@ import android.service.autofill.ISaveCallback
 import android.view.autofill.AutofillManager
 import android.view.autofill.AutofillValue
 import com.cysavio.secureapp.ui.start.StartScreens
+import com.cysavio.secureapp.ui.start.StartScreens.offMain
 import com.cysavio.securex.ui.common.lock.RequestPinActivity
 import com.cysavio.secureapp.data.source.local.db.ContainerDatabase
-import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -42,21 +40,12 @@ import unnamed.PasswordModel
 class AutofillServiceTest {
 
     private val context = RuntimeEnvironment.getApplication()
-    private val worker = Executors.newSingleThreadExecutor()
-
-    private fun <T> offMain(block: () -> T): T = worker.submit(Callable { block() }).get()
-
     private val vault: AutofillInteractor
         get() = ComponentRegistry.getAutofillComponent().getAutofillRepository()
 
     @Before
     fun emptyTheVault() {
         offMain { ContainerDatabase.getInstance(context).clearAllTables() }
-    }
-
-    @After
-    fun stopWorker() {
-        worker.shutdown()
     }
 
     /** Binds the service the way the framework does and tells it it is connected. */

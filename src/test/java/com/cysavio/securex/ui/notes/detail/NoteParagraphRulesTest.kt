@@ -21,33 +21,26 @@ import unnamed.ParagraphMapper
 import unnamed.R
 
 /**
- * The note's paragraph rules: a line break typed into a paragraph splits it, backspace at the
- * start of a paragraph asks to merge it into the one above, and paragraphs map to the note's text
- * and checklist line by line.
+ * The note's paragraph rules: backspace at the start of a paragraph asks to merge it into the one
+ * above, and paragraphs map to the note's text and checklist line by line. (A line break typed
+ * into a paragraph splits it: DetailNoteScreenTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NoteParagraphRulesTest {
 
     @Test
-    fun enterSplitsAParagraphAndBackspaceAtItsStartAsksToMerge() {
+    fun backspaceAtTheStartOfAParagraphTakesItsCheckboxOffThenAsksToMerge() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val items = arrayListOf(Paragraph("", null), Paragraph("bread", false))
-        val inserted = ArrayList<Pair<Int, String>>()
+        val items = arrayListOf(Paragraph("milk", null), Paragraph("bread", false))
         val merged = ArrayList<Int>()
         var checkboxesRemoved = 0
         val list = RecyclerView(activity)
         list.layoutManager = LinearLayoutManager(activity)
-        list.adapter = ParagraphAdapter(items, { pos, text -> inserted.add(pos to text) }, { merged.add(it) }, {}, {}, {}, { checkboxesRemoved++ })
+        list.adapter = ParagraphAdapter(items, { _, _ -> }, { merged.add(it) }, {}, {}, {}, { checkboxesRemoved++ })
         activity.setContentView(list)
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
-
-        val first = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<EditText>(R.id.etParagraph)
-        first.setText("milk\neggs")
-        assertEquals("milk", items[0].text)
-        assertEquals("milk", first.text.toString())
-        assertEquals(listOf(1 to "eggs"), inserted)
 
         val second = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<EditText>(R.id.etParagraph)
         second.setSelection(0)

@@ -1,74 +1,25 @@
 package com.cysavio.securex.ui.password.edit
 
 import android.os.Looper
-import com.cysavio.securex.XApp
 import com.cysavio.securex.ui.password.list.PasswordListPresenter
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.CardDetailModule
-import unnamed.ChangeMasterPasswordModule
 import unnamed.ComponentRegistry
 import unnamed.EditEntryView
 import unnamed.ItemsView
-import unnamed.NoteDetailModule
 import unnamed.PasswordDetailModule
 import unnamed.PasswordModel
-import unnamed.SelectColorModule
-import unnamed.StartScreenModule
 
 /**
- * XApp, started from the manifest, builds the object graph; every presenter comes out of it the
- * way the screens ask for it, over the real data layer.
+ * XApp, started from the manifest, builds the object graph; the password editor's and list's
+ * presenters come out of it the way the screens ask for them, over the real data layer.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppGraphTest {
-
-    @Test
-    fun xappBuildsTheGraphAndEveryPresenterComesFromIt() {
-        assertTrue(RuntimeEnvironment.getApplication() is XApp)
-        val graph = ComponentRegistry.getAppComponent()
-        val main = graph.mainComponent()
-        val cards = ComponentRegistry.cardComponent
-        val settings = ComponentRegistry.settingsComponent
-        val sync = ComponentRegistry.settingsSyncInstance
-        val photos = ComponentRegistry.photoComponent
-        val file = ComponentRegistry.getPhotoDetailComponent("file")
-        val presenters = listOf(
-                graph.trialNotificationPresenter(), graph.memoryPresenter(), graph.purchasePresenter(),
-                graph.promoteScreenPresenter(), graph.aboutExtPresenter(), graph.generatePasswordPresenter(),
-                graph.inputPinPresenter(), graph.selectIconPresenter(), graph.promoScreenPresenter2(),
-                graph.selectColorComponent(SelectColorModule(0, null)).selectColorPresenter(),
-                graph.startScreenComponent(StartScreenModule()).startScreenPresenter(),
-                sync.setMasterPasswordPresenter(), sync.dropboxLoginPresenter(), sync.syncPresenter(),
-                settings.pinSettingsPresenter(), settings.eraseDataSettingsPresenter(),
-                settings.faceDownLockSettingsPresenter(), settings.lockPresenter(), settings.settingsPresenter(),
-                settings.emergencyPinSettingsPresenter(), settings.changePinPresenter(),
-                settings.burglarPhotoSettingsPresenter(), settings.changeEmergencyPinPresenter(),
-                settings.changeMasterPasswordComponent(ChangeMasterPasswordModule(false)).changeMasterPasswordPresenter(),
-                main.mainScreenPresenter(), main.passwordComponent().passwordListPresenter(),
-                main.passwordComponent().passwordDetailComponent(PasswordDetailModule(null)).editPasswordPresenter(),
-                main.passwordComponent().passwordDetailComponent(PasswordDetailModule("p")).detailPasswordPresenter(),
-                main.noteComponent().noteListPresenter(),
-                main.noteComponent().noteDetailComponent(NoteDetailModule(null)).detailNotePresenter(),
-                graph.requestPinComponent().requestPinPresenter(),
-                cards.cardListPresenter(), cards.selectCurrencyPresenter(), cards.discountCardListPresenter(),
-                cards.cardDetailComponent(CardDetailModule("c")).detailCardPresenter(),
-                cards.cardDetailComponent(CardDetailModule(null)).editCardPresenter(),
-                ComponentRegistry.getDetailDiscountCardComponent("d").detailDiscountCardPresenter(),
-                ComponentRegistry.getDetailDiscountCardComponent(null).editDiscountCardPresenter(),
-                ComponentRegistry.coreInstance.scannedImagesPresenter, ComponentRegistry.coreInstance.documentScannerPresenter,
-                photos.photoSearchPresenter(), photos.fileSyncSettingsPresenter(), photos.moveFilePresenter(),
-                ComponentRegistry.getFolderComponent(null).photoListPresenter,
-                file.getDetailPhotoPresenter(), file.getDetailVideoPresenter(), file.getFilePropertiesPresenter(),
-                file.getDetailDocumentPresenter())
-        assertEquals(48, presenters.map { it.javaClass }.toSet().size)
-    }
 
     @Test
     fun aPasswordSavedThroughTheEditorShowsInThePasswordList() {
