@@ -15,12 +15,16 @@ abstract class RxMvpPresenter<T : MvpView?> : MvpPresenter<T>() {
         disposables.add(disposable)
     }
 
-    /**
-     * Kept in the same bag, so the subscription lives until the presenter is destroyed.
-     */
-    protected fun retainSubscription(disposable: Disposable) {
-        disposables.add(disposable)
+    protected fun Disposable.retainSubscription() {
+        // Intentionally not added to the bag, so it is not disposed with the presenter
     }
+
+    /**
+     * The same for callers that hand the disposable over; its JVM name differs from the
+     * extension's, whose signature is the same.
+     */
+    @JvmName("retainDisposable")
+    protected fun retainSubscription(disposable: Disposable) = disposable.retainSubscription()
 
     /**
      * The bag is disposed after the superclass has finished its own teardown.

@@ -69,7 +69,7 @@ class ChangePinPresenter(
                 .observeOn(uiScheduler)
                 .doFinally { viewState.setPinButtonEnabled(false) }
                 .subscribe({ this.onPinChangeSuccess() }, this::onPinChangingError)
-                .let(::retainSubscription)
+                .retainSubscription()
     }
 
     private fun onPinChangeSuccess() {
