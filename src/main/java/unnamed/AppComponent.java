@@ -203,6 +203,7 @@ public final class AppComponent implements AppGraph {
   private Provider<LockStateRepository> lockStateRepositoryProvider;
 
   private Provider<SettingsInteractor> securitySettingsRepositoryProvider;
+  private Provider<ThemeManager> themeManagerProvider;
 
   private Provider<DropboxAuthStore> dropboxAuthStoreProvider;
 
@@ -382,6 +383,7 @@ public final class AppComponent implements AppGraph {
     this.errorReporterProvider = DoubleCheck.provider(ErrorReporterFactory.create(errorReportingModule, contextProvider));
     this.lockStateRepositoryProvider = DoubleCheck.provider(LockStateRepositoryFactory.create(protectionModule, elementRepositoryProvider, ioSchedulerProvider, analyticsTrackerProvider));
     this.securitySettingsRepositoryProvider = DoubleCheck.provider(SecuritySettingsRepositoryFactory.create(protectionModule, contextProvider, elementDaoProvider, attachmentStoreProvider, thumbnailCacheProvider, cryptoHelperProvider, premiumManagerProvider, ioSchedulerProvider));
+    this.themeManagerProvider = DoubleCheck.provider(() -> new ThemeManager(contextProvider.get()));
     // SyncStatus combines the network monitor, sync preferences, purchases, entries and elements,
     // so it must follow all of them. The premium manager, security settings and app state
     // providers take it in turn.
@@ -693,6 +695,10 @@ public final class AppComponent implements AppGraph {
   public FileUriProvider getFileUriProvider() { return imageLoader(); }
 
   public SubscriptionInteractor premiumManager() { return premiumManagerProvider.get(); }
+
+  public SettingsInteractor settings() { return securitySettingsRepositoryProvider.get(); }
+
+  public ThemeManager themeManager() { return themeManagerProvider.get(); }
 
   public ScannerLauncher getScannerLauncher() { return productCatalogProvider.get(); }
 

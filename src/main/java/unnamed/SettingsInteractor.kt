@@ -242,6 +242,16 @@ class SettingsInteractor(
     // endregion
 
     /**
+     * Reads the stored PIN, erase-data and emergency-PIN state again into the streams the settings
+     * rows observe, so that screens rebuilt (after a theme change) show what is stored now.
+     */
+    fun resetState() {
+        pinSetSubject.onNext(isPinSet())
+        eraseSubject.onNext(elementFlags.eraseData)
+        emergencyPinSubject.onNext(storedValue(KEY_EMERGENCY_PIN).isNotEmpty())
+    }
+
+    /**
      * The global-search master switch GlobalSearchActivity stores.
      */
     fun observeGlobalSearch(): Observable<Boolean> = observePreference(KEY_GLOBAL_SEARCH, searchPreferences)

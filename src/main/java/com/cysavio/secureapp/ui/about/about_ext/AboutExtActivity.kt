@@ -42,13 +42,15 @@ class AboutExtActivity : MvpAppCompatActivity(), SyncView {
     }
 
     /**
-     * Reached from the theme switch: applies the theme, syncs the switch and clears system UI flags,
-     * then recreates the activity so the views are inflated with the new theme.
+     * Reached from the theme switch: applies the theme, syncs the switch, clears system UI flags
+     * and resets settings state, then recreates the activity so the views are inflated with the
+     * new theme.
      */
     override fun hideSyncDialog() {
         themeManager?.applyTheme()
         updateSwitchState()
         window.decorView.systemUiVisibility = 0
+        ComponentRegistry.getAppComponent().settings().resetState()
         recreate()
     }
 
@@ -57,7 +59,7 @@ class AboutExtActivity : MvpAppCompatActivity(), SyncView {
         viewBinding = AboutExtBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
 
-        themeManager = ThemeManager(this)
+        themeManager = ComponentRegistry.getAppComponent().themeManager()
 
         setupToolbar(viewBinding.toolbar) {
             setDisplayHomeAsUpEnabled(true)
