@@ -207,9 +207,12 @@ class AppModule {
         return SessionImpl(
                 containerDaoWrapper,
                 keysDataSource,
+                crypto,
+                databaseScheduler,
+                flagHolder,
                 elementCrypter,
-                metaCrypter,
-                databaseScheduler)
+                fileElementCrypter,
+                metaCrypter)
     }
 
     fun createFileElementCrypter(gson: Gson, crypto: Crypto) = ItemEncryptor(gson, crypto)

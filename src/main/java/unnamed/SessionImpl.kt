@@ -22,6 +22,21 @@ class SessionImpl(
     private val databaseScheduler: Scheduler
 ) : Session {
 
+    /**
+     * The form AppModule builds it in. The crypto, the flag storage and the file crypter it hands
+     * over are not needed here: ElementCrypter carries its own crypto, and files are not elements.
+     */
+    constructor(
+        containerRepository: ContainerRepository,
+        keysDataSource: KeysDataSource,
+        crypto: Crypto,
+        databaseScheduler: Scheduler,
+        flagHolder: ElementFlagsStorage,
+        elementCrypter: ElementCrypter,
+        fileElementCrypter: ItemEncryptor,
+        metaCrypter: ItemSerializer
+    ) : this(containerRepository, keysDataSource, elementCrypter, metaCrypter, databaseScheduler)
+
     override fun <T : Any> observeElements(elementClass: Class<T>): Observable<List<T>> {
         val type = ElementCrypter.typeOf(elementClass)
         return containerRepository.observeContainerItems()

@@ -108,7 +108,9 @@ class MemoryPresenter(
             return
         }
         // Discount cards are summed item by item, so list punctuation is not counted.
-        discountCardsSize = discountCards.sumOf { it.toString().toByteArray().size }
+        for (discountCard in discountCards) {
+            discountCardsSize += discountCard.toString().toByteArray().size
+        }
         totalSize += discountCardsSize.toFloat()
         notifyIfAllLoaded()
     }
@@ -141,8 +143,12 @@ class MemoryPresenter(
             notifyIfAllLoaded()
             return
         }
-        // Folders are not counted toward photo storage.
-        photosSize = items.filter { it !is FolderElement }.sumOf { it.toString().toByteArray().size }
+        for (fileItem in items) {
+            // Folders are not counted toward photo storage.
+            if (fileItem !is FolderElement) {
+                photosSize += fileItem.toString().toByteArray().size
+            }
+        }
         totalSize += photosSize.toFloat()
         notifyIfAllLoaded()
     }

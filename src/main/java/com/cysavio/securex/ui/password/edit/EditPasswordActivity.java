@@ -417,6 +417,7 @@ public class EditPasswordActivity
 
   @Override
   public void onBackPressed() {
+    super.onBackPressed();
     presenter.onBackClick();
   }
 
