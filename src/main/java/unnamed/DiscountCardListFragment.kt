@@ -449,7 +449,7 @@ class DiscountCardListFragment : MvpAppCompatFragment(), NoteView {
     }
 
     private fun onFolderMenuClick(folder: FolderElement) {
-        TODO("Not yet implemented")
+        // Folders found by the search have no menu actions on this tab.
     }
 
     private fun onPhotoItemMenuClick(photo: PhotoElement) {
