@@ -375,18 +375,17 @@ public final class AppComponent implements AppGraph {
     this.remoteConfigCacheProvider = DoubleCheck.provider(RemoteConfigCacheFactory.create(remoteModule, contextProvider));
     this.remoteConfigRepositoryProvider = DoubleCheck.provider(RemoteConfigRepositoryFactory.create(remoteModule, remoteConfigSourceProvider, remoteConfigCacheProvider));
     this.offerManagerProvider = DoubleCheck.provider(OfferManagerFactory.create(premiumModule, userAccountRepositoryProvider, remoteConfigRepositoryProvider));
-    // PremiumManager takes purchases, the catalog, sync status, accounts, entries, media, remote
-    // config and offers. Because of that, its first get() from any presenter can build most of the
-    // data layer.
+    // PremiumManager takes purchases, the billing manager, accounts, media, entries, the element
+    // limit and the io scheduler. Because of that, its first get() from any presenter can build
+    // most of the data layer.
     this.premiumManagerProvider = DoubleCheck.provider(PremiumManagerFactory.create(premiumModule, purchaseRepositoryProvider, billingManagerProvider, userAccountRepositoryProvider, mediaRepositoryProvider, entryRepositoryProvider, appConfigProvider, ioSchedulerProvider));
     this.analyticsTrackerProvider = DoubleCheck.provider(AnalyticsTrackerFactory.create(appModule, contextProvider));
     this.errorReporterProvider = DoubleCheck.provider(ErrorReporterFactory.create(errorReportingModule, contextProvider));
     this.lockStateRepositoryProvider = DoubleCheck.provider(LockStateRepositoryFactory.create(protectionModule, elementRepositoryProvider, ioSchedulerProvider, analyticsTrackerProvider));
     this.securitySettingsRepositoryProvider = DoubleCheck.provider(SecuritySettingsRepositoryFactory.create(protectionModule, contextProvider, elementDaoProvider, attachmentStoreProvider, thumbnailCacheProvider, cryptoHelperProvider, premiumManagerProvider, ioSchedulerProvider));
     this.themeManagerProvider = DoubleCheck.provider(() -> new ThemeManager(contextProvider.get()));
-    // SyncStatus combines the network monitor, sync preferences, purchases, entries and elements,
-    // so it must follow all of them. The premium manager, security settings and app state
-    // providers take it in turn.
+    // SyncStatus combines the network monitor, sync preferences, purchases, entries and security
+    // settings, so it must follow all of them. The app state provider takes it in turn.
     this.syncStatusProvider = DoubleCheck.provider(SyncStatusFactory.create(appModule, networkMonitorProvider, syncPreferencesProvider, purchaseRepositoryProvider, entryRepositoryProvider, securitySettingsRepositoryProvider));
     this.dropboxAuthStoreProvider = DoubleCheck.provider(DropboxAuthStoreFactory.create(remoteModule, contextProvider));
     this.dropboxClientProvider = DoubleCheck.provider(DropboxClientFactory.create(remoteModule, networkClientProvider, syncPreferencesProvider, remoteContainerReaderProvider));
@@ -406,8 +405,8 @@ public final class AppComponent implements AppGraph {
     this.intruderPhotoStorageProvider = IntruderPhotoStorageFactory.create(protectionModule, databaseKeyProvider, fileManagerProvider, ioSchedulerProvider);
     this.appStateRepositoryProvider = DoubleCheck.provider(AppStateRepositoryFactory.create(repositoryModule, syncStatusProvider, intruderPhotoStorageProvider));
     this.intruderPhotoRepositoryProvider = IntruderPhotoRepositoryFactory.create(protectionModule, intruderPhotoStorageProvider, userAccountRepositoryProvider, appStateRepositoryProvider);
-    // LockManager has the longest dependency list in the graph. It must come after the intruder
-    // photo, sync repository and widget providers it receives.
+    // LockManager takes the security settings, the container and file stores and, through
+    // MasterPasswordInteractor, the sync repository, so it must come after those providers.
     this.lockManagerProvider = DoubleCheck.provider(LockManagerFactory.create(protectionModule, contextProvider, securitySettingsRepositoryProvider, fileHelperProvider, fileManagerProvider, ioSchedulerProvider, MasterPasswordInteractorFactory.create(new ChangeMasterPasswordModule(false), elementRepositoryProvider, fileHelperProvider, cryptoHelperProvider, fieldSerializerProvider, syncRepositoryProvider, ioSchedulerProvider)));
     this.clipboardHelperProvider = DoubleCheck.provider(ClipboardHelperFactory.create(appModule, contextProvider));
     this.biometricHelperProvider = DoubleCheck.provider(BiometricHelperFactory.create(appModule, contextProvider));

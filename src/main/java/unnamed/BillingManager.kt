@@ -14,7 +14,7 @@ interface BillingManager{
     fun launchPurchaseFlow(activity: Activity, item: BillingItem)
 
     /**
-     * Unlike launchPurchaseFlow, this accepts a null item.
+     * Like launchPurchaseFlow, this takes an item: every caller has one.
      */
     fun requestPurchaseToken(item: BillingItem): Single<String>
 }

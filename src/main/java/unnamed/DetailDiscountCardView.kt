@@ -9,7 +9,7 @@ import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 interface DetailDiscountCardView : MvpView {
 
   /**
-   * The three loading_state commands share one tag, which the ListStateTag strategy uses to group
+   * The three loading_state commands share one tag, which AddToEndSingleTagStrategy uses to group
    * them.
    */
   @StateStrategyType(AddToEndSingleTagStrategy::class, tag = "loading_state")

@@ -9,7 +9,7 @@ import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 
 interface DetailPhotoView: MvpView {
   /**
-   * The three prepare_state commands share one tag so the ListStateTag strategy treats them as a
+   * The three prepare_state commands share one tag so AddToEndSingleTagStrategy treats them as a
    * group.
    */
   @StateStrategyType(AddToEndSingleTagStrategy::class, tag = "prepare_state")
@@ -28,7 +28,7 @@ interface DetailPhotoView: MvpView {
   fun showItemDetails(item: Photo)
 
   /**
-   * showDeleted and clearDeleted share the delete_state tag under ListStateTag.
+   * showDeleted and clearDeleted share the delete_state tag under AddToEndSingleTagStrategy.
    */
   @StateStrategyType(tag = "delete_state", value = AddToEndSingleTagStrategy::class)
   fun showDeleted()

@@ -23,7 +23,7 @@ interface ImportView : MvpView {
 
   /**
    * Commands with equal tags (import_photo_state, save_state, delete_state, loading_state,
-   * edit_mode_state) form one group per tag in ListStateTag.
+   * edit_mode_state) form one group per tag in AddToEndSingleTagStrategy.
    */
   @StateStrategyType(
     tag = "import_photo_state",

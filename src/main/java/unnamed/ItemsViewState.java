@@ -494,7 +494,7 @@ public class ItemsViewState extends MvpViewState<ItemsView> implements ItemsView
         ShowEmptyListCommand() {
             // This command uses the shared tag "list_state" instead of its method name. The
             // loading, error, message and setListLoading commands use the same tag, so
-            // ListStateTag receives all five under one tag.
+            // AddToEndSingleTagStrategy keeps all five under one tag.
             super("list_state", AddToEndSingleTagStrategy.class);
         }
 
@@ -580,7 +580,7 @@ public class ItemsViewState extends MvpViewState<ItemsView> implements ItemsView
 
         SetListLoadingCommand(boolean loading) {
             // This command also carries the "list_state" tag, so it falls under the same
-            // ListStateTag handling as showListLoading.
+            // AddToEndSingleTagStrategy handling as showListLoading.
             super("list_state", AddToEndSingleTagStrategy.class);
             this.loading = loading;
         }

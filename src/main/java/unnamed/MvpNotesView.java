@@ -534,8 +534,8 @@ public class MvpNotesView extends MvpViewState<SecureItemsView> implements Secur
 
     /**
      * Show, hide, loading and error list-state commands all share tag list_state and strategy
-     * ListStateTag, so they are grouped under one tag. A new list-state command needs this same
-     * tag and strategy to join the group.
+     * AddToEndSingleTagStrategy, so they are grouped under one tag. A new list-state command needs
+     * this same tag and strategy to join the group.
      */
     public class ShowListStateCommand extends ViewCommand<SecureItemsView> {
 

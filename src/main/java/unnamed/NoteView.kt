@@ -34,7 +34,7 @@ interface NoteView : MvpView {
 
     /**
      * showEmpty, hideEmpty, showListError and setEditMode share the list_state tag, so
-     * ListStateTag treats them as one group of list state commands.
+     * AddToEndSingleTagStrategy treats them as one group of list state commands.
      */
     @StateStrategyType(
             tag = "list_state",

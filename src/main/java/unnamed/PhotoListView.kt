@@ -36,7 +36,7 @@ interface PhotoListView : MvpView {
     fun showPhotoAdded(errorCommand: ErrorCommand)
 
     /**
-     * The prepare commands share one tag, so ListStateTag handles them as a group.
+     * The prepare commands share one tag, so AddToEndSingleTagStrategy handles them as a group.
      */
     @StateStrategyType(tag = "prepare_state", value = AddToEndSingleTagStrategy::class)
     fun showPrepareProgress()

@@ -10,8 +10,8 @@ import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 public interface PinView extends MvpView {
 
     /**
-     * These three methods share the tag "input_pin_state", so ListStateTag receives prompt, reset
-     * and locked under one tag.
+     * These three methods share the tag "input_pin_state", so AddToEndSingleTagStrategy keeps
+     * prompt, reset and locked under one tag.
      */
     @StateStrategyType(tag = "input_pin_state", value = AddToEndSingleTagStrategy.class)
     void showPinPrompt();

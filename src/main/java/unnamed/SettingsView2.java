@@ -62,8 +62,8 @@ public interface SettingsView2 extends MvpView {
     void showLoading();
 
     /**
-     * These four methods share the "list_state" tag under ListStateTag, so they are grouped as one
-     * list state. This tag differs from "pin_state" in the settings view state.
+     * These four methods share the "list_state" tag under AddToEndSingleTagStrategy, so they are
+     * grouped as one list state. This tag differs from "pin_state" in the settings view state.
      */
     @StateStrategyType(value = AddToEndSingleTagStrategy.class, tag = "list_state")
     void hideList();

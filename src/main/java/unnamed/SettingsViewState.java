@@ -163,8 +163,9 @@ public class SettingsViewState extends MvpViewState<SettingsView> implements Set
 
     @Override
     public void showPinStateScreen() {
-        // This command shares the "pin_state" tag and ListStateTag strategy with PinStateCommand,
-        // so tag-based handling treats the screen request and the pin state as one slot.
+        // This command shares the "pin_state" tag and AddToEndSingleTagStrategy with
+        // PinStateCommand, so tag-based handling treats the screen request and the pin state as one
+        // slot.
         PinStateScreenCommand command = new PinStateScreenCommand();
 
         this.viewCommands.beforeApply(command);
@@ -309,7 +310,7 @@ public class SettingsViewState extends MvpViewState<SettingsView> implements Set
 
         PinStateCommand(boolean enabled) {
             // Same tag as PinStateScreenCommand. Changing either tag separates the two commands
-            // under ListStateTag.
+            // under AddToEndSingleTagStrategy.
             super("pin_state", AddToEndSingleTagStrategy.class);
             this.enabled = enabled;
 

@@ -170,7 +170,7 @@ class DetailPhotoActivity : BaseActivity(), DetailPhotoView {
     }
 
     override fun showNextItem(photoElement: PhotoElement) {
-        // The photo is deleted only once navigation has finished.
+        // The photo is deleted only once the user confirms.
         NavigationHelper.showDeleteConfirmation(this) {
             presenter.deletePhoto()
         }

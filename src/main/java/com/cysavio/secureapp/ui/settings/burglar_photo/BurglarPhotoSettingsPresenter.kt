@@ -77,7 +77,7 @@ class BurglarPhotoSettingsPresenter(
     }
 
     /**
-     * Shared error handler for the clear and add calls.
+     * Shared error handler for the clear and delete calls.
      */
     private fun onDefaultError(throwable: Throwable) {
         viewState.showError(errorParser.parse(throwable))

@@ -436,8 +436,8 @@ public class CardListFragment extends MvpAppCompatFragment
 
     @Override
     public void showMessage(@NonNull Card card) {
-        // This asks for access using the card's access key and passes presenter.loadCardStatus and
-        // cardAdapter.refresh as the follow-ups.
+        // This asks to confirm deleting the card named by its access key: presenter.loadCardStatus
+        // deletes it, cardAdapter.refresh closes the swiped row when the user cancels.
         NavigationHelper.showDeleteConfirmation(
                 requireContext(),
                 card.getAccessKey(),
