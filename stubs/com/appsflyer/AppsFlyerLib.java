@@ -1,3 +1,4 @@
+// Stand-in for the AppsFlyer attribution SDK: records XApp's init and start, sends nothing.
 package com.appsflyer;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for Dropbox's API servers (API v2 over HTTPS) and the access tokens of its OAuth page.
 package com.dropbox;
 
 import com.google.gson.JsonObject;

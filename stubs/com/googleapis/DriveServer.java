@@ -1,3 +1,4 @@
+// Stand-in for Google Drive's servers (Drive v3 REST) and the OAuth tokens issued for them.
 package com.googleapis;
 
 import com.sun.net.httpserver.HttpExchange;

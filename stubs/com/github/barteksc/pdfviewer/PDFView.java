@@ -24,7 +24,6 @@ public class PDFView extends ScrollView {
     private static final int DEFAULT_PAGE_WIDTH = 1080;
 
     private final LinearLayout pages;
-    private int pageCount;
 
     public PDFView(Context context) {
         this(context, null);
@@ -41,14 +40,8 @@ public class PDFView extends ScrollView {
         return new Configurator(file);
     }
 
-    /** The number of pages of the loaded document (0 before a load succeeded). */
-    public int getPageCount() {
-        return pageCount;
-    }
-
     private void loadPages(File file, OnErrorListener onErrorListener) {
         pages.removeAllViews();
-        pageCount = 0;
         int width = getWidth() > 0 ? getWidth() : DEFAULT_PAGE_WIDTH;
         try (ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
              PdfRenderer renderer = new PdfRenderer(descriptor)) {
@@ -65,7 +58,6 @@ public class PDFView extends ScrollView {
                             LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 }
             }
-            pageCount = pages.getChildCount();
         } catch (Throwable t) {
             pages.removeAllViews();
             if (onErrorListener != null) {

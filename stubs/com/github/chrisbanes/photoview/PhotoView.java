@@ -41,10 +41,6 @@ public class PhotoView extends AppCompatImageView {
         return attacher.getMaximumScale();
     }
 
-    public float getScale() {
-        return attacher.getScale();
-    }
-
     public void setScale(float scale, float focalX, float focalY, boolean animate) {
         attacher.setScale(scale, focalX, focalY, animate);
     }

@@ -26,8 +26,8 @@ public class PhotoViewAttacher {
     private final GestureDetector gestureDetector;
     private Interpolator interpolator = new AccelerateDecelerateInterpolator();
     private int zoomDuration = 200;
-    private float minScale = DEFAULT_MIN_SCALE;
-    private float maxScale = DEFAULT_MAX_SCALE;
+    private final float minScale = DEFAULT_MIN_SCALE;
+    private final float maxScale = DEFAULT_MAX_SCALE;
 
     PhotoViewAttacher(PhotoView view) {
         this.view = view;
@@ -72,14 +72,6 @@ public class PhotoViewAttacher {
 
     public float getMaximumScale() {
         return maxScale;
-    }
-
-    public void setMinimumScale(float scale) {
-        minScale = scale;
-    }
-
-    public void setMaximumScale(float scale) {
-        maxScale = scale;
     }
 
     /** The zoom over the fitted picture: 1 when it just fits the view. */

@@ -1,7 +1,7 @@
 // Stand-in for com.theartofdev.edmodo.cropper's CropImageView (Android-Image-Cropper, not served
 // here): the calls the app makes. It shows the image read from a content or file URI, keeps a crop
-// rectangle in the image's pixels (the whole image until setCropRect narrows it) and a rotation in
-// steps of 90 degrees, and getCroppedImage cuts that rectangle out of the rotated bitmap.
+// rectangle in the image's pixels (the whole image) and a rotation in steps of 90 degrees, and
+// getCroppedImage cuts that rectangle out of the rotated bitmap.
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
@@ -58,33 +58,11 @@ public class CropImageView extends ImageView {
         applyRotation();
     }
 
-    public int getRotatedDegrees() {
-        return rotation;
-    }
-
     /**
      * The crop back to the whole (rotated) image.
      */
     public void resetCropRect() {
         cropRect = rotated == null ? null : new Rect(0, 0, rotated.getWidth(), rotated.getHeight());
-    }
-
-    /**
-     * Narrows the crop, in pixels of the rotated image; clipped to the image.
-     */
-    public void setCropRect(Rect rect) {
-        if (rotated == null) {
-            return;
-        }
-        Rect clipped = new Rect(rect);
-        if (!clipped.intersect(0, 0, rotated.getWidth(), rotated.getHeight())) {
-            clipped.set(0, 0, rotated.getWidth(), rotated.getHeight());
-        }
-        cropRect = clipped;
-    }
-
-    public Rect getCropRect() {
-        return cropRect == null ? null : new Rect(cropRect);
     }
 
     /**

@@ -2,7 +2,7 @@
 // this machine has no camera): the calls the app makes. Between startCamera and stopCamera the view
 // accepts camera frames through onPreviewFrame, where a device camera would hand them in; each frame
 // is read with the real zxing MultiFormatReader, and the first barcode found goes to the result
-// handler, after which the preview stops as in the library (resumeCameraPreview starts it again).
+// handler, after which the preview stops as in the library (startCamera starts it again).
 package me.dm7.barcodescanner.zxing;
 
 import android.content.Context;
@@ -48,15 +48,6 @@ public class ZXingScannerView extends FrameLayout {
 
     public void stopCamera() {
         previewing = false;
-    }
-
-    public void resumeCameraPreview(ResultHandler resultHandler) {
-        this.resultHandler = resultHandler;
-        previewing = true;
-    }
-
-    public boolean isPreviewing() {
-        return previewing;
     }
 
     /**
