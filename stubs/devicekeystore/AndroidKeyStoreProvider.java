@@ -1,18 +1,16 @@
 // Stand-in for the device's Android key store: the "AndroidKeyStore" JCA provider a phone registers
 // at start, which the JVM under Robolectric lacks. A device has it before the app runs, so it is
-// registered outside the app's code (under Robolectric: a test's setup,
-// Security.addProvider(new AndroidKeyStoreProvider())). It serves what the app's code asks of the key
+// registered outside the app's code: java.security (file java.security beside this one, which surefire's
+// argLine names) loads it with the JVM's system class loader. It serves what the app's code asks of the key
 // store: KeyStore "AndroidKeyStore" (load(null), getKey, containsAlias, deleteEntry), KeyGenerator
 // "AES" initialised with a KeyGenParameterSpec (its alias and key size), and the Cipher
 // transformations "AES/CBC/PKCS7Padding" and "AES/GCM/NoPadding" for the key store's keys. Keys are
-// kept in memory, one set per provider (one device); encryption is done by the JVM's own SunJCE. As on
+// kept in memory for the run (one device); encryption is done by the JVM's own SunJCE. As on
 // a device, a key store key has no readable bytes (getEncoded() is null), so only this provider's
 // ciphers take it. Not modelled: the user authentication a key may require (on a device the system
 // fingerprint prompt releases the key; here a cipher of such a key works without it), hardware
 // backing, key pairs and imported keys.
 package devicekeystore;
-
-import android.security.keystore.KeyGenParameterSpec;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -186,7 +184,8 @@ public final class AndroidKeyStoreProvider extends Provider {
     /** Makes an AES key under the spec's alias (a key already there is replaced, as on a device). */
     static final class Generator extends KeyGeneratorSpi {
         private final Map<String, StoredKey> keys;
-        private KeyGenParameterSpec spec;
+        private String alias;
+        private int keySize;
         private SecureRandom random;
 
         Generator(Map<String, StoredKey> keys) {
@@ -200,10 +199,17 @@ public final class AndroidKeyStoreProvider extends Provider {
 
         @Override
         protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) throws InvalidAlgorithmParameterException {
-            if (!(params instanceof KeyGenParameterSpec)) {
+            // The app's spec is a class of its own framework copy (Robolectric's sandbox loads one; this
+            // provider is the system class loader's), so it is known by name and read through its getters.
+            if (params == null || !params.getClass().getName().equals("android.security.keystore.KeyGenParameterSpec")) {
                 throw new InvalidAlgorithmParameterException("A KeyGenParameterSpec is required");
             }
-            this.spec = (KeyGenParameterSpec) params;
+            try {
+                this.alias = (String) params.getClass().getMethod("getKeystoreAlias").invoke(params);
+                this.keySize = (Integer) params.getClass().getMethod("getKeySize").invoke(params);
+            } catch (ReflectiveOperationException e) {
+                throw new InvalidAlgorithmParameterException(e);
+            }
             this.random = random != null ? random : new SecureRandom();
         }
 
@@ -214,12 +220,12 @@ public final class AndroidKeyStoreProvider extends Provider {
 
         @Override
         protected SecretKey engineGenerateKey() {
-            if (spec == null) throw new IllegalStateException("Not initialised");
+            if (alias == null) throw new IllegalStateException("Not initialised");
             try {
                 KeyGenerator jvm = KeyGenerator.getInstance("AES", "SunJCE");
-                jvm.init(spec.getKeySize() > 0 ? spec.getKeySize() : 128, random);
+                jvm.init(keySize > 0 ? keySize : 128, random);
                 StoredKey key = new StoredKey(jvm.generateKey());
-                keys.put(spec.getKeystoreAlias(), key);
+                keys.put(alias, key);
                 return key;
             } catch (java.security.GeneralSecurityException e) {
                 throw new IllegalStateException(e);

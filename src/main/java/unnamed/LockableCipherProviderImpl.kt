@@ -4,42 +4,29 @@ import android.content.Context
 import com.cysavio.secureapp.data.crypt.CryptoException
 import java.nio.ByteBuffer
 import java.security.GeneralSecurityException
-import java.security.SecureRandom
 import javax.crypto.Cipher
 import javax.crypto.SecretKey
 import javax.crypto.spec.GCMParameterSpec
 
 /**
- * LockableCipherProvider over SecurityPreferences' key. A key-store key encrypts with AES-GCM
- * inside the key store (which picks the IV); a preferences key, whose bytes are readable, goes
- * through the app's own [crypto] with a random IV. Either way the output is the IV's length (one
- * byte), the IV and the ciphertext.
+ * LockableCipherProvider over SecurityPreferences' key, which encrypts with AES-GCM inside the key
+ * store (which picks the IV). The output is the IV's length (one byte), the IV and the ciphertext.
  */
 class LockableCipherProviderImpl(
         context: Context,
         private val securityPreferences: SecurityPreferences,
-        private val crypto: Crypto
+        crypto: Crypto
 ) : LockableCipherProvider {
-
-    private val random = SecureRandom()
 
     override fun encrypt(data: ByteArray): ByteArray {
         val key = securityPreferences.getSecretKey()
-        val iv: ByteArray
-        val encrypted: ByteArray
-        val raw = key.encoded
-        if (raw != null) {
-            iv = ByteArray(RAW_IV_SIZE).also { random.nextBytes(it) }
-            encrypted = crypto.crypt(data, raw, iv, true)
-        } else {
-            val cipher = try {
-                Cipher.getInstance(TRANSFORMATION).apply { init(Cipher.ENCRYPT_MODE, key) }
-            } catch (e: GeneralSecurityException) {
-                throw CryptoException("Can not init the device cipher", e)
-            }
-            encrypted = cipher.doFinal(data)
-            iv = cipher.iv
+        val cipher = try {
+            Cipher.getInstance(TRANSFORMATION).apply { init(Cipher.ENCRYPT_MODE, key) }
+        } catch (e: GeneralSecurityException) {
+            throw CryptoException("Can not init the device cipher", e)
         }
+        val encrypted = cipher.doFinal(data)
+        val iv = cipher.iv
         return ByteBuffer.allocate(1 + iv.size + encrypted.size)
                 .put(iv.size.toByte())
                 .put(iv)
@@ -54,10 +41,6 @@ class LockableCipherProviderImpl(
         val iv = data.copyOfRange(1, 1 + ivSize)
         val encrypted = data.copyOfRange(1 + ivSize, data.size)
         val key: SecretKey = securityPreferences.getSecretKey()
-        val raw = key.encoded
-        if (raw != null) {
-            return crypto.crypt(encrypted, raw, iv, false)
-        }
         return try {
             Cipher.getInstance(TRANSFORMATION)
                     .apply { init(Cipher.DECRYPT_MODE, key, GCMParameterSpec(TAG_BITS, iv)) }
@@ -70,6 +53,5 @@ class LockableCipherProviderImpl(
     companion object {
         private const val TRANSFORMATION = "AES/GCM/NoPadding"
         private const val TAG_BITS = 128
-        private const val RAW_IV_SIZE = 16
     }
 }

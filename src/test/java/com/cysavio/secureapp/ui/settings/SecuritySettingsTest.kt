@@ -46,9 +46,7 @@ import com.cysavio.secureapp.ui.start.StartScreens.texts
 import com.cysavio.secureapp.ui.start.StartScreens.toolbarSearch
 import com.cysavio.securex.ui.main.MainScreenActivity
 import com.cysavio.securex.ui.settings.SecureXSettingsActivity
-import devicekeystore.AndroidKeyStoreProvider
 import java.security.KeyStore
-import java.security.Security
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -115,8 +113,7 @@ class SecuritySettingsTest {
 
     /** The stores outlive the test's app: the next test (of any class) starts with no PIN set. */
     @After
-    fun deviceKeyStoreAndPinGone() {
-        Security.removeProvider(AndroidKeyStoreProvider.NAME)
+    fun pinGone() {
         offMain { settings.removePin().blockingAwait() }
     }
 

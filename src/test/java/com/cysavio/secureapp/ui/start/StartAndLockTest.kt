@@ -23,8 +23,6 @@ import com.cysavio.secureapp.ui.start.StartScreens.visibleTexts
 import com.cysavio.secureapp.ui.start.StartScreens.paid
 import com.cysavio.secureapp.ui.start.StartScreens.privateField
 import com.cysavio.secureapp.ui.start.StartScreens.storeAnswers
-import devicekeystore.AndroidKeyStoreProvider
-import java.security.Security
 import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -71,11 +69,10 @@ class StartAndLockTest {
         clearStores()
     }
 
-    /** The device's key store goes with the test; fingerprint unlock is off again for the next. */
+    /** Fingerprint unlock is off again for the next test (its key leaves the device's key store). */
     @After
-    fun deviceKeyStoreGone() {
+    fun fingerprintOff() {
         offMain { lock.enrollFingerprint().blockingAwait() }
-        Security.removeProvider(AndroidKeyStoreProvider.NAME)
     }
 
     private fun setPinOnTheScreen(pin: String) {

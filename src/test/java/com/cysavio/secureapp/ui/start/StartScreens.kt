@@ -9,14 +9,12 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import java.security.Security
 import java.time.Duration
 import java.util.Date
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
-import devicekeystore.AndroidKeyStoreProvider
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -213,10 +211,9 @@ object StartScreens {
 
     /**
      * The graph (and its stores) lives once per process: an empty vault, no PIN, no failed
-     * attempts, the unpaid store, and the device key store's stand-in registered.
+     * attempts, the unpaid store.
      */
     fun clearStores() {
-        Security.addProvider(AndroidKeyStoreProvider())
         val lock = ComponentRegistry.getAppComponent().lockManager()
         offMain {
             ContainerDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables()
