@@ -370,7 +370,7 @@ public final class AppComponent implements AppGraph {
     // This provider is unscoped. Its only consumer is the scoped remoteConfigSourceProvider.
     this.appKeyProvider = AppKeyFactory.create(securexModule);
     this.ioSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
-    this.remoteConfigSourceProvider = DoubleCheck.provider(RemoteConfigSourceFactory.create(remoteModule, appKeyProvider, ioSchedulerProvider));
+    this.remoteConfigSourceProvider = DoubleCheck.provider(RemoteConfigSourceFactory.create(remoteModule, contextProvider, appKeyProvider, ioSchedulerProvider));
     this.remoteConfigCacheProvider = DoubleCheck.provider(RemoteConfigCacheFactory.create(remoteModule, contextProvider));
     this.remoteConfigRepositoryProvider = DoubleCheck.provider(RemoteConfigRepositoryFactory.create(remoteModule, remoteConfigSourceProvider, remoteConfigCacheProvider));
     this.offerManagerProvider = DoubleCheck.provider(OfferManagerFactory.create(premiumModule, userAccountRepositoryProvider, remoteConfigRepositoryProvider));

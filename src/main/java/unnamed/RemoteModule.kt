@@ -35,7 +35,7 @@ class RemoteModule {
      * The remote file holds the paywall settings; the same address the graph hands out as its app
      * key (PresenterModule.provideConfigUrl).
      */
-    fun provideRemoteConfigSource(appKey: String, ioScheduler: Scheduler): ItemStreamSource = RemoteSettingsSource(appKey, ioScheduler)
+    fun provideRemoteConfigSource(context: Context, appKey: String, ioScheduler: Scheduler): ItemStreamSource = RemoteSettingsSource(appKey, ioScheduler, context)
 
     fun provideRemoteConfigCache(context: Context): RemoteSettingsRepository = RemoteSettingsStorage(context)
 

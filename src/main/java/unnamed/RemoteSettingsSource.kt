@@ -1,5 +1,7 @@
 package unnamed
 
+import android.content.Context
+import android.preference.PreferenceManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.JsonObject
@@ -16,11 +18,12 @@ import io.reactivex.rxjava3.core.Single
 
 /**
  * Provides the onboarding type from Firebase Remote Config and the paywall settings from the JSON
- * file at remoteFileUrl.
+ * file at remoteFileUrl, unless the default preferences name another address under [PREF_URL].
  */
 class RemoteSettingsSource(
     private val remoteFileUrl: String,
     private val scheduler: Scheduler,
+    private val context: Context,
 ) : ItemStreamSource {
 
     /**
@@ -62,13 +65,19 @@ class RemoteSettingsSource(
         return getRemoteSettingsInternal().subscribeOn(scheduler)
     }
 
+    /**
+     * The settings file: remoteFileUrl, unless the default preferences name another under [PREF_URL].
+     */
+    private fun fileUrl(): String = PreferenceManager.getDefaultSharedPreferences(context)
+        .getString(PREF_URL, null) ?: remoteFileUrl
+
     private fun getRemoteSettingsInternal(): Maybe<RemoteSettings> {
         // Completes empty on JSONException. Any other exception thrown in this block reaches
         // subscribers as an error through Maybe.create.
         return Maybe.create { emitter ->
             try {
                 // use closes the stream even when parsing throws.
-                URL(remoteFileUrl).openStream().use { inputStream ->
+                URL(fileUrl()).openStream().use { inputStream ->
                     val reader = JsonParser().parse(InputStreamReader(inputStream, "UTF-8"))
                     // A top-level JSON value that is not an object throws ClassCastException here.
                     emitter.onSuccess(parseRemoteSettings(reader as JsonObject))
@@ -170,5 +179,10 @@ class RemoteSettingsSource(
             remotePurchaseScreenSettings = parsedSubscriptionScreenSettings,
             remoteSpecialOfferScreenSettings = specialOfferScreenSettings,
         )
+    }
+
+    companion object {
+        /** The default preference that points the app at another settings file. */
+        const val PREF_URL = "remote_settings_url"
     }
 }

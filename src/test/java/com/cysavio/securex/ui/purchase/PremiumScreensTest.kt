@@ -1,8 +1,13 @@
 package com.cysavio.securex.ui.purchase
 
 import android.content.DialogInterface
+import android.graphics.Typeface
+import android.preference.PreferenceManager
+import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
+import com.cysavio.secureapp.ui.start.StartScreenActivity
+import com.cysavio.secureapp.ui.start.StartScreens.settle
 import com.cysavio.securex.passwordmanager.R
 import com.cysavio.securex.ui.purchase.trial_offer.TrialNotificationActivity
 import org.junit.Assert.assertEquals
@@ -13,12 +18,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import unnamed.ComponentRegistry
 import unnamed.Element
 import unnamed.NavigationHelper
+import unnamed.RemoteSettingsSource
+import java.io.File
 
 /**
  * The premium screens under the app's own XApp and graph. The billing store is the real Play
@@ -29,8 +37,32 @@ class PremiumScreensTest {
 
     @Test
     fun buy1ThePurchaseScreenShowsThePlansAndTheUserStaysFree() {
+        // The paywall's text styles: a settings file on this machine, named by the default preference,
+        // which the app reads when the launcher starts.
+        val styles = File.createTempFile("paywall", ".json").apply {
+            writeText("""{"version": 2, "creation_time": "2024-05-01T9:30:00", "limited_time_offer_is_active": true,
+                "subscription_screen": {"price_trial_label_text_style": "bold", "price_trial_label_text_size": 20,
+                  "trial_label_1_text_style": "bold", "trial_label_1_text_size": 19, "trial_label_2_text_style": "normal",
+                  "trial_label_2_text_size": 13, "purchase_button_text_style": "bold", "purchase_button_text_size": 21,
+                  "purchase_button_text_key": "paid_subscription_button"},
+                "special_offer_screen": {"discount_label_text_caps": false, "discount_label_text_size": 15,
+                  "discount_label_text_style": "bold", "price_label_format_text_size": 14, "price_label_format_text_style": "normal",
+                  "price_label_price_text_size": 22, "price_label_price_text_style": "bold", "purchase_button_text_style": "normal",
+                  "purchase_button_text_size": 16, "purchase_button_text_key": "paid_subscription_button"}}""")
+        }
+        val app = RuntimeEnvironment.getApplication()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(RemoteSettingsSource.PREF_URL, styles.toURI().toString()).commit()
+        Robolectric.buildActivity(StartScreenActivity::class.java).setup()
         val activity = Robolectric.buildActivity(PurchaseActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
+
+        // The trial label and button take the file's size, weight and text.
+        val label = activity.findViewById<TextView>(R.id.tv_trial_0)
+        val button = activity.findViewById<TextView>(R.id.btn_trial_subscribe)
+        settle(rounds = 100) { button.text == app.getString(R.string.paid_subscription_button) }
+        assertEquals(app.getString(R.string.paid_subscription_button), button.text.toString())
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 19f, app.resources.displayMetrics), label.textSize, 0.01f)
+        assertEquals(Typeface.BOLD, label.typeface.style)
 
         for (id in intArrayOf(R.id.card_month, R.id.card_6_months, R.id.card_lifetime, R.id.btn_year_subscribe_2)) {
             assertEquals(View.VISIBLE, activity.findViewById<View>(id).visibility)
