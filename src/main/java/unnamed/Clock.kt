@@ -40,14 +40,13 @@ class Clock(private val context: Context) {
     }
 
     /**
-     * The ids of the shirts (background patterns) the colour screen offers: every shirt_ drawable,
-     * in name order.
+     * The shirts (background patterns) the colour screen offers: the name of every shirt_ drawable,
+     * as BackgroundResolver resolves it, in name order.
      */
     fun shirts(): Single<List<String>> = Single.fromCallable {
         R.drawable::class.java.fields
             .map { it.name }
             .filter { it.startsWith(SHIRT_PREFIX) }
-            .map { it.removePrefix(SHIRT_PREFIX) }
             .sorted()
     }
 

@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -130,6 +131,7 @@ class PasswordScreensTest {
         val icons = follow<SelectIconActivity>(editor)
         val grid = icons.findViewById<RecyclerView>(R.id.recycler_view_icons)
         settle { (grid.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(grid.adapter!!.itemCount > 1)
         grid.measure(0, 0); grid.layout(0, 0, 1000, 2000)
         grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_icon).performClick()
         settle()
@@ -143,6 +145,9 @@ class PasswordScreensTest {
         editor.findViewById<View>(R.id.fl_title_background).performClick()
         val colors = follow<SelectColorActivity>(editor)
         pickFirstColour(colors)
+        // the screen also offers background patterns, each drawn in its choice
+        val shirts = colors.findViewById<RecyclerView>(R.id.secondaryRecyclerView).apply { measure(0, 0); layout(0, 0, 2000, 200) }
+        assertNotNull((shirts.findViewHolderForAdapterPosition(0)?.itemView as? ImageView)?.drawable)
         assertTrue(colors.isFinishing)
         val colorResult = shadowOf(colors).resultIntent
         shadowOf(editor).receiveResult(colors.intent, Activity.RESULT_OK, colorResult)
