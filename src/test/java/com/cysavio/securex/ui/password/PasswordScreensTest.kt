@@ -238,6 +238,8 @@ class PasswordScreensTest {
         val main = passwordsTab()
         settle { main.findViewById<View>(R.id.emptyView).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.btnEmptyAdd).visibility)
+        main.findViewById<View>(R.id.btnEmptyAdd).performClick()
+        assertTrue(follow<Activity>(main) is EditPasswordActivity)
 
         store("Mail", "ann", "s3cret")
         val row = rows(main, 1).row(0)

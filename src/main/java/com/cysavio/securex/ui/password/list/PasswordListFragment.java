@@ -199,6 +199,8 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
         binding.rvPasswords.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.rvCards.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.addButton.setOnClickListener(this::onToolbarActionClick);
+        binding.btnEmptyAdd.setOnClickListener(this::onAddClick);
+        binding.btnAddPassword.setOnClickListener(this::onAddClick);
 
         shareHelper = new KeyboardShareWorkaround(requireActivity());
         TouchCallback dragCallback = new TouchCallback();
