@@ -310,6 +310,8 @@ class PasswordScreensTest {
         // copy a value: the login's copy button
         rows(main, 3).row(0).findViewById<View>(R.id.loginCopyButton).performClick()
         assertEquals("bea", clipboardText())
+        settle { main.findViewById<View>(R.id.snackbar_text) != null }
+        assertEquals(context.getString(R.string.copied_to_clipboard), main.findViewById<TextView>(R.id.snackbar_text).text.toString())
 
         // delete: the row's delete action, confirmed
         rows(main, 3).row(0).findViewById<View>(R.id.deleteButton).performClick()

@@ -225,7 +225,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
                 this::onCardSelected,
                 presenter::selectPassword,
                 this::sharePassword,
-                this::showCardNumberCopied,
+                () -> Snackbar.make(coordinatorLayout, R.string.copied_to_clipboard, Snackbar.LENGTH_SHORT).show(),
                 presenter::setRefreshEnabled
         );
 
