@@ -29,6 +29,7 @@ import com.cysavio.securex.ui.password.edit.EditPasswordActivity
 import com.cysavio.securex.ui.password.edit.generate.GeneratePasswordActivity
 import com.cysavio.securex.ui.password.edit.select_icon.SelectIconActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -313,7 +314,9 @@ class PasswordScreensTest {
         settle { main.findViewById<View>(R.id.snackbar_text) != null }
         assertEquals(context.getString(R.string.copied_to_clipboard), main.findViewById<TextView>(R.id.snackbar_text).text.toString())
 
-        // delete: the row's delete action, confirmed
+        // delete: the row's delete action, confirmed; the rows collapse on the main thread (no Rx error)
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
         rows(main, 3).row(0).findViewById<View>(R.id.deleteButton).performClick()
         settle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -322,5 +325,7 @@ class PasswordScreensTest {
         settle { stored().size == 2 }
         assertEquals(listOf("Gamma", "Alpha"), stored().map { it.title })
         assertEquals(listOf("Gamma", "Alpha"), titles(rows(main, 2)))
+        RxJavaPlugins.setErrorHandler(null)
+        assertEquals(emptyList<Throwable>(), errors)
     }
 }

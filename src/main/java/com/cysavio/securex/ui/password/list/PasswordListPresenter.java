@@ -240,7 +240,7 @@ public class PasswordListPresenter extends MvpPresenter<ItemsView> {
         DisposableUtils.disposeAndRemove(currentPasswordDisposable, disposables);
 
         currentPasswordDisposable = passwordRepository.deletePassword(currentPassword.getId())
-                .subscribeOn(uiScheduler)
+                .observeOn(uiScheduler)
                 .subscribe(getViewState()::collapseAllItems, this::showErrorMessage);
         disposables.add(currentPasswordDisposable);
     }
@@ -362,7 +362,7 @@ public class PasswordListPresenter extends MvpPresenter<ItemsView> {
         DisposableUtils.disposeAndRemove(groupEntriesDisposable, disposables);
 
         groupEntriesDisposable = groupRepository.delete(selectedGroup.getId())
-                .subscribeOn(uiScheduler)
+                .observeOn(uiScheduler)
                 .subscribe(getViewState()::collapseAllItems, this::handleLoadError);
         disposables.add(groupEntriesDisposable);
     }
