@@ -1,6 +1,8 @@
 package com.cysavio.securex.ui.notes.list
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -8,12 +10,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.cysavio.secureapp.data.source.local.db.ContainerDatabase
+import com.cysavio.secureapp.ui.start.StartScreens.follow
 import com.cysavio.secureapp.ui.start.StartScreens.laidOut
 import com.cysavio.secureapp.ui.start.StartScreens.offMain
 import com.cysavio.secureapp.ui.start.StartScreens.settle
 import com.cysavio.secureapp.ui.start.StartScreens.unlockToMain
 import com.cysavio.secureapp.ui.start.StartScreens.provided
 import com.cysavio.securex.passwordmanager.R
+import com.cysavio.securex.ui.notes.detail.DetailNoteActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +32,7 @@ import unnamed.NotesInteractor
 
 /**
  * The notes tab (NOTE-1) after the PIN pad: a note tile dragged to another place keeps it, a tile
- * is shared as text and one is deleted after confirming. (Adding is in DetailNoteScreenTest, the
+ * is shared as text, one is deleted after confirming and a tap on one's text opens it. (Adding is in DetailNoteScreenTest, the
  * toolbar search over notes in MainScreenActivityTest.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -105,5 +109,13 @@ class NoteListScreenTest {
         assertEquals(listOf("Gamma", "Alpha"), storedTitles())
         settle { list.adapter?.itemCount == 2 }
         assertEquals(listOf("Gamma", "Alpha"), titles(laidOut(list, 2)))
+
+        // a tap on a tile's text opens the note
+        val text = laidOut(list, 2).tile(0).findViewById<View>(R.id.content)
+        val at = Rect().also { text.getDrawingRect(it); list.offsetDescendantRectToMyCoords(text, it) }
+        val time = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0))
+        assertTrue(follow<Activity>(main) is DetailNoteActivity)
     }
 }
