@@ -29,6 +29,7 @@ import unnamed.ComponentRegistry;
 import unnamed.DisposableUtils;
 import unnamed.ErrorParser;
 import unnamed.ListMapper;
+import unnamed.ObjectsUtil;
 import unnamed.ParsedStructure;
 import unnamed.PasswordModel;
 import unnamed.RemoteViewFactory;
@@ -113,7 +114,8 @@ public class SecureAutofillService extends AutofillService {
 
     @Override
     public void onSaveRequest(SaveRequest request, SaveCallback callback) {
-        List<ViewNodeEntry> entries = parseFillContexts(request.getFillContexts()).getEntries();
+        ParsedStructure parsed = parseFillContexts(request.getFillContexts());
+        List<ViewNodeEntry> entries = parsed.getEntries();
         AutofillCategory category = AutofillResponseBuilder.detectCategory(entries);
 
         if (category == AutofillCategory.UNKNOWN) {
@@ -123,7 +125,7 @@ public class SecureAutofillService extends AutofillService {
 
         switch (category) {
             case PASSWORD:
-                savePassword(entries, callback);
+                savePassword(entries, parsed.getIdentifier(), callback);
                 break;
 
             case CARD:
@@ -176,10 +178,14 @@ public class SecureAutofillService extends AutofillService {
         disposables.add(pendingRequest);
     }
 
-    private void savePassword(List<ViewNodeEntry> entries, SaveCallback callback) {
+    private void savePassword(List<ViewNodeEntry> entries, String identifier, SaveCallback callback) {
         DisposableUtils.disposeAndRemove(pendingRequest, disposables);
 
         PasswordModel passwordModel = AutofillResponseBuilder.extractLoginData(entries);
+        // The form's web domain (or app package) is kept as its address, so the next fill there finds it.
+        if (ObjectsUtil.isEmpty(passwordModel.getUrl())) {
+            passwordModel.setUrl(identifier);
+        }
         pendingRequest = fillRepository.savePassword(passwordModel)
                 .subscribe(
                         callback::onSuccess,

@@ -121,7 +121,7 @@ class AutofillServiceTest {
         val service = bindService()
         val saved = CountDownLatch(1)
         var failure: CharSequence? = null
-        service.onSaveRequest(AutofillForms.saveRequest(AutofillForms.loginForm("bob", "pa55word")), object : ISaveCallback.Stub() {
+        service.onSaveRequest(AutofillForms.saveRequest(AutofillForms.loginForm("bob", "pa55word", "mail.example.com")), object : ISaveCallback.Stub() {
             override fun onSuccess(intentSender: android.content.IntentSender?) = saved.countDown()
             override fun onFailure(message: CharSequence?) {
                 failure = message
@@ -138,6 +138,8 @@ class AutofillServiceTest {
         assertEquals("bob", stored[0].login)
         assertEquals("pa55word", stored[0].password)
         assertTrue(stored[0].title.isNotEmpty())
+        // the form's site is kept: the next login form there is offered the login
+        assertEquals(1, fill(service, AutofillForms.loginForm(site = "mail.example.com")).response?.datasets?.size)
     }
 
     @Test
