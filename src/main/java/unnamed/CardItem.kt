@@ -115,6 +115,14 @@ class Card(
     val photos: MutableList<FieldValue> get() = customFields
 
     /**
+     * Every field, as PasswordModel gives its own: the storage statistics size a card by this text.
+     */
+    override fun toString(): String = "Card{id='$id', creationTime=$creationTime, updateTime=$updateTime, title='$title', " +
+        "bankName='$bankName', color='$color', background='$background', isFavorite=$isFavorite, number='$number', " +
+        "cardholderName='$cardholderName', companyName='$companyName', expirationDate=$expirationDate, cvv='$cvv', pin='$pin', " +
+        "currency='$currency', customFields=$customFields}"
+
+    /**
      * Fills in what a number lookup found, keeping the bank and look the user already chose.
      */
     fun applyDetails(details: CardDetails) {

@@ -66,4 +66,13 @@ class DiscountCard(
     val backImagePath: String? get() = backImageId
 
     val imageKey: String get() = imagesPublicKey
+
+    /**
+     * Every field, as PasswordModel gives its own: the storage statistics size a card by this text.
+     */
+    override fun toString(): String = "DiscountCard{id='$id', creationTime=$creationTime, updateTime=$updateTime, title='$title', " +
+        "lastUsedTime=$lastUsedTime, cardNumber='$cardNumber', barcodeNumber=$barcodeNumber, description='$description', " +
+        "isFavorite=$isFavorite, imagesPublicKey='$imagesPublicKey', frontImageId='$frontImageId', " +
+        "frontImageLastModifiedTime=$frontImageLastModifiedTime, backImageId='$backImageId', " +
+        "backImageLastModifiedTime=$backImageLastModifiedTime, frontThumbnail='$frontThumbnail', backThumbnail='$backThumbnail'}"
 }

@@ -38,6 +38,12 @@ class Note(
     }
 
     /**
+     * Every field, as PasswordModel gives its own: the storage statistics size a note by this text.
+     */
+    override fun toString(): String = "Note{id='$id', creationTime=$creationTime, updateTime=$updateTime, title='$title', " +
+        "color='$color', background='$background', isFavorite=$isFavorite, text='$text', customFields=$customFields, paragraphs=$paragraphs}"
+
+    /**
      * The empty companion lets extension functions be declared on Note.Companion.
      */
     companion object

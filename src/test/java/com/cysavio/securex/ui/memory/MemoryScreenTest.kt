@@ -55,6 +55,9 @@ class MemoryScreenTest {
         }
         assertEquals(passwordBytes, shown[0].first)
         assertTrue(shown[1].first > 0)
+        // the card is sized by what it holds (its id, title and number at least)
+        val card = offMain { vault.getCards().blockingGet().single() }
+        assertTrue(shown[1].first > (card.id + card.title + card.number).length)
         val total = (shown[0].first + shown[1].first).toFloat()
         assertEquals(shown[0].first / total * 100, shown[0].second, 0.01f)
         assertEquals(100f, shown[0].second + shown[1].second, 0.01f)
