@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -28,6 +29,7 @@ import com.cysavio.securex.ui.password.edit.EditPasswordActivity
 import com.cysavio.securex.ui.password.edit.generate.GeneratePasswordActivity
 import com.cysavio.securex.ui.password.edit.select_icon.SelectIconActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -130,6 +132,7 @@ class PasswordScreensTest {
         val icons = follow<SelectIconActivity>(editor)
         val grid = icons.findViewById<RecyclerView>(R.id.recycler_view_icons)
         settle { (grid.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(grid.adapter!!.itemCount > 1)
         grid.measure(0, 0); grid.layout(0, 0, 1000, 2000)
         grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_icon).performClick()
         settle()
@@ -143,6 +146,9 @@ class PasswordScreensTest {
         editor.findViewById<View>(R.id.fl_title_background).performClick()
         val colors = follow<SelectColorActivity>(editor)
         pickFirstColour(colors)
+        // the screen also offers background patterns, each drawn in its choice
+        val shirts = colors.findViewById<RecyclerView>(R.id.secondaryRecyclerView).apply { measure(0, 0); layout(0, 0, 2000, 200) }
+        assertNotNull((shirts.findViewHolderForAdapterPosition(0)?.itemView as? ImageView)?.drawable)
         assertTrue(colors.isFinishing)
         val colorResult = shadowOf(colors).resultIntent
         shadowOf(editor).receiveResult(colors.intent, Activity.RESULT_OK, colorResult)
@@ -233,6 +239,8 @@ class PasswordScreensTest {
         val main = passwordsTab()
         settle { main.findViewById<View>(R.id.emptyView).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.btnEmptyAdd).visibility)
+        main.findViewById<View>(R.id.btnEmptyAdd).performClick()
+        assertTrue(follow<Activity>(main) is EditPasswordActivity)
 
         store("Mail", "ann", "s3cret")
         val row = rows(main, 1).row(0)
@@ -303,8 +311,12 @@ class PasswordScreensTest {
         // copy a value: the login's copy button
         rows(main, 3).row(0).findViewById<View>(R.id.loginCopyButton).performClick()
         assertEquals("bea", clipboardText())
+        settle { main.findViewById<View>(R.id.snackbar_text) != null }
+        assertEquals(context.getString(R.string.copied_to_clipboard), main.findViewById<TextView>(R.id.snackbar_text).text.toString())
 
-        // delete: the row's delete action, confirmed
+        // delete: the row's delete action, confirmed; the rows collapse on the main thread (no Rx error)
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
         rows(main, 3).row(0).findViewById<View>(R.id.deleteButton).performClick()
         settle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -313,5 +325,7 @@ class PasswordScreensTest {
         settle { stored().size == 2 }
         assertEquals(listOf("Gamma", "Alpha"), stored().map { it.title })
         assertEquals(listOf("Gamma", "Alpha"), titles(rows(main, 2)))
+        RxJavaPlugins.setErrorHandler(null)
+        assertEquals(emptyList<Throwable>(), errors)
     }
 }
