@@ -146,7 +146,9 @@ class CardScreensTest {
         // share: the row's swipe action opens the share sheet with the card's text
         // (the main screen's own starts so far, such as the rate-app prompt)
         while (shadowOf(main).nextStartedActivity != null) continue
-        first.findViewById<View>(R.id.swipe_front_layout).findViewById<View>(R.id.swipe_delete).performClick()
+        val share = first.findViewById<View>(R.id.swipe_front_layout).findViewById<android.widget.ImageView>(R.id.swipe_delete)
+        assertEquals(R.drawable.ic_upload, shadowOf(share.drawable).createdFromResId)
+        share.performClick()
         settle()
         val chooser = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -173,6 +175,7 @@ class CardScreensTest {
         val list = cardsTab(main)
         val editor = clickTo<EditCardActivity>(main, main.findViewById(R.id.fab_add_element))
         waitUntil("the default title") { editor.findViewById<EditText>(R.id.title_input).text.isNotEmpty() }
+        assertEquals(context.getString(R.string.card_new_title), editor.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
 
         editor.findViewById<EditText>(R.id.title_input).setText("Salary")
         editor.findViewById<EditText>(R.id.number_input).setText("4111 1111 1111 1111")
@@ -191,6 +194,8 @@ class CardScreensTest {
         assertFalse(storedCards().single().data!!.contains("4111"))
         settle { titles(list) == listOf("Salary") }
         assertEquals(listOf("Salary"), titles(list))
+        // the empty list's add button goes with the first card
+        assertEquals(View.GONE, main.findViewById<View>(R.id.emptyListAddButton).visibility)
         assertEquals("\u2022\u2022\u2022\u2022 1111", list.getChildAt(0).findViewById<TextView>(R.id.tv_card_number).text.toString())
     }
 

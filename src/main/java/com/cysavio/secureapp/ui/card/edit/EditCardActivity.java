@@ -375,14 +375,14 @@ public class EditCardActivity extends BaseActivity implements EditCardView {
     @Override
     public void setNewCardMode() {
         editMode = false;
-        binding.toolbar.setTitle(R.string.card_new_title);
+        setTitle(R.string.card_new_title);
         binding.titleInput.requestFocus();
     }
 
     @Override
     public void setEditCardMode() {
         editMode = true;
-        binding.toolbar.setTitle(R.string.card_edit_title);
+        setTitle(R.string.card_edit_title);
     }
 
     @Override

@@ -548,6 +548,10 @@ public class CardListFragment extends MvpAppCompatFragment
         stateController.setEmptyActionListener(this::scrollToTop);
         binding.loadingView.setVisibility(View.GONE);
         binding.cardsRecyclerView.setVisibility(View.VISIBLE);
+        // What setListRefreshing showed for an empty list (or an empty search) goes.
+        binding.emptyMessageView.setVisibility(View.GONE);
+        binding.emptyListAddButton.setVisibility(View.GONE);
+        binding.addCardButton.setVisibility(View.GONE);
         stateController.showContent();
         fab.setEnabled(true);
     }
