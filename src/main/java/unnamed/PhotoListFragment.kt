@@ -872,6 +872,7 @@ class PhotoListFragment :
     override fun hideList() {
         binding.loadingIndicator.isInvisible = true
         binding.recyclerView.isInvisible = false
+        binding.emptyStateView.isVisible = false
         // The list shows and scrolls to the top once the progress overlay is hidden.
         progressViewWrapper.hideAndThen {
             scrollListToTop()

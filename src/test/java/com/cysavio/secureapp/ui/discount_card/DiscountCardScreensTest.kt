@@ -123,7 +123,10 @@ class DiscountCardScreensTest {
         main.findViewById<View>(R.id.tvOrder).performClick()
         settle()
         val tab = main.supportFragmentManager.fragments.first { it.isVisible && it.childFragmentManager.findFragmentByTag("order_menu_tag") != null }
-        tab.childFragmentManager.findFragmentByTag("order_menu_tag")!!.requireView().findViewById<View>(itemId).performClick()
+        val sheet = tab.childFragmentManager.findFragmentByTag("order_menu_tag")!!.requireView() as ViewGroup
+        // the sheet offers the grid's own three orders
+        assertEquals(3, sheet.childCount)
+        sheet.findViewById<View>(itemId).performClick()
         settle()
     }
 

@@ -185,6 +185,9 @@ class FilesVaultScreensTest {
         settle()
     }
 
+    /** The rows of the bottom-sheet menu shown last. */
+    private fun shownMenu(): List<String> = ShadowDialog.getLatestDialog().window!!.decorView.texts().filter { it.isNotBlank() }
+
     private fun confirmDialog(text: String? = null) {
         settle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -211,6 +214,8 @@ class FilesVaultScreensTest {
         // each tile shows its file's format; newest first
         assertEquals(listOf("bmp", "jpg", "png"), labels(tabList(main)))
         main.findViewById<View>(R.id.tvOrder).performClick()
+        settle()
+        assertEquals(listOf(R.string.order_name_a_z, R.string.order_name_z_a, R.string.order_creation_time_desc, R.string.order_creation_time_asc).map(app::getString), shownMenu())
         chooseInMenu(app.getString(R.string.order_name_z_a))
         settle { labels(tabList(main)) == listOf("jpg", "png", "bmp") }
         assertEquals(listOf("jpg", "png", "bmp"), labels(tabList(main)))
@@ -226,14 +231,14 @@ class FilesVaultScreensTest {
         settle { shownTexts(tabList(main)).contains("Receipts") }
 
         rowOf(tabList(main), "Receipts").findViewById<View>(R.id.ivMoreButton).performClick()
-        chooseInMenu(app.getString(R.string.common_edit_title))
+        chooseInMenu(app.getString(R.string.rename))
         confirmDialog("Bills")
         settle { shownTexts(tabList(main)).contains("Bills") }
         assertFalse(shownTexts(tabList(main)).contains("Receipts"))
 
         val before = folderNamed("Bills").color
         rowOf(tabList(main), "Bills").findViewById<View>(R.id.ivMoreButton).performClick()
-        chooseInMenu(app.getString(R.string.title_details))
+        chooseInMenu(app.getString(R.string.password_edit_color))
         val colours = follow<Activity>(main)
         val palette = generateSequence(listOf(colours.window.decorView)) { level ->
             level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
@@ -246,7 +251,7 @@ class FilesVaultScreensTest {
         assertNotEquals(before, folderNamed("Bills").color)
 
         rowOf(tabList(main), "Bills").findViewById<View>(R.id.ivMoreButton).performClick()
-        chooseInMenu(app.getString(R.string.title_open))
+        chooseInMenu(app.getString(R.string.title_delete))
         confirmDialog()
         settle { !shownTexts(tabList(main)).contains("Bills") }
         assertFalse(shownTexts(tabList(main)).contains("Bills"))
@@ -269,6 +274,7 @@ class FilesVaultScreensTest {
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, Intent().apply { clipData = ClipData.newRawUri("", uri) })
         settle { rows(tabList(main)).size == 1 }
         assertTrue(visibleTexts(main).contains("1 file"))
+        assertFalse(visibleTexts(main).contains(app.getString(R.string.empty_folder_action)))
 
         val photo = photosIn(trip).single()
         assertEquals("beach.png", photo.title)
@@ -377,6 +383,10 @@ class FilesVaultScreensTest {
         val main = filesTab { storeFolder("Trip", "beach.png" to original); storeFolder("Archive") }
         val trip = folderNamed("Trip")
         openFolder(main, "Trip", 1)
+        rows(tabList(main)).single().findViewById<View>(R.id.ivMore).performClick()
+        settle()
+        assertEquals(listOf(R.string.rename, R.string.title_move, R.string.share_title, R.string.properties_title, R.string.title_delete).map(app::getString), shownMenu())
+        ShadowDialog.getLatestDialog().dismiss()
         rows(tabList(main)).single().performClick()
         settle()
         val screen = follow<DetailPhotoActivity>(main)
