@@ -140,6 +140,9 @@ class AppFileStorage(private val context: Context) : FileCache {
         }
         // The target is resolved first, so a rejected name throws before the source is opened.
         val file = getSharedFile(name)
+        // A source that already is this file (the scanner's pages are saved in the shared folder) is
+        // not copied onto itself: opening the target for writing would empty it first.
+        if (uri.scheme == "file" && File(uri.path!!).canonicalFile == file.canonicalFile) return file
         // If the source can't be opened, the file is returned as it already was: newly created and
         // empty, or with its earlier contents.
         val input = context.contentResolver.openInputStream(uri) ?: return file

@@ -295,9 +295,12 @@ class FilesVaultScreensTest {
         val request = startImport(main, R.string.title_scan_document)
         val scanner = Robolectric.buildActivity(DocumentScannerActivity::class.java, request).setup().get()
         val count = scanner.findViewById<TextView>(R.id.tvCount)
-        scanner.findViewById<View>(R.id.btnCapture).performClick()
-        settle { count.text.toString() == app.getString(R.string.scanner_pages_count, 1) }
+        val capture = scanner.findViewById<View>(R.id.btnCapture)
+        capture.performClick()
+        settle { count.text.toString() == app.getString(R.string.scanner_pages_count, 1) && capture.isEnabled }
         assertEquals(app.getString(R.string.scanner_pages_count, 1), count.text.toString())
+        // the page is processed: the next can be taken
+        assertTrue(capture.isEnabled)
 
         scanner.findViewById<View>(R.id.btnReview).performClick()
         settle()
@@ -314,6 +317,9 @@ class FilesVaultScreensTest {
         assertTrue(shownTexts(tabList(main)).contains("jpg"))
         val scanned = photosIn(folderNamed("Scans")).single()
         assertTrue(scanned.title.endsWith(".jpg"))
+        // decrypted, the imported page is the picture the camera took
+        val page = android.graphics.BitmapFactory.decodeFile(offMain { files().getPhotoPaths(scanned).blockingGet() }.single())
+        assertEquals(160 to 120, page.width to page.height)
 
         // the camera (the system camera app: it writes its JPEG to the URI it is given), then the crop screen, then the import
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)

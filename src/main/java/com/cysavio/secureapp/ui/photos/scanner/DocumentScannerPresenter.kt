@@ -39,6 +39,7 @@ class DocumentScannerPresenter(
         viewState.showProcessing(true)
         documentScannerInteractor.getScannedImage(pickTime)
             .flatMapCompletable(::detectCorners)
+            .observeOn(uiScheduler)
             .doFinally { viewState.showProcessing(false) }
             .subscribeCompletable({}, ::showError)
     }
@@ -66,6 +67,7 @@ class DocumentScannerPresenter(
         }
         viewState.showProcessing(true)
         documentScannerInteractor.exportFiles(format)
+            .observeOn(uiScheduler)
             .doFinally { viewState.showProcessing(false) }
             .subscribeMaybe({ paths ->
                 clearImages()
