@@ -29,14 +29,17 @@ public class MediaInspector {
      */
     private static final int THUMBNAIL_SIZE = 256;
 
-    private static final String[] METADATA_TAGS = {
-            ExifInterface.TAG_DATETIME_ORIGINAL,
-            ExifInterface.TAG_MAKE,
-            ExifInterface.TAG_MODEL,
-            ExifInterface.TAG_IMAGE_WIDTH,
-            ExifInterface.TAG_IMAGE_LENGTH,
-            ExifInterface.TAG_GPS_LATITUDE,
-            ExifInterface.TAG_GPS_LONGITUDE
+    /**
+     * The Exif tags read, each with the label the file's properties show it under.
+     */
+    private static final String[][] METADATA_TAGS = {
+            {ExifInterface.TAG_DATETIME_ORIGINAL, "Date taken"},
+            {ExifInterface.TAG_MAKE, "Camera make"},
+            {ExifInterface.TAG_MODEL, "Camera model"},
+            {ExifInterface.TAG_IMAGE_WIDTH, "Width"},
+            {ExifInterface.TAG_IMAGE_LENGTH, "Height"},
+            {ExifInterface.TAG_GPS_LATITUDE, "Latitude"},
+            {ExifInterface.TAG_GPS_LONGITUDE, "Longitude"}
     };
 
     private final FileCache fileStore;
@@ -46,15 +49,24 @@ public class MediaInspector {
     }
 
     /**
-     * The Exif tags that are set, in METADATA_TAGS order, keyed by tag name.
+     * The Exif tags that are set, in METADATA_TAGS order, keyed by their labels.
      */
     public Map<String, String> readMetadata(File file) throws IOException {
         ExifInterface exif = new ExifInterface(file);
+        // ExifInterface gives 0 as the size of an image whose Exif holds none (a PNG): the size is
+        // then read from the image itself, and left out where nothing decodes.
+        if (exif.getAttributeInt(ExifInterface.TAG_IMAGE_WIDTH, 0) == 0) {
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(file.getPath(), bounds);
+            exif.setAttribute(ExifInterface.TAG_IMAGE_WIDTH, bounds.outWidth > 0 ? String.valueOf(bounds.outWidth) : null);
+            exif.setAttribute(ExifInterface.TAG_IMAGE_LENGTH, bounds.outHeight > 0 ? String.valueOf(bounds.outHeight) : null);
+        }
         Map<String, String> metadata = new LinkedHashMap<>();
-        for (String tag : METADATA_TAGS) {
-            String value = exif.getAttribute(tag);
+        for (String[] tag : METADATA_TAGS) {
+            String value = exif.getAttribute(tag[0]);
             if (value != null) {
-                metadata.put(tag, value);
+                metadata.put(tag[1], value);
             }
         }
         return metadata;

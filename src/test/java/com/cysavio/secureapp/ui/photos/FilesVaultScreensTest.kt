@@ -409,7 +409,7 @@ class FilesVaultScreensTest {
         val properties = follow<FilePropertiesActivity>(screen)
         val rowsList = properties.findViewById<RecyclerView>(R.id.rvProperties)
         settle { shownTexts(rowsList).contains("sea.png") }
-        assertTrue(shownTexts(rowsList).containsAll(listOf("sea.png", app.getString(R.string.info_date))))
+        assertTrue(shownTexts(rowsList).containsAll(listOf("sea.png", app.getString(R.string.info_date), "Width", "40", "Height", "30")))
 
         // shared as a decrypted copy: the app receiving the share reads the original bytes
         shadowOf(screen).clickMenuItem(R.id.menu_share)
