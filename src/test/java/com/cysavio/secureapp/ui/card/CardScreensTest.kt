@@ -133,6 +133,8 @@ class CardScreensTest {
 
         // flip: the first row turns over to its back, with the CVV
         val first = list.getChildAt(0)
+        // the card's faces (BackgroundFrameLayouts) have their shape, so they draw the card's colour
+        assertTrue(first.findViewById<View>(R.id.card_front_background).background != null && first.findViewById<View>(R.id.card_back_background).background != null)
         first.findViewById<View>(R.id.iv_card_flip).performClick()
         assertEquals(View.VISIBLE, first.findViewById<View>(R.id.card_back).visibility)
         assertEquals(View.INVISIBLE, first.findViewById<View>(R.id.card_front).visibility)

@@ -205,9 +205,11 @@ class FilesVaultScreensTest {
     fun file1_theFilesTabListsFoldersAndAFolderSortsItsFiles() {
         val main = filesTab { storeFolder("Trip", "b.png" to png(Color.RED), "c.jpg" to png(Color.GREEN), "a.bmp" to png(Color.BLUE)) }
         assertTrue(rowOf(tabList(main), "Trip").texts().contains("3 items"))
+        // the root's count counts its one folder as an item
+        assertEquals("1 item", main.findViewById<TextView>(R.id.tvItemCount).text.toString())
 
         openFolder(main, "Trip", 3)
-        assertTrue(visibleTexts(main).contains("3 files"))
+        assertEquals("3 items", main.findViewById<TextView>(R.id.tvItemCount).text.toString())
         // each tile shows its file's format; newest first
         assertEquals(listOf("bmp", "jpg", "png"), labels(tabList(main)))
         main.findViewById<View>(R.id.tvOrder).performClick()
@@ -268,7 +270,7 @@ class FilesVaultScreensTest {
         val uri = FileProvider.getUriForFile(app, app.getString(R.string.file_provider_authority), picked)
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, Intent().apply { clipData = ClipData.newRawUri("", uri) })
         settle { rows(tabList(main)).size == 1 }
-        assertTrue(visibleTexts(main).contains("1 file"))
+        assertTrue(visibleTexts(main).contains("1 item"))
 
         val photo = photosIn(trip).single()
         assertEquals("beach.png", photo.title)

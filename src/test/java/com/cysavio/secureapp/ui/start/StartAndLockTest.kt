@@ -104,6 +104,8 @@ class StartAndLockTest {
         assertEquals(PromoteScreenActivity::class.java.name, promoteIntent.component?.className)
 
         val promote = Robolectric.buildActivity(PromoteScreenActivity::class.java, promoteIntent).setup().get()
+        // the stage's centre picture (a placeholder shape) has a size, so it shows
+        assertTrue(promote.findViewById<android.widget.ImageView>(unnamed.R.id.ivDeviceImage).drawable.intrinsicHeight > 1)
         val titles = mutableListOf(visibleTexts(promote).first())
         repeat(3) {
             promote.findViewById<android.view.View>(unnamed.R.id.btnContinue).performClick()

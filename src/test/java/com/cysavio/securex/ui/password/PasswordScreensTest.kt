@@ -238,6 +238,8 @@ class PasswordScreensTest {
         val row = rows(main, 1).row(0)
         assertEquals(View.GONE, main.findViewById<View>(R.id.emptyView).visibility)
         assertEquals(View.INVISIBLE, row.findViewById<View>(R.id.actionButton).visibility)
+        // the row's face (a BackgroundFrameLayout) has its shape, so it draws the entry's colour
+        assertNotNull(row.findViewById<View>(R.id.card).background)
         row.findViewById<View>(R.id.card).performClick()
         settle()
         assertEquals(View.VISIBLE, rows(main, 1).row(0).findViewById<View>(R.id.actionButton).visibility)

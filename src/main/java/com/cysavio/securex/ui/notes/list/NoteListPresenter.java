@@ -245,8 +245,8 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
     }
 
     /**
-     * Turns loading off only when all five lists are empty. Otherwise the list updates already
-     * sent stand as they are.
+     * Shows the empty state only when all five lists are empty ("nothing found" while a query is
+     * set, the first-use state otherwise). Otherwise the list updates already sent stand as they are.
      */
     private void checkEmptyState() {
         boolean itemsEmpty = items.isEmpty();
@@ -256,7 +256,7 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
         boolean groupsEmpty = groups.isEmpty();
 
         if (itemsEmpty && passwordsEmpty && cardsEmpty && foldersEmpty && groupsEmpty) {
-            getViewState().setListLoading(false);
+            getViewState().setListLoading(!TextUtils.isEmpty(searchQuery));
         }
     }
 
@@ -302,11 +302,6 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
     private void setGroups(List<Note> groups) {
         this.groups = groups;
         getViewState().updateItemsList(this.groups);
-        // Counted only while loadingInProgress, which is the same condition under which loadGroups
-        // increments.
-        if (loadingInProgress) {
-            onLoadFinished();
-        }
         // With no groups outside a counted load, the loading state stays on while a search query
         // is present and is cleared otherwise.
         if (this.groups.isEmpty() && loadingInProgress == false) {
@@ -314,6 +309,12 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
             getViewState().setListLoading(loading);
         } else {
             getViewState().hideListState();
+        }
+        // Counted only while loadingInProgress, which is the same condition under which loadGroups
+        // increments; reported after the list state above, so that the empty check of the last
+        // report (checkEmptyState) is what stays shown.
+        if (loadingInProgress) {
+            onLoadFinished();
         }
     }
 

@@ -16,6 +16,7 @@ import com.cysavio.secureapp.ui.start.StartScreens.provided
 import com.cysavio.securex.passwordmanager.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,6 +78,8 @@ class NoteListScreenTest {
         settle { main.findViewById<View>(R.id.rvNotes) != null }
         val list = main.findViewById<RecyclerView>(R.id.rvNotes)
         assertEquals(listOf("Gamma", "Beta", "Alpha"), titles(laidOut(list, 3)))
+        // the tile's face (a BackgroundFrameLayout) has its shape, so it draws the note's colour
+        assertNotNull(laidOut(list, 3).tile(0).findViewById<View>(R.id.card).background)
 
         // Gamma dragged onto Beta's place (the tile beside it): the order is saved and shown
         drag(laidOut(list, 3), 0, 1)
