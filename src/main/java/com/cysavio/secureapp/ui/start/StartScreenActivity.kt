@@ -26,6 +26,9 @@ class StartScreenActivity : BaseActivity(), StartScreenView {
         ComponentRegistry.getAppComponent().startScreenComponent(StartScreenModule()).startScreenPresenter()
     }
 
+    /** The launcher is the lock's own screen: it shows the PIN pad while the app is locked. */
+    override val asksForPin = false
+
     private lateinit var errorText: TextView
     private lateinit var retryButton: Button
 

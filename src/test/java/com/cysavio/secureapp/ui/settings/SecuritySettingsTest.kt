@@ -44,6 +44,7 @@ import com.cysavio.secureapp.ui.start.StartScreens.provided
 import com.cysavio.secureapp.ui.start.StartScreens.storeAnswers
 import com.cysavio.secureapp.ui.start.StartScreens.texts
 import com.cysavio.secureapp.ui.start.StartScreens.toolbarSearch
+import com.cysavio.securex.ui.common.lock.RequestPinActivity
 import com.cysavio.securex.ui.main.MainScreenActivity
 import com.cysavio.securex.ui.settings.SecureXSettingsActivity
 import devicekeystore.AndroidKeyStoreProvider
@@ -176,6 +177,8 @@ class SecuritySettingsTest {
     @Test
     fun set1_theHubShowsTheStatesAndAPremiumRowAsksAFreeUserToBuy() {
         val hub = hub()
+        // a PIN is set (the way in): its button does not offer to set one
+        assertNotEquals(app.getString(R.string.setPin), hub.findViewById<TextView>(R.id.pinSettingsButton).text.toString())
         assertEquals("Off", hub.findViewById<TextView>(R.id.lockDelayValue).text.toString())
         assertEquals("Off", hub.findViewById<TextView>(R.id.globalSearchValue).text.toString())
 
@@ -255,6 +258,15 @@ class SecuritySettingsTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(30))
         back(delay)
         assertTrue(lock.isLocked())
+        // the screen hides its content and asks for the PIN first; the right PIN shows it again
+        val ask = shadowOf(delay).nextStartedActivityForResult.intent
+        assertEquals(RequestPinActivity::class.java.name to View.INVISIBLE, ask.component!!.className to delay.findViewById<View>(android.R.id.content).visibility)
+        val pad = Robolectric.buildActivity(RequestPinActivity::class.java, ask).setup().get()
+        typePin(pad.window.decorView, "2580")
+        settle { pad.isFinishing }
+        shadowOf(delay).receiveResult(ask, shadowOf(pad).resultCode, shadowOf(pad).resultIntent)
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(delay)
+        assertEquals(View.VISIBLE, delay.findViewById<View>(android.R.id.content).visibility)
     }
 
     @Test

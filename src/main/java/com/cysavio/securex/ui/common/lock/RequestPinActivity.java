@@ -60,6 +60,13 @@ public class RequestPinActivity extends MvpAppCompatActivity implements Autofill
      */
     @TargetApi(Build.VERSION_CODES.O)
     private void processAssistStructure() {
+        // Without the autofill extra this is the app lock's PIN screen (BaseActivity's): the right
+        // PIN is the whole answer.
+        if (!getIntent().getBooleanExtra("for_autofill_arg", false)) {
+            resultIntent = new Intent();
+            finish();
+            return;
+        }
         AssistStructure assistStructure = getIntent().getParcelableExtra(AutofillManager.EXTRA_ASSIST_STRUCTURE);
         ParsedStructure autofillRequest = StructureParser.parse(assistStructure);
         AutofillCategory autofillCategory = AutofillResponseBuilder.detectCategory(autofillRequest.getNodes());
