@@ -27,6 +27,13 @@ class ThemeManager(context: Context) {
         )
     }
 
+    /**
+     * Applies the stored choice as it is (the app's start).
+     */
+    fun applyStoredTheme() = AppCompatDelegate.setDefaultNightMode(
+        if (isDarkTheme()) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
+    )
+
     companion object {
         private const val PREFERENCES_FILE = "theme_preferences"
         private const val KEY_DARK_THEME = "dark_theme"

@@ -5,6 +5,7 @@ import com.appsflyer.AppsFlyerLib;
 import unnamed.AppComponent;
 import unnamed.BaseApplication;
 import unnamed.ComponentRegistry;
+import unnamed.ThemeManager;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -17,6 +18,8 @@ public class XApp extends BaseApplication {
         ComponentRegistry.init(this);
 
         super.onCreate();
+        // The light/dark theme the user chose (ThemeManager's stored choice) from the first screen on.
+        new ThemeManager(this).applyStoredTheme();
         final AppComponent appComponent = ComponentRegistry.getAppComponent();
         startObserving(appComponent);
         appComponent.syncTaskManager();

@@ -24,8 +24,10 @@ import unnamed.ThemeManager
 @RunWith(RobolectricTestRunner::class)
 class AboutExtTest {
 
+    /** The stored choice outlives the test's app, as the night mode does: light again for the next. */
     @After
     fun lightAgain() {
+        ThemeManager(RuntimeEnvironment.getApplication()).run { if (isDarkTheme()) applyTheme() }
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
     }
 
@@ -52,5 +54,9 @@ class AboutExtTest {
         }
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertTrue(ThemeManager(RuntimeEnvironment.getApplication()).isDarkTheme())
+        // the app starts again (a new process: light by default, then XApp.onCreate): it starts dark
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+        RuntimeEnvironment.getApplication().onCreate()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 }
