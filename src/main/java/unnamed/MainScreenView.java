@@ -118,9 +118,12 @@ public interface MainScreenView extends MvpView {
         showPremiumPromo();
     }
 
+    /** A subscriber sees no premium promotion: the drawer's, the banner and the offer's button. */
     default void showPremiumStatus(boolean premium) {
         if (premium) {
             hidePremiumUi();
+            hidePremiumNotification();
+            setFabPromoVisible(false);
         } else {
             showPremiumPromo();
         }
@@ -134,7 +137,9 @@ public interface MainScreenView extends MvpView {
         onOnboardingStage(stage);
     }
 
+    /** The offer's countdown runs for a free user only: its button (to PromoScreenActivity2) shows with it. */
     default void showPremiumOffer(long timeLeftInSeconds) {
+        setFabPromoVisible(true);
         updateCountDown(timeLeftInSeconds);
     }
 

@@ -70,7 +70,7 @@ class PurchaseManager(
             .flatMapCompletable { billingClient -> getPurchaseFlowCompletable(billingClient, activity, item) }
             .timeout(connectionTimeoutSeconds, TimeUnit.SECONDS)
             .observeOn(uiScheduler)
-            .subscribe({}) { error -> Toast.makeText(activity, error.message ?: "", Toast.LENGTH_LONG).show() }
+            .subscribe({}) { error -> Toast.makeText(activity, ComponentRegistry.getAppComponent().errorReporter().parse(error).message, Toast.LENGTH_LONG).show() }
     }
 
     /**

@@ -45,6 +45,14 @@ public interface PurchaseView extends MvpView {
     @StateStrategyType(OneExecutionStateStrategy.class)
     void closeWithSuccess();
 
+    /**
+     * Leaves the screen without a purchase (close, back, a subscription lost): RESULT_CANCELED, so
+     * the screen that asked for it does not take it as bought. The offer itself comes back as the
+     * SUBSCRIBE_OFFER notification the presenter stored.
+     */
+    @StateStrategyType(OneExecutionStateStrategy.class)
+    void openOffer();
+
     /*
      * PurchasePresenter's names for the same commands. Each forwards to the method the
      * activity implements, so PurchaseViewState records it under that method's strategy.
@@ -88,9 +96,5 @@ public interface PurchaseView extends MvpView {
 
     default void showOfferPending() {
         showSecondPrices();
-    }
-
-    default void openOffer() {
-        closeWithSuccess();
     }
 }

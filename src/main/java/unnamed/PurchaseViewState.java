@@ -153,6 +153,17 @@ public class PurchaseViewState extends MvpViewState<PurchaseView> implements Pur
         }
     }
 
+    public class OpenOfferCommand extends ViewCommand<PurchaseView> {
+        OpenOfferCommand() {
+            super("openOffer", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(PurchaseView mvpView) {
+            mvpView.openOffer();
+        }
+    }
+
     public class CloseWithSuccessCommand extends ViewCommand<PurchaseView> {
         CloseWithSuccessCommand() {
             super("closeWithSuccess", OneExecutionStateStrategy.class);
@@ -335,6 +346,22 @@ public class PurchaseViewState extends MvpViewState<PurchaseView> implements Pur
 
         for (PurchaseView view : views) {
             view.closeWithSuccess();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void openOffer() {
+        OpenOfferCommand command = new OpenOfferCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (PurchaseView view : views) {
+            view.openOffer();
         }
 
         viewCommands.afterApply(command);

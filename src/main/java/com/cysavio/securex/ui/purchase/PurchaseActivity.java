@@ -196,6 +196,11 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView {
     }
 
     @Override
+    public void openOffer() {
+        finish();
+    }
+
+    @Override
     public void closeWithSuccess() {
         setResult(RESULT_OK);
         finish();

@@ -3,6 +3,7 @@ package com.cysavio.securex.ui.main
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cysavio.securex.passwordmanager.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -106,6 +107,8 @@ class MainScreenActivityTest {
         idle()
 
         assertTrue(rows(activity, R.id.cardsRecyclerView).any { it.contains("Alpha bank") })
+        // a free user: the special offer's countdown runs, and its button shows
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.flFabPromote).visibility)
         selectTab(activity, R.id.menu_passwords)
         val passwordRows = rows(activity, R.id.rvPasswords)
         assertTrue("password rows: $passwordRows", passwordRows.contains("Alpha mail"))
@@ -139,6 +142,10 @@ class MainScreenActivityTest {
         assertEquals(View.VISIBLE, searching.findViewById<View>(R.id.passwordsSection).visibility)
         assertFalse(searching.findViewById<View>(R.id.cardsSection).visibility == View.VISIBLE)
         assertTrue(rows(searching, R.id.rvNotes).any { it.contains("Alpha list") })
+        // a query that matches nothing: "nothing found", not the first-use state
+        search.setText("zzz")
+        idle(60)
+        assertTrue(searching.findViewById<TextView>(R.id.tvEmptyMessage).let { it.isShown && it.text.toString() == context.getString(R.string.common_not_found) })
 
         drawerItemsStartTheirScreens(searching)
     }

@@ -42,6 +42,7 @@ import unnamed.AppComponent
 import unnamed.ComponentRegistry
 import unnamed.FileProtectionInteractor
 import unnamed.SettingsInteractor
+import unnamed.UiStateRepository
 
 /**
  * The main screen's own jobs as a user meets them, from the launcher through the PIN pad: pull to
@@ -83,8 +84,11 @@ class MainScreenJobsTest {
     @Test
     fun main4_pullToRefreshIsOffUntilASyncIsLinkedThenRunsASyncAndShowsItsError() {
         storeAnswers(paid)
+        UiStateRepository(app).setOnboardState(0)
         val main = StartScreens.unlockToMain()
         val swipe = main.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+        // A subscriber past the walkthrough gets no premium banner.
+        assertEquals(View.GONE, main.findViewById<View>(R.id.ll_premium_notification).visibility)
         // No cloud storage linked: nothing to sync, the list can't be pulled.
         assertFalse(swipe.isEnabled)
 
