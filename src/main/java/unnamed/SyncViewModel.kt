@@ -117,7 +117,8 @@ class SyncViewModel<T : Any>(
             }
         }
 
-    private fun buildSyncChainFor(signal: Any) = buildSyncChain()
+    // No stage runs while the loader controller allows no launch (Wi-Fi only, on mobile data).
+    private fun buildSyncChainFor(signal: Any) = checkIfLaunchAllowed().flatMapCompletable { buildSyncChain() }
 
     private fun onSyncStarted(disposable: Disposable) = observeLoaderLaunch()
 
@@ -134,8 +135,8 @@ class SyncViewModel<T : Any>(
     }
 
     /**
-     * An empty launch check completes the remote-delete stage without deleting anything. The
-     * upload, local-delete and download stages still run.
+     * Runs only once a launch was allowed (buildSyncChainFor); a launch check that turns empty in a
+     * later pass completes that pass's remote-delete stage without deleting anything.
      */
     private fun buildSyncChain(): Completable {
         return checkIfLaunchAllowed()

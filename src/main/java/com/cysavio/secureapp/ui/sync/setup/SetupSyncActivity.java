@@ -63,6 +63,7 @@ import unnamed.StringRes;
 import unnamed.StringUtils;
 import unnamed.StyleRes;
 import unnamed.SubscriptionState;
+import unnamed.SyncSettings;
 import unnamed.SyncStatus;
 import unnamed.SetupSyncView;
 import unnamed.ScreenDecorator;
@@ -169,7 +170,7 @@ public class SetupSyncActivity extends BaseActivity implements SetupSyncView {
         // The files' sync line opens their sync settings (Wi-Fi only or also mobile data).
         binding.filesInfoText.setOnClickListener(v -> startActivity(new Intent(this, FileSyncSettingsActivity.class)));
         binding.linkAccountButton.setOnLongClickListener(v -> {
-                openDriveSetup();
+                onLinkAccountClicked(v);
                 return true;
         });
 
@@ -277,7 +278,7 @@ public class SetupSyncActivity extends BaseActivity implements SetupSyncView {
     }
 
     private void onSetPasswordClicked(View view) {
-        showConfirmDialog();
+        openChangePassword();
     }
 
     private void openDriveSetup() {
@@ -342,8 +343,11 @@ public class SetupSyncActivity extends BaseActivity implements SetupSyncView {
         openSettings();
     }
 
+    /**
+     * The link button links Dropbox as the storage picker does, for subscribers only.
+     */
     private void onLinkAccountClicked(View view) {
-        openDriveSetup();
+        presenter.onFolderSelected(SyncSettings.SyncType.DROPBOX);
     }
 
     @Override
@@ -422,7 +426,7 @@ public class SetupSyncActivity extends BaseActivity implements SetupSyncView {
                 // other subtype would throw ClassCastException.
                 SubscriptionState.Subscribed subscribed = (SubscriptionState.Subscribed) state;
                 String date = DateFormatter.format(this,
-                        subscribed.getDuration(),
+                        subscribed.getExpirationDate().getTime(),
                         "H:mm dd.MM.yyyy");
                 binding.subscriptionText.setText(getString(StringRes.subscription_active_until, date));
             }
@@ -530,8 +534,8 @@ public class SetupSyncActivity extends BaseActivity implements SetupSyncView {
         binding.loadingProgress.setVisibility(View.GONE);
         binding.errorIcon.setVisibility(View.GONE);
         binding.statusMessage.setVisibility(View.GONE);
-        // Sync now stays disabled after progress is hidden, unlike in showError.
-        binding.syncNowButton.setEnabled(false);
+        // Sync now can be tapped again once no run is in progress, as after showError.
+        binding.syncNowButton.setEnabled(true);
         binding.statusLayout.setVisibility(View.GONE);
     }
 

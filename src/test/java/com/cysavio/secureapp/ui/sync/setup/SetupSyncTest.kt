@@ -23,6 +23,7 @@ import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
 import java.lang.reflect.Proxy
+import java.text.SimpleDateFormat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -93,14 +94,24 @@ class SetupSyncTest {
         screen.findViewById<View>(R.id.subscribeButton).performClick()
         assertEquals("com.cysavio.securex.ui.purchase.PurchaseActivity",
             shadowOf(screen).nextStartedActivity.component!!.className)
+        // the link button (Dropbox) is for subscribers too: the offer again, not the Dropbox sign-in
+        screen.findViewById<View>(R.id.linkAccountButton).performClick()
+        assertEquals("com.cysavio.securex.ui.purchase.PurchaseActivity",
+            shadowOf(screen).nextStartedActivity.component!!.className)
         assertEquals(SyncSettings.SyncType.DISABLED, stored(SyncSettings.SyncType.DISABLED).type)
     }
 
     @Test
     fun sync1GoogleDriveIsLinkedWithTheSignedInAccountAndUnlinkedFromTheSyncRow() {
-        storeAnswers(paid)
+        val subscription = paid
+        storeAnswers(subscription)
         val screen = openSyncSetup()
         assertFalse(screen.findViewById<SwitchCompat>(R.id.syncSwitch).isChecked)
+        // the subscription's expiry date; "Sync now" ready; the sync password row opens its screen (code 6)
+        assertTrue(screen.findViewById<TextView>(R.id.subscriptionText).text.endsWith(SimpleDateFormat("dd.MM.yyyy").format(subscription.expirationDate)))
+        assertTrue(screen.findViewById<View>(R.id.syncNowButton).isEnabled)
+        screen.findViewById<View>(R.id.syncSecretLayout).performClick()
+        assertEquals(6, shadowOf(screen).nextStartedActivityForResult.requestCode)
 
         pickStorage(screen, 0)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmButton).performClick()
