@@ -1,10 +1,13 @@
 package com.cysavio.secureapp.ui.sync.setup
 
+import android.Manifest
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.preference.PreferenceManager
 import android.view.View
@@ -50,6 +53,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import unnamed.AppComponent
 import unnamed.DropboxLoginInteractor
 import unnamed.DropboxStorage
@@ -115,6 +119,10 @@ class CloudSyncTest {
     fun startServer() {
         drive = DriveServer()
         shadowOf(AccountManager.get(app)).addAccount(Account(ACCOUNT, "com.google"))
+        // The phone is on Wi-Fi: the files sync on Wi-Fi only unless the user allows mobile data.
+        val network = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
         pointAtDriveAndPay()
     }
 
