@@ -5,7 +5,6 @@ import com.appsflyer.AppsFlyerLib;
 import unnamed.AppComponent;
 import unnamed.BaseApplication;
 import unnamed.ComponentRegistry;
-import unnamed.ThemeManager;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -18,9 +17,9 @@ public class XApp extends BaseApplication {
         ComponentRegistry.init(this);
 
         super.onCreate();
-        // The light/dark theme the user chose (ThemeManager's stored choice) from the first screen on.
-        new ThemeManager(this).applyStoredTheme();
         final AppComponent appComponent = ComponentRegistry.getAppComponent();
+        // The light/dark theme the user chose (ThemeManager's stored choice) from the first screen on.
+        appComponent.themeManager().applyStoredTheme();
         startObserving(appComponent);
         appComponent.syncTaskManager();
         appComponent.getInitializer().initialize();
