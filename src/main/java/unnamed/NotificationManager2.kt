@@ -45,13 +45,14 @@ class NotificationManager2(
     init {
         currentNotificationType.onNext(NotificationType.NO_NOTIFICATION)
         // Every repository emission re-runs selection on the new list and keeps that list for
-        // later refreshes.
+        // later refreshes; on the refreshes' own thread, so that a refresh never sets what an older
+        // list chose over what a newer one chose.
         disposables.add(
             notificationsRepository
                 .observeAll()
                 .onBackpressureLatest()
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(Schedulers.from(executor))
                 .subscribe { onNotificationsChanged(it) }
         )
     }
