@@ -383,7 +383,7 @@ public final class AppComponent implements AppGraph {
     this.errorReporterProvider = DoubleCheck.provider(ErrorReporterFactory.create(errorReportingModule, contextProvider));
     this.lockStateRepositoryProvider = DoubleCheck.provider(LockStateRepositoryFactory.create(protectionModule, elementRepositoryProvider, ioSchedulerProvider, analyticsTrackerProvider));
     this.securitySettingsRepositoryProvider = DoubleCheck.provider(SecuritySettingsRepositoryFactory.create(protectionModule, contextProvider, elementDaoProvider, attachmentStoreProvider, thumbnailCacheProvider, cryptoHelperProvider, premiumManagerProvider, ioSchedulerProvider));
-    this.themeManagerProvider = DoubleCheck.provider(() -> new ThemeManager(contextProvider.get()));
+    this.themeManagerProvider = DoubleCheck.provider(ThemeManagerFactory.create(appModule, contextProvider));
     // SyncStatus combines the network monitor, sync preferences, purchases, entries and security
     // settings, so it must follow all of them. The app state provider takes it in turn.
     this.syncStatusProvider = DoubleCheck.provider(SyncStatusFactory.create(appModule, networkMonitorProvider, syncPreferencesProvider, purchaseRepositoryProvider, entryRepositoryProvider, securitySettingsRepositoryProvider));

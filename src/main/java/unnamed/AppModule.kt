@@ -176,6 +176,8 @@ class AppModule {
         return LocalizedFolderDefaults(context)
     }
 
+    fun createThemeManager(context: Context) = ThemeManager(context)
+
     fun createAppCache(appContext: Context): LocalDatabaseHelper {
         return LocalDatabaseHelper(
                 appContext

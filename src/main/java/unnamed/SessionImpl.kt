@@ -17,25 +17,15 @@ import org.threeten.bp.ZoneOffset
 class SessionImpl(
     private val containerRepository: ContainerRepository,
     private val keysDataSource: KeysDataSource,
+    // The crypto, the flag storage and the file crypter AppModule hands over are not needed here:
+    // ElementCrypter carries its own crypto, and files are not elements.
+    crypto: Crypto,
+    private val databaseScheduler: Scheduler,
+    flagHolder: ElementFlagsStorage,
     private val elementCrypter: ElementCrypter,
-    private val metaCrypter: ItemSerializer,
-    private val databaseScheduler: Scheduler
+    fileElementCrypter: ItemEncryptor,
+    private val metaCrypter: ItemSerializer
 ) : Session {
-
-    /**
-     * The form AppModule builds it in. The crypto, the flag storage and the file crypter it hands
-     * over are not needed here: ElementCrypter carries its own crypto, and files are not elements.
-     */
-    constructor(
-        containerRepository: ContainerRepository,
-        keysDataSource: KeysDataSource,
-        crypto: Crypto,
-        databaseScheduler: Scheduler,
-        flagHolder: ElementFlagsStorage,
-        elementCrypter: ElementCrypter,
-        fileElementCrypter: ItemEncryptor,
-        metaCrypter: ItemSerializer
-    ) : this(containerRepository, keysDataSource, elementCrypter, metaCrypter, databaseScheduler)
 
     override fun <T : Any> observeElements(elementClass: Class<T>): Observable<List<T>> {
         val type = ElementCrypter.typeOf(elementClass)

@@ -37,7 +37,7 @@ class ElementsRepositoryTest {
     private val container = FileContainerRepository(context, DestinationMapper())
     private val keys = ContainerKeysHolder()
     private val metaCrypter = ItemSerializer(gson, crypto)
-    private val session = SessionImpl(container, keys, ElementCrypter(gson, crypto), metaCrypter, Schedulers.io())
+    private val session = SessionImpl(container, keys, crypto, Schedulers.io(), ElementFlagsStorage(context), ElementCrypter(gson, crypto), ItemEncryptor(gson, crypto), metaCrypter)
 
     private val passwords = PasswordInteractor(session)
     private val cards = CardsInteractor(session, context)
