@@ -44,6 +44,11 @@ class SyncService : Service() {
      */
     private var lastProgress: Int = 0
 
+    /**
+     * FileProgress whose size was last added to loadedSize.
+     */
+    private var lastCountedStatus: FileProgress? = null
+
     private fun onSyncStateChanged(filesSyncState: SyncState) {
         when (filesSyncState) {
             SyncState.IDLE -> {
@@ -75,6 +80,7 @@ class SyncService : Service() {
                     // Switching between upload and download drops the previous stream so only one
                     // drives the notification.
                     stateDisposable?.dispose()
+                    lastProgress = 0
                     val progress = when(filesSyncState) {
                         SyncState.UPLOAD -> fileSyncInteractor.observeUploadInProgress()
                         SyncState.DOWNLOAD -> fileSyncInteractor.observeDownloadInProgress()
@@ -107,7 +113,10 @@ class SyncService : Service() {
                                 if (p is SyncProgress) {
                                     notificationsDisplayer.showSyncNotification(filesSyncState, p.current, p.total, s)
                                     broadcastProgress(p, s, filesSyncState)
-                                    loadedSize += s.size
+                                    if (s !== lastCountedStatus) {
+                                        lastCountedStatus = s
+                                        loadedSize += s.size
+                                    }
                                 }
                             }
                 }
@@ -173,6 +182,7 @@ class SyncService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
+        stateDisposable?.dispose()
         compositeDisposable.dispose()
     }
 
