@@ -242,7 +242,7 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
         // Формируем новый запрос на сохранение
         saveDisposable = cardRepository.createCard(card)
                 .observeOn(scheduler)
-                .subscribe(this::showLoading, this::onCreateError);
+                .subscribe(this::hideLoading, this::onCreateError);
 
         disposables.add(saveDisposable);
     }
@@ -301,7 +301,7 @@ public class EditCardPresenter extends MvpPresenter<EditCardView> {
         // Формируем новый запрос на обогащение
         lookupDisposable = cardRepository.lookupCard(number)
                 .observeOn(scheduler)
-                .subscribe(this::applyLoadedCard);
+                .subscribe(this::applyLoadedCard, this::onSaveError);
 
         disposables.add(lookupDisposable);
     }
