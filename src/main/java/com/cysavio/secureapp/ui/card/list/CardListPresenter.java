@@ -212,6 +212,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
     private void reloadFolders() {
         // An empty or null query clears folders at once without a request.
         if (TextUtils.isEmpty(this.searchQuery)) {
+            incrementPendingLoads();
             onFoldersLoaded(Collections.emptyList());
             return;
         }
@@ -228,6 +229,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
 
     private void reloadItems() {
         if (TextUtils.isEmpty(this.searchQuery)) {
+            incrementPendingLoads();
             onItemsLoaded(Collections.emptyList());
             return;
         }
@@ -244,6 +246,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
 
     private void reloadSections() {
         if (TextUtils.isEmpty(this.searchQuery)) {
+            incrementPendingLoads();
             onSectionsLoaded(Collections.emptyList());
             return;
         }
@@ -403,6 +406,8 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
         if (i != this.selectedPosition) {
             this.cardRepository.saveOrder(ListUtils.map(this.cards, Card::getId)).observeOn(this.scheduler).subscribe(() -> {
                 reloadIfAllowed();
+            }, throwable -> {
+                onCardError(throwable);
             });
         }
     }
@@ -471,15 +476,12 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
     }
 
     public void setSearchQuery(String str) {
-        // TextUtils.equals treats two nulls as equal. The str.equals call below requires str to be
-        // non-null whenever it differs from the current query.
+        // TextUtils.equals treats two nulls as equal. The reloads below run only when str differs
+        // from the current query.
         if (!TextUtils.equals(this.searchQuery, str)) {
             this.searchQuery = str;
             this.pendingLoads = 0;
 
-            if (str.equals("")) {
-                this.reloadCards();
-            }
             this.reloadCards();
             // Only the enabled kinds search. For an empty query, sections, folders and items are
             // cleared without a request.
