@@ -86,6 +86,8 @@ class InputPinPresenter(
                 onTooManyAttempts()
             } else {
                 if (lockInteractor.isPinValid(pin)) {
+                    failedAttempts = 0
+                    lockInteractor.saveFailedAttempts(failedAttempts)
                     showUnlockSuccess()
                     viewState.navigateUnlocked(pin)
                 } else {
