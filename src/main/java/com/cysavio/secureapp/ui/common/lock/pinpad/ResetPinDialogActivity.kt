@@ -38,7 +38,14 @@ class ResetPinDialogActivity : BaseActivity() {
                 .subscribe({
                     setResult(Activity.RESULT_OK)
                     finish()
-                }, { finish() })
+                }, { error ->
+                    AlertDialog.Builder(this)
+                        .setTitle(R.string.reset_pin_title)
+                        .setMessage(ComponentRegistry.getAppComponent().errorReporter().parse(error).message)
+                        .setPositiveButton(android.R.string.ok) { _, _ -> finish() }
+                        .setOnCancelListener { finish() }
+                        .show()
+                })
         )
     }
 
