@@ -79,7 +79,7 @@ class EditDiscountCardPresenter(
     }
 
     fun saveScan() {
-        cardsInteractor.updateSide(editedCard, scanSide)
+        disposables.add(cardsInteractor.updateSide(editedCard, scanSide)
             .observeOn(uiScheduler)
             .subscribe(
                 {
@@ -87,6 +87,7 @@ class EditDiscountCardPresenter(
                 },
                 this::showError
             )
+        )
     }
 
     fun showPhotoPath(path: String) {
@@ -144,6 +145,7 @@ class EditDiscountCardPresenter(
         super.onDestroy()
 
         disposables.dispose()
+        uploadDisposables.dispose()
     }
 
     private fun handleSaveError(t: Throwable) {
