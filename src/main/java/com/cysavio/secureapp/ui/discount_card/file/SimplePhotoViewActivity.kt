@@ -29,7 +29,7 @@ class SimplePhotoViewActivity : BaseActivity() {
         // Glide is given the view, so the request follows the lifecycle of the view's host.
         Glide.with(binding.image)
                 .load(DrawableModel(imageId, imageKey))
-                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(binding.image)
 
         binding.btnClose.runAfterShortDelay { finish() }
