@@ -153,9 +153,13 @@ class DiscountCardListPresenter(
         if (toPosition == selectedPosition) return
 
         // Saves the ids in the order moveItem already applied to cards.
-        discountCardInteractor.reorder(ListUtils.map(cards, DiscountCard::id))
+        val disposable = discountCardInteractor.reorder(ListUtils.map(cards, DiscountCard::id))
                 .observeOn(uiScheduler)
-                .subscribe { reloadIfNotPaused() }
+                .subscribe(
+                        { reloadIfNotPaused() },
+                        { throwable -> onDefaultError(throwable) }
+                )
+        addSubscription(disposable)
     }
 
     private fun reloadIfNotPaused() {
@@ -253,6 +257,9 @@ class DiscountCardListPresenter(
         if (cards.isEmpty()) {
             viewState.showListError(error)
         }
+        if (searchActive) {
+            onItemLoaded()
+        }
     }
 
     fun setCardsSearchEnabled(enabled: Boolean) {
@@ -302,6 +309,7 @@ class DiscountCardListPresenter(
         val query = query
         // A null or empty query clears this section without a request.
         if (query.isNullOrEmpty()) {
+            incrementPending()
             showSearchResults(emptyList())
         } else {
             // The older search is disposed so a slow earlier response can't replace newer results.
@@ -334,11 +342,13 @@ class DiscountCardListPresenter(
         if (cards.isEmpty()) {
             viewState.showListError(error)
         }
+        onItemLoaded()
     }
 
     private fun searchPasswords() {
         val query = query
         if (query.isNullOrEmpty()) {
+            incrementPending()
             showPasswords(emptyList())
         } else {
             DisposableUtils.disposeAndRemove(passwordsDisposable, disposables)
@@ -368,11 +378,13 @@ class DiscountCardListPresenter(
     private fun onPasswordError(throwable: Throwable) {
         errorParser.parse(throwable)
         passwordItems.isEmpty()
+        onItemLoaded()
     }
 
     private fun searchNotes() {
         val query = query
         if (query.isNullOrEmpty()) {
+            incrementPending()
             showNotes(emptyList())
         } else {
             DisposableUtils.disposeAndRemove(notesDisposable, disposables)
@@ -391,7 +403,7 @@ class DiscountCardListPresenter(
         showNotes(notes)
     }
 
-    private fun onNotesFailed(throwable: Throwable) = onPasswordError(throwable)
+    private fun onNotesFailed(throwable: Throwable) = onSearchError(throwable)
 
     private fun showNotes(notes: List<Note>) {
         noteItems = notes
@@ -408,7 +420,10 @@ class DiscountCardListPresenter(
                 .observeOn(uiScheduler)
                 .subscribe(
                         { files -> showFiles(files) },
-                        { throwable -> showError(throwable) }
+                        { throwable ->
+                            showError(throwable)
+                            onItemLoaded()
+                        }
                 )
         disposables.add(filesDisposable!!)
     }
