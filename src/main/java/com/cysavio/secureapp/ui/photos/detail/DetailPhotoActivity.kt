@@ -201,7 +201,7 @@ class DetailPhotoActivity : BaseActivity(), DetailPhotoView {
         binding.progress.visibility = View.VISIBLE
         Glide.with(this@DetailPhotoActivity)
             .load(PhotoModel(photoElement.id, photoElement.key))
-            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
