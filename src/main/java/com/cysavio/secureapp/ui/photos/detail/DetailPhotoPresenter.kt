@@ -112,7 +112,7 @@ class DetailPhotoPresenter(
         // Requires a loaded photo, since the confirmation that leads here is only shown for one.
         val backgroundDisposable = photoInteractor.deletePhoto(photoElement!!)
             .observeOn(uiScheduler)
-            .subscribe(::navigateBack, ::onDefaultError)
+            .subscribe(::navigateBack, { viewState.hideDeleteProgress(); onDefaultError(it) })
 
         this.backgroundDisposable = backgroundDisposable
         disposables.add(backgroundDisposable)
