@@ -197,7 +197,9 @@ class DetailDocumentActivity : BaseActivity(), PhotoListView {
 
     override fun showTitle(path: String) {
         val resource = File(path)
-        viewBinding.documentView.fromFile(resource).onError { }.load()
+        viewBinding.documentView.fromFile(resource).onError {
+            Snackbar.make(viewBinding.container, ComponentRegistry.getAppComponent().errorReporter().parse(it).message, Snackbar.LENGTH_LONG).show()
+        }.load()
     }
 
     override fun hideProgress() {
