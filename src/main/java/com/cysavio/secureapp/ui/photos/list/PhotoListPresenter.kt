@@ -54,6 +54,7 @@ class PhotoListPresenter(
 
     init {
         disposables.add(loadDisposables)
+        disposables.add(saveDisposables)
     }
 
     /**
@@ -311,13 +312,18 @@ class PhotoListPresenter(
     }
 
     private fun checkCanCreatePhotos(photosCount: Int) {
-        subscriptionInteractor.canCreatePhotos()
+        val disposable = subscriptionInteractor.canCreatePhotos()
             .observeOn(uiScheduler)
-            .subscribe { canCreatePhotos: Boolean ->
+            .subscribe({ canCreatePhotos: Boolean ->
                 onCreateAvailabilityChecked(
                     canCreatePhotos
                 )
+            }) { error: Throwable ->
+                onDefaultError(
+                    error
+                )
             }
+        addSubscription(disposable)
     }
 
     private fun onCreateAvailabilityChecked(canCreatePhotos: Boolean) {
