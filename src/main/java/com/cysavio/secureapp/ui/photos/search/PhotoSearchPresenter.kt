@@ -117,6 +117,7 @@ class PhotoSearchPresenter(
     }
 
     private fun showFiles(files: List<FileItem>) {
+        this.files = files
         // Counted only in searching mode, matching the bump in searchFiles.
         if (searching) onLoadFinished()
         viewState.showFiles(files)
@@ -163,7 +164,7 @@ class PhotoSearchPresenter(
     }
 
     private fun onLoadFinished() {
-        --pendingCount
+        if (pendingCount > 0) --pendingCount
         if (pendingCount == 0) {
             idle = true
             updateEmptyState()
@@ -173,6 +174,7 @@ class PhotoSearchPresenter(
     private fun searchPasswords() {
         // With an empty or null query no request is made, and an empty list is published directly.
         if (TextUtils.isEmpty(query)) {
+            DisposableUtils.disposeAndRemove(passwordSubscription, disposables)
             showPasswords(emptyList())
         } else {
             // The previous search is disposed first, so an older result can't overwrite a newer
@@ -228,7 +230,9 @@ class PhotoSearchPresenter(
     }
 
     private fun reportCardsError(throwable: Throwable) {
-        errorParser.parse(throwable)
+        val error = errorParser.parse(throwable)
+        viewState.showError(error)
+        onLoadFinished()
     }
 
     private fun searchNotes() {
@@ -268,9 +272,11 @@ class PhotoSearchPresenter(
     }
 
     private fun onPasswordsError(throwable: Throwable) {
-        errorParser.parse(throwable)
+        val error = errorParser.parse(throwable)
         if (passwords.isEmpty()) {
+            viewState.showError(error)
         }
+        onLoadFinished()
     }
 
     private fun onFilesError(throwable: Throwable) {
