@@ -222,6 +222,7 @@ class DetailVideoActivity : BaseActivity(), PhotoDetailView {
     override fun showMessage(path: String) {
         val dataSource = FileDataSource()
         dataSource.open(DataSpec(Uri.fromFile(File(path))))
+        dataSource.close()
 
         val mediaSource = ProgressiveMediaSource.Factory { dataSource }
             .createMediaSource(Uri.fromFile(File(path)))
