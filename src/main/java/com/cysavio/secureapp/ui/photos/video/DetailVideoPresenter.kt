@@ -106,14 +106,17 @@ class DetailVideoPresenter(
     }
 
     fun onInfoClicked() {
+        if (!::photoElement.isInitialized) return
         viewState.showPhotoDeleted(photoElement)
     }
 
     fun onDeleteClicked() {
+        if (!::photoElement.isInitialized) return
         viewState.showPhotoSaved(photoElement)
     }
 
     fun deletePhoto() {
+        if (!::photoElement.isInitialized) return
         viewState.showProgress()
         // The previous delete subscription is released first, so repeated taps never leave two
         // deletions running.
@@ -166,6 +169,7 @@ class DetailVideoPresenter(
     }
 
     fun onRenameClicked() {
+        if (!::photoElement.isInitialized) return
         viewState.showPhotoOpened(photoElement)
     }
 
