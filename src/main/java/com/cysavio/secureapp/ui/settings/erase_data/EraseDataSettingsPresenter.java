@@ -43,12 +43,12 @@ public class EraseDataSettingsPresenter extends MvpPresenter<EraseDataSettingsVi
     }
 
     /**
-     * Unlike observeEraseState, no error consumer is passed here.
+     * Like observeEraseState, errors go to errorHandler.
      */
     private void observeSettingChanges() {
         disposables.add(appSettings.observeStateChanges()
                 .observeOn(scheduler)
-                .subscribe(this::handleEraseStateChanged));
+                .subscribe(this::handleEraseStateChanged, errorHandler::parse));
     }
 
     /**
