@@ -78,7 +78,7 @@ public class BackgroundConstraintLayout extends ConstraintLayout {
 
         if (overlay != null) {
             canvas.save();
-            overlay.setBounds(getLeft(), getTop(), getRight(), getBottom());
+            overlay.setBounds(0, 0, getWidth(), getHeight());
             overlay.draw(canvas);
             canvas.restore();
         }
