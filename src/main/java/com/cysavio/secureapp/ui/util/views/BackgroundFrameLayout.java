@@ -77,11 +77,11 @@ public class BackgroundFrameLayout extends FrameLayout {
         circlePaint.setColor(color);
         circlePaint.setShader(null);
 
-        // Both values sweep edge to edge in 300 ms. For example, with left 0 and right 1080, width
-        // goes from 0 to 1080.
+        // Both values sweep edge to edge in 300 ms. For example, with a width of 1080, width goes
+        // from 0 to 1080.
         animator = ValueAnimator.ofPropertyValuesHolder(
-                PropertyValuesHolder.ofInt("width", getLeft(), getRight()),
-                PropertyValuesHolder.ofInt("height", getTop(), getBottom())
+                PropertyValuesHolder.ofInt("width", 0, getWidth()),
+                PropertyValuesHolder.ofInt("height", 0, getHeight())
         );
         animator.setDuration(300);
         animator.addUpdateListener(this::updateSizeFromAnimator);
@@ -153,14 +153,14 @@ public class BackgroundFrameLayout extends FrameLayout {
 
         // the new color grows as a circle while the animation runs
         if (isAnimating()) {
-            canvas.drawCircle(getLeft(), getTop(), radius, circlePaint);
+            canvas.drawCircle(0, 0, radius, circlePaint);
         }
 
         if (overlay != null) {
             canvas.save();
             // width and height act as the right and bottom edges. They follow the animation while
             // it runs and otherwise hold the measured size.
-            overlay.setBounds(getLeft(), getTop(), width, height);
+            overlay.setBounds(0, 0, width, height);
             overlay.draw(canvas);
             canvas.restore();
         }
