@@ -23,8 +23,8 @@ open class PasteAccurateEditText(context: Context, attrs: AttributeSet?) : EditT
                     val item = clipboard.primaryClip!!.getItemAt(0)
                     val pasteData = item.text
 
-                    val start = super.getSelectionStart()
-                    val end = super.getSelectionEnd()
+                    val start = minOf(super.getSelectionStart(), super.getSelectionEnd())
+                    val end = maxOf(super.getSelectionStart(), super.getSelectionEnd())
 
                     super.getText().replace(start, end, pasteData)
                 }
