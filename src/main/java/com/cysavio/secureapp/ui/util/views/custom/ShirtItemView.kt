@@ -136,7 +136,7 @@ class ShirtItemView(context: Context, attrs: AttributeSet) : View(context, attrs
     fun setShirt(@DrawableRes resId: Int) {
         // A resId of 0 clears the shirt.
         val shirt = if(resId != 0) AppCompatResources.getDrawable(context, resId) else null
-        shirtDrawable = shirt?.let { TiledDrawable(it, Shader.TileMode.CLAMP) }
+        shirtDrawable = shirt?.let { TiledDrawable(it, Shader.TileMode.REPEAT) }
         invalidate()
     }
 
