@@ -108,16 +108,17 @@ public class CustomSwipeLayout extends FrameLayout {
      * to another item.
      */
     public void reset() {
+        boolean wasUserSwipe = userSwipe;
+        userSwipe = false;
         dragHelper.abort();
         View front = getFrontView();
         if (front != null && offset != 0) {
             ViewCompat.offsetLeftAndRight(front, -offset);
         }
         offset = 0;
-        if (userSwipe && swipeStateListener != null) {
+        if (wasUserSwipe && swipeStateListener != null) {
             swipeStateListener.onResult(false);
         }
-        userSwipe = false;
         if (swipeListener != null) {
             swipeListener.onStateChanged(false);
         }
