@@ -147,9 +147,9 @@ public class SecureAutofillService extends AutofillService {
                         callback::onSuccess,
                         cause -> failFill(cause, callback)
                 );
-        // The listener reads the field, not a local copy, so it acts on whichever request is
-        // pending when the framework cancels.
-        cancellationSignal.setOnCancelListener(() -> pendingRequest.dispose());
+        // The listener holds a local copy, so it acts only on the request this signal belongs to.
+        Disposable request = pendingRequest;
+        cancellationSignal.setOnCancelListener(() -> request.dispose());
         disposables.add(pendingRequest);
     }
 
@@ -161,7 +161,8 @@ public class SecureAutofillService extends AutofillService {
                         callback::onSuccess,
                         cause -> failFill(cause, callback)
                 );
-        cancellationSignal.setOnCancelListener(() -> pendingRequest.dispose());
+        Disposable request = pendingRequest;
+        cancellationSignal.setOnCancelListener(() -> request.dispose());
         disposables.add(pendingRequest);
     }
 
