@@ -226,7 +226,7 @@ public class CardListFragment extends MvpAppCompatFragment
         //notes tab
         this.gridLayoutManager = new StaggeredGridLayoutManager(getResources().getInteger(R.integer.notes_span_count),
                 StaggeredGridLayoutManager.VERTICAL);
-        DisplayMetrics metrics = new DisplayMetrics();
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
         // With this strategy the grid moves items between spans to close gaps that form while
         // scrolling.
         this.gridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
