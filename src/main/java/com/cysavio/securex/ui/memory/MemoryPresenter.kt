@@ -108,6 +108,7 @@ class MemoryPresenter(
             return
         }
         // Discount cards are summed item by item, so list punctuation is not counted.
+        discountCardsSize = 0
         for (discountCard in discountCards) {
             discountCardsSize += discountCard.toString().toByteArray().size
         }
@@ -143,6 +144,7 @@ class MemoryPresenter(
             notifyIfAllLoaded()
             return
         }
+        photosSize = 0
         for (fileItem in items) {
             // Folders are not counted toward photo storage.
             if (fileItem !is FolderElement) {
