@@ -503,7 +503,7 @@ public class NoteListFragment extends MvpAppCompatFragment implements SecureItem
                 requireContext(),
                 card.getTitle(),
                 presenter::loadCardDetails,
-                notesAdapter::closeOpenedItems
+                cardsAdapter::closeSwipedItems
         );
     }
 
