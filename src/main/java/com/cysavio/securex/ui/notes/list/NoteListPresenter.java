@@ -114,6 +114,7 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
     private int pendingLoads = 0;
     private boolean allLoaded = false;
     private String searchQuery;
+    private boolean notesLoadCounted;
 
     /**
      * A locked state always wins: the lock dialog is shown and no limit check runs.
@@ -127,7 +128,7 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
         // The limit is checked against the current group count, e.g. 3 existing groups.
         lockManager.checkLimit(groups.size())
                 .observeOn(scheduler)
-                .subscribe(this::handleSecurityCheck);
+                .subscribe(this::handleSecurityCheck, this::showGroupActionError);
     }
 
     private void handleSecurityCheck(Boolean allowed) throws Throwable {
@@ -144,6 +145,7 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
      */
     private void onCardsLoadError(Throwable e) {
         ErrorCommand error = errorMapper.parse(e);
+        onLoadFinished();
         if (cards.isEmpty()) {
             getViewState().showListError(error);
         }
@@ -233,6 +235,7 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
 
     private void onFoldersLoadError(Throwable error) {
         ErrorCommand errorCommand = errorMapper.parse(error);
+        onLoadFinished();
         if (folders.isEmpty()) {
             getViewState().showListError(errorCommand);
         }
@@ -294,6 +297,10 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
 
     private void onGroupsLoadError(Throwable e) {
         ErrorCommand error = errorMapper.parse(e);
+        if (loadingInProgress) {
+            notesLoadCounted = false;
+            onLoadFinished();
+        }
         if (groups.isEmpty()) {
             getViewState().showListError(error);
         }
@@ -310,10 +317,11 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
         } else {
             getViewState().hideListState();
         }
-        // Counted only while loadingInProgress, which is the same condition under which loadGroups
-        // increments; reported after the list state above, so that the empty check of the last
+        // Counted only while loadingInProgress, which is the condition under which loadGroups
+        // counts the notes load; reported after the list state above, so that the empty check of the last
         // report (checkEmptyState) is what stays shown.
         if (loadingInProgress) {
+            notesLoadCounted = false;
             onLoadFinished();
         }
     }
@@ -361,6 +369,7 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
 
     private void onPasswordsLoadError(Throwable error) {
         ErrorCommand errorCommand = errorMapper.parse(error);
+        onLoadFinished();
         if (passwords.isEmpty()) {
             getViewState().showListError(errorCommand);
         }
@@ -406,7 +415,7 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
         // Saves ids in the current in-memory order, which moveGroup has already rearranged.
         noteRepository.saveOrder(ListUtils.map(groups, Note::getId))
                 .observeOn(scheduler)
-                .subscribe(this::reloadGroupsIfUnlocked);
+                .subscribe(this::reloadGroupsIfUnlocked, this::showGroupActionError);
     }
 
     /**
@@ -461,8 +470,9 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
         // results.
         DisposableUtils.disposeAndRemove(notesDisposable, disposables);
 
-        if (loadingInProgress) {
+        if (loadingInProgress && !notesLoadCounted) {
             incrementPending();
+            notesLoadCounted = true;
         }
 
         notesDisposable = noteRepository.getNotes(searchQuery)
@@ -474,6 +484,7 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
     private void searchNotes() {
         // An empty or null query clears the cards directly, and no request is sent.
         if (TextUtils.isEmpty(searchQuery)) {
+            incrementPending();
             setCards(Collections.emptyList());
             return;
         }
@@ -488,6 +499,7 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
 
     private void searchFolders() {
         if (TextUtils.isEmpty(searchQuery)) {
+            incrementPending();
             setFolders(Collections.emptyList());
             return;
         }
@@ -506,13 +518,17 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
         incrementPending();
         searchDisposable = folderRepository.searchPhotos(searchQuery)
                 .observeOn(scheduler)
-                .subscribe(this::showEntries, this::showCardError);
+                .subscribe(this::showEntries, e -> {
+                    showCardError(e);
+                    onLoadFinished();
+                });
 
         disposables.add(searchDisposable);
     }
 
     private void searchPasswords() {
         if (TextUtils.isEmpty(searchQuery)) {
+            incrementPending();
             setPasswords(Collections.emptyList());
             return;
         }
