@@ -55,6 +55,8 @@ public class PasswordViewWrapper {
         } else {
             // INVISIBLE keeps the icon's space, so the title layout does not shift.
             ivAction.setVisibility(View.INVISIBLE);
+            flTitleBackground.setOnClickListener(null);
+            flTitleBackground.setClickable(false);
         }
     }
 
