@@ -42,6 +42,8 @@ class SelectIconViewHolder extends RecyclerView.ViewHolder {
         ivIcon.setClickable(!selected);
         if (selected) {
             ivIcon.setColorFilter(FileIntentUtil.getThemeColor(itemView.getContext(), androidx.appcompat.R.attr.colorAccent));
+        } else {
+            ivIcon.clearColorFilter();
         }
     }
 
