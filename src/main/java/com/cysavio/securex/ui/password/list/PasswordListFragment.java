@@ -295,7 +295,7 @@ public class PasswordListFragment extends MvpAppCompatFragment implements ItemsV
                 RecyclerView.VERTICAL
         );
 
-        DisplayMetrics displayMetrics = new DisplayMetrics();
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         notesLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         binding.rvNotes.setLayoutManager(notesLayoutManager);
         noteAdapter = new NotesAdapter(
