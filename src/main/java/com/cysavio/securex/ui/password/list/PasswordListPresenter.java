@@ -151,10 +151,6 @@ public class PasswordListPresenter extends MvpPresenter<ItemsView> {
         // a parameter.
         searchQuery = query;
 
-        if (query.equals("")) {
-            loadPasswords();
-        }
-
         loadPasswords();
 
         if (searchGroupsEnabled) {
@@ -275,8 +271,8 @@ public class PasswordListPresenter extends MvpPresenter<ItemsView> {
         }
 
         passwordRepository.updateOrder(ListUtils.map(passwords, PasswordModel::getId))
-                .subscribeOn(uiScheduler)
-                .subscribe(this::reloadIfNotSelecting);
+                .observeOn(uiScheduler)
+                .subscribe(this::reloadIfNotSelecting, this::showErrorMessage);
     }
 
     /**
@@ -306,8 +302,8 @@ public class PasswordListPresenter extends MvpPresenter<ItemsView> {
         }
 
         accessController.checkPasswordLimit(passwords.size())
-                .subscribeOn(uiScheduler)
-                .subscribe(this::handleCountResult);
+                .observeOn(uiScheduler)
+                .subscribe(this::handleCountResult, this::showErrorMessage);
     }
 
     public void selectGroup(Card group) {
@@ -417,6 +413,7 @@ public class PasswordListPresenter extends MvpPresenter<ItemsView> {
      */
     private void searchGroups() {
         if (TextUtils.isEmpty(searchQuery)) {
+            incrementPendingLoads();
             showGroups(Collections.emptyList());
             return;
         }
@@ -430,12 +427,13 @@ public class PasswordListPresenter extends MvpPresenter<ItemsView> {
 
         groupSearchDisposable = groupRepository.search(searchQuery)
                 .observeOn(uiScheduler)
-                .subscribe(this::showGroups, this::handlePasswordError);
+                .subscribe(this::showGroups, this::handleSearchError);
         disposables.add(groupSearchDisposable);
     }
 
     private void searchFolders() {
         if (TextUtils.isEmpty(searchQuery)) {
+            incrementPendingLoads();
             showFolders(Collections.emptyList());
             return;
         }
@@ -450,6 +448,7 @@ public class PasswordListPresenter extends MvpPresenter<ItemsView> {
 
     private void searchNotes() {
         if (TextUtils.isEmpty(searchQuery)) {
+            incrementPendingLoads();
             showNotes(Collections.emptyList());
             return;
         }
@@ -472,7 +471,7 @@ public class PasswordListPresenter extends MvpPresenter<ItemsView> {
 
         tagSearchDisposable = tagRepository.search(searchQuery)
                 .observeOn(uiScheduler)
-                .subscribe(this::showTags, this::handleLoadError);
+                .subscribe(this::showTags, this::handleSearchError);
         disposables.add(tagSearchDisposable);
     }
 
@@ -533,7 +532,7 @@ public class PasswordListPresenter extends MvpPresenter<ItemsView> {
 
     // Once the last pending load has finished, checks whether every list came back empty
     private void onLoadFinished() {
-        // Error handlers never call this, so a failed search leaves its count in place.
+        // Error handlers of counted searches also call this, so a failed search releases its count.
         pendingLoads--;
 
         if (pendingLoads == 0) {
@@ -559,6 +558,11 @@ public class PasswordListPresenter extends MvpPresenter<ItemsView> {
 
     }
 
+    private void handleSearchError(Throwable throwable) {
+        handleLoadError(throwable);
+        onLoadFinished();
+    }
+
     private void handleLoadError(Throwable throwable) {
         ErrorCommand error = errorMapper.parse(throwable);
         getViewState().showErrorMessage(error);
@@ -573,6 +577,9 @@ public class PasswordListPresenter extends MvpPresenter<ItemsView> {
         if (passwords.isEmpty()) {
             getViewState().showListMessage(error);
         }
+        if (searchActive) {
+            onLoadFinished();
+        }
     }
 
     private void handleFolderError(Throwable throwable) {
@@ -580,6 +587,7 @@ public class PasswordListPresenter extends MvpPresenter<ItemsView> {
         if (folders.isEmpty()) {
             getViewState().showListError(error);
         }
+        onLoadFinished();
     }
 
     private void handleNoteError(Throwable throwable) {
@@ -587,6 +595,7 @@ public class PasswordListPresenter extends MvpPresenter<ItemsView> {
         if (notes.isEmpty()) {
             getViewState().showListError(error);
         }
+        onLoadFinished();
     }
 
     /**
