@@ -167,7 +167,7 @@ class AppFileStorage(private val context: Context) : FileCache {
     }
 
     override fun clearCache() {
-        File(getFilesPath()).delete()
+        File(getFilesPath()).deleteRecursively()
     }
 
     override fun createFile(name: String): File {
