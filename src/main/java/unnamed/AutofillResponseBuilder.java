@@ -187,7 +187,8 @@ public class AutofillResponseBuilder {
 				continue;
 			}
 			if (ObjectsUtil.equalsAny(entry.getHint(), View.AUTOFILL_HINT_CREDIT_CARD_EXPIRATION_DATE)) {
-				result.setExpirationDate(DateTimeConverter.toDate(autofillValue.getDateValue()));
+				if (autofillValue.isDate())
+					result.setExpirationDate(DateTimeConverter.toDate(autofillValue.getDateValue()));
 				continue;
 			}
 
@@ -300,6 +301,9 @@ public class AutofillResponseBuilder {
 	 * null.
 	 */
 	private static String readValue(ViewNode node, AutofillValue value) {
+		if (value == null) {
+			return null;
+		}
 		if (node.getAutofillType() == View.AUTOFILL_TYPE_TEXT) {
 			return value.getTextValue().toString();
 		} else {
