@@ -61,6 +61,8 @@ public class CustomFieldViewHolder extends RecyclerView.ViewHolder {
     public void setSuggestions(@Nullable List<String> suggestions) {
         if (suggestions != null) {
             valueView.setAdapter(new FilterableStringAdapter(itemView.getContext(), suggestions));
+        } else {
+            valueView.setAdapter((FilterableStringAdapter) null);
         }
     }
 
