@@ -1,7 +1,6 @@
 package unnamed
 
 import moxy.MvpView
-import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
 import moxy.viewstate.strategy.StateStrategyType
@@ -43,10 +42,10 @@ interface DetailPhotoView: MvpView {
   fun showItemProgress(item: Photo)
 
   /**
-   * AddToEndSingleStrategy keeps only the last photo_state command, so a reattached view replays
+   * AddToEndSingleTagStrategy keeps only the last photo_state command, so a reattached view replays
    * just that one.
    */
-  @StateStrategyType(tag = "photo_state", value = AddToEndSingleStrategy::class)
+  @StateStrategyType(tag = "photo_state", value = AddToEndSingleTagStrategy::class)
   fun showPhotos()
 
   /**
@@ -61,10 +60,10 @@ interface DetailPhotoView: MvpView {
   @StateStrategyType(OneExecutionStateStrategy::class)
   fun hideLoading()
 
-  @StateStrategyType(tag = "photo_state", value = AddToEndSingleStrategy::class)
+  @StateStrategyType(tag = "photo_state", value = AddToEndSingleTagStrategy::class)
   fun updatePhotoState(photo: Photo, remove: Boolean)
 
-  @StateStrategyType(tag = "photo_state", value = AddToEndSingleStrategy::class)
+  @StateStrategyType(tag = "photo_state", value = AddToEndSingleTagStrategy::class)
   fun showPhoto(info: ErrorCommand)
 
   @StateStrategyType(OneExecutionStateStrategy::class)
