@@ -38,7 +38,7 @@ final class EbmlProbe {
         }
         firstByte &= ~mask;
         input.readFully(scratch.getData(), 1, length);
-        int varint = firstByte;
+        long varint = firstByte;
         for (int i = 0; i < length; i++) {
             varint = (varint << 8) + (scratch.getData()[i + 1] & 0xFF);
         }
@@ -54,7 +54,7 @@ final class EbmlProbe {
                 ? inputLength : 1024;
         int headerLength = (int) maxProbeLength;
         input.readFully(scratch.getData(), 0, 4);
-        long tag = scratch.readLong();
+        long tag = scratch.readUnsignedInt();
         position = 4;
         // Scan byte by byte until the header magic is found
         while (tag != 440786851L) {
@@ -64,7 +64,7 @@ final class EbmlProbe {
             }
             input.readFully(scratch.getData(), 0, 1);
             // Shifts the next byte into the low end of the tag.
-            tag = ((tag << 8) & ~0xFF) | (scratch.getData()[0] & 0xFF);
+            tag = ((tag << 8) & 0xFFFFFF00L) | (scratch.getData()[0] & 0xFF);
         }
 
         long headerSize = readVarInt(input);
