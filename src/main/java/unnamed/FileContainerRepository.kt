@@ -203,6 +203,7 @@ class FileContainerRepository(appContext: Context, private val mapper: Destinati
             // default object rather than null after a reset.
             repository.metadataDao.remove("info")
             repository.containerItemsDao.clear()
+            repository.filesDao.clear()
             repository.saveContainerInfo(ContainerInfo())
         }
 
@@ -212,8 +213,9 @@ class FileContainerRepository(appContext: Context, private val mapper: Destinati
         }
 
         private fun deleteContainerItems(repository: FileContainerRepository, destinations: ArrayList<CacheEntry>) {
-            repository.containerItemsDao
-                .saveAll(destinations)
+            for (destination in destinations) {
+                repository.containerItemsDao.deleteItem(destination)
+            }
             repository.updateModifiedTime()
         }
     }
