@@ -22,9 +22,9 @@ class FilterableStringAdapter(context: Context, val allItems: List<String>) : Ar
             } else {
                 val filterString = constraint.toString().toLowerCase(locale)
                 val matchedItems = allItems.filter { it.toLowerCase(locale).contains(filterString)}.toMutableList()
-                // A single match that starts with the typed text is dropped. Typing "app" when
+                // A single match that equals the typed text is dropped. Typing "apple" when
                 // "Apple" is the only match gives an empty list.
-                if (matchedItems.size == 1 && matchedItems[0].startsWith(filterString, true)) {
+                if (matchedItems.size == 1 && matchedItems[0].equals(filterString, true)) {
                     matchedItems.remove(matchedItems[0])
                 }
                 filterResults.values = matchedItems
