@@ -78,6 +78,7 @@ class FolderIconDrawable(
 
     override fun onBoundsChange(bounds: Rect) {
         super.onBoundsChange(bounds)
+        backgroundDrawable?.bounds = bounds
         tabRect.set(
             bounds.left.toFloat(),
             bounds.top.toFloat(),
