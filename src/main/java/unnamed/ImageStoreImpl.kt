@@ -45,16 +45,18 @@ class ImageStoreImpl(
     override fun loadPoints(imageSource: CropImageSource): Single<ImageCorners> {
         val dir = fileDataSource.getExternalDir()
         val imgFile = File(dir, imageSource.pickTime.toString())
-        // The file is opened twice because each stream is consumed: once for the EXIF data and
-        // once to decode the pixels.
-        val exif = FileInputStream(imgFile).use { ExifInterface(it) }
-        val bitmap = FileInputStream(imgFile).use { BitmapFactory.decodeStream(it) }
+        return Single.fromCallable {
+            // The file is opened twice because each stream is consumed: once for the EXIF data and
+            // once to decode the pixels.
+            val exif = FileInputStream(imgFile).use { ExifInterface(it) }
+            val bitmap = FileInputStream(imgFile).use { BitmapFactory.decodeStream(it) }
 
-        // "Orientation" tag, 1 = normal orientation
-        val direction = exif.getAttributeInt("Orientation", 1)
-        // findContour throws when no contour is found, so the result fails instead of emitting
-        // corners.
-        return Single.fromCallable { findContour(bitmap, direction) }
+            // "Orientation" tag, 1 = normal orientation
+            val direction = exif.getAttributeInt("Orientation", 1)
+            // findContour throws when no contour is found, so the result fails instead of emitting
+            // corners.
+            findContour(bitmap, direction)
+        }
             .timeout(10, TimeUnit.SECONDS)
             .subscribeOn(scheduler)
             .map { it.toCorners() }
