@@ -125,6 +125,7 @@ class ItemEncryptor(
             "passport" -> ImageType.PASSPORT
             "document" -> ImageType.DOCUMENT
             "id" -> ImageType.ID
+            "photo" -> ImageType.PHOTO
             else -> null
         }
     }
