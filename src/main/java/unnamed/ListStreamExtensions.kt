@@ -6,5 +6,5 @@ import io.reactivex.rxjava3.core.Observable
  * Empty lists must be dropped before map, or it[0] throws.
  */
 fun <T : Any> Observable<List<T>>.firstNonEmpty(): Observable<T> = this
-        .takeWhile({ it.isNotEmpty() }) // takes lists while they are not empty
+        .filter({ it.isNotEmpty() }) // drops empty lists
         .map({ it[0] }) // first element of each list
