@@ -467,9 +467,10 @@ public class MediaFileService implements ElementsRepositoryApi {
 
         File targetFile = fileStore.createFile(entity.getTitle());
 
-        try (FileOutputStream fos = new FileOutputStream(targetFile)) {
+        try (InputStream source = inputStream;
+             FileOutputStream fos = new FileOutputStream(targetFile)) {
             CryptoStreams.decryptStream(
-                    inputStream,
+                    source,
                     entity.getKey(),
                     cryptoKeys,
                     fos,
@@ -523,6 +524,8 @@ public class MediaFileService implements ElementsRepositoryApi {
                 FileItem fileItem = converter.decryptItem(item, keys);
                 if (fileItem instanceof FolderElement) {
                     collectItemIds(((FolderElement) fileItem).getIdValue(), keys, filesToMove);
+                    repository.deleteItem(((FolderElement) fileItem).getIdValue());
+                    filesToMove.add(((FolderElement) fileItem).getIdValue());
                 }
 
                 if (fileItem instanceof PhotoElement) {
