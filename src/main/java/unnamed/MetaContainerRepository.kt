@@ -75,7 +75,7 @@ class MetaContainerRepository(
                 OrderItem(
                     id = oldItem?.id ?: UUID.randomUUID().toString(),
                     creationTime = oldItem?.creationTime ?: nowInDrive,
-                    updateTime = oldItem?.updateTime ?: nowInDrive,
+                    updateTime = nowInDrive,
                     orderType = oldItem?.orderType ?: OrderItem.defaultSortOrder,
                     ids = oldItem?.ids ?: emptyList(),
                     discountCardOrderType = sortOrder.toDataSortOrder()
@@ -119,7 +119,7 @@ class MetaContainerRepository(
                 OrderItem(
                     id = oldItem?.id ?: UUID.randomUUID().toString(),
                     creationTime = oldItem?.creationTime ?: nowInDrive,
-                    updateTime = oldItem?.updateTime ?: nowInDrive,
+                    updateTime = nowInDrive,
                     orderType = enumSortOrder,
                     ids = newIds,
                     discountCardOrderType = oldItem?.discountCardOrderType ?: DiscountCardOrderType.LAST_TIME_USED
