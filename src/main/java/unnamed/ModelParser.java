@@ -75,7 +75,7 @@ public final class ModelParser
   {
 	// Считывается количество координат (как целое число)
     int coordinateCount = reader.readInt();
-    if(coordinateCount <= 10000) 
+    if(coordinateCount >= 0 && coordinateCount <= 10000) 
     {
     	// Создаётся массив координат
       float[] coordinates = new float[coordinateCount];
@@ -90,7 +90,7 @@ public final class ModelParser
       int vertexCount = reader.readInt();
       
       // Проверка на максимально допустимое количество равное 32000
-      if(vertexCount > '\u7d00') 
+      if(vertexCount < 0 || vertexCount > '\u7d00') 
       {
         return null;
       } 
