@@ -71,7 +71,7 @@ final class Mp4Detector {
                 // The extended atom size is contained in the next 8 bytes so we need to read these now.
                 headerSize = 16;
                 input.peekFully(byteReader.getData(), 8, 8);
-                byteReader.setPosition(16);
+                byteReader.setLimit(16);
                 atomSize = byteReader.readUnsignedLongToLong();
 
             } else if (atomSize == 0L) {
