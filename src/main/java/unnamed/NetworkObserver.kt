@@ -40,7 +40,6 @@ object NetworkObserver {
                         emitter.onNext(false)
                     }
                 }
-                connectivityManager.requestNetwork(request, networkCallback)
                 connectivityManager.registerNetworkCallback(request, networkCallback)
                 // Disposing unregisters the callback, so no events arrive after unsubscribe.
                 emitter.setDisposable(DisposableCallback { connectivityManager.unregisterNetworkCallback(networkCallback) })
