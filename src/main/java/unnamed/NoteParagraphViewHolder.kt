@@ -39,7 +39,7 @@ class NoteParagraphViewHolder(
                 if (thisParagraphText.isEmpty() && checkBox.visibility == View.VISIBLE) {
                     removeCheckboxListener()
                     hideCheckbox()
-                    paragraphs = paragraphs.filterIndexed { i, _ -> i != 0 }
+                    paragraphs = paragraphs.filterIndexed { i, line -> i != 1 || line.isNotEmpty() }
                 }
                 editText.setText(thisParagraphText)
                 for (i in 1 until paragraphs.size) {
@@ -60,8 +60,9 @@ class NoteParagraphViewHolder(
 
         editText.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_DEL) {
-                // Reacts only to non-DOWN events, so one key press is handled once, on release.
-                if (event.action != KeyEvent.ACTION_DOWN) {
+                // Reacts only to DOWN events, so one key press is handled once, before the EditText
+                // deletes a character.
+                if (event.action == KeyEvent.ACTION_DOWN) {
                     // Backspace at the start first removes the checkbox; only a paragraph without
                     // one is deleted.
                     if (editText.selectionStart == 0) {
