@@ -198,6 +198,7 @@ public class NoteViewHolder extends RecyclerView.ViewHolder {
 
     private void bindContent() {
         if (note.getParagraphs() == null) {
+            binding.content.setTextDirection(View.TEXT_DIRECTION_INHERIT);
             binding.content.setText(note.getText());
         } else {
             binding.content.setTextDirection(View.TEXT_DIRECTION_LOCALE);
