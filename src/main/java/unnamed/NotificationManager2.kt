@@ -311,7 +311,7 @@ class NotificationManager2(
 
     /**
      * Only SUBSCRIBE_OFFER and SET_PIN_CODE change stored records. For every type, the current
-     * value is reset to NO_NOTIFICATION immediately, before the update chain completes.
+     * value is reset to NO_NOTIFICATION on the executor, without waiting for the update chain.
      */
     override fun removeAction(type: NotificationType) {
         when (type) {
@@ -330,7 +330,9 @@ class NotificationManager2(
             else -> {}
         }
 
-        currentNotificationType.onNext(NotificationType.NO_NOTIFICATION)
+        executor.execute {
+            currentNotificationType.onNext(NotificationType.NO_NOTIFICATION)
+        }
     }
 
     override fun clearActions() {
