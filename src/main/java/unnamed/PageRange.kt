@@ -67,7 +67,7 @@ class PageRange(start: String, end: String? = null) {
                         parsedRanges.add(PageRange(previous, token))
                         previous = null
                     }
-                } else {
+                } else if (token != ",") {
                     previous = token
                 }
             }
