@@ -36,8 +36,10 @@ class ParagraphAdapter(
         val paragraph = paragraphs!![position]
         holder.bind(paragraph, textColor)
         holder.setEnabledState(editingEnabled)
-        // Every full bind moves focus to the paragraph's edit text.
-        holder.focusEditText()
+        // A full bind of the selected paragraph moves focus to its edit text.
+        if (position == selectedPosition) {
+            holder.focusEditText()
+        }
     }
 
     override fun onViewRecycled(holder: NoteParagraphViewHolder) {
