@@ -107,9 +107,9 @@ object PasswordStrengthChecker{
         }
 
         var nInc2 = 0
-        // Covers the 23 three-letter windows "abc" through "xyz". Each window found forward or
+        // Covers the 24 three-letter windows "abc" through "xyz". Each window found forward or
         // reversed costs 3 points once, however often it occurs.
-        while (nInc2 < 23) {
+        while (nInc2 < 24) {
             sFwd = sAlphas.substring(nInc2, nInc2 + 3)
             sRev = sFwd.reversed()
             // Lowercasing makes "ABC" and "cba" count alike.
