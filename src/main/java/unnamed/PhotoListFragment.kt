@@ -70,6 +70,7 @@ class PhotoListFragment :
         private const val CREATE_FOLDER_DIALOG_TAG = "create_folder_tag"
         private const val PREPARE_FILE_TAG = "prepare_file_tag"
         private const val IMPORT_FILE_TAG = "import_photo_tag"
+        private const val IMPORT_PROGRESS_TAG = "import_progress_tag"
         private const val RENAME_FILE_DIALOG_TAG = "rename_file_tag"
         private const val RENAME_FOLDER_DIALOG_TAG = "rename_folder_tag"
         private const val ORDER_MENU_TAG = "order_menu_tag"
@@ -317,7 +318,7 @@ class PhotoListFragment :
             }
 
         importDialogRunner =
-            DialogFragmentHolder<ProgressDialogFragment>(childFragmentManager, PREPARE_FILE_TAG) {
+            DialogFragmentHolder<ProgressDialogFragment>(childFragmentManager, IMPORT_PROGRESS_TAG) {
                 isCancelable = false
             }
 
@@ -625,7 +626,11 @@ class PhotoListFragment :
         totalProgress: FileProgress,
     ) {
         // Integer percentage of the current file, e.g. 3 of 8 processed gives 37.
-        val progress = loadingInfo.processed() * 100 / loadingInfo.total()
+        val progress =
+            when (loadingInfo.total()) {
+                0L -> 0L
+                else -> loadingInfo.processed() * 100 / loadingInfo.total()
+            }
         val text =
             getString(
                 StringRes.decrypting_file,
