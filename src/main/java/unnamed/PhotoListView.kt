@@ -26,13 +26,13 @@ interface PhotoListView : MvpView {
      * Commands sharing the tag "photo_state" replace one another, so only the latest of empty,
      * error or added is restored.
      */
-    @StateStrategyType(tag = "photo_state", value = AddToEndSingleStrategy::class)
+    @StateStrategyType(tag = "photo_state", value = AddToEndSingleTagStrategy::class)
     fun showEmptyState()
 
-    @StateStrategyType(tag = "photo_state", value = AddToEndSingleStrategy::class)
+    @StateStrategyType(tag = "photo_state", value = AddToEndSingleTagStrategy::class)
     fun showPhotoError(photo: PhotoElement)
 
-    @StateStrategyType(tag = "photo_state", value = AddToEndSingleStrategy::class)
+    @StateStrategyType(tag = "photo_state", value = AddToEndSingleTagStrategy::class)
     fun showPhotoAdded(errorCommand: ErrorCommand)
 
     /**
