@@ -711,7 +711,7 @@ public class PinPadViewState extends MvpViewState<PinPadView> implements PinPadV
 
     @Override
     public void hideLoading() {
-        showFingerprintFailure();
+        setLoading(false);
     }
 
     @Override
