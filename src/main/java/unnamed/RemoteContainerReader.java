@@ -19,6 +19,8 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -31,7 +33,7 @@ import java.util.concurrent.TimeoutException;
 public class RemoteContainerReader 
 {
   private static double lastSizeMb;
-  private ExecutorService executor = Executors.newSingleThreadExecutor();
+  private ExecutorService executor = new ThreadPoolExecutor(0, 1, 0L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
   private final Crypto cryptor;
   private final Gson gson;
 
@@ -117,7 +119,9 @@ public class RemoteContainerReader
     } 
     catch (InterruptedException | ExecutionException e) 
     {
+      if (e instanceof InterruptedException) Thread.currentThread().interrupt();
       if (e.getCause() instanceof CryptoException) throw (CryptoException) e.getCause();
+      if (e.getCause() instanceof JsonSyntaxException) throw (JsonSyntaxException) e.getCause();
       throw new NoMemoryException();
     }
   }
@@ -211,7 +215,7 @@ public class RemoteContainerReader
       String json = this.gson.toJson(payload, SyncPayload.class);
       byte[] encrypted = this.cryptor.crypt(json.getBytes(StandardCharsets.UTF_8), container.getKeys().getSecure().getEncryptionKey().getValue(), container.getKeys().getSecure().getIv().getValue(), true);
       this.setLastSizeMb(encrypted.length);
-      Log.e("TAG", String.valueOf((lastSizeMb = getLastSizeMb() / 1048576.0D) / 1048576.0D));
+      Log.e("TAG", String.valueOf(lastSizeMb = getLastSizeMb() / 1048576.0D));
       buffer = ByteBuffer.allocate(44);
       buffer.put(container.getKeys().getPublic().getSalt().getValue());
       buffer.put(container.getKeys().getPublic().getIv().getValue());
