@@ -5,6 +5,7 @@ import android.preference.PreferenceManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import java.io.InputStreamReader
 import java.net.URL
@@ -72,7 +73,7 @@ class RemoteSettingsSource(
         .getString(PREF_URL, null) ?: remoteFileUrl
 
     private fun getRemoteSettingsInternal(): Maybe<RemoteSettings> {
-        // Completes empty on JSONException. Any other exception thrown in this block reaches
+        // Completes empty on JsonParseException. Any other exception thrown in this block reaches
         // subscribers as an error through Maybe.create.
         return Maybe.create { emitter ->
             try {
@@ -82,7 +83,7 @@ class RemoteSettingsSource(
                     // A top-level JSON value that is not an object throws ClassCastException here.
                     emitter.onSuccess(parseRemoteSettings(reader as JsonObject))
                 }
-            } catch (e: JSONException) {
+            } catch (e: JsonParseException) {
                 emitter.onComplete()
             }
         }
