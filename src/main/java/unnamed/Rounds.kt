@@ -8,7 +8,7 @@ data class Rounds(private var value: Int) {
         get() = value
 
     fun regenerate() {
-        value = SecureRandom().nextInt()
+        value = generateFiveDigitNumber(SecureRandom())
     }
 
     companion object {
