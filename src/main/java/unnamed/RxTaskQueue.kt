@@ -3,6 +3,7 @@ package unnamed
 import java.util.Deque
 import java.util.HashMap
 import java.util.Queue
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.LinkedBlockingDeque
 import kotlin.jvm.internal.Ref
 import io.reactivex.rxjava3.core.Completable
@@ -29,7 +30,7 @@ open class RxTaskQueue<T : Any>(private val taskRunner: (T) -> Completable,
    * Keyed by task so cancel can find and dispose a running one; T needs stable equals and
    * hashCode.
    */
-  private var activeTasks: MutableMap<T, Disposable> = HashMap()
+  private var activeTasks: MutableMap<T, Disposable> = ConcurrentHashMap()
 
   private fun createTaskObservable(file: T): Completable {
     // Holds the running task's subscription so that disposing the returned Completable disposes it too
@@ -55,10 +56,10 @@ open class RxTaskQueue<T : Any>(private val taskRunner: (T) -> Completable,
       .doFinally { removeActive(file) }
       .doOnDispose { completeEmitter(emitter) }
       .subscribeOn(scheduler)
+      // Registered before the task is scheduled so cancel can dispose this running task.
+      .doOnSubscribe { activeTasks[file] = it }
       .subscribe { emitter.onComplete() }
     disposable.element = taskDisposable
-    // Registered so cancel can dispose this running task.
-    activeTasks[file] = taskDisposable
   }
 
   private fun reset() {
