@@ -118,6 +118,9 @@ class SettingsInteractor(
         if (!stored.isNullOrEmpty() && (oldPin == null || !matches(oldPin, stored))) {
             throw GeneralSecurityException("The current PIN does not match")
         }
+        if (matches(pin, keyValueStore.get(KEY_EMERGENCY_PIN)?.value)) {
+            throw GeneralSecurityException("The PIN must differ from the emergency PIN")
+        }
         keyValueStore.put(SearchKeyValue(KEY_PIN, derive(pin)))
         securitySettingsStore.saveSecuritySettings(SecuritySettings(pin.length))
         pinSetSubject.onNext(true)
