@@ -5,6 +5,7 @@ import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.core.SingleSource;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
@@ -45,9 +46,9 @@ public final class SingleOnErrorReturn<T> extends Single<T> {
                 try {
                     v = f.apply(e);
                 } catch (Throwable ex) {
-                    // If resumeFunction throws, that error goes to RxJavaPlugins.onError, and
-                    // downstream gets the original and the new error together.
-                    RxJavaPlugins.onError(ex);
+                    // If resumeFunction throws, downstream gets the original and the new
+                    // error together.
+                    Exceptions.throwIfFatal(ex);
                     downstream.onError(new CompositeException(e, ex));
                     return;
                 }
