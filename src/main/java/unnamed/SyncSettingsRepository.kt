@@ -55,9 +55,8 @@ class SyncSettingsRepository(context : Context) : CurrentItemHolder {
     }
 
     override fun getCurrentItem(): SyncSettings {
-        // Reads preferences rather than the subject, so it reflects only saves that have already
-        // run.
-        return loadSyncSettings()
+        // Reads the subject, so it reflects the latest value even before its save has run.
+        return settingsSubject.value ?: loadSyncSettings()
     }
 
     override fun setCurrentItem(item: SyncSettings?) {
