@@ -82,6 +82,7 @@ class SyncViewModel<T : Any>(
 
         // Reset per start, so every sync gets up to MAX_RETRIES_COUNT passes.
         retryCount = 0
+        isCanceled = false
 
         // In selection mode checkIfSyncNeeded completes empty and no stage runs. Errors end the
         // sync quietly. doFinally also runs on dispose, so a cancel still posts a final state.
