@@ -42,7 +42,7 @@ class TripletEncoder implements Encoder {
             ++context.pos;
             int c1 = encodeChar(c, tempString);
             int available = 2 * (tempString.length() / 3);
-            int remaining = context.getRemainingCharacters() + available;
+            int remaining = context.getCodewordCount() + available;
             context.updateSymbolInfo(remaining);
             int count = context.getSymbolInfo().getDataCapacity() - remaining;
             if (!context.hasMoreCharacters()) {
@@ -115,7 +115,7 @@ class TripletEncoder implements Encoder {
     void finishEncoding(EncoderContext context, StringBuilder buffer) {
         int available = 2 * (buffer.length() / 3);
         int mod = buffer.length() % 3;
-        int remaining = context.getRemainingCharacters() + available;
+        int remaining = context.getCodewordCount() + available;
         context.updateSymbolInfo(remaining);
         int count = context.getSymbolInfo().getDataCapacity() - remaining;
         if (mod == 2) {
