@@ -183,8 +183,8 @@ class DetailDocumentActivity : BaseActivity(), PhotoListView {
     }
 
     /**
-     * The button stays disabled until hideDeleteProgress; the presenter calls that only on first
-     * attach.
+     * The button stays disabled until hideDeleteProgress; the presenter calls that on first attach
+     * and when a delete fails.
      */
     override fun showDeleteProgress() {
         viewBinding.btnDelete.setEnabled(false)

@@ -96,7 +96,7 @@ class DetailDocumentPresenter(
         pendingDisposable = photoInteractor
             .deletePhoto(photoElement = photoElement)
             .observeOn(uiScheduler)
-            .subscribe(::goBack, ::onDefaultError)
+            .subscribe(::goBack, { viewState.hideDeleteProgress(); onDefaultError(it) })
             .also(disposables::add)
     }
 
