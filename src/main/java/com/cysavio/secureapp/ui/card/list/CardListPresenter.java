@@ -74,8 +74,8 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
     private LinkedHashSet<FileItem> selectedTags = new LinkedHashSet<>();
 
     /**
-     * Counts searches still in flight. Reload methods increment it and only the success handlers
-     * decrement it. When it reaches zero, loadComplete is set and checkEmpty runs.
+     * Counts searches still in flight. Reload methods increment it and the success and error
+     * handlers decrement it. When it reaches zero, loadComplete is set and checkEmpty runs.
      */
     private int pendingLoads = 0;
     private boolean loadComplete = false;
@@ -115,6 +115,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
         if (this.folders.isEmpty()) {
             getViewState().showLoadingError(error);
         }
+        onLoadStepDone();
     }
 
     private void onItemsLoaded(List<Note> list) {
@@ -128,6 +129,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
         if (this.items.isEmpty()) {
             getViewState().showLoadingError(error);
         }
+        onLoadStepDone();
     }
 
     /**
@@ -149,6 +151,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
         // Section search failures are parsed but not shown to the user.
         this.errorMapper.parse(throwable);
         this.sections.isEmpty();
+        onLoadStepDone();
     }
 
     private void onTagsLoaded(List<FileItem> list) {
@@ -270,6 +273,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
             onTagsLoaded(list);
         }, throwable -> {
             onCardError(throwable);
+            onLoadStepDone();
         });
         this.tagsDisposable = tagsDisposable1;
         this.compositeDisposable.add(tagsDisposable1);
@@ -352,6 +356,9 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
         ErrorCommand error = this.errorMapper.parse(throwable);
         if (this.cards.isEmpty()) {
             getViewState().showLoadingError(error);
+        }
+        if (this.cardsEnabled) {
+            onLoadStepDone();
         }
     }
 
