@@ -2,6 +2,7 @@ package com.cysavio.secureapp.ui.card
 
 import com.cysavio.secureapp.data.source.local.db.ContainerDatabase
 import com.cysavio.secureapp.ui.start.StartScreens.offMain
+import com.cysavio.secureapp.ui.start.StartScreens.provided
 import com.cysavio.secureapp.ui.start.StartScreens.settle
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
@@ -9,6 +10,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import unnamed.Card
+import unnamed.CardsInteractor
 import unnamed.ComponentRegistry
 import unnamed.SettingsView2
 
@@ -48,5 +51,39 @@ class CardListRulesTest {
         presenter.setSearchQuery("zz")
         settle { notFound.isNotEmpty() }
         assertEquals(listOf(true), notFound)
+    }
+
+    @Test
+    fun aClearedQueryIsJudgedOnceTheCardsAreBack() {
+        offMain { ContainerDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables() }
+        offMain { ComponentRegistry.getAppComponent().lockManager().isLocked() }
+        val notFound = mutableListOf<Boolean>()
+        val view = Proxy.newProxyInstance(SettingsView2::class.java.classLoader, arrayOf(SettingsView2::class.java)) { proxy, method, args ->
+            when (method.name) {
+                "hashCode" -> System.identityHashCode(proxy)
+                "equals" -> proxy === args[0]
+                else -> null.also { if (method.name == "setListRefreshing") notFound += args[0] as Boolean }
+            }
+        } as SettingsView2
+        val presenter = ComponentRegistry.cardComponent.cardListPresenter()
+        presenter.attachView(view)
+        presenter.setCardsEnabled(true)
+        presenter.setSectionsEnabled(true)
+        presenter.setItemsEnabled(true)
+        fun search(query: String): List<Boolean> {
+            settle()
+            notFound.clear()
+            presenter.setSearchQuery(query)
+            settle { notFound.isNotEmpty() }
+            return notFound.toList()
+        }
+
+        // an empty vault: typed on and cleared again, nothing is there either way
+        assertEquals(listOf(true), search("z"))
+        assertEquals(listOf(true), search(""))
+        // with a card stored, clearing the query lists it again: nothing says not found
+        offMain { provided<CardsInteractor>("cardInteractorProvider").createCard(Card("", "Travel")).blockingAwait() }
+        assertEquals(listOf(true), search("z"))
+        assertEquals(emptyList<Boolean>(), search(""))
     }
 }
