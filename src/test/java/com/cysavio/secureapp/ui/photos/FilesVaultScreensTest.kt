@@ -384,6 +384,20 @@ class FilesVaultScreensTest {
         assertArrayEquals(wav(), File(player.currentMediaItem!!.playbackProperties!!.uri.path!!).readBytes())
     }
 
+    // FILE-5 rule: the decrypted picture is drawn from memory only, Glide keeps no copy of it on disk
+    @Test
+    fun file5_theShownPhotoStaysOutOfTheImageDiskCache() {
+        val main = filesTab { storeFolder("Trip", "beach.png" to png(Color.MAGENTA)) }
+        openFolder(main, "Trip", 1)
+        rowOf(tabList(main), "png").performClick()
+        settle()
+        val shown = follow<DetailPhotoActivity>(main).findViewById<PhotoView>(R.id.photoView)
+        settle { shown.drawable != null }
+        val cached = { File(app.cacheDir, "image_manager_disk_cache").list().orEmpty().filterNot { it.startsWith("journal") } }
+        settle(rounds = 10) { cached().isNotEmpty() }
+        assertEquals(emptyList<String>(), cached())
+    }
+
     // FILE-6 + rules (a '/' name is refused, the source folder is not offered as a move target)
     @Test
     fun file6_aFileIsRenamedShownInPropertiesSharedMovedAndDeleted() {
