@@ -45,10 +45,10 @@ public class BackgroundConstraintLayout extends ConstraintLayout {
      */
     private Shader getGradient() {
         return new LinearGradient(
-                getLeft(),
-                getTop(),
-                getRight(),
-                getBottom(),
+                0,
+                0,
+                getWidth(),
+                getHeight(),
                 ContextCompat.getColor(getContext(), ColorRes.gradientStart),
                 ContextCompat.getColor(getContext(), ColorRes.gradientEnd),
                 Shader.TileMode.MIRROR

@@ -51,10 +51,10 @@ public class BackgroundFrameLayout extends FrameLayout {
 
     private Shader getGradient(){
         return new LinearGradient(
-                getLeft(),
-                getTop(),
-                getRight(),
-                getBottom(),
+                0,
+                0,
+                getWidth(),
+                getHeight(),
                 ContextCompat.getColor(getContext(), ColorRes.gradientStart),
                 ContextCompat.getColor(getContext(), ColorRes.gradientEnd),
                 Shader.TileMode.MIRROR
