@@ -195,6 +195,7 @@ class PhotoSearchPresenter(
 
     private fun searchCards() {
         if (TextUtils.isEmpty(query)) {
+            DisposableUtils.disposeAndRemove(cardsSubscription, disposables)
             showCards(emptyList())
         } else {
             DisposableUtils.disposeAndRemove(cardsSubscription, disposables)
@@ -213,6 +214,7 @@ class PhotoSearchPresenter(
 
     private fun searchDiscountCards() {
         if (TextUtils.isEmpty(query)) {
+            DisposableUtils.disposeAndRemove(discountSubscription, disposables)
             showDiscountCards(emptyList())
         } else {
             DisposableUtils.disposeAndRemove(discountSubscription, disposables)
@@ -237,6 +239,7 @@ class PhotoSearchPresenter(
 
     private fun searchNotes() {
         if (TextUtils.isEmpty(query)) {
+            DisposableUtils.disposeAndRemove(notesSubscription, disposables)
             showNotes(emptyList())
         } else {
             DisposableUtils.disposeAndRemove(notesSubscription, disposables)
