@@ -102,6 +102,7 @@ class PhotoSearchPresenter(
         if (discountCards.isEmpty()) {
             viewState.showError(error)
         }
+        onLoadFinished()
     }
 
     private fun showPasswords(passwords: List<PasswordModel>) {
@@ -285,6 +286,7 @@ class PhotoSearchPresenter(
     private fun onFilesError(throwable: Throwable) {
         val error = errorParser.parse(throwable)
         viewState.showError(error)
+        if (searching) onLoadFinished()
     }
 
     fun editPhoto(text: String, id: String) {
