@@ -144,6 +144,8 @@ class PhotoSearchPresenter(
         // kinds only when enabled.
         if (!TextUtils.equals(this.query, text)) {
             this.query = text
+            // The searches below dispose the ones still running, whose bumps would never be lowered.
+            pendingCount = 0
             searchFiles()
 
             if (passwordSearchEnabled) {
