@@ -484,6 +484,7 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
     private void searchNotes() {
         // An empty or null query clears the cards directly, and no request is sent.
         if (TextUtils.isEmpty(searchQuery)) {
+            DisposableUtils.disposeAndRemove(notesSearchDisposable, disposables);
             incrementPending();
             setCards(Collections.emptyList());
             return;
@@ -499,6 +500,7 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
 
     private void searchFolders() {
         if (TextUtils.isEmpty(searchQuery)) {
+            DisposableUtils.disposeAndRemove(categoriesDisposable, disposables);
             incrementPending();
             setFolders(Collections.emptyList());
             return;
@@ -528,6 +530,7 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
 
     private void searchPasswords() {
         if (TextUtils.isEmpty(searchQuery)) {
+            DisposableUtils.disposeAndRemove(passwordsSearchDisposable, disposables);
             incrementPending();
             setPasswords(Collections.emptyList());
             return;
