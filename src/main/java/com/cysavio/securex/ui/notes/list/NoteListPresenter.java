@@ -437,6 +437,9 @@ public class NoteListPresenter extends MvpPresenter<SecureItemsView> {
     void onSearchQueryChanged(String newQuery) {
         if (!TextUtils.equals(searchQuery, newQuery)) {
             searchQuery = newQuery;
+            // The loads below dispose the ones still running, whose increments would never be reported.
+            pendingLoads = 0;
+            notesLoadCounted = false;
             // An empty query clears the password results through searchPasswords, with no request
             // made.
             if (newQuery.equals("")) {
