@@ -62,7 +62,10 @@ class AutofillServiceTest {
         val done = CountDownLatch(1)
         var response: FillResponse? = null
         var failure: CharSequence? = null
-        override fun onCancellable(cancellation: android.os.ICancellationSignal?) = Unit
+        var cancellation: android.os.ICancellationSignal? = null
+        override fun onCancellable(cancellation: android.os.ICancellationSignal?) {
+            this.cancellation = cancellation
+        }
         override fun onSuccess(response: FillResponse?) {
             this.response = response
             done.countDown()
@@ -103,6 +106,27 @@ class AutofillServiceTest {
         val empty = fill(service, AutofillForms.plainForm())
         assertNull(empty.failure)
         assertNull(empty.response)
+    }
+
+    @Test
+    fun theFrameworkCancellingAReplacedFillRequestLeavesTheNewerOneAnswered() {
+        offMain {
+            vault.savePassword(PasswordModel("", "Mail").apply {
+                login = "ann@example.com"; password = "s3cret"; url = "https://mail.example.com"
+            }).blockingAwait()
+        }
+        val service = bindService()
+        val replaced = FillResult()
+        val newer = FillResult()
+        service.onFillRequest(AutofillForms.fillRequest(AutofillForms.loginForm()), replaced)
+        service.onFillRequest(AutofillForms.fillRequest(AutofillForms.loginForm()), newer)
+        shadowOf(Looper.getMainLooper()).idle()
+        replaced.cancellation!!.cancel()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (newer.done.await(50, TimeUnit.MILLISECONDS)) break
+        }
+        assertEquals(1, newer.response?.datasets?.size)
     }
 
     @Test
