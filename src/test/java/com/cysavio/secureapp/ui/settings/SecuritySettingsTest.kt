@@ -422,5 +422,12 @@ class SecuritySettingsTest {
 
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.cardsSection).visibility)
         assertNotEquals(View.VISIBLE, main.findViewById<View>(R.id.passwordsSection).visibility)
+
+        // typed on before the searches are done, to a query that matches nothing: "nothing found"
+        field.setText("z")
+        field.setText("zzz")
+        val empty = main.findViewById<TextView>(R.id.tvEmptyMessage)
+        settle { empty.isShown }
+        assertTrue(empty.isShown && empty.text.toString() == app.getString(R.string.common_not_found))
     }
 }
