@@ -4,7 +4,6 @@ import java.util.List;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
-import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
@@ -120,7 +119,7 @@ public class DetailPhotoViewState extends MvpViewState<DetailPhotoView> implemen
 
     public class ShowPhotosCommand extends ViewCommand<DetailPhotoView> {
         ShowPhotosCommand() {
-            super("photo_state", AddToEndSingleStrategy.class);
+            super("photo_state", AddToEndSingleTagStrategy.class);
         }
 
         @Override
@@ -175,7 +174,7 @@ public class DetailPhotoViewState extends MvpViewState<DetailPhotoView> implemen
         public final boolean remove;
 
         UpdatePhotoStateCommand(PhotoElement photo, boolean remove) {
-            super("photo_state", AddToEndSingleStrategy.class);
+            super("photo_state", AddToEndSingleTagStrategy.class);
 
             this.photo = photo;
             this.remove = remove;
@@ -191,7 +190,7 @@ public class DetailPhotoViewState extends MvpViewState<DetailPhotoView> implemen
         public final ErrorCommand info;
 
         ShowPhotoCommand(ErrorCommand info) {
-            super("photo_state", AddToEndSingleStrategy.class);
+            super("photo_state", AddToEndSingleTagStrategy.class);
 
             this.info = info;
         }
