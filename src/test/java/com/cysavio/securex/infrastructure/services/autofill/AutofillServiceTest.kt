@@ -156,6 +156,21 @@ class AutofillServiceTest {
     }
 
     @Test
+    fun aSaveRequestFromACardFormWithATypedExpiryStoresTheCard() {
+        val service = bindService()
+        val saved = CountDownLatch(1)
+        service.onSaveRequest(AutofillForms.saveRequest(AutofillForms.cardForm("4111 1111 1111 1111")), object : ISaveCallback.Stub() {
+            override fun onSuccess(intentSender: android.content.IntentSender?) = saved.countDown()
+            override fun onFailure(message: CharSequence?) = saved.countDown()
+        })
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (saved.await(50, TimeUnit.MILLISECONDS)) break
+        }
+        assertEquals(listOf("4111111111111111"), offMain { vault.getCards().blockingGet() }.map { it.number })
+    }
+
+    @Test
     fun whileLockedTheFormIsAnsweredThroughThePinScreen() {
         offMain {
             vault.savePassword(PasswordModel("", "Mail").apply {
