@@ -43,12 +43,23 @@ class NoteParagraphRulesTest {
         list.layout(0, 0, 1000, 2000)
 
         val second = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<EditText>(R.id.etParagraph)
+        fun backspace() {
+            second.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+            second.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL))
+        }
+        // a backspace that deletes the last character leaves the checkbox and the paragraph
+        second.setText("b")
+        second.setSelection(1)
+        backspace()
+        assertEquals("", second.text.toString())
+        assertEquals(0, checkboxesRemoved)
+        second.setText("bread")
         second.setSelection(0)
         // the first backspace at the start takes the checkbox off, the next one merges
-        second.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL))
+        backspace()
         assertEquals(1, checkboxesRemoved)
         assertEquals(emptyList<Int>(), merged)
-        second.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL))
+        backspace()
         assertEquals(listOf(1), merged)
         shadowOf(Looper.getMainLooper()).idle()
     }
