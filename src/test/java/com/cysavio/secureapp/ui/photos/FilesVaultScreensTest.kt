@@ -280,6 +280,8 @@ class FilesVaultScreensTest {
 
         val photo = photosIn(trip).single()
         assertEquals("beach.png", photo.title)
+        // a gallery import is kept as a photo
+        assertEquals(ImageType.PHOTO, photo.imageType)
         val stored = ComponentRegistry.getAppComponent().fileManager().getCachedFile(FileNameUtils.toScfFileName(photo.id)).readBytes()
         assertTrue(stored.isNotEmpty())
         assertFalse(stored.contentEquals(original))
