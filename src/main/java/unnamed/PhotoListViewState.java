@@ -53,7 +53,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
 
     public class ShowEmptyStateCommand extends ViewCommand<PhotoListView> {
         ShowEmptyStateCommand() {
-            super("photo_state", AddToEndSingleStrategy.class);
+            super("photo_state", AddToEndSingleTagStrategy.class);
         }
 
         @Override
@@ -66,7 +66,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
         public final PhotoElement photo;
 
         ShowPhotoErrorCommand(PhotoElement photo) {
-            super("photo_state", AddToEndSingleStrategy.class);
+            super("photo_state", AddToEndSingleTagStrategy.class);
 
             this.photo = photo;
         }
@@ -81,7 +81,7 @@ public class PhotoListViewState extends MvpViewState<PhotoListView> implements P
         public final ErrorCommand photo;
 
         ShowPhotoAddedCommand(ErrorCommand photo) {
-            super("photo_state", AddToEndSingleStrategy.class);
+            super("photo_state", AddToEndSingleTagStrategy.class);
 
             this.photo = photo;
         }
