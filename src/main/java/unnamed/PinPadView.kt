@@ -108,7 +108,7 @@ interface PinPadView : MvpView {
      * implements; PinPadViewState records the forwarded command.
      */
 
-    fun hideLoading() = showFingerprintFailure()
+    fun hideLoading() = setLoading(false)
 
     fun setPinLength(length: Int) = setMaxPinLength(length)
 
