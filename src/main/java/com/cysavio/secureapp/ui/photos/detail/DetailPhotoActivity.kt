@@ -146,14 +146,14 @@ class DetailPhotoActivity : BaseActivity(), DetailPhotoView {
 
     /**
      * Percent is current * 100 / total in integer math, so 37 of 200 gives 18. Multiplying first
-     * keeps that precision. Total must be non-zero.
+     * keeps that precision. A zero total gives 0.
      */
     override fun showPrepareState(loadingInfo: FileProgress) {
         prepareDialogRunner.update {
             setMessage(
                 getString(
                     R.string.decrypting_file,
-                    loadingInfo.current * 100 / loadingInfo.total,
+                    if (loadingInfo.total == 0L) 0L else loadingInfo.current * 100 / loadingInfo.total,
                     0,
                     1
                 )
