@@ -265,7 +265,7 @@ class DetailVideoActivity : BaseActivity(), PhotoDetailView {
             setMessage(
                 getString(
                     R.string.decrypting_file,
-                    loadingInfo.current * 100 / loadingInfo.total,
+                    if (loadingInfo.total == 0L) 0L else loadingInfo.current * 100 / loadingInfo.total,
                     0,
                     1
                 )
