@@ -123,7 +123,7 @@ class DetailDocumentActivity : BaseActivity(), PhotoListView {
     override fun showPrepareFolder(loadingInfo: FileProgress) {
         prepareDialogRunner.update {
             // This is a percentage of total; for example, progress 3 of a total of 4 gives 75.
-            val title = getString(R.string.decrypting_file, loadingInfo.progress * 100 / loadingInfo.total, 0, 1)
+            val title = getString(R.string.decrypting_file, if (loadingInfo.total == 0L) 0L else loadingInfo.progress * 100 / loadingInfo.total, 0, 1)
             setMessage(title)
         }
     }
