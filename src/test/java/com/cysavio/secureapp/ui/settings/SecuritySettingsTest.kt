@@ -296,7 +296,8 @@ class SecuritySettingsTest {
     @Test
     fun set5_anEmergencyPinSetOnItsScreenErasesTheVaultWhenTyped() {
         storeAnswers(paid)
-        val settingsScreen = hub().open<EmergencyPinSettingsActivity>(R.id.emergencyPinRow)
+        val hub = hub()
+        val settingsScreen = hub.open<EmergencyPinSettingsActivity>(R.id.emergencyPinRow)
         settingsScreen.tap(R.id.emergencyPinRow)
         val entryIntent = shadowOf(settingsScreen).nextStartedActivityForResult.intent
         val entry = Robolectric.buildActivity(ChangeEmergencyPinActivity::class.java, entryIntent).setup().get()
@@ -307,6 +308,11 @@ class SecuritySettingsTest {
         shadowOf(settingsScreen).receiveResult(entryIntent, shadowOf(entry).resultCode, shadowOf(entry).resultIntent)
         settle(rounds = 5)
         assertTrue(settingsScreen.findViewById<SwitchCompat>(R.id.emergencyPinSwitch).isChecked)
+        // the PIN may not become the emergency PIN: the change is refused, 2580 stays
+        val changePin = hub.open<PinSettingsActivity>(R.id.pinSettingsRow).open<ChangePinActivity>(R.id.changePinRow)
+        listOf("2580", "7777", "7777").forEach { typePin(changePin.window.decorView, it) }
+        settle { changePin.isFinishing || changePin.findViewById<View>(R.id.errorText).visibility == View.VISIBLE }
+        assertTrue(lock.isPinValid("2580"))
         offMain { autofill.savePassword(PasswordModel("", "Bank")).blockingAwait() }
 
         val launcher = lockedLauncher()
