@@ -8,6 +8,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -62,6 +63,19 @@ class NoteParagraphRulesTest {
         backspace()
         assertEquals(listOf(1), merged)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aFullBindFocusesTheSelectedParagraphOnly() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val list = RecyclerView(activity)
+        list.layoutManager = LinearLayoutManager(activity)
+        list.adapter = ParagraphAdapter(arrayListOf(Paragraph("milk", null), Paragraph("bread", null)), { _, _ -> }, {}, {}, {}, {}, {})
+        activity.setContentView(list)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+
+        assertTrue(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<EditText>(R.id.etParagraph).isFocused)
     }
 
     @Test
