@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Application
+import android.preference.PreferenceManager
 import com.cysavio.secureapp.data.source.local.db.NotificationsDatabase
 import com.cysavio.secureapp.ui.start.StartScreens.offMain
 import com.google.gson.Gson
@@ -121,9 +122,10 @@ class LocalStorageTest {
         val first = SyncSettingsRepository(context)
         first.setCurrentItem(SyncSettings(SyncSettings.SyncType.DROPBOX))
 
-        // the repository writes on the io scheduler; getCurrentItem reads what was stored
+        // the repository writes on the io scheduler; a new repository reads what was stored
+        val stored = PreferenceManager.getDefaultSharedPreferences(context)
         for (i in 0 until 100) {
-            if (first.getCurrentItem().type == SyncSettings.SyncType.DROPBOX) break
+            if (stored.getString("sync_settings", null)?.contains("dropbox") == true) break
             Thread.sleep(20)
         }
         assertEquals(SyncSettings.SyncType.DROPBOX, SyncSettingsRepository(context).getCurrentItem().type)
