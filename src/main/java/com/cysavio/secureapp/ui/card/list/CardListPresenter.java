@@ -74,8 +74,8 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
     private LinkedHashSet<FileItem> selectedTags = new LinkedHashSet<>();
 
     /**
-     * Counts searches still in flight. Reload methods increment it and only the success handlers
-     * decrement it. When it reaches zero, loadComplete is set and checkEmpty runs.
+     * Counts searches still in flight. Reload methods increment it and the success and error
+     * handlers decrement it. When it reaches zero, loadComplete is set and checkEmpty runs.
      */
     private int pendingLoads = 0;
     private boolean loadComplete = false;
@@ -115,6 +115,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
         if (this.folders.isEmpty()) {
             getViewState().showLoadingError(error);
         }
+        onLoadStepDone();
     }
 
     private void onItemsLoaded(List<Note> list) {
@@ -128,6 +129,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
         if (this.items.isEmpty()) {
             getViewState().showLoadingError(error);
         }
+        onLoadStepDone();
     }
 
     /**
@@ -149,6 +151,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
         // Section search failures are parsed but not shown to the user.
         this.errorMapper.parse(throwable);
         this.sections.isEmpty();
+        onLoadStepDone();
     }
 
     private void onTagsLoaded(List<FileItem> list) {
@@ -212,6 +215,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
     private void reloadFolders() {
         // An empty or null query clears folders at once without a request.
         if (TextUtils.isEmpty(this.searchQuery)) {
+            incrementPendingLoads();
             onFoldersLoaded(Collections.emptyList());
             return;
         }
@@ -228,6 +232,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
 
     private void reloadItems() {
         if (TextUtils.isEmpty(this.searchQuery)) {
+            incrementPendingLoads();
             onItemsLoaded(Collections.emptyList());
             return;
         }
@@ -244,6 +249,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
 
     private void reloadSections() {
         if (TextUtils.isEmpty(this.searchQuery)) {
+            incrementPendingLoads();
             onSectionsLoaded(Collections.emptyList());
             return;
         }
@@ -267,6 +273,7 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
             onTagsLoaded(list);
         }, throwable -> {
             onCardError(throwable);
+            onLoadStepDone();
         });
         this.tagsDisposable = tagsDisposable1;
         this.compositeDisposable.add(tagsDisposable1);
@@ -350,6 +357,9 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
         if (this.cards.isEmpty()) {
             getViewState().showLoadingError(error);
         }
+        if (this.cardsEnabled) {
+            onLoadStepDone();
+        }
     }
 
     /**
@@ -403,6 +413,8 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
         if (i != this.selectedPosition) {
             this.cardRepository.saveOrder(ListUtils.map(this.cards, Card::getId)).observeOn(this.scheduler).subscribe(() -> {
                 reloadIfAllowed();
+            }, throwable -> {
+                onCardError(throwable);
             });
         }
     }
@@ -471,15 +483,12 @@ public class CardListPresenter extends MvpPresenter<SettingsView2> {
     }
 
     public void setSearchQuery(String str) {
-        // TextUtils.equals treats two nulls as equal. The str.equals call below requires str to be
-        // non-null whenever it differs from the current query.
+        // TextUtils.equals treats two nulls as equal. The reloads below run only when str differs
+        // from the current query.
         if (!TextUtils.equals(this.searchQuery, str)) {
             this.searchQuery = str;
             this.pendingLoads = 0;
 
-            if (str.equals("")) {
-                this.reloadCards();
-            }
             this.reloadCards();
             // Only the enabled kinds search. For an empty query, sections, folders and items are
             // cleared without a request.

@@ -123,7 +123,7 @@ class DetailDocumentActivity : BaseActivity(), PhotoListView {
     override fun showPrepareFolder(loadingInfo: FileProgress) {
         prepareDialogRunner.update {
             // This is a percentage of total; for example, progress 3 of a total of 4 gives 75.
-            val title = getString(R.string.decrypting_file, loadingInfo.progress * 100 / loadingInfo.total, 0, 1)
+            val title = getString(R.string.decrypting_file, if (loadingInfo.total == 0L) 0L else loadingInfo.progress * 100 / loadingInfo.total, 0, 1)
             setMessage(title)
         }
     }
@@ -183,8 +183,8 @@ class DetailDocumentActivity : BaseActivity(), PhotoListView {
     }
 
     /**
-     * The button stays disabled until hideDeleteProgress; the presenter calls that only on first
-     * attach.
+     * The button stays disabled until hideDeleteProgress; the presenter calls that on first attach
+     * and when a delete fails.
      */
     override fun showDeleteProgress() {
         viewBinding.btnDelete.setEnabled(false)
@@ -197,7 +197,9 @@ class DetailDocumentActivity : BaseActivity(), PhotoListView {
 
     override fun showTitle(path: String) {
         val resource = File(path)
-        viewBinding.documentView.fromFile(resource).onError { }.load()
+        viewBinding.documentView.fromFile(resource).onError {
+            Snackbar.make(viewBinding.container, ComponentRegistry.getAppComponent().errorReporter().parse(it).message, Snackbar.LENGTH_LONG).show()
+        }.load()
     }
 
     override fun hideProgress() {

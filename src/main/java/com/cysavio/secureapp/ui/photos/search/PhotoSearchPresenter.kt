@@ -102,6 +102,7 @@ class PhotoSearchPresenter(
         if (discountCards.isEmpty()) {
             viewState.showError(error)
         }
+        onLoadFinished()
     }
 
     private fun showPasswords(passwords: List<PasswordModel>) {
@@ -117,6 +118,7 @@ class PhotoSearchPresenter(
     }
 
     private fun showFiles(files: List<FileItem>) {
+        this.files = files
         // Counted only in searching mode, matching the bump in searchFiles.
         if (searching) onLoadFinished()
         viewState.showFiles(files)
@@ -142,6 +144,8 @@ class PhotoSearchPresenter(
         // kinds only when enabled.
         if (!TextUtils.equals(this.query, text)) {
             this.query = text
+            // The searches below dispose the ones still running, whose bumps would never be lowered.
+            pendingCount = 0
             searchFiles()
 
             if (passwordSearchEnabled) {
@@ -163,7 +167,7 @@ class PhotoSearchPresenter(
     }
 
     private fun onLoadFinished() {
-        --pendingCount
+        if (pendingCount > 0) --pendingCount
         if (pendingCount == 0) {
             idle = true
             updateEmptyState()
@@ -173,6 +177,7 @@ class PhotoSearchPresenter(
     private fun searchPasswords() {
         // With an empty or null query no request is made, and an empty list is published directly.
         if (TextUtils.isEmpty(query)) {
+            DisposableUtils.disposeAndRemove(passwordSubscription, disposables)
             showPasswords(emptyList())
         } else {
             // The previous search is disposed first, so an older result can't overwrite a newer
@@ -193,6 +198,7 @@ class PhotoSearchPresenter(
 
     private fun searchCards() {
         if (TextUtils.isEmpty(query)) {
+            DisposableUtils.disposeAndRemove(cardsSubscription, disposables)
             showCards(emptyList())
         } else {
             DisposableUtils.disposeAndRemove(cardsSubscription, disposables)
@@ -211,6 +217,7 @@ class PhotoSearchPresenter(
 
     private fun searchDiscountCards() {
         if (TextUtils.isEmpty(query)) {
+            DisposableUtils.disposeAndRemove(discountSubscription, disposables)
             showDiscountCards(emptyList())
         } else {
             DisposableUtils.disposeAndRemove(discountSubscription, disposables)
@@ -228,11 +235,14 @@ class PhotoSearchPresenter(
     }
 
     private fun reportCardsError(throwable: Throwable) {
-        errorParser.parse(throwable)
+        val error = errorParser.parse(throwable)
+        viewState.showError(error)
+        onLoadFinished()
     }
 
     private fun searchNotes() {
         if (TextUtils.isEmpty(query)) {
+            DisposableUtils.disposeAndRemove(notesSubscription, disposables)
             showNotes(emptyList())
         } else {
             DisposableUtils.disposeAndRemove(notesSubscription, disposables)
@@ -268,14 +278,17 @@ class PhotoSearchPresenter(
     }
 
     private fun onPasswordsError(throwable: Throwable) {
-        errorParser.parse(throwable)
+        val error = errorParser.parse(throwable)
         if (passwords.isEmpty()) {
+            viewState.showError(error)
         }
+        onLoadFinished()
     }
 
     private fun onFilesError(throwable: Throwable) {
         val error = errorParser.parse(throwable)
         viewState.showError(error)
+        if (searching) onLoadFinished()
     }
 
     fun editPhoto(text: String, id: String) {

@@ -222,6 +222,7 @@ class DetailVideoActivity : BaseActivity(), PhotoDetailView {
     override fun showMessage(path: String) {
         val dataSource = FileDataSource()
         dataSource.open(DataSpec(Uri.fromFile(File(path))))
+        dataSource.close()
 
         val mediaSource = ProgressiveMediaSource.Factory { dataSource }
             .createMediaSource(Uri.fromFile(File(path)))
@@ -264,7 +265,7 @@ class DetailVideoActivity : BaseActivity(), PhotoDetailView {
             setMessage(
                 getString(
                     R.string.decrypting_file,
-                    loadingInfo.current * 100 / loadingInfo.total,
+                    if (loadingInfo.total == 0L) 0L else loadingInfo.current * 100 / loadingInfo.total,
                     0,
                     1
                 )

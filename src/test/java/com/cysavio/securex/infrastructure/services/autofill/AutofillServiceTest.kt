@@ -62,7 +62,10 @@ class AutofillServiceTest {
         val done = CountDownLatch(1)
         var response: FillResponse? = null
         var failure: CharSequence? = null
-        override fun onCancellable(cancellation: android.os.ICancellationSignal?) = Unit
+        var cancellation: android.os.ICancellationSignal? = null
+        override fun onCancellable(cancellation: android.os.ICancellationSignal?) {
+            this.cancellation = cancellation
+        }
         override fun onSuccess(response: FillResponse?) {
             this.response = response
             done.countDown()
@@ -106,6 +109,27 @@ class AutofillServiceTest {
     }
 
     @Test
+    fun theFrameworkCancellingAReplacedFillRequestLeavesTheNewerOneAnswered() {
+        offMain {
+            vault.savePassword(PasswordModel("", "Mail").apply {
+                login = "ann@example.com"; password = "s3cret"; url = "https://mail.example.com"
+            }).blockingAwait()
+        }
+        val service = bindService()
+        val replaced = FillResult()
+        val newer = FillResult()
+        service.onFillRequest(AutofillForms.fillRequest(AutofillForms.loginForm()), replaced)
+        service.onFillRequest(AutofillForms.fillRequest(AutofillForms.loginForm()), newer)
+        shadowOf(Looper.getMainLooper()).idle()
+        replaced.cancellation!!.cancel()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (newer.done.await(50, TimeUnit.MILLISECONDS)) break
+        }
+        assertEquals(1, newer.response?.datasets?.size)
+    }
+
+    @Test
     fun aSaveRequestStoresTheTypedCredentials() {
         val service = bindService()
         val saved = CountDownLatch(1)
@@ -129,6 +153,21 @@ class AutofillServiceTest {
         assertTrue(stored[0].title.isNotEmpty())
         // the form's site is kept: the next login form there is offered the login
         assertEquals(1, fill(service, AutofillForms.loginForm(site = "mail.example.com")).response?.datasets?.size)
+    }
+
+    @Test
+    fun aSaveRequestFromACardFormWithATypedExpiryStoresTheCard() {
+        val service = bindService()
+        val saved = CountDownLatch(1)
+        service.onSaveRequest(AutofillForms.saveRequest(AutofillForms.cardForm("4111 1111 1111 1111")), object : ISaveCallback.Stub() {
+            override fun onSuccess(intentSender: android.content.IntentSender?) = saved.countDown()
+            override fun onFailure(message: CharSequence?) = saved.countDown()
+        })
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (saved.await(50, TimeUnit.MILLISECONDS)) break
+        }
+        assertEquals(listOf("4111111111111111"), offMain { vault.getCards().blockingGet() }.map { it.number })
     }
 
     @Test

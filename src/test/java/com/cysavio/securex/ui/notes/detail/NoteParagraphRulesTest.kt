@@ -8,6 +8,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,14 +44,38 @@ class NoteParagraphRulesTest {
         list.layout(0, 0, 1000, 2000)
 
         val second = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<EditText>(R.id.etParagraph)
+        fun backspace() {
+            second.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+            second.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL))
+        }
+        // a backspace that deletes the last character leaves the checkbox and the paragraph
+        second.setText("b")
+        second.setSelection(1)
+        backspace()
+        assertEquals("", second.text.toString())
+        assertEquals(0, checkboxesRemoved)
+        second.setText("bread")
         second.setSelection(0)
         // the first backspace at the start takes the checkbox off, the next one merges
-        second.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL))
+        backspace()
         assertEquals(1, checkboxesRemoved)
         assertEquals(emptyList<Int>(), merged)
-        second.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL))
+        backspace()
         assertEquals(listOf(1), merged)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aFullBindFocusesTheSelectedParagraphOnly() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val list = RecyclerView(activity)
+        list.layoutManager = LinearLayoutManager(activity)
+        list.adapter = ParagraphAdapter(arrayListOf(Paragraph("milk", null), Paragraph("bread", null)), { _, _ -> }, {}, {}, {}, {}, {})
+        activity.setContentView(list)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+
+        assertTrue(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<EditText>(R.id.etParagraph).isFocused)
     }
 
     @Test
