@@ -1,7 +1,6 @@
 package unnamed
 
 import java.util.Deque
-import java.util.HashMap
 import java.util.Queue
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.LinkedBlockingDeque

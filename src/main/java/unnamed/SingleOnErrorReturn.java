@@ -6,7 +6,6 @@ import io.reactivex.rxjava3.core.SingleSource;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.exceptions.CompositeException;
 import io.reactivex.rxjava3.exceptions.Exceptions;
-import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * Turns a source failure into a success. The value comes from resumeFunction when it is set,

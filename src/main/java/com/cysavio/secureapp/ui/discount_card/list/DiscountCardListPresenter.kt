@@ -1,6 +1,5 @@
 package com.cysavio.secureapp.ui.discount_card.list
 
-import android.annotation.SuppressLint
 import com.cysavio.secureapp.ui.common.moxy.AppPresenter
 import moxy.InjectViewState
 import unnamed.Card
@@ -146,7 +145,6 @@ class DiscountCardListPresenter(
      * Called when a drag ends. reordering is cleared first so the reload after saving is not
      * suppressed. A drop at the starting position saves nothing.
      */
-    @SuppressLint("CheckResult")
     fun sortCards(toPosition: Int) {
         reordering = false
         mainScreenInteractor.setLoading(false)
