@@ -65,8 +65,8 @@ class CryptoRoundTripTest {
         assertNotEquals(item.signature, ValueCrypto.computeContainerMac(item, otherMacKey, crypto))
     }
 
-    // A file's stream encrypted and decrypted back: FilesVaultScreensTest file3 (and a card photo's,
-    // under its stored key: DiscountCardScreensTest dc4).
+    // A file's stream encrypted and decrypted back: FilesVaultScreensTest.aPickedFile… (and a card photo's,
+    // under its stored key: DiscountCardScreensTest.skippingTheScan…).
     @Test
     fun aStreamReportsItsProgressToTheEndAndCanBeCancelled() {
         val plain = ByteArray(300_000).also { Random(7).nextBytes(it) }

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 /**
  * The files vault's built-in folders as MediaFileService creates them: their localized titles, and
  * their rows encrypted and read back. (A file stored encrypted and decrypted back, and the files
- * list's sort order: FilesVaultScreensTest file3 and file1.)
+ * list's sort order: FilesVaultScreensTest's aPickedFile… and theFilesTab… tests.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -88,7 +88,7 @@ class PremiumAndLockTest {
     /**
      * The same limit in the app (XApp's graph): with four passwords the vault is not locked; a
      * fifth saved by autofill (no limit there) locks it, as the count follows the vault; two deleted
-     * unlock it. (The limit dialog of the list's add button: PremiumScreensTest buy3.)
+     * unlock it. (The limit dialog of the list's add button: PremiumScreensTest.aFreeUserAtTheLimit….)
      */
     @Test
     @Config(application = XApp::class)

@@ -18,8 +18,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The rules the sync jobs rest on, over the app's SyncRepository and NetworkStatusMonitor: only a
- * subscriber's vault asks for sync runs (SYNC-2/3), and the Wi-Fi-only setting is obeyed (SET-9;
- * its rows store it: FileSyncSettingsTest).
+ * subscriber's vault asks for sync runs, and the Wi-Fi-only setting is obeyed (its
+ * rows store it: FileSyncSettingsTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

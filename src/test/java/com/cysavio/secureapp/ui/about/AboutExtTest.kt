@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.ThemeManager
 
 /**
- * SET-10: the about/extra screen as a user opens it (launcher, PIN pad, main screen, the drawer's
+ * The about/extra screen as a user opens it (launcher, PIN pad, main screen, the drawer's
  * last item); its switch turns the dark theme on, and its rows open the about and rate screens.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +34,7 @@ class AboutExtTest {
     private fun idle() = shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300))
 
     @Test
-    fun set10_theThemeSwitchTurnsTheNightModeOnAndTheRowsOpenAboutAndRate() {
+    fun theThemeSwitchTurnsTheNightModeOnAndTheRowsOpenAboutAndRate() {
         val main = unlockToMain()
         val screen = drawer<AboutExtActivity>(main, 3)
         screen.findViewById<View>(unnamed.R.id.tvAboutApp).performClick()

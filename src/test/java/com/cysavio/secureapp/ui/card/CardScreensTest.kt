@@ -114,7 +114,7 @@ class CardScreensTest {
     }
 
     @Test
-    fun card1_theListFlipsACardCopiesAndSharesItsNumberReordersAndSearches() {
+    fun theListFlipsACardCopiesAndSharesItsNumberReordersAndSearches() {
         val cards: CardsInteractor = provided("cardInteractorProvider")
         offMain {
             cards.createCard(Card("", "Travel").apply { number = "5500000000000004"; cvv = "321" }).blockingAwait()
@@ -166,7 +166,7 @@ class CardScreensTest {
     }
 
     @Test
-    fun card2_theAddButtonOpensTheEditorWhereTheNumberTellsThePaymentSystemAndTheCardIsSaved() {
+    fun theAddButtonOpensTheEditorWhereTheNumberTellsThePaymentSystemAndTheCardIsSaved() {
         val main = unlockToMain()
         val list = cardsTab(main)
         val editor = clickTo<EditCardActivity>(main, main.findViewById(R.id.fab_add_element))
@@ -196,7 +196,7 @@ class CardScreensTest {
     }
 
     @Test
-    fun card3_aRowOpensTheDetailsAndDeleteRemovesTheCardAfterConfirming() {
+    fun aRowOpensTheDetailsAndDeleteRemovesTheCardAfterConfirming() {
         val cards: CardsInteractor = provided("cardInteractorProvider")
         offMain { cards.createCard(Card("", "Travel").apply { number = "5500000000000004"; cardholderName = "BOB JONES" }).blockingAwait() }
         val main = unlockToMain()
@@ -219,7 +219,7 @@ class CardScreensTest {
     }
 
     @Test
-    fun card4_theCurrencyPickedOnTheCurrencyScreenGoesToTheCard() {
+    fun theCurrencyPickedOnTheCurrencyScreenGoesToTheCard() {
         val main = unlockToMain()
         cardsTab(main)
         val editor = clickTo<EditCardActivity>(main, main.findViewById(R.id.fab_add_element))

@@ -139,7 +139,7 @@ class DiscountCardScreensTest {
     }
 
     @Test
-    fun dc1_theGridShowsTheChosenOrderAndSearchNarrowsIt() {
+    fun theGridShowsTheChosenOrderAndSearchNarrowsIt() {
         val cards: DiscountCardInteractor = provided("discountCardInteractorProvider")
         fun store(title: String, createdDay: Int, usedDay: Int?) = cards.upsertCard(DiscountCard(
             UUID.randomUUID().toString(), LocalDateTime.of(2026, 1, createdDay, 12, 0), null, 0L, title,
@@ -171,7 +171,7 @@ class DiscountCardScreensTest {
     }
 
     @Test
-    fun dc2_theAddButtonScansABarcodeIntoANewCard() {
+    fun theAddButtonScansABarcodeIntoANewCard() {
         // the user allows the camera when the system asks
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
         val main = unlockToMain()
@@ -192,7 +192,7 @@ class DiscountCardScreensTest {
     }
 
     @Test
-    fun dc3and5_aCardOfTheGridShowsItsNumberAndBarcodeWhichOpensFullScreen() {
+    fun aCardOfTheGridShowsItsNumberAndBarcodeWhichOpensFullScreen() {
         val cards: DiscountCardInteractor = provided("discountCardInteractorProvider")
         offMain {
             cards.upsertCard(cards.newCard().apply {
@@ -214,7 +214,7 @@ class DiscountCardScreensTest {
         assertEquals(View.VISIBLE, barcode.visibility)
         waitUntil("the barcode image") { barcode.drawable is BitmapDrawable }
 
-        // DC-5: a tap on the barcode shows it full screen, and close closes it
+        // a tap on the barcode shows it full screen, and close closes it
         val screen = clickTo<SimpleBarcodeViewActivity>(detail, barcode)
         val image = screen.findViewById<ImageView>(R.id.image)
         waitUntil("the full-screen barcode") { image.drawable is BitmapDrawable }
@@ -223,7 +223,7 @@ class DiscountCardScreensTest {
     }
 
     @Test
-    fun dc4_skippingTheScanOpensAnEmptyEditorWhereAPickedPhotoIsStoredEncrypted() {
+    fun skippingTheScanOpensAnEmptyEditorWhereAPickedPhotoIsStoredEncrypted() {
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
         val main = unlockToMain()
         val grid = discountTab(main)

@@ -203,9 +203,9 @@ class FilesVaultScreensTest {
         return shadowOf(main).nextStartedActivityForResult.intent
     }
 
-    // FILE-1: the root lists the folders with their item counts; a folder lists its files, sorted as chosen
+    // the root lists the folders with their item counts; a folder lists its files, sorted as chosen
     @Test
-    fun file1_theFilesTabListsFoldersAndAFolderSortsItsFiles() {
+    fun theFilesTabListsFoldersAndAFolderSortsItsFiles() {
         val main = filesTab { storeFolder("Trip", "b.png" to png(Color.RED), "c.jpg" to png(Color.GREEN), "a.bmp" to png(Color.BLUE)) }
         assertTrue(rowOf(tabList(main), "Trip").texts().contains("3 items"))
         // the root's count counts its one folder as an item
@@ -224,9 +224,9 @@ class FilesVaultScreensTest {
         assertTrue(main.findViewById<TextView>(R.id.tvOrder).text.contains(app.getString(R.string.order_name_z_a)))
     }
 
-    // FILE-2: a folder made on the FAB, renamed and recoloured from its row's menu, then deleted
+    // a folder made on the FAB, renamed and recoloured from its row's menu, then deleted
     @Test
-    fun file2_aFolderIsCreatedRenamedRecolouredAndDeleted() {
+    fun aFolderIsCreatedRenamedRecolouredAndDeleted() {
         val main = filesTab()
         main.findViewById<View>(R.id.fab_add_element).performClick()
         confirmDialog("Receipts")
@@ -260,10 +260,10 @@ class FilesVaultScreensTest {
         assertTrue(offMain { files().getFolders().blockingFirst() }.none { it.title == "Bills" })
     }
 
-    // FILE-3: a picture picked in the system picker is imported, stored encrypted, and decrypts back
+    // a picture picked in the system picker is imported, stored encrypted, and decrypts back
     // (its progress dialog shows only for imports longer than 200 ms; the encryption's progress is CryptoRoundTripTest's)
     @Test
-    fun file3_aPickedFileIsStoredEncryptedAndDecryptsBack() {
+    fun aPickedFileIsStoredEncryptedAndDecryptsBack() {
         val main = filesTab { storeFolder("Trip") }
         val trip = folderNamed("Trip")
         openFolder(main, "Trip", 0)
@@ -290,10 +290,10 @@ class FilesVaultScreensTest {
         assertArrayEquals(original, File(exported).readBytes())
     }
 
-    // FILE-4: pages taken on the scanner are counted, reviewed, saved as JPG and imported into the folder; a photo taken
+    // pages taken on the scanner are counted, reviewed, saved as JPG and imported into the folder; a photo taken
     // with the camera goes through the crop screen into the folder
     @Test
-    fun file4_scannedPagesAndACameraPhotoAreImported() {
+    fun scannedPagesAndACameraPhotoAreImported() {
         val main = filesTab { storeFolder("Scans") }
         openFolder(main, "Scans", 0)
         val request = startImport(main, R.string.title_scan_document)
@@ -346,10 +346,10 @@ class FilesVaultScreensTest {
         assertEquals(40 to 30, back.width to back.height)
     }
 
-    // FILE-5: a photo's tile opens the decrypted picture; a PDF's tile (titled with its name) opens the document screen;
+    // a photo's tile opens the decrypted picture; a PDF's tile (titled with its name) opens the document screen;
     // a video's tile opens the player, which plays the decrypted copy
     @Test
-    fun file5_aPhotoIsShownDecryptedAPdfOpensAndAVideoPlays() {
+    fun aPhotoIsShownDecryptedAPdfOpensAndAVideoPlays() {
         val main = filesTab { storeFolder("Trip", "beach.png" to png(Color.MAGENTA), "guide.pdf" to minimalPdf(), "clip.mp4" to wav()) }
         openFolder(main, "Trip", 3)
 
@@ -386,9 +386,9 @@ class FilesVaultScreensTest {
         assertArrayEquals(wav(), File(player.currentMediaItem!!.playbackProperties!!.uri.path!!).readBytes())
     }
 
-    // FILE-5 rule: the decrypted picture is drawn from memory only, Glide keeps no copy of it on disk
+    // the decrypted picture is drawn from memory only, Glide keeps no copy of it on disk
     @Test
-    fun file5_theShownPhotoStaysOutOfTheImageDiskCache() {
+    fun theShownPhotoStaysOutOfTheImageDiskCache() {
         val main = filesTab { storeFolder("Trip", "beach.png" to png(Color.MAGENTA)) }
         openFolder(main, "Trip", 1)
         rowOf(tabList(main), "png").performClick()
@@ -400,9 +400,9 @@ class FilesVaultScreensTest {
         assertEquals(emptyList<String>(), cached())
     }
 
-    // FILE-6 + rules (a '/' name is refused, the source folder is not offered as a move target)
+    // a file's menu (rename, properties, share, move, delete), and the rules (a '/' name is refused, the source folder is not offered as a move target)
     @Test
-    fun file6_aFileIsRenamedShownInPropertiesSharedMovedAndDeleted() {
+    fun aFileIsRenamedShownInPropertiesSharedMovedAndDeleted() {
         val original = png(Color.YELLOW)
         val main = filesTab { storeFolder("Trip", "beach.png" to original); storeFolder("Archive") }
         val trip = folderNamed("Trip")
@@ -450,11 +450,11 @@ class FilesVaultScreensTest {
         assertTrue(photosIn(archive).isEmpty())
     }
 
-    // FILE-7: the files tab's search screen shows the file whose name matches what is typed; tapping the PDF opens the document screen.
+    // the files tab's search screen shows the file whose name matches what is typed; tapping the PDF opens the document screen.
     // Multi-select: a long press selects a tile and shows the selection bar, a tap adds a second; the bar shares
     // (decrypted), moves and deletes the selected files
     @Test
-    fun file7_theVaultSearchShowsTheMatchingFileAndSelectedFilesAreSharedMovedAndDeleted() {
+    fun theVaultSearchShowsTheMatchingFileAndSelectedFilesAreSharedMovedAndDeleted() {
         val red = png(Color.RED)
         val blue = png(Color.BLUE)
         val main = filesTab { storeFolder("Trip", "guide.pdf" to minimalPdf(), "beach.png" to red, "sun.png" to blue); storeFolder("Archive") }

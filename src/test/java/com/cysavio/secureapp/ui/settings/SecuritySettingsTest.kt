@@ -84,7 +84,7 @@ import unnamed.R
 import unnamed.SettingsInteractor
 
 /**
- * The security settings (SET-1..SET-8) as a user reaches them: from the launcher through the PIN
+ * The security settings as a user reaches them: from the launcher through the PIN
  * pad to the main screen, the drawer's settings item (SecureXSettingsActivity), the setting's row
  * and its screen; then what the setting makes the app do. The billing store is an outside service:
  * where a test needs Premium, its answer "subscribed" is set on the purchase-state stream (as in
@@ -176,7 +176,7 @@ class SecuritySettingsTest {
         .first { row -> row.texts().contains(text) }
 
     @Test
-    fun set1_theHubShowsTheStatesAndAPremiumRowAsksAFreeUserToBuy() {
+    fun theHubShowsTheStatesAndAPremiumRowAsksAFreeUserToBuy() {
         val hub = hub()
         // a PIN is set (the way in): its button does not offer to set one
         assertNotEquals(app.getString(R.string.setPin), hub.findViewById<TextView>(R.id.pinSettingsButton).text.toString())
@@ -192,7 +192,7 @@ class SecuritySettingsTest {
     }
 
     @Test
-    fun set2_fingerprintUnlockTurnedOnMakesItsKeyStoreKeyAndOffDeletesIt() {
+    fun fingerprintUnlockTurnedOnMakesItsKeyStoreKeyAndOffDeletesIt() {
         // The device has an enrolled fingerprint and a secure lock screen.
         Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
         shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
@@ -219,7 +219,7 @@ class SecuritySettingsTest {
     }
 
     @Test
-    fun set2_aPinChangedInPinSettingsUnlocksAndTheMasterPasswordIsStored() {
+    fun aPinChangedInPinSettingsUnlocksAndTheMasterPasswordIsStored() {
         val hub = hub()
         val pinSettings = hub.open<PinSettingsActivity>(R.id.pinSettingsRow)
         assertEquals("4 digits", pinSettings.findViewById<TextView>(R.id.pinStateValue).text.toString())
@@ -242,7 +242,7 @@ class SecuritySettingsTest {
     }
 
     @Test
-    fun set3_aLockDelayOf30sLocksTheAppAfter30sAwayAndNotBefore() {
+    fun aLockDelayOf30sLocksTheAppAfter30sAwayAndNotBefore() {
         val delay = hub().open<LockActivity>(R.id.lockDelayRow)
         delay.tap(R.id.flTimeoutLockArea)
         delay.findViewById<RecyclerView>(R.id.recyclerView).rowWithText("30 sec").performClick()
@@ -271,7 +271,7 @@ class SecuritySettingsTest {
     }
 
     @Test
-    fun set4_eraseDataTurnedOnErasesTheVaultAtTheTenthWrongPin() {
+    fun eraseDataTurnedOnErasesTheVaultAtTheTenthWrongPin() {
         storeAnswers(paid)
         val erase = hub().open<EraseDataSettingsActivity>(R.id.eraseDataRow)
         erase.tap(R.id.eraseDataClickableArea)
@@ -294,7 +294,7 @@ class SecuritySettingsTest {
     }
 
     @Test
-    fun set5_anEmergencyPinSetOnItsScreenErasesTheVaultWhenTyped() {
+    fun anEmergencyPinSetOnItsScreenErasesTheVaultWhenTyped() {
         storeAnswers(paid)
         val hub = hub()
         val settingsScreen = hub.open<EmergencyPinSettingsActivity>(R.id.emergencyPinRow)
@@ -323,7 +323,7 @@ class SecuritySettingsTest {
     }
 
     @Test
-    fun set6_faceDownLockWithAChosenAppLocksAndShowsThatAppWhenThePhoneTurnsOver() {
+    fun faceDownLockWithAChosenAppLocksAndShowsThatAppWhenThePhoneTurnsOver() {
         storeAnswers(paid)
         val notes = "com.example.notes"
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
@@ -356,7 +356,7 @@ class SecuritySettingsTest {
     }
 
     @Test
-    fun set7_intruderPhotosOfWrongPinsAreListedOpenedAndDeletedOneThenAll() {
+    fun intruderPhotosOfWrongPinsAreListedOpenedAndDeletedOneThenAll() {
         storeAnswers(paid)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val photos = hub().open<BurglarPhotoSettingsActivity>(R.id.burglarPhotoRow)
@@ -406,7 +406,7 @@ class SecuritySettingsTest {
     }
 
     @Test
-    fun set8_globalSearchWithPasswordsTurnedOffFindsCardsButNoPasswordsOnTheMainScreen() {
+    fun globalSearchWithPasswordsTurnedOffFindsCardsButNoPasswordsOnTheMainScreen() {
         storeAnswers(paid)
         val cards: CardsInteractor = provided("cardInteractorProvider")
         offMain {

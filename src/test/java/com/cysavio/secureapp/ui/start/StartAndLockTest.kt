@@ -51,9 +51,9 @@ import unnamed.Notification2
 import unnamed.SettingsInteractor
 
 /**
- * The app's start and lock (START-1..3) as a user meets them: XApp from the manifest, the launcher
+ * The app's start and lock as a user meets them: XApp from the manifest, the launcher
  * StartScreenActivity, the promote carousel, ChangePinActivity and the PIN pad. (Ten wrong PINs
- * with erase data on, and the emergency PIN: SecuritySettingsTest set4 and set5.)
+ * with erase data on, and the emergency PIN: SecuritySettingsTest's eraseData… and anEmergencyPin… tests.)
  */
 @RunWith(RobolectricTestRunner::class)
 class StartAndLockTest {

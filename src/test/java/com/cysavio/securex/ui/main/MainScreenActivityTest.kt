@@ -42,7 +42,7 @@ class MainScreenActivityTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
     /**
-     * One test for MAIN-1..3: each test's app builds its own graph and keys, while Room keeps one
+     * One test for the main screen's jobs: each test's app builds its own graph and keys, while Room keeps one
      * database per run, so a second test's app could not read what the first stored.
      */
     private fun storeOneOfEachKind() {
@@ -89,7 +89,7 @@ class MainScreenActivityTest {
     }
 
     @Test
-    fun main1to3_tabsListStoredItemsLastTabComesBackSearchNarrowsTheTabDrawerStartsScreens() {
+    fun tabsListStoredItemsLastTabComesBackSearchNarrowsTheTabDrawerStartsScreens() {
         storeOneOfEachKind()
         val launcher = StartScreens.unlock()
         val controller = following<MainScreenActivity>(launcher)
@@ -112,8 +112,8 @@ class MainScreenActivityTest {
         val recreated = controller.get()
         assertEquals(R.id.menu_notes, recreated.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId)
 
-        // MAIN-3: the toolbar search narrows the notes tab to the notes found (the global-search
-        // flags that add other kinds: SecuritySettingsTest set8)
+        // the toolbar search narrows the notes tab to the notes found (the global-search
+        // flags that add other kinds: SecuritySettingsTest.globalSearchWithPasswordsTurnedOff…)
         val searching = Robolectric.buildActivity(MainScreenActivity::class.java).setup().get()
         idle()
         selectTab(searching, R.id.menu_notes)
@@ -131,7 +131,7 @@ class MainScreenActivityTest {
         drawerItemsStartTheirScreens(searching)
     }
 
-    /** MAIN-2: each drawer item starts its screen (other developers' Activities, by class name). */
+    /** Each drawer item starts its screen (other developers' Activities, by class name). */
     private fun drawerItemsStartTheirScreens(activity: MainScreenActivity) {
         val menu = activity.findViewById<RecyclerView>(R.id.rv_navigation_menu)
         menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),

@@ -46,8 +46,8 @@ import unnamed.UiStateRepository
 
 /**
  * The main screen's own jobs as a user meets them, from the launcher through the PIN pad: pull to
- * refresh (MAIN-4), the notification bar (MAIN-5), the onboarding walkthrough (MAIN-6) and the
- * permission request (MAIN-7).
+ * refresh, the notification bar, the onboarding walkthrough and the
+ * permission request.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenJobsTest {
@@ -82,7 +82,7 @@ class MainScreenJobsTest {
             .firstOrNull { (it.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior is SwipeDismissBehavior<*> }
 
     @Test
-    fun main4_pullToRefreshIsOffUntilASyncIsLinkedThenRunsASyncAndShowsItsError() {
+    fun pullToRefreshIsOffUntilASyncIsLinkedThenRunsASyncAndShowsItsError() {
         storeAnswers(paid)
         UiStateRepository(app).setOnboardState(0)
         val main = StartScreens.unlockToMain()
@@ -121,7 +121,7 @@ class MainScreenJobsTest {
     }
 
     @Test
-    fun main5_theIntruderNotificationShowsItsTapOpensThePhotosAndADismissClearsIt() {
+    fun theIntruderNotificationShowsItsTapOpensThePhotosAndADismissClearsIt() {
         storeAnswers(paid)
         settings.setBurglarPhotoEnabled(true)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
@@ -153,7 +153,7 @@ class MainScreenJobsTest {
     }
 
     @Test
-    fun main6_aFirstStartWalksThroughTheOnboardingStages() {
+    fun aFirstStartWalksThroughTheOnboardingStages() {
         val main = StartScreens.unlockToMain()
         val offer = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(offer.isShowing)
@@ -173,7 +173,7 @@ class MainScreenJobsTest {
     }
 
     @Test
-    fun main7_intruderPhotosOnWithoutTheCameraPermissionLeadToTheAppSettings() {
+    fun intruderPhotosOnWithoutTheCameraPermissionLeadToTheAppSettings() {
         storeAnswers(paid)
         settings.setBurglarPhotoEnabled(true)
         val main = StartScreens.unlockToMain()

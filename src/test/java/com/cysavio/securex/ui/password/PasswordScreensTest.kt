@@ -117,7 +117,7 @@ class PasswordScreensTest {
         fields.measure(0, 0); fields.layout(0, 0, 1000, 1000)
         fields.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<EditText>(R.id.custom_field_value).setText("4321")
 
-        // generator (PW-4): the editor opens it for a result and takes the password it accepts
+        // generator: the editor opens it for a result and takes the password it accepts
         editor.findViewById<View>(R.id.button_generate).performClick()
         val generator = follow<GeneratePasswordActivity>(editor)
         generator.findViewById<SeekBar>(R.id.length_seek_bar).progress = 8
@@ -127,7 +127,7 @@ class PasswordScreensTest {
         shadowOf(editor).receiveResult(generator.intent, Activity.RESULT_OK, shadowOf(generator).resultIntent)
         assertEquals(generated, editor.text(R.id.input_password))
 
-        // icon (PW-5): the chosen icon comes back from the icon grid
+        // icon: the chosen icon comes back from the icon grid
         editor.findViewById<View>(R.id.button_icon).performClick()
         val icons = follow<SelectIconActivity>(editor)
         val grid = icons.findViewById<RecyclerView>(R.id.recycler_view_icons)

@@ -50,7 +50,7 @@ import java.io.File
 class PremiumScreensTest {
 
     @Test
-    fun buy1ThePurchaseScreenShowsThePlansAndTheUserStaysFree() {
+    fun thePurchaseScreenShowsThePlansAndTheUserStaysFree() {
         // The paywall's text styles: a settings file on this machine, named by the default preference,
         // which the app reads when the launcher starts.
         val styles = File.createTempFile("paywall", ".json").apply {
@@ -97,7 +97,7 @@ class PremiumScreensTest {
     }
 
     @Test
-    fun buy2TheTrialOfferAsksBeforeItCloses() {
+    fun theTrialOfferAsksBeforeItCloses() {
         val activity = Robolectric.buildActivity(TrialNotificationActivity::class.java).setup().get()
         // Subscribe: the store never answers within its 10 s; the user reads the app's own message.
         val storeClock = TestScheduler()
@@ -119,7 +119,7 @@ class PremiumScreensTest {
     }
 
     @Test
-    fun buy3AFreeUserAtTheLimitGetsTheLimitDialogWhoseSubscribeOpensThePurchaseScreen() {
+    fun aFreeUserAtTheLimitGetsTheLimitDialogWhoseSubscribeOpensThePurchaseScreen() {
         clearStores()
         val passwords = PasswordInteractor(provided("entryRepositoryProvider"))
         offMain { for (i in 1..4) passwords.savePassword(PasswordModel("", "Site $i")).blockingAwait() }

@@ -27,14 +27,14 @@ import unnamed.SyncState
 import unnamed.SyncViewModel
 
 /**
- * SET-9 from the launcher through unlock, the drawer's sync item and the linked storage's files
+ * The file sync settings from the launcher through unlock, the drawer's sync item and the linked storage's files
  * line: the two rows store the Wi-Fi-only flag in the app's sync settings and the checks follow it.
  */
 @RunWith(RobolectricTestRunner::class)
 class FileSyncSettingsTest {
 
     @Test
-    fun set9TheWifiOnlyRowsStoreTheFlagAndMoveTheCheck() {
+    fun theWifiOnlyRowsStoreTheFlagAndMoveTheCheck() {
         val graph = ComponentRegistry.getAppComponent()
         storeAnswers(paid)
         val syncSettings = graph.getSyncSettings()

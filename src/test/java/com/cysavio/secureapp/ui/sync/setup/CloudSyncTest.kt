@@ -71,10 +71,10 @@ import unnamed.PhotoElement
 import unnamed.SecurityDatabaseFactory
 
 /**
- * Cloud sync with Google Drive (SYNC-2, SYNC-3) against the Drive stand-in server on this machine:
+ * Cloud sync with Google Drive against the Drive stand-in server on this machine:
  * the app is pointed at it by its Drive base-URL preference, the Drive account is linked the way
  * SyncPresenter does after the Google sign-in, and "sync now" is the main screen's pull to refresh.
- * SYNC-2 with Dropbox likewise, against the Dropbox stand-in (its host preference, a linked token).
+ * Sync with Dropbox likewise, against the Dropbox stand-in (its host preference, a linked token).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [CloudSyncTest.PlayServicesTokens::class, CloudSyncTest.DeviceTrust::class])
@@ -130,11 +130,11 @@ class CloudSyncTest {
     fun stopServer() = drive.stop()
 
     @Test
-    fun sync2and3_syncNowUploadsContainerAndFileAndASecondInstallUnlocksThemWithTheMasterPassword() {
+    fun syncNowUploadsContainerAndFileAndASecondInstallUnlocksThemWithTheMasterPassword() {
         val main = unlockToMain()
         offMain { graph.requestPinComponent().requestPinInteractor().savePassword(PasswordModel("", "Bank")).blockingAwait() }
         val original = importPhoto()
-        // SYNC-3: the synced data is kept under a master password (ChangeMasterPasswordActivity's call).
+        // the synced data is kept under a master password (ChangeMasterPasswordActivity's call).
         val master = Robolectric.buildActivity(ChangeMasterPasswordActivity::class.java, ChangeMasterPasswordActivity.createIntent(app, true)).setup().get()
         settle()
         master.findViewById<TextView>(R.id.etNewPassword).text = "correcthorse"
@@ -181,7 +181,7 @@ class CloudSyncTest {
     }
 
     @Test
-    fun sync2_aServerErrorShowsOnTheMainScreenAndPullToRefreshRetriesACorruptContainerIsNotOverwritten() {
+    fun aServerErrorShowsOnTheMainScreenAndPullToRefreshRetriesACorruptContainerIsNotOverwritten() {
         val main = unlockToMain()
         offMain { graph.requestPinComponent().requestPinInteractor().savePassword(PasswordModel("", "Bank")).blockingAwait() }
         drive.setOutage(true)
@@ -214,7 +214,7 @@ class CloudSyncTest {
     }
 
     @Test
-    fun sync2WithDropbox_syncNowUploadsTheEncryptedContainerAndTheFile() {
+    fun dropboxSyncNowUploadsTheEncryptedContainerAndTheFile() {
         dropbox = DropboxServer()
         try {
             PreferenceManager.getDefaultSharedPreferences(app).edit().putString(DropboxStorage.PREF_HOST, dropbox.host()).commit()

@@ -39,7 +39,7 @@ import unnamed.SyncSettings
 import unnamed.SyncSettingsRepository
 
 /**
- * SYNC-1, linking a cloud account, from the launcher through unlock and the drawer's sync item:
+ * Linking a cloud account, from the launcher through unlock and the drawer's sync item:
  * the subscription offer for a free user; Google Drive (Google sign-in) and Dropbox (the Dropbox
  * OAuth page) for a subscriber, each stored in the sync settings and unlinked from the sync row.
  */
@@ -84,7 +84,7 @@ class SetupSyncTest {
     private fun statusText(screen: SetupSyncActivity) = screen.findViewById<TextView>(R.id.syncStatusText)
 
     @Test
-    fun sync1FreeUserGetsTheSubscriptionOfferInsteadOfTheSyncSwitches() {
+    fun freeUserGetsTheSubscriptionOfferInsteadOfTheSyncSwitches() {
         val screen = openSyncSetup()
 
         assertEquals(View.GONE, screen.findViewById<View>(R.id.syncLayout).visibility)
@@ -100,7 +100,7 @@ class SetupSyncTest {
     }
 
     @Test
-    fun sync1GoogleDriveIsLinkedWithTheSignedInAccountAndUnlinkedFromTheSyncRow() {
+    fun googleDriveIsLinkedWithTheSignedInAccountAndUnlinkedFromTheSyncRow() {
         val subscription = paid
         storeAnswers(subscription)
         val screen = openSyncSetup()
@@ -134,7 +134,7 @@ class SetupSyncTest {
     }
 
     @Test
-    fun sync1DropboxIsLinkedWithTheTokenOfItsOAuthPageAndUnlinkedFromTheSyncRow() {
+    fun dropboxIsLinkedWithTheTokenOfItsOAuthPageAndUnlinkedFromTheSyncRow() {
         storeAnswers(paid)
         val screen = openSyncSetup()
 

@@ -32,7 +32,7 @@ import unnamed.Note
 import unnamed.NotesInteractor
 
 /**
- * The notes tab (NOTE-1) after the PIN pad: a note tile dragged to another place keeps it, a tile
+ * The notes tab after the PIN pad: a note tile dragged to another place keeps it, a tile
  * is shared as text, one is deleted after confirming and a tap on one's text opens it. (Adding is in DetailNoteScreenTest, the
  * toolbar search over notes in MainScreenActivityTest.)
  */
