@@ -1,6 +1,6 @@
 package unnamed;
 
-public class d44 implements TimeProvider {
+public class SystemTimeProvider implements TimeProvider {
     @Override
     public long now() {
         return System.currentTimeMillis();
