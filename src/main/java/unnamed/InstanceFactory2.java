@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class InstanceFactory2<T> implements d33<T> {
+public final class InstanceFactory2<T> implements Provider<T> {
     private static final InstanceFactory2<Object> EMPTY_FACTORY = new InstanceFactory2<>(null);
 
     private final T instance;
@@ -14,7 +14,7 @@ public final class InstanceFactory2<T> implements d33<T> {
     /**
      * Rejects null, so a provider from of() never returns null from get().
      */
-    public static <T> d33<T> of(T instance) {
+    public static <T> Provider<T> of(T instance) {
         return new InstanceFactory2<>(Objects.requireNonNull(instance, "instance cannot be null"));
     }
 

@@ -3,26 +3,26 @@ package unnamed;
 import java.util.Objects;
 
 /** Caches the first value returned by a delegate provider, using double-checked locking. */
-public final class SingleCheckProvider<T> implements d33<T> {
+public final class SingleCheckProvider<T> implements Provider<T> {
     /**
      * A private sentinel, distinct from every provided value, so a null result is still treated as
      * cached.
      */
     private static final Object UNINITIALIZED = new Object();
 
-    private volatile d33<T> delegate;
+    private volatile Provider<T> delegate;
     /**
      * Both fields are volatile so that the unsynchronized read in get sees a fully published
      * value.
      */
     private volatile Object cached = UNINITIALIZED;
 
-    private SingleCheckProvider(d33<T> delegate) {
+    private SingleCheckProvider(Provider<T> delegate) {
         this.delegate = delegate;
     }
 
     @SuppressWarnings("unchecked")
-    public static <P extends d33<T>, T> d33<T> wrapIfNeeded(P provider) {
+    public static <P extends Provider<T>, T> Provider<T> wrapIfNeeded(P provider) {
         Objects.requireNonNull(provider);
         // An instance that is already wrapped is returned as is, so caching never nests.
         return provider instanceof SingleCheckProvider ? provider : new SingleCheckProvider<>(provider);

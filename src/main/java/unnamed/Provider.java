@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Provides a value of type {@code T}
  */
-public interface d33<T> 
+public interface Provider<T> 
 {
     /**
      * Provides the value.
