@@ -4,8 +4,8 @@ import java.io.File
 
 /** Gives a file tree walk which traverses this directory provided [direction]. */
 public fun File.walk(direction: TraversalOrder):
-        ua1 =
-    ua1(this, direction)
+        FileTreeWalk =
+    FileTreeWalk(this, direction)
 
 /**
  * Utility function for calling [walk] with [TraversalOrder.BOTTOM_UP] direction

@@ -9,7 +9,7 @@ import kotlin.io.AccessDeniedException
  * A lazy walk from start; each iterator() starts a fresh traversal. maxDepth counts directory
  * levels on the stack, and Int.MAX_VALUE means unlimited.
  */
-class ua1 private constructor(
+class FileTreeWalk private constructor(
         private val start: File,
         private val direction: TraversalOrder,
         private val onEnter: ((File) -> Boolean)?,
