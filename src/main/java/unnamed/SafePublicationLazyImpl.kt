@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
  * returned.
  */
 @Suppress("UNCHECKED_CAST")
-private class bh3<T>(initializer: () -> T) : Lazy<T>, Serializable {
+private class SafePublicationLazyImpl<T>(initializer: () -> T) : Lazy<T>, Serializable {
     @Volatile
     private var initializer: (() -> T)? = initializer
 
@@ -48,7 +48,7 @@ private class bh3<T>(initializer: () -> T) : Lazy<T>, Serializable {
 
     companion object {
         private val valueUpdater = AtomicReferenceFieldUpdater.newUpdater(
-            bh3::class.java,
+            SafePublicationLazyImpl::class.java,
             Any::class.java,
             "b"
         )
