@@ -3,4 +3,4 @@ package unnamed
 /**
  * Declares no members: nine contravariant parameters and one covariant result.
  */
-interface bi1<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, out R>
+interface Function9<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, out R>
