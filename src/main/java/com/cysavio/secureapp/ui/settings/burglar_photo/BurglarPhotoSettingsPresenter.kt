@@ -44,9 +44,9 @@ class BurglarPhotoSettingsPresenter(
         }
     }
 
-    fun onPhotoToggled(isChecked: Boolean) {
+    fun onPhotoToggled(hasCameraPermission: Boolean) {
         when {
-            (interactor.isBurglarPhotoEnabled() && isChecked) -> {
+            (interactor.isBurglarPhotoEnabled() && hasCameraPermission) -> {
                 interactor.setBurglarPhotoEnabled(false)
             }
             else -> {
