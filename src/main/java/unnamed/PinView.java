@@ -32,7 +32,7 @@ public interface PinView extends MvpView {
      * This is queued while no view is attached and shown once.
      */
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void showPinErrorDialog();
+    void showPinChanged();
 
     @StateStrategyType(OneExecutionStateStrategy.class)
     void showPinMessage(ErrorCommand error);

@@ -67,14 +67,14 @@ public class PinViewState extends MvpViewState<PinView> implements PinView {
         }
     }
 
-    public class ShowPinErrorDialogCommand extends ViewCommand<PinView> {
-        ShowPinErrorDialogCommand() {
-            super("showPinErrorDialog", OneExecutionStateStrategy.class);
+    public class ShowPinChangedCommand extends ViewCommand<PinView> {
+        ShowPinChangedCommand() {
+            super("showPinChanged", OneExecutionStateStrategy.class);
         }
 
         @Override
         public void apply(PinView mvpView) {
-            mvpView.showPinErrorDialog();
+            mvpView.showPinChanged();
         }
     }
 
@@ -204,8 +204,8 @@ public class PinViewState extends MvpViewState<PinView> implements PinView {
     }
 
     @Override
-    public void showPinErrorDialog() {
-        ShowPinErrorDialogCommand command = new ShowPinErrorDialogCommand();
+    public void showPinChanged() {
+        ShowPinChangedCommand command = new ShowPinChangedCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) {
@@ -213,7 +213,7 @@ public class PinViewState extends MvpViewState<PinView> implements PinView {
         }
 
         for (PinView view : views) {
-            view.showPinErrorDialog();
+            view.showPinChanged();
         }
 
         viewCommands.afterApply(command);

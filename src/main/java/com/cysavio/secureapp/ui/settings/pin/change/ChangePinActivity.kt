@@ -128,7 +128,7 @@ class ChangePinActivity : BaseActivity(), PinView {
      * The PIN was stored (or the PIN was removed elsewhere): the screen ends, with RESULT_OK while
      * a PIN is set.
      */
-    override fun showPinErrorDialog() {
+    override fun showPinChanged() {
         if (ComponentRegistry.getAppComponent().lockManager().isPinSet()) {
             Toast.makeText(this, R.string.change_pin_done, Toast.LENGTH_SHORT).show()
             setResult(Activity.RESULT_OK)

@@ -39,7 +39,7 @@ class ChangePinPresenter(
         // pinActive starts false, so the first emission only records the state and never shows the
         // dialog.
         if (pinActive && !active) {
-            viewState.showPinErrorDialog()
+            viewState.showPinChanged()
         }
         pinActive = active
     }
@@ -73,7 +73,7 @@ class ChangePinPresenter(
     }
 
     private fun onPinChangeSuccess() {
-        viewState.showPinErrorDialog()
+        viewState.showPinChanged()
     }
 
     private fun onPinChangingError(e: Throwable) {
