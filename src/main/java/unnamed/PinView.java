@@ -26,7 +26,7 @@ public interface PinView extends MvpView {
     void showPinLocked();
 
     @StateStrategyType(SkipStrategy.class)
-    void closeScreen();
+    void showPinMismatch();
 
     /**
      * This is queued while no view is attached and shown once.

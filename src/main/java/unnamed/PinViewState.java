@@ -56,14 +56,14 @@ public class PinViewState extends MvpViewState<PinView> implements PinView {
         }
     }
 
-    public class CloseScreenCommand extends ViewCommand<PinView> {
-        CloseScreenCommand() {
-            super("closeScreen", SkipStrategy.class);
+    public class ShowPinMismatchCommand extends ViewCommand<PinView> {
+        ShowPinMismatchCommand() {
+            super("showPinMismatch", SkipStrategy.class);
         }
 
         @Override
         public void apply(PinView mvpView) {
-            mvpView.closeScreen();
+            mvpView.showPinMismatch();
         }
     }
 
@@ -188,8 +188,8 @@ public class PinViewState extends MvpViewState<PinView> implements PinView {
     }
 
     @Override
-    public void closeScreen() {
-        CloseScreenCommand command = new CloseScreenCommand();
+    public void showPinMismatch() {
+        ShowPinMismatchCommand command = new ShowPinMismatchCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) {
@@ -197,7 +197,7 @@ public class PinViewState extends MvpViewState<PinView> implements PinView {
         }
 
         for (PinView view : views) {
-            view.closeScreen();
+            view.showPinMismatch();
         }
 
         viewCommands.afterApply(command);

@@ -119,7 +119,7 @@ class ChangePinActivity : BaseActivity(), PinView {
         viewBinding.errorText.visibility = View.GONE
     }
 
-    override fun closeScreen() {
+    override fun showPinMismatch() {
         Toast.makeText(this, R.string.change_pin_mismatch, Toast.LENGTH_LONG).show()
         finish()
     }

@@ -57,7 +57,7 @@ class ChangePinPresenter(
         // A second entry that differs from the stored one closes the screen without calling
         // setupPin.
         if (!pendingPin.equals(pin)) {
-            viewState.closeScreen()
+            viewState.showPinMismatch()
             return
         }
 
