@@ -40,7 +40,7 @@ interface PhotoDetailView : MvpView {
     fun showDeleteProgress()
 
     @StateStrategyType(tag = "delete_state", value = AddToEndSingleTagStrategy::class)
-    fun showDeleteState()
+    fun showDeleteDisabled()
 
     @StateStrategyType(tag = "video_state", value = AddToEndSingleTagStrategy::class)
     fun showVideoPhoto(photoElement: PhotoElement)
@@ -90,7 +90,7 @@ interface PhotoDetailView : MvpView {
 
     fun goBack() = hideLoading()
 
-    fun showProgress() = showDeleteState()
+    fun showProgress() = showDeleteDisabled()
 
     fun showShareFileDialog(path: String) = showError(path)
 }

@@ -120,14 +120,14 @@ public class PhotoDetailViewState extends MvpViewState<PhotoDetailView> implemen
         }
     }
 
-    public class ShowDeleteStateCommand extends ViewCommand<PhotoDetailView> {
-        ShowDeleteStateCommand() {
+    public class ShowDeleteDisabledCommand extends ViewCommand<PhotoDetailView> {
+        ShowDeleteDisabledCommand() {
             super("delete_state", AddToEndSingleTagStrategy.class);
         }
 
         @Override
         public void apply(PhotoDetailView mvpView) {
-            mvpView.showDeleteState();
+            mvpView.showDeleteDisabled();
         }
     }
 
@@ -401,8 +401,8 @@ public class PhotoDetailViewState extends MvpViewState<PhotoDetailView> implemen
     }
 
     @Override
-    public void showDeleteState() {
-        ShowDeleteStateCommand command = new ShowDeleteStateCommand();
+    public void showDeleteDisabled() {
+        ShowDeleteDisabledCommand command = new ShowDeleteDisabledCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) {
@@ -410,7 +410,7 @@ public class PhotoDetailViewState extends MvpViewState<PhotoDetailView> implemen
         }
 
         for (PhotoDetailView view : views) {
-            view.showDeleteState();
+            view.showDeleteDisabled();
         }
 
         viewCommands.afterApply(command);
@@ -601,7 +601,7 @@ public class PhotoDetailViewState extends MvpViewState<PhotoDetailView> implemen
 
     @Override
     public void showProgress() {
-        showDeleteState();
+        showDeleteDisabled();
     }
 
     @Override

@@ -285,7 +285,7 @@ class DetailVideoActivity : BaseActivity(), PhotoDetailView {
         progressViewWrapper.hide()
     }
 
-    override fun showDeleteState() {
+    override fun showDeleteDisabled() {
         btnDelete.isEnabled = false
     }
 
