@@ -37,7 +37,7 @@ interface PhotoDetailView : MvpView {
     fun showLoading()
 
     @StateStrategyType(tag = "delete_state", value = AddToEndSingleTagStrategy::class)
-    fun showDeleteProgress()
+    fun showDeleteEnabled()
 
     @StateStrategyType(tag = "delete_state", value = AddToEndSingleTagStrategy::class)
     fun showDeleteDisabled()

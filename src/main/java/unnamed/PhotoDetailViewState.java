@@ -109,14 +109,14 @@ public class PhotoDetailViewState extends MvpViewState<PhotoDetailView> implemen
         }
     }
 
-    public class ShowDeleteProgressCommand extends ViewCommand<PhotoDetailView> {
-        ShowDeleteProgressCommand() {
+    public class ShowDeleteEnabledCommand extends ViewCommand<PhotoDetailView> {
+        ShowDeleteEnabledCommand() {
             super("delete_state", AddToEndSingleTagStrategy.class);
         }
 
         @Override
         public void apply(PhotoDetailView mvpView) {
-            mvpView.showDeleteProgress();
+            mvpView.showDeleteEnabled();
         }
     }
 
@@ -385,8 +385,8 @@ public class PhotoDetailViewState extends MvpViewState<PhotoDetailView> implemen
     }
 
     @Override
-    public void showDeleteProgress() {
-        ShowDeleteProgressCommand command = new ShowDeleteProgressCommand();
+    public void showDeleteEnabled() {
+        ShowDeleteEnabledCommand command = new ShowDeleteEnabledCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) {
@@ -394,7 +394,7 @@ public class PhotoDetailViewState extends MvpViewState<PhotoDetailView> implemen
         }
 
         for (PhotoDetailView view : views) {
-            view.showDeleteProgress();
+            view.showDeleteEnabled();
         }
 
         viewCommands.afterApply(command);

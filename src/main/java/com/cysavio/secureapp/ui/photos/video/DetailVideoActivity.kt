@@ -289,7 +289,7 @@ class DetailVideoActivity : BaseActivity(), PhotoDetailView {
         btnDelete.isEnabled = false
     }
 
-    override fun showDeleteProgress() {
+    override fun showDeleteEnabled() {
         btnDelete.isEnabled = true
     }
 

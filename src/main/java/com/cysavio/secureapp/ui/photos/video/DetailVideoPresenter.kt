@@ -39,7 +39,7 @@ class DetailVideoPresenter(
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        viewState.showDeleteProgress()
+        viewState.showDeleteEnabled()
         loadPhoto()
     }
 
