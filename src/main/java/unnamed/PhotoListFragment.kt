@@ -641,7 +641,7 @@ class PhotoListFragment :
         prepareDialogRunner.update { updateMessage(text) }
     }
 
-    override fun hidePrepareState() {
+    override fun showPrepareStarted() {
         // The placeholder arguments are the values shown until the first showDecryptProgress
         // update.
         val text = getString(StringRes.decrypting_file, 0, 0, 1)

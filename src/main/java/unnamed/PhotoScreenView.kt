@@ -82,7 +82,7 @@ interface PhotoScreenView : MvpView {
     fun showPrepareProgress(last: FileProgress, photo: FileProgress)
 
     @StateStrategyType(value = AddToEndSingleTagStrategy::class, tag = "prepare_state")
-    fun hidePrepareState()
+    fun showPrepareStarted()
 
     @StateStrategyType(value = AddToEndSingleTagStrategy::class, tag = "list_state")
     fun setListState(loading: Boolean, empty: Boolean)

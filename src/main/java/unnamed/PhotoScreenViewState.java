@@ -633,8 +633,8 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
 
     public class ShowPrepareErrorCommand extends ViewCommand<PhotoScreenView> {
         ShowPrepareErrorCommand() {
-            // Shares "prepare_state" with ShowPrepareProgressCommand and HidePrepareCommand, so
-            // the error, progress and hide calls form one tagged group under StateStrategy.
+            // Shares "prepare_state" with ShowPrepareProgressCommand and ShowPrepareStartedCommand,
+            // so the start, progress and error calls form one tagged group under StateStrategy.
             super("prepare_state", AddToEndSingleTagStrategy.class);
         }
 
@@ -662,7 +662,7 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
         public final FileProgress second;
 
         ShowPrepareProgressCommand(FileProgress first, FileProgress second) {
-            // Same "prepare_state" tag as ShowPrepareErrorCommand and HidePrepareCommand.
+            // Same "prepare_state" tag as ShowPrepareErrorCommand and ShowPrepareStartedCommand.
             super("prepare_state", AddToEndSingleTagStrategy.class);
             this.first = first;
             this.second = second;
@@ -675,28 +675,28 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     }
 
     @Override
-    public void hidePrepareState() {
-        HidePrepareCommand command = new HidePrepareCommand();
+    public void showPrepareStarted() {
+        ShowPrepareStartedCommand command = new ShowPrepareStartedCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
         for (PhotoScreenView view : views) {
-            view.hidePrepareState();
+            view.showPrepareStarted();
         }
 
         viewCommands.afterApply(command);
     }
 
-    public class HidePrepareCommand extends ViewCommand<PhotoScreenView> {
-        HidePrepareCommand() {
+    public class ShowPrepareStartedCommand extends ViewCommand<PhotoScreenView> {
+        ShowPrepareStartedCommand() {
             // Same "prepare_state" tag as the prepare error and progress commands, so this command
-            // closes that group.
+            // opens that group.
             super("prepare_state", AddToEndSingleTagStrategy.class);
         }
 
         @Override
         public void apply(PhotoScreenView mvpView) {
-            mvpView.hidePrepareState();
+            mvpView.showPrepareStarted();
         }
     }
 

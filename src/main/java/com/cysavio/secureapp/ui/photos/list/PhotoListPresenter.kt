@@ -608,7 +608,7 @@ class PhotoListPresenter(
     }
 
     private fun onUploadStarted(disposable: Disposable?) {
-        viewState.hidePrepareState()
+        viewState.showPrepareStarted()
     }
 
     private fun onUploadFinished() {
