@@ -763,7 +763,7 @@ class PhotoListFragment :
         }
     }
 
-    override fun showPrepareError() {
+    override fun showPrepareFinished() {
         prepareDialogRunner.dismiss()
     }
 

@@ -76,7 +76,7 @@ interface PhotoScreenView : MvpView {
     fun startImport()
 
     @StateStrategyType(value = AddToEndSingleTagStrategy::class, tag = "prepare_state")
-    fun showPrepareError()
+    fun showPrepareFinished()
 
     @StateStrategyType(value = AddToEndSingleTagStrategy::class, tag = "prepare_state")
     fun showPrepareProgress(last: FileProgress, photo: FileProgress)

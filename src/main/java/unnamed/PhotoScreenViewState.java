@@ -619,28 +619,28 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
     }
 
     @Override
-    public void showPrepareError() {
-        ShowPrepareErrorCommand command = new ShowPrepareErrorCommand();
+    public void showPrepareFinished() {
+        ShowPrepareFinishedCommand command = new ShowPrepareFinishedCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
         for (PhotoScreenView view : views) {
-            view.showPrepareError();
+            view.showPrepareFinished();
         }
 
         viewCommands.afterApply(command);
     }
 
-    public class ShowPrepareErrorCommand extends ViewCommand<PhotoScreenView> {
-        ShowPrepareErrorCommand() {
+    public class ShowPrepareFinishedCommand extends ViewCommand<PhotoScreenView> {
+        ShowPrepareFinishedCommand() {
             // Shares "prepare_state" with ShowPrepareProgressCommand and ShowPrepareStartedCommand,
-            // so the start, progress and error calls form one tagged group under StateStrategy.
+            // so the start, progress and finish calls form one tagged group under StateStrategy.
             super("prepare_state", AddToEndSingleTagStrategy.class);
         }
 
         @Override
         public void apply(PhotoScreenView mvpView) {
-            mvpView.showPrepareError();
+            mvpView.showPrepareFinished();
         }
     }
 
@@ -662,7 +662,7 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
         public final FileProgress second;
 
         ShowPrepareProgressCommand(FileProgress first, FileProgress second) {
-            // Same "prepare_state" tag as ShowPrepareErrorCommand and ShowPrepareStartedCommand.
+            // Same "prepare_state" tag as ShowPrepareFinishedCommand and ShowPrepareStartedCommand.
             super("prepare_state", AddToEndSingleTagStrategy.class);
             this.first = first;
             this.second = second;
@@ -689,7 +689,7 @@ public class PhotoScreenViewState extends MvpViewState<PhotoScreenView> implemen
 
     public class ShowPrepareStartedCommand extends ViewCommand<PhotoScreenView> {
         ShowPrepareStartedCommand() {
-            // Same "prepare_state" tag as the prepare error and progress commands, so this command
+            // Same "prepare_state" tag as the prepare progress and finish commands, so this command
             // opens that group.
             super("prepare_state", AddToEndSingleTagStrategy.class);
         }

@@ -612,7 +612,7 @@ class PhotoListPresenter(
     }
 
     private fun onUploadFinished() {
-        viewState.showPrepareError()
+        viewState.showPrepareFinished()
     }
 
     private fun onUploadCountShown(uris: List<String>, disposable: Disposable?) {
