@@ -80,11 +80,11 @@ interface ImportView : MvpView {
   fun showDeleting()
 
   /**
-   * Skip, so hideLoading is outside the loading_state group used by showLoading and
+   * Skip, so showImportPhotoMenu is outside the loading_state group used by showLoading and
    * showLoadingItem.
    */
   @Skip
-  fun hideLoading()
+  fun showImportPhotoMenu()
 
   @StateStrategyType(
     tag = "edit_mode_state",

@@ -179,14 +179,14 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
         }
     }
 
-    public class HideLoadingCommand extends ViewCommand<ImportView> {
-        HideLoadingCommand() {
-            super("hideLoading", SkipStrategy.class);
+    public class ShowImportPhotoMenuCommand extends ViewCommand<ImportView> {
+        ShowImportPhotoMenuCommand() {
+            super("showImportPhotoMenu", SkipStrategy.class);
         }
 
         @Override
         public void apply(ImportView mvpView) {
-            mvpView.hideLoading();
+            mvpView.showImportPhotoMenu();
         }
     }
 
@@ -473,8 +473,8 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
     }
 
     @Override
-    public void hideLoading() {
-        HideLoadingCommand command = new HideLoadingCommand();
+    public void showImportPhotoMenu() {
+        ShowImportPhotoMenuCommand command = new ShowImportPhotoMenuCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) {
@@ -482,7 +482,7 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
         }
 
         for (ImportView view : views) {
-            view.hideLoading();
+            view.showImportPhotoMenu();
         }
 
         viewCommands.afterApply(command);

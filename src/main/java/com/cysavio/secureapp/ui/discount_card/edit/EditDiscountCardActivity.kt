@@ -262,7 +262,7 @@ class EditDiscountCardActivity : BaseActivity(), ImportView {
         progressViewWrapper.hide()
     }
 
-    override fun hideLoading() {
+    override fun showImportPhotoMenu() {
         val menuFragment = MenuBottomSheetDialogFragment.newInstance(OrderMenuArgs.import_photo)
         importPhotoFragmentRunner.show(menuFragment)
     }

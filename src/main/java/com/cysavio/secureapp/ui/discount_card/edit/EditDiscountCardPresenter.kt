@@ -60,12 +60,12 @@ class EditDiscountCardPresenter(
 
     fun selectFrontPhoto() {
         photoSide = CardSide.FRONT
-        viewState.hideLoading()
+        viewState.showImportPhotoMenu()
     }
 
     fun selectBackPhoto() {
         photoSide = CardSide.BACK
-        viewState.hideLoading()
+        viewState.showImportPhotoMenu()
     }
 
     fun selectFrontScan() {
