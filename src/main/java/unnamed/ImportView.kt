@@ -118,9 +118,4 @@ interface ImportView : MvpView {
     value = AddToEndSingleTagStrategy::class
   )
   fun showImported(filesProgress: FileProgress)
-
-  /**
-   * EditDiscountCardPresenter's name for showSaving; ImportViewState records the forwarded command.
-   */
-  fun onSaved() = showSaving()
 }

@@ -583,11 +583,4 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
 
         viewCommands.afterApply(command);
     }
-
-    // Names the presenter calls; each forwards to the command the view implements.
-
-    @Override
-    public void onSaved() {
-        showSaving();
-    }
 }

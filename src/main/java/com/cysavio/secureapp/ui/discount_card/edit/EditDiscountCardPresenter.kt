@@ -126,7 +126,7 @@ class EditDiscountCardPresenter(
             return
         }
 
-        viewState.onSaved()
+        viewState.showSaving()
 
         // Only one save runs at a time; a repeated save replaces the pending one.
         DisposableUtils.disposeAndRemove(saveDisposable, disposables)
