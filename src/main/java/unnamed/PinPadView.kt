@@ -15,14 +15,14 @@ import moxy.viewstate.strategy.alias.OneExecution
 interface PinPadView : MvpView {
 
     /**
-     * setLoading and showFingerprintFailure share the tag "pin_loading", so only the latest is
+     * setLoading and showFingerprintSuccess share the tag "pin_loading", so only the latest is
      * replayed.
      */
     @StateStrategyType(value = AddToEndSingleTagStrategy::class, tag = "pin_loading")
     fun setLoading(loading: Boolean)
 
     @StateStrategyType(value = AddToEndSingleTagStrategy::class, tag = "pin_loading")
-    fun showFingerprintFailure()
+    fun showFingerprintSuccess()
 
     @AddToEndSingle
     fun setMaxPinLength(length: Int)

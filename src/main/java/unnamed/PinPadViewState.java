@@ -26,14 +26,14 @@ public class PinPadViewState extends MvpViewState<PinPadView> implements PinPadV
         }
     }
 
-    public class ShowFingerprintFailureCommand extends ViewCommand<PinPadView> {
-        ShowFingerprintFailureCommand() {
+    public class ShowFingerprintSuccessCommand extends ViewCommand<PinPadView> {
+        ShowFingerprintSuccessCommand() {
             super("pin_loading", AddToEndSingleTagStrategy.class);
         }
 
         @Override
         public void apply(PinPadView mvpView) {
-            mvpView.showFingerprintFailure();
+            mvpView.showFingerprintSuccess();
         }
     }
 
@@ -340,8 +340,8 @@ public class PinPadViewState extends MvpViewState<PinPadView> implements PinPadV
     }
 
     @Override
-    public void showFingerprintFailure() {
-        ShowFingerprintFailureCommand command = new ShowFingerprintFailureCommand();
+    public void showFingerprintSuccess() {
+        ShowFingerprintSuccessCommand command = new ShowFingerprintSuccessCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) {
@@ -349,7 +349,7 @@ public class PinPadViewState extends MvpViewState<PinPadView> implements PinPadV
         }
 
         for (PinPadView view : views) {
-            view.showFingerprintFailure();
+            view.showFingerprintSuccess();
         }
 
         viewCommands.afterApply(command);
