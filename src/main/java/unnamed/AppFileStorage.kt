@@ -185,7 +185,7 @@ class AppFileStorage(private val context: Context) : FileCache {
     /**
      * Always returns the same import file in the files directory, created empty if absent.
      */
-    override fun getRootDir(): File {
+    override fun getImportFile(): File {
         val file = File(getImportFilePath())
         if (!file.exists()) {
             file.createNewFile()

@@ -12,7 +12,7 @@ import java.io.InputStream
  */
 interface FileCache {
   fun getCachedNames(): Set<String>
-  fun getRootDir(): File
+  fun getImportFile(): File
   fun getExternalDir(): File
   fun getCacheDir(): File
 

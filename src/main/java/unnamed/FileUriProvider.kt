@@ -25,7 +25,7 @@ class FileUriProvider(
      * read back match.
      */
     fun getImportUri(context: Context): Uri {
-        val file = fileDataSource.getRootDir()
+        val file = fileDataSource.getImportFile()
         return context.getString(R.string.file_provider_authority).let {
             FileProvider.getUriForFile(
                     context,
@@ -51,7 +51,7 @@ class FileUriProvider(
     }
 
     fun getImportFile(): File {
-        return fileDataSource.getRootDir()
+        return fileDataSource.getImportFile()
     }
 
     /**

@@ -254,7 +254,7 @@ class DiscountCardScreensTest {
         // The graph (and its file store) is built once per process, in the JVM's first test, and
         // FileProvider keeps the roots it resolved first: the picked file goes under the files
         // directory the app's file store uses, as it is in the app's single process.
-        val filesDir = ComponentRegistry.getAppComponent().fileManager().getRootDir().parentFile!!
+        val filesDir = ComponentRegistry.getAppComponent().fileManager().getImportFile().parentFile!!
         val picked = File(filesDir, "picked.png").apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } }
         val appFiles = object : ContextWrapper(context) {
             override fun getFilesDir(): File = filesDir
