@@ -33,7 +33,7 @@ class EncryptedDrawableFetcher(
             fileDataSource.openFileStream(fileName)
         } catch (e: Exception) {
             // If the second open also fails, its exception reaches the caller.
-            fileDownloader.uploadFile(fileName)
+            fileDownloader.downloadFile(fileName)
             fileDataSource.openFileStream(fileName)
         }
     }

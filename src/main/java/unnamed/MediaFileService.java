@@ -795,15 +795,15 @@ public class MediaFileService implements ElementsRepositoryApi {
     }
 
     /**
-     * If opening fails for any reason, fileRecovery.uploadFile is called for the name and the open
-     * is tried once more. A second failure passes on to the caller.
+     * If opening fails for any reason, fileRecovery.downloadFile is called for the name and the
+     * open is tried once more. A second failure passes on to the caller.
      */
     private InputStream openStream(String exportedPath) {
         InputStream inputStream;
         try {
             inputStream = fileStore.openFileStream(exportedPath);
         } catch (Exception e) {
-            fileRecovery.uploadFile(exportedPath);
+            fileRecovery.downloadFile(exportedPath);
             inputStream = fileStore.openFileStream(exportedPath);
         }
 
