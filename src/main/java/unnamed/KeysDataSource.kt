@@ -36,10 +36,9 @@ interface KeysDataSource {
 
     /**
      * Whether the vault is locked (no keys held): the current state first, then every change. The
-     * files repository only decrypts its rows while this emits false. (The name is the one the
-     * files repository calls it by.)
+     * files repository only decrypts its rows while this emits false.
      */
-    fun observeHiddenCardsVisible(): Flowable<Boolean>
+    fun observeLocked(): Flowable<Boolean>
 }
 
 /**
@@ -60,5 +59,5 @@ class ContainerKeysHolder : KeysDataSource {
         lockedProcessor.onNext(keys == null)
     }
 
-    override fun observeHiddenCardsVisible(): Flowable<Boolean> = lockedProcessor.distinctUntilChanged()
+    override fun observeLocked(): Flowable<Boolean> = lockedProcessor.distinctUntilChanged()
 }

@@ -68,7 +68,7 @@ class KeysDataSourceImpl(
         lockedProcessor.onNext(keys == null)
     }
 
-    override fun observeHiddenCardsVisible(): Flowable<Boolean> = lockedProcessor.distinctUntilChanged()
+    override fun observeLocked(): Flowable<Boolean> = lockedProcessor.distinctUntilChanged()
 
     @Synchronized
     private fun openStoredKeys(): ContainerKeys? {

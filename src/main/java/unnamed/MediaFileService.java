@@ -266,7 +266,7 @@ public class MediaFileService implements ElementsRepositoryApi {
         // A null or empty title lists only the children of folderId. Any other title searches
         // every row, across all folders. The result is then sorted, checked for the empty top
         // level, and filtered by name.
-        Flowable<Boolean> getTrashItems = contextProvider.observeHiddenCardsVisible()
+        Flowable<Boolean> getTrashItems = contextProvider.observeLocked()
                 .filter(MediaFileService::isNotTrashed)
                 .distinctUntilChanged();
 
@@ -303,7 +303,7 @@ public class MediaFileService implements ElementsRepositoryApi {
 
     @Override
     public Flowable<List<FileItem>> getAllElements() {
-        Flowable<Boolean> getTrashItems = contextProvider.observeHiddenCardsVisible()
+        Flowable<Boolean> getTrashItems = contextProvider.observeLocked()
                 .filter(MediaFileService::isVisible)
                 .distinctUntilChanged();
 
@@ -336,15 +336,15 @@ public class MediaFileService implements ElementsRepositoryApi {
         repository.updateItem(item);
     }
 
-    private static boolean isVisible(Boolean hiddenCardsVisible) throws Throwable {
-        return !hiddenCardsVisible;
+    private static boolean isVisible(Boolean locked) throws Throwable {
+        return !locked;
     }
 
-    private static boolean isNotTrashed(Boolean hiddenCardsVisible) throws Throwable {
-        return !hiddenCardsVisible;
+    private static boolean isNotTrashed(Boolean locked) throws Throwable {
+        return !locked;
     }
 
-    private List<FileItem> filterElementsByVisible(List<FileContainerItem> items, Boolean hiddenCardsVisible) throws Throwable {
+    private List<FileItem> filterElementsByVisible(List<FileContainerItem> items, Boolean locked) throws Throwable {
         return filterElements(items);
     }
 
