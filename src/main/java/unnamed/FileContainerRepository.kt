@@ -42,7 +42,7 @@ class FileContainerRepository(appContext: Context, private val mapper: Destinati
 
     override fun observeItem(id: String): Observable<FileContainerItem> {
 
-        return toItemStream(filesDao.observeSubtree(id))
+        return toItemStream(filesDao.observeById(id))
             .map { ModelMapper.toRecord(it) }
 
     }

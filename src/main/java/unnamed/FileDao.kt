@@ -25,7 +25,7 @@ interface FileDao {
 
     fun countChildren(parentId: String): Int
 
-    fun observeSubtree(id: String): Flowable<List<FileContainerItemEntity>>
+    fun observeById(id: String): Flowable<List<FileContainerItemEntity>>
 
     fun observeChildren(parentId: String?): Observable<List<FileContainerItemEntity>>
 

@@ -224,7 +224,7 @@ public final class FileDao_Impl implements FileDao {
   }
 
   @Override
-  public Flowable<List<FileContainerItemEntity>> observeSubtree(final String id) {
+  public Flowable<List<FileContainerItemEntity>> observeById(final String id) {
     final String _sql = "SELECT * FROM `files` WHERE `id` = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     __bindString(_statement, 1, id);
