@@ -353,9 +353,9 @@ class EditDiscountCardActivity : BaseActivity(), ImportView {
     }
 
     override fun setSaveEnabled(value: Boolean) = if (value) {
-        // 1 is the value of Activity.RESULT_FIRST_USER, which the caller receives when true is
-        // passed; false goes through onBackPressed instead.
-        setResult(1)
+        // The caller receives RESULT_FIRST_USER when true is passed; false goes through
+        // onBackPressed instead.
+        setResult(Activity.RESULT_FIRST_USER)
         finish()
     } else {
         onBackPressed()
