@@ -11,7 +11,7 @@ public interface PinView extends MvpView {
 
     /**
      * These three methods share the tag "input_pin_state", so AddToEndSingleTagStrategy keeps
-     * prompt, reset and locked under one tag.
+     * prompt, reset and form start under one tag.
      */
     @StateStrategyType(tag = "input_pin_state", value = AddToEndSingleTagStrategy.class)
     void showPinPrompt();
@@ -23,7 +23,7 @@ public interface PinView extends MvpView {
     void showPinRecovery();
 
     @StateStrategyType(tag = "input_pin_state", value = AddToEndSingleTagStrategy.class)
-    void showPinLocked();
+    void startPinForm();
 
     @StateStrategyType(SkipStrategy.class)
     void showPinMismatch();

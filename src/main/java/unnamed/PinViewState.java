@@ -45,14 +45,14 @@ public class PinViewState extends MvpViewState<PinView> implements PinView {
         }
     }
 
-    public class ShowPinLockedCommand extends ViewCommand<PinView> {
-        ShowPinLockedCommand() {
+    public class StartPinFormCommand extends ViewCommand<PinView> {
+        StartPinFormCommand() {
             super("input_pin_state", AddToEndSingleTagStrategy.class);
         }
 
         @Override
         public void apply(PinView mvpView) {
-            mvpView.showPinLocked();
+            mvpView.startPinForm();
         }
     }
 
@@ -172,8 +172,8 @@ public class PinViewState extends MvpViewState<PinView> implements PinView {
     }
 
     @Override
-    public void showPinLocked() {
-        ShowPinLockedCommand command = new ShowPinLockedCommand();
+    public void startPinForm() {
+        StartPinFormCommand command = new StartPinFormCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) {
@@ -181,7 +181,7 @@ public class PinViewState extends MvpViewState<PinView> implements PinView {
         }
 
         for (PinView view : views) {
-            view.showPinLocked();
+            view.startPinForm();
         }
 
         viewCommands.afterApply(command);

@@ -96,7 +96,7 @@ class ChangePinActivity : BaseActivity(), PinView {
     /**
      * The form's start: the current PIN while one is set, else the new PIN.
      */
-    override fun showPinLocked() {
+    override fun startPinForm() {
         oldPin = null
         showStage(if (ComponentRegistry.getAppComponent().lockManager().isPinSet()) Stage.CURRENT else Stage.NEW)
     }

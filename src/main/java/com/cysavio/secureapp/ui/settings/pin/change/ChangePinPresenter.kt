@@ -29,7 +29,7 @@ class ChangePinPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         viewState.apply {
-            showPinLocked()
+            startPinForm()
             showPinRecovery()
         }
         observePinLockState()
@@ -100,7 +100,7 @@ class ChangePinPresenter(
 
     fun resetPinForm() {
         pendingPin = null
-        viewState.showPinLocked()
+        viewState.startPinForm()
         viewState.showPinRecovery()
     }
 
