@@ -20,7 +20,7 @@ public interface PinView extends MvpView {
     void resetPinInput();
 
     @StateStrategyType(SkipStrategy.class)
-    void showPinRecovery();
+    void hidePinMessage();
 
     @StateStrategyType(tag = "input_pin_state", value = AddToEndSingleTagStrategy.class)
     void startPinForm();

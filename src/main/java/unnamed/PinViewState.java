@@ -34,14 +34,14 @@ public class PinViewState extends MvpViewState<PinView> implements PinView {
         }
     }
 
-    public class ShowPinRecoveryCommand extends ViewCommand<PinView> {
-        ShowPinRecoveryCommand() {
-            super("showPinRecovery", SkipStrategy.class);
+    public class HidePinMessageCommand extends ViewCommand<PinView> {
+        HidePinMessageCommand() {
+            super("hidePinMessage", SkipStrategy.class);
         }
 
         @Override
         public void apply(PinView mvpView) {
-            mvpView.showPinRecovery();
+            mvpView.hidePinMessage();
         }
     }
 
@@ -156,8 +156,8 @@ public class PinViewState extends MvpViewState<PinView> implements PinView {
     }
 
     @Override
-    public void showPinRecovery() {
-        ShowPinRecoveryCommand command = new ShowPinRecoveryCommand();
+    public void hidePinMessage() {
+        HidePinMessageCommand command = new HidePinMessageCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) {
@@ -165,7 +165,7 @@ public class PinViewState extends MvpViewState<PinView> implements PinView {
         }
 
         for (PinView view : views) {
-            view.showPinRecovery();
+            view.hidePinMessage();
         }
 
         viewCommands.afterApply(command);

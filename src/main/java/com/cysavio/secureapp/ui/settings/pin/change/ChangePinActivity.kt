@@ -115,7 +115,7 @@ class ChangePinActivity : BaseActivity(), PinView {
     /**
      * A fresh form drops the message of the last try.
      */
-    override fun showPinRecovery() {
+    override fun hidePinMessage() {
         viewBinding.errorText.visibility = View.GONE
     }
 

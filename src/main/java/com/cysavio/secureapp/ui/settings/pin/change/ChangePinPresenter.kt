@@ -30,7 +30,7 @@ class ChangePinPresenter(
         super.onFirstViewAttach()
         viewState.apply {
             startPinForm()
-            showPinRecovery()
+            hidePinMessage()
         }
         observePinLockState()
     }
@@ -101,7 +101,7 @@ class ChangePinPresenter(
     fun resetPinForm() {
         pendingPin = null
         viewState.startPinForm()
-        viewState.showPinRecovery()
+        viewState.hidePinMessage()
     }
 
     override fun onDestroy() {
