@@ -41,7 +41,7 @@ public interface PinView extends MvpView {
      * Only the latest value is kept and replayed on attach.
      */
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void setPinButtonEnabled(boolean enabled);
+    void setPinSaving(boolean saving);
 
     @StateStrategyType(AddToEndSingleStrategy.class)
     void setPinLength(int mode);

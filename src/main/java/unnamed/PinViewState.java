@@ -93,18 +93,18 @@ public class PinViewState extends MvpViewState<PinView> implements PinView {
         }
     }
 
-    public class SetPinButtonEnabledCommand extends ViewCommand<PinView> {
-        public final boolean enabled;
+    public class SetPinSavingCommand extends ViewCommand<PinView> {
+        public final boolean saving;
 
-        SetPinButtonEnabledCommand(boolean enabled) {
-            super("setPinButtonEnabled", AddToEndSingleStrategy.class);
+        SetPinSavingCommand(boolean saving) {
+            super("setPinSaving", AddToEndSingleStrategy.class);
 
-            this.enabled = enabled;
+            this.saving = saving;
         }
 
         @Override
         public void apply(PinView mvpView) {
-            mvpView.setPinButtonEnabled(enabled);
+            mvpView.setPinSaving(saving);
         }
     }
 
@@ -236,8 +236,8 @@ public class PinViewState extends MvpViewState<PinView> implements PinView {
     }
 
     @Override
-    public void setPinButtonEnabled(boolean enabled) {
-        SetPinButtonEnabledCommand command = new SetPinButtonEnabledCommand(enabled);
+    public void setPinSaving(boolean saving) {
+        SetPinSavingCommand command = new SetPinSavingCommand(saving);
         viewCommands.beforeApply(command);
 
         if (hasNotView()) {
@@ -245,7 +245,7 @@ public class PinViewState extends MvpViewState<PinView> implements PinView {
         }
 
         for (PinView view : views) {
-            view.setPinButtonEnabled(enabled);
+            view.setPinSaving(saving);
         }
 
         viewCommands.afterApply(command);

@@ -149,8 +149,8 @@ class ChangePinActivity : BaseActivity(), PinView {
     /**
      * True while the PIN is being stored: the keys wait.
      */
-    override fun setPinButtonEnabled(enabled: Boolean) {
-        viewBinding.root.alpha = if (enabled) 0.5f else 1f
+    override fun setPinSaving(saving: Boolean) {
+        viewBinding.root.alpha = if (saving) 0.5f else 1f
     }
 
     override fun setPinLength(mode: Int) {

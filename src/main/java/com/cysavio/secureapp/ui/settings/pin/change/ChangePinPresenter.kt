@@ -61,13 +61,13 @@ class ChangePinPresenter(
             return
         }
 
-        viewState.setPinButtonEnabled(true)
+        viewState.setPinSaving(true)
 
         // Results arrive on uiScheduler so view calls run there, and doFinally runs after both
         // success and error.
         settingsInteractor.setupPin(oldPin, pin)
                 .observeOn(uiScheduler)
-                .doFinally { viewState.setPinButtonEnabled(false) }
+                .doFinally { viewState.setPinSaving(false) }
                 .subscribe({ this.onPinChangeSuccess() }, this::onPinChangingError)
                 .retainSubscription()
     }
