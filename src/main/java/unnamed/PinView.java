@@ -11,13 +11,13 @@ public interface PinView extends MvpView {
 
     /**
      * These three methods share the tag "input_pin_state", so AddToEndSingleTagStrategy keeps
-     * prompt, reset and form start under one tag.
+     * prompt, repeat and form start under one tag.
      */
     @StateStrategyType(tag = "input_pin_state", value = AddToEndSingleTagStrategy.class)
     void showPinPrompt();
 
     @StateStrategyType(tag = "input_pin_state", value = AddToEndSingleTagStrategy.class)
-    void resetPinInput();
+    void showPinRepeat();
 
     @StateStrategyType(SkipStrategy.class)
     void hidePinMessage();

@@ -23,14 +23,14 @@ public class PinViewState extends MvpViewState<PinView> implements PinView {
         }
     }
 
-    public class ResetPinInputCommand extends ViewCommand<PinView> {
-        ResetPinInputCommand() {
+    public class ShowPinRepeatCommand extends ViewCommand<PinView> {
+        ShowPinRepeatCommand() {
             super("input_pin_state", AddToEndSingleTagStrategy.class);
         }
 
         @Override
         public void apply(PinView mvpView) {
-            mvpView.resetPinInput();
+            mvpView.showPinRepeat();
         }
     }
 
@@ -140,8 +140,8 @@ public class PinViewState extends MvpViewState<PinView> implements PinView {
     }
 
     @Override
-    public void resetPinInput() {
-        ResetPinInputCommand command = new ResetPinInputCommand();
+    public void showPinRepeat() {
+        ShowPinRepeatCommand command = new ShowPinRepeatCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) {
@@ -149,7 +149,7 @@ public class PinViewState extends MvpViewState<PinView> implements PinView {
         }
 
         for (PinView view : views) {
-            view.resetPinInput();
+            view.showPinRepeat();
         }
 
         viewCommands.afterApply(command);

@@ -108,7 +108,7 @@ class ChangePinActivity : BaseActivity(), PinView {
     /**
      * The first new PIN is kept: it is asked again.
      */
-    override fun resetPinInput() {
+    override fun showPinRepeat() {
         showStage(Stage.REPEAT)
     }
 

@@ -50,7 +50,7 @@ class ChangePinPresenter(
 
     private fun storePendingPin(pin: String) {
         pendingPin = pin
-        viewState.resetPinInput()
+        viewState.showPinRepeat()
     }
 
     private fun changePin(oldPin: String?, pin: String) {
