@@ -17,7 +17,7 @@ class ChangePinPresenter(
 ) : AppPresenter<PinView>(uiScheduler, errorParser) {
 
     /**
-     * Last lock state seen, so the dialog fires only when the state goes from active to inactive.
+     * Last lock state seen, so showPinChanged fires only on a change from active to inactive.
      */
     private var pinActive = false
     /**
@@ -36,8 +36,8 @@ class ChangePinPresenter(
     }
 
     private fun onPinActiveStateReceived(active: Boolean) {
-        // pinActive starts false, so the first emission only records the state and never shows the
-        // dialog.
+        // pinActive starts false, so the first emission only records the state and never calls
+        // showPinChanged.
         if (pinActive && !active) {
             viewState.showPinChanged()
         }
