@@ -23,7 +23,7 @@ interface FilesView : MvpView {
     fun showError(error: ErrorCommand)
 
     @StateStrategyType(value = OneExecutionStateStrategy::class)
-    fun showLoading()
+    fun requestCameraPermission()
 
     /*
      * BurglarPhotoSettingsPresenter's names for two of these commands. Each forwards to the method

@@ -57,14 +57,14 @@ public class FilesViewState extends MvpViewState<FilesView> implements FilesView
         }
     }
 
-    public class ShowLoadingCommand extends ViewCommand<FilesView> {
-        ShowLoadingCommand() {
-            super("showLoading", OneExecutionStateStrategy.class);
+    public class RequestCameraPermissionCommand extends ViewCommand<FilesView> {
+        RequestCameraPermissionCommand() {
+            super("requestCameraPermission", OneExecutionStateStrategy.class);
         }
 
         @Override
         public void apply(FilesView mvpView) {
-            mvpView.showLoading();
+            mvpView.requestCameraPermission();
         }
     }
 
@@ -117,8 +117,8 @@ public class FilesViewState extends MvpViewState<FilesView> implements FilesView
     }
 
     @Override
-    public void showLoading() {
-        ShowLoadingCommand command = new ShowLoadingCommand();
+    public void requestCameraPermission() {
+        RequestCameraPermissionCommand command = new RequestCameraPermissionCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) {
@@ -126,7 +126,7 @@ public class FilesViewState extends MvpViewState<FilesView> implements FilesView
         }
 
         for (FilesView view : views) {
-            view.showLoading();
+            view.requestCameraPermission();
         }
 
         viewCommands.afterApply(command);

@@ -32,7 +32,7 @@ class BurglarPhotoSettingsActivity :
     private lateinit var adapter: AppInfoAdapter
     private lateinit var rxPermissions: RxPermissionHelper
 
-    override fun showLoading() {
+    override fun requestCameraPermission() {
         rxPermissions.request(Manifest.permission.CAMERA)
             .doOnNext(::onCameraPermissionResult)
             .subscribe()

@@ -50,7 +50,7 @@ class BurglarPhotoSettingsPresenter(
                 interactor.setBurglarPhotoEnabled(false)
             }
             else -> {
-                viewState.showLoading()
+                viewState.requestCameraPermission()
             }
         }
     }
