@@ -102,7 +102,7 @@ class BurglarPhotoSettingsActivity :
     private fun onDeleteAllBurglarRecordsClicked() {
         // The presenter call runs only inside the block given to runWithPassword.
         runWithPassword(this) {
-            presenter.loadBurglarInfo()
+            presenter.deleteAllBurglarRecords()
         }
     }
 

@@ -64,7 +64,7 @@ class BurglarPhotoSettingsPresenter(
         viewState.showBurglarPhotoEnabled(true)
     }
 
-    fun loadBurglarInfo() {
+    fun deleteAllBurglarRecords() {
         securityInteractor.clearRecords().subscribeCompletableError(this::onDefaultError)
     }
 
