@@ -108,7 +108,7 @@ class BurglarPhotoSettingsActivity :
 
     private fun onDeleteBurglarRecordClicked(burglarInfo: BurglarInfo) {
         runWithPassword(this) {
-            presenter.saveBurglarInfo(burglarInfo)
+            presenter.deleteBurglarRecord(burglarInfo)
         }
     }
 

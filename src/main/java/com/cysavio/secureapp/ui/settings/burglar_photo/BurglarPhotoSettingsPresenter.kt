@@ -72,7 +72,7 @@ class BurglarPhotoSettingsPresenter(
      * On failure the parsed error is shown. On success nothing is pushed here, so the list on
      * screen comes only from observeRecords.
      */
-    fun saveBurglarInfo(burglarInfo: BurglarInfo) {
+    fun deleteBurglarRecord(burglarInfo: BurglarInfo) {
         securityInteractor.deleteFile(burglarInfo.fileName).subscribeCompletableError(this::onDefaultError)
     }
 
