@@ -99,7 +99,7 @@ interface ImportView : MvpView {
   fun exitEditMode()
 
   @OneExecution
-  fun closeScreen()
+  fun showDeletePhotoConfirmation()
 
   @StateStrategyType(
     tag = "loading_state",

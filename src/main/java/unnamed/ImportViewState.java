@@ -212,14 +212,14 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
         }
     }
 
-    public class CloseScreenCommand extends ViewCommand<ImportView> {
-        CloseScreenCommand() {
-            super("closeScreen", OneExecutionStateStrategy.class);
+    public class ShowDeletePhotoConfirmationCommand extends ViewCommand<ImportView> {
+        ShowDeletePhotoConfirmationCommand() {
+            super("showDeletePhotoConfirmation", OneExecutionStateStrategy.class);
         }
 
         @Override
         public void apply(ImportView mvpView) {
-            mvpView.closeScreen();
+            mvpView.showDeletePhotoConfirmation();
         }
     }
 
@@ -521,8 +521,8 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
     }
 
     @Override
-    public void closeScreen() {
-        CloseScreenCommand command = new CloseScreenCommand();
+    public void showDeletePhotoConfirmation() {
+        ShowDeletePhotoConfirmationCommand command = new ShowDeletePhotoConfirmationCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) {
@@ -530,7 +530,7 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
         }
 
         for (ImportView view : views) {
-            view.closeScreen();
+            view.showDeletePhotoConfirmation();
         }
 
         viewCommands.afterApply(command);

@@ -361,7 +361,7 @@ class EditDiscountCardActivity : BaseActivity(), ImportView {
         onBackPressed()
     }
 
-    override fun closeScreen() {
+    override fun showDeletePhotoConfirmation() {
         NavigationHelper.showDeleteConfirmation(this) { onDismissDialog() }
     }
 

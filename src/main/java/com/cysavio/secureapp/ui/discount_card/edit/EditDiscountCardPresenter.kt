@@ -70,12 +70,12 @@ class EditDiscountCardPresenter(
 
     fun selectFrontScan() {
         scanSide = CardSide.FRONT
-        viewState.closeScreen()
+        viewState.showDeletePhotoConfirmation()
     }
 
     fun selectBackScan() {
         scanSide = CardSide.BACK
-        viewState.closeScreen()
+        viewState.showDeletePhotoConfirmation()
     }
 
     fun saveScan() {
