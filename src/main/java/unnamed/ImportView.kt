@@ -10,10 +10,10 @@ import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 interface ImportView : MvpView {
 
   /**
-   * OneExecution: the message is shown once and not replayed.
+   * OneExecution: the crop screen opens once and is not replayed.
    */
   @OneExecution
-  fun showMessage(message: String)
+  fun showCropScreen(path: String)
 
   @OneExecution
   fun setSaveEnabled(enabled: Boolean)

@@ -12,18 +12,18 @@ import moxy.viewstate.strategy.SkipStrategy;
  */
 public class ImportViewState extends MvpViewState<ImportView> implements ImportView {
 
-    public class ShowMessageCommand extends ViewCommand<ImportView> {
-        public final String message;
+    public class ShowCropScreenCommand extends ViewCommand<ImportView> {
+        public final String path;
 
-        ShowMessageCommand(String message) {
-            super("showMessage", OneExecutionStateStrategy.class);
+        ShowCropScreenCommand(String path) {
+            super("showCropScreen", OneExecutionStateStrategy.class);
 
-            this.message = message;
+            this.path = path;
         }
 
         @Override
         public void apply(ImportView mvpView) {
-            mvpView.showMessage(message);
+            mvpView.showCropScreen(path);
         }
     }
 
@@ -265,8 +265,8 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
     }
 
     @Override
-    public void showMessage(String message) {
-        ShowMessageCommand command = new ShowMessageCommand(message);
+    public void showCropScreen(String path) {
+        ShowCropScreenCommand command = new ShowCropScreenCommand(path);
         viewCommands.beforeApply(command);
 
         if (hasNotView()) {
@@ -274,7 +274,7 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
         }
 
         for (ImportView view : views) {
-            view.showMessage(message);
+            view.showCropScreen(path);
         }
 
         viewCommands.afterApply(command);

@@ -365,7 +365,7 @@ class EditDiscountCardActivity : BaseActivity(), ImportView {
         NavigationHelper.showDeleteConfirmation(this) { onDismissDialog() }
     }
 
-    override fun showMessage(path: String) {
+    override fun showCropScreen(path: String) {
         // The crop result comes back through REQUEST_CROP_IMAGE and is read via the ARG_PATH
         // extra.
         CropImageActivity.createIntent(this, path, false).let {

@@ -91,7 +91,7 @@ class EditDiscountCardPresenter(
     }
 
     fun showPhotoPath(path: String) {
-        viewState.showMessage(path)
+        viewState.showCropScreen(path)
     }
 
     fun setHolderName(holder: String?) {
