@@ -16,7 +16,7 @@ interface ImportView : MvpView {
   fun showCropScreen(path: String)
 
   @OneExecution
-  fun setSaveEnabled(enabled: Boolean)
+  fun finishScreen(cardDeleted: Boolean)
 
   @OneExecution
   fun showPhoto(photo: DiscountCard)

@@ -27,18 +27,18 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
         }
     }
 
-    public class SetSaveEnabledCommand extends ViewCommand<ImportView> {
-        public final boolean enabled;
+    public class FinishScreenCommand extends ViewCommand<ImportView> {
+        public final boolean cardDeleted;
 
-        SetSaveEnabledCommand(boolean enabled) {
-            super("setSaveEnabled", OneExecutionStateStrategy.class);
+        FinishScreenCommand(boolean cardDeleted) {
+            super("finishScreen", OneExecutionStateStrategy.class);
 
-            this.enabled = enabled;
+            this.cardDeleted = cardDeleted;
         }
 
         @Override
         public void apply(ImportView mvpView) {
-            mvpView.setSaveEnabled(enabled);
+            mvpView.finishScreen(cardDeleted);
         }
     }
 
@@ -281,8 +281,8 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
     }
 
     @Override
-    public void setSaveEnabled(boolean enabled) {
-        SetSaveEnabledCommand command = new SetSaveEnabledCommand(enabled);
+    public void finishScreen(boolean cardDeleted) {
+        FinishScreenCommand command = new FinishScreenCommand(cardDeleted);
         viewCommands.beforeApply(command);
 
         if (hasNotView()) {
@@ -290,7 +290,7 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
         }
 
         for (ImportView view : views) {
-            view.setSaveEnabled(enabled);
+            view.finishScreen(cardDeleted);
         }
 
         viewCommands.afterApply(command);

@@ -352,7 +352,7 @@ class EditDiscountCardActivity : BaseActivity(), ImportView {
         menuItemUpdater.forEach { it.enableMenuItem() }
     }
 
-    override fun setSaveEnabled(value: Boolean) = if (value) {
+    override fun finishScreen(cardDeleted: Boolean) = if (cardDeleted) {
         // The caller receives RESULT_FIRST_USER when true is passed; false goes through
         // onBackPressed instead.
         setResult(Activity.RESULT_FIRST_USER)

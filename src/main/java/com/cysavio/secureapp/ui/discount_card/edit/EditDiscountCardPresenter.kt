@@ -241,11 +241,11 @@ class EditDiscountCardPresenter(
     }
 
     private fun showProgress() {
-        viewState.setSaveEnabled(true)
+        viewState.finishScreen(true)
     }
 
     private fun hideProgress() {
-        viewState.setSaveEnabled(false)
+        viewState.finishScreen(false)
     }
 
     override fun onFirstViewAttach() {
