@@ -228,7 +228,7 @@ class EditDiscountCardPresenter(
         fetchDisposable = cardsInteractor.deleteCard(id!!)
             .observeOn(uiScheduler)
             .subscribe(
-                { showProgress() },
+                { onCardDeleted() },
                 { throwable -> handleUploadError(throwable) }
             )
 
@@ -240,7 +240,7 @@ class EditDiscountCardPresenter(
 
     }
 
-    private fun showProgress() {
+    private fun onCardDeleted() {
         viewState.finishScreen(true)
     }
 
