@@ -134,7 +134,7 @@ class EditDiscountCardPresenter(
             .observeOn(uiScheduler)
             .subscribe(
                 {
-                    hideProgress()
+                    onCardSaved()
                 },
                 { throwable -> handleSaveError(throwable) }
             )
@@ -244,7 +244,7 @@ class EditDiscountCardPresenter(
         viewState.finishScreen(true)
     }
 
-    private fun hideProgress() {
+    private fun onCardSaved() {
         viewState.finishScreen(false)
     }
 
