@@ -33,7 +33,7 @@ class EditDiscountCardPresenter(
 ) : MvpPresenter<ImportView>() {
 
     private var loadDisposable: Disposable? = null
-    private var fetchDisposable : Disposable? = null
+    private var deleteDisposable : Disposable? = null
     private var saveDisposable : Disposable? = null
 
     private val disposables = CompositeDisposable()
@@ -220,19 +220,19 @@ class EditDiscountCardPresenter(
         viewState.showLoadingItem(card)
     }
 
-    fun fetchCard() {
+    fun deleteCard() {
         viewState.showDeleting()
 
-        DisposableUtils.disposeAndRemove(fetchDisposable, disposables)
+        DisposableUtils.disposeAndRemove(deleteDisposable, disposables)
         // Needs a non-null id, like loadCard.
-        fetchDisposable = cardsInteractor.deleteCard(id!!)
+        deleteDisposable = cardsInteractor.deleteCard(id!!)
             .observeOn(uiScheduler)
             .subscribe(
                 { onCardDeleted() },
                 { throwable -> handleUploadError(throwable) }
             )
 
-        disposables.add(fetchDisposable!!)
+        disposables.add(deleteDisposable!!)
     }
 
     @SuppressLint("CheckResult")
@@ -301,7 +301,7 @@ class EditDiscountCardPresenter(
 
     fun onDeleteClick() = showCardPreview()
 
-    fun onDeleteConfirmed() = fetchCard()
+    fun onDeleteConfirmed() = deleteCard()
 
     fun onAddFrontPhotoClick() = selectFrontPhoto()
 
