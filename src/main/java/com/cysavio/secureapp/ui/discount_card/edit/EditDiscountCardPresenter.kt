@@ -201,7 +201,7 @@ class EditDiscountCardPresenter(
         )
     }
 
-    private fun handleUploadError(t: Throwable) {
+    private fun handleDeleteError(t: Throwable) {
         val errorCommand = errorParser.parse(t)
 
         viewState.showGeneralError(errorCommand)
@@ -229,7 +229,7 @@ class EditDiscountCardPresenter(
             .observeOn(uiScheduler)
             .subscribe(
                 { onCardDeleted() },
-                { throwable -> handleUploadError(throwable) }
+                { throwable -> handleDeleteError(throwable) }
             )
 
         disposables.add(deleteDisposable!!)
