@@ -38,7 +38,7 @@ interface ImportView : MvpView {
     tag = "delete_state",
     value = AddToEndSingleTagStrategy::class
   )
-  fun hideDeleteDialog()
+  fun hideDeleting()
 
   @StateStrategyType(
     tag = "save_state",

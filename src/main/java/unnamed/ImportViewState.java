@@ -79,14 +79,14 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
         }
     }
 
-    public class HideDeleteDialogCommand extends ViewCommand<ImportView> {
-        HideDeleteDialogCommand() {
+    public class HideDeletingCommand extends ViewCommand<ImportView> {
+        HideDeletingCommand() {
             super("delete_state", AddToEndSingleTagStrategy.class);
         }
 
         @Override
         public void apply(ImportView mvpView) {
-            mvpView.hideDeleteDialog();
+            mvpView.hideDeleting();
         }
     }
 
@@ -345,8 +345,8 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
     }
 
     @Override
-    public void hideDeleteDialog() {
-        HideDeleteDialogCommand command = new HideDeleteDialogCommand();
+    public void hideDeleting() {
+        HideDeletingCommand command = new HideDeletingCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) {
@@ -354,7 +354,7 @@ public class ImportViewState extends MvpViewState<ImportView> implements ImportV
         }
 
         for (ImportView view : views) {
-            view.hideDeleteDialog();
+            view.hideDeleting();
         }
 
         viewCommands.afterApply(command);

@@ -347,7 +347,7 @@ class EditDiscountCardActivity : BaseActivity(), ImportView {
         menuItemUpdater.forEach { it.disableMenuItem() }
     }
 
-    override fun hideDeleteDialog() {
+    override fun hideDeleting() {
         viewBinding.btnDelete.isEnabled = true
         menuItemUpdater.forEach { it.enableMenuItem() }
     }

@@ -205,7 +205,7 @@ class EditDiscountCardPresenter(
         val errorCommand = errorParser.parse(t)
 
         viewState.showGeneralError(errorCommand)
-        viewState.hideDeleteDialog()
+        viewState.hideDeleting()
     }
 
     private fun handleLoadError(t: Throwable) {
@@ -251,7 +251,7 @@ class EditDiscountCardPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
-        viewState.hideDeleteDialog()
+        viewState.hideDeleting()
         viewState.onSaveFinished()
 
         // A null id means a new card. Edit mode starts at once and nothing is loaded.
