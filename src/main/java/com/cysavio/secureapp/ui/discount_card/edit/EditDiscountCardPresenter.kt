@@ -78,7 +78,7 @@ class EditDiscountCardPresenter(
         viewState.showDeletePhotoConfirmation()
     }
 
-    fun saveScan() {
+    fun deletePhoto() {
         disposables.add(cardsInteractor.updateSide(editedCard, scanSide)
             .observeOn(uiScheduler)
             .subscribe(
@@ -311,7 +311,7 @@ class EditDiscountCardPresenter(
 
     fun onDeleteBackPhotoClick() = selectBackScan()
 
-    fun onExitConfirmed() = saveScan()
+    fun onExitConfirmed() = deletePhoto()
 
     /**
      * The cropped photo is encrypted as the side chosen last.
