@@ -44,11 +44,11 @@ class EditDiscountCardPresenter(
      */
     private var editedCard = cardsInteractor.newCard()
     /**
-     * These sides are set by the select calls before the next photo upload or scan save. Both
+     * These sides are set by the select calls before the next photo upload or photo delete. Both
      * start at the front.
      */
     private var photoSide = CardSide.FRONT
-    private var scanSide = CardSide.FRONT
+    private var deleteSide = CardSide.FRONT
 
     fun showCardPreview() {
         if (subscriptionInteractor.isSubscriptionRequired()) {
@@ -69,17 +69,17 @@ class EditDiscountCardPresenter(
     }
 
     fun selectFrontScan() {
-        scanSide = CardSide.FRONT
+        deleteSide = CardSide.FRONT
         viewState.showDeletePhotoConfirmation()
     }
 
     fun selectBackScan() {
-        scanSide = CardSide.BACK
+        deleteSide = CardSide.BACK
         viewState.showDeletePhotoConfirmation()
     }
 
     fun deletePhoto() {
-        disposables.add(cardsInteractor.updateSide(editedCard, scanSide)
+        disposables.add(cardsInteractor.updateSide(editedCard, deleteSide)
             .observeOn(uiScheduler)
             .subscribe(
                 {
