@@ -68,7 +68,7 @@ class EditDiscountCardPresenter(
         viewState.showImportPhotoMenu()
     }
 
-    fun selectFrontScan() {
+    fun selectFrontDelete() {
         deleteSide = CardSide.FRONT
         viewState.showDeletePhotoConfirmation()
     }
@@ -307,7 +307,7 @@ class EditDiscountCardPresenter(
 
     fun onAddBackPhotoClick() = selectBackPhoto()
 
-    fun onDeleteFrontPhotoClick() = selectFrontScan()
+    fun onDeleteFrontPhotoClick() = selectFrontDelete()
 
     fun onDeleteBackPhotoClick() = selectBackScan()
 
