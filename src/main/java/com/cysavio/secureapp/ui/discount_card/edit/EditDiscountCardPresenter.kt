@@ -73,7 +73,7 @@ class EditDiscountCardPresenter(
         viewState.showDeletePhotoConfirmation()
     }
 
-    fun selectBackScan() {
+    fun selectBackDelete() {
         deleteSide = CardSide.BACK
         viewState.showDeletePhotoConfirmation()
     }
@@ -309,7 +309,7 @@ class EditDiscountCardPresenter(
 
     fun onDeleteFrontPhotoClick() = selectFrontDelete()
 
-    fun onDeleteBackPhotoClick() = selectBackScan()
+    fun onDeleteBackPhotoClick() = selectBackDelete()
 
     fun onExitConfirmed() = deletePhoto()
 
