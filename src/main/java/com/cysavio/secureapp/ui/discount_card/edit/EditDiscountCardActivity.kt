@@ -443,7 +443,7 @@ class EditDiscountCardActivity : BaseActivity(), ImportView {
     }
 
     private fun onDismissDialog() {
-        presenter.onExitConfirmed()
+        presenter.onDeletePhotoConfirmed()
     }
 
     private fun requestGalleryPermissionAndPick() {

@@ -311,7 +311,7 @@ class EditDiscountCardPresenter(
 
     fun onDeleteBackPhotoClick() = selectBackDelete()
 
-    fun onExitConfirmed() = deletePhoto()
+    fun onDeletePhotoConfirmed() = deletePhoto()
 
     /**
      * The cropped photo is encrypted as the side chosen last.
