@@ -362,7 +362,7 @@ class EditDiscountCardActivity : BaseActivity(), ImportView {
     }
 
     override fun showDeletePhotoConfirmation() {
-        NavigationHelper.showDeleteConfirmation(this) { onDismissDialog() }
+        NavigationHelper.showDeleteConfirmation(this) { onDeletePhotoConfirmed() }
     }
 
     override fun showCropScreen(path: String) {
@@ -442,7 +442,7 @@ class EditDiscountCardActivity : BaseActivity(), ImportView {
         presenter.onDeleteConfirmed()
     }
 
-    private fun onDismissDialog() {
+    private fun onDeletePhotoConfirmed() {
         presenter.onDeletePhotoConfirmed()
     }
 
