@@ -469,9 +469,8 @@ class EditDiscountCardActivity : BaseActivity(), ImportView {
 
     private fun openImagePicker() {
 
-        val bundle = ComponentRegistry.getAppComponent().lockManager()
         // The app state tracker is told before control passes to an outside activity.
-        bundle.onStartExternalActivity()
+        ComponentRegistry.getAppComponent().lockManager().onStartExternalActivity()
 
         val galleryIntent = Intent()
         galleryIntent.type = "image/*"
@@ -492,8 +491,7 @@ class EditDiscountCardActivity : BaseActivity(), ImportView {
             if (isPermissionGranted) {
                 // The tracker is notified only once the permission is granted, just before the
                 // camera is launched.
-                val bundle = ComponentRegistry.getAppComponent().lockManager()
-                bundle.onStartExternalActivity()
+                ComponentRegistry.getAppComponent().lockManager().onStartExternalActivity()
 
                 // The camera is given the same provider uri that onActivityResult later reports
                 // for REQUEST_CAMERA.
