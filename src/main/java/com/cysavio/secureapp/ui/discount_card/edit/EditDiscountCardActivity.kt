@@ -190,7 +190,7 @@ class EditDiscountCardActivity : BaseActivity(), ImportView {
                 // copy the picked image into the file behind the photo uri
                 contentResolver.openInputStream(uri)?.use { input ->
                     FileOutputStream(fileProvider.getFile()).use { output ->
-                        val buffer = ByteArray(8192)
+                        val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
                         // read() returns -1 at end of stream, and a 0 result also ends the loop;
                         // each chunk is at most 8192 bytes.
                         while (true) {
