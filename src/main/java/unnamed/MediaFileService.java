@@ -266,7 +266,7 @@ public class MediaFileService implements ElementsRepositoryApi {
         // A null or empty title lists only the children of folderId. Any other title searches
         // every row, across all folders. The result is then sorted, checked for the empty top
         // level, and filtered by name.
-        Flowable<Boolean> getTrashItems = contextProvider.observeLocked()
+        Flowable<Boolean> unlocks = contextProvider.observeLocked()
                 .filter(MediaFileService::isNotTrashed)
                 .distinctUntilChanged();
 
@@ -274,7 +274,7 @@ public class MediaFileService implements ElementsRepositoryApi {
                 ? repository.observeItemsInParent(folderId).toFlowable(BackpressureStrategy.LATEST)
                 : repository.observeAllItems();
 
-        return Flowable.combineLatest(Flowable.combineLatest(items, getTrashItems, this::filterElementsByVisible),
+        return Flowable.combineLatest(Flowable.combineLatest(items, unlocks, this::filterElementsByVisible),
                         getFileOrderType(folderId).toFlowable(BackpressureStrategy.LATEST), this::sortItems)
                 .flatMapSingle(it -> searchItemsAsync(it, folderId))
                 .map(it -> filterByName(it, title));
@@ -303,11 +303,11 @@ public class MediaFileService implements ElementsRepositoryApi {
 
     @Override
     public Flowable<List<FileItem>> getAllElements() {
-        Flowable<Boolean> getTrashItems = contextProvider.observeLocked()
+        Flowable<Boolean> unlocks = contextProvider.observeLocked()
                 .filter(MediaFileService::isVisible)
                 .distinctUntilChanged();
 
-        return Flowable.combineLatest(repository.observeAllItems(), getTrashItems, this::filterElementsByTrash);
+        return Flowable.combineLatest(repository.observeAllItems(), unlocks, this::filterElementsByTrash);
     }
 
     /**
