@@ -348,7 +348,7 @@ public class MediaFileService implements ElementsRepositoryApi {
         return filterElements(items);
     }
 
-    private List<FileItem> filterElementsByTrash(List<FileContainerItem> items, Boolean hiddenTrashItems) throws Throwable {
+    private List<FileItem> filterElementsByTrash(List<FileContainerItem> items, Boolean locked) throws Throwable {
         return filterElements(items);
     }
 
