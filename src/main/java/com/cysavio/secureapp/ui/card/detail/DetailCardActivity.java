@@ -153,8 +153,8 @@ public class DetailCardActivity extends BaseActivity implements DetailCardView {
 
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-        // Result code 1 from a started screen closes this one too.
-        if (resultCode == 1) {
+        // RESULT_FIRST_USER from a started screen closes this one too.
+        if (resultCode == RESULT_FIRST_USER) {
             finish();
             return;
         }

@@ -226,9 +226,9 @@ class DetailDiscountCardActivity : BaseActivity(), DetailDiscountCardView {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // A started screen returning result code 1 closes this screen as well
+        // A started screen returning RESULT_FIRST_USER closes this screen as well
         when (resultCode) {
-            1 -> finish()
+            RESULT_FIRST_USER -> finish()
             else -> super.onActivityResult(requestCode, resultCode, data)
         }
     }

@@ -297,14 +297,14 @@ public class EditPasswordActivity
   }
 
   /**
-   * Only a true result sets result code 1; otherwise the result is left as it was.
+   * Only a true result sets RESULT_FIRST_USER; otherwise the result is left as it was.
    */
   @Override
   public void goBack(boolean result) {
     dismissKeyboard();
 
     if (result) {
-      setResult(1);
+      setResult(RESULT_FIRST_USER);
     }
 
     finish();
