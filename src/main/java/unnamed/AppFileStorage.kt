@@ -148,7 +148,7 @@ class AppFileStorage(private val context: Context) : FileCache {
         val input = context.contentResolver.openInputStream(uri) ?: return file
         input.use {
             file.outputStream().use { output ->
-                val buffer = ByteArray(8192)
+                val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
                 // Copies in 8192-byte chunks. A read of 0 also ends the loop.
                 while (true) {
                     val read = input.read(buffer)
