@@ -1,6 +1,7 @@
 package com.cysavio.secureapp.ui.card
 
 import com.cysavio.secureapp.data.source.local.db.ContainerDatabase
+import com.cysavio.secureapp.ui.card.list.CardListPresenter
 import com.cysavio.secureapp.ui.start.StartScreens.offMain
 import com.cysavio.secureapp.ui.start.StartScreens.provided
 import com.cysavio.secureapp.ui.start.StartScreens.settle
@@ -22,11 +23,13 @@ import unnamed.SettingsView2
 @RunWith(RobolectricTestRunner::class)
 class CardListRulesTest {
 
-    @Test
-    fun aQueryTypedOnThatFindsNothingShowsNotFound() {
+    /**
+     * The graph's card list presenter over an empty vault, searching cards, sections and items,
+     * attached to a view that records each not-found state it is given.
+     */
+    private fun searchingPresenter(notFound: MutableList<Boolean>): CardListPresenter {
         offMain { ContainerDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables() }
         offMain { ComponentRegistry.getAppComponent().lockManager().isLocked() }
-        val notFound = mutableListOf<Boolean>()
         val view = Proxy.newProxyInstance(SettingsView2::class.java.classLoader, arrayOf(SettingsView2::class.java)) { proxy, method, args ->
             when (method.name) {
                 "hashCode" -> System.identityHashCode(proxy)
@@ -43,6 +46,13 @@ class CardListRulesTest {
         presenter.setCardsEnabled(true)
         presenter.setSectionsEnabled(true)
         presenter.setItemsEnabled(true)
+        return presenter
+    }
+
+    @Test
+    fun aQueryTypedOnThatFindsNothingShowsNotFound() {
+        val notFound = mutableListOf<Boolean>()
+        val presenter = searchingPresenter(notFound)
         settle()
 
         notFound.clear()
@@ -55,21 +65,8 @@ class CardListRulesTest {
 
     @Test
     fun aClearedQueryIsJudgedOnceTheCardsAreBack() {
-        offMain { ContainerDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables() }
-        offMain { ComponentRegistry.getAppComponent().lockManager().isLocked() }
         val notFound = mutableListOf<Boolean>()
-        val view = Proxy.newProxyInstance(SettingsView2::class.java.classLoader, arrayOf(SettingsView2::class.java)) { proxy, method, args ->
-            when (method.name) {
-                "hashCode" -> System.identityHashCode(proxy)
-                "equals" -> proxy === args[0]
-                else -> null.also { if (method.name == "setListRefreshing") notFound += args[0] as Boolean }
-            }
-        } as SettingsView2
-        val presenter = ComponentRegistry.cardComponent.cardListPresenter()
-        presenter.attachView(view)
-        presenter.setCardsEnabled(true)
-        presenter.setSectionsEnabled(true)
-        presenter.setItemsEnabled(true)
+        val presenter = searchingPresenter(notFound)
         fun search(query: String): List<Boolean> {
             settle()
             notFound.clear()

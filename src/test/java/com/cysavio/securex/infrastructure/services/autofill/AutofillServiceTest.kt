@@ -79,21 +79,29 @@ class AutofillServiceTest {
     private fun fill(service: IAutoFillService, form: android.app.Activity): FillResult {
         val result = FillResult()
         service.onFillRequest(AutofillForms.fillRequest(form), result)
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (result.done.await(50, TimeUnit.MILLISECONDS)) break
-        }
+        awaitAnswer(result)
         assertEquals("the service answered", 0L, result.done.count)
         return result
     }
 
-    @Test
-    fun aLoginFormGetsADatasetWithTheStoredLoginAndAFormWithoutFieldsGetsNone() {
+    private fun awaitAnswer(result: FillResult) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (result.done.await(50, TimeUnit.MILLISECONDS)) break
+        }
+    }
+
+    private fun storeMailLogin() {
         offMain {
             vault.savePassword(PasswordModel("", "Mail").apply {
                 login = "ann@example.com"; password = "s3cret"; url = "https://mail.example.com"
             }).blockingAwait()
         }
+    }
+
+    @Test
+    fun aLoginFormGetsADatasetWithTheStoredLoginAndAFormWithoutFieldsGetsNone() {
+        storeMailLogin()
         val service = bindService()
 
         val result = fill(service, AutofillForms.loginForm())
@@ -110,11 +118,7 @@ class AutofillServiceTest {
 
     @Test
     fun theFrameworkCancellingAReplacedFillRequestLeavesTheNewerOneAnswered() {
-        offMain {
-            vault.savePassword(PasswordModel("", "Mail").apply {
-                login = "ann@example.com"; password = "s3cret"; url = "https://mail.example.com"
-            }).blockingAwait()
-        }
+        storeMailLogin()
         val service = bindService()
         val replaced = FillResult()
         val newer = FillResult()
@@ -122,10 +126,7 @@ class AutofillServiceTest {
         service.onFillRequest(AutofillForms.fillRequest(AutofillForms.loginForm()), newer)
         shadowOf(Looper.getMainLooper()).idle()
         replaced.cancellation!!.cancel()
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (newer.done.await(50, TimeUnit.MILLISECONDS)) break
-        }
+        awaitAnswer(newer)
         assertEquals(1, newer.response?.datasets?.size)
     }
 
@@ -172,11 +173,7 @@ class AutofillServiceTest {
 
     @Test
     fun whileLockedTheFormIsAnsweredThroughThePinScreen() {
-        offMain {
-            vault.savePassword(PasswordModel("", "Mail").apply {
-                login = "ann@example.com"; password = "s3cret"; url = "https://mail.example.com"
-            }).blockingAwait()
-        }
+        storeMailLogin()
         // a PIN is set on the change-PIN screen's presenter (typed twice); leaving the app locks it
         val changePin = ComponentRegistry.getAppComponent().settingsComponent().changePinPresenter()
         changePin.onPinEntered(null, "1234")
