@@ -240,7 +240,7 @@ public class MediaFileService implements ElementsRepositoryApi {
         totalProgress.onProgress(new FileProgress(progressCounter.get(), files.size()));
 
         return Observable.fromIterable(files)
-                .flatMapSingle(it -> importImageFromDisk(folderId, type, progress, it))
+                .flatMapSingle(it -> importImageFromDisk(folderId, type, mediaType, progress, it))
                 .doOnNext(it -> reportProgressOf(totalProgress, progressCounter, files, it))
                 .toList()
                 .doOnSuccess(repository::updateItems)
@@ -704,11 +704,11 @@ public class MediaFileService implements ElementsRepositoryApi {
     }
 
     /**
-     * Every file starts as MediaType.IMAGE. importFile may change it to TEXT or VIDEO from the
-     * extension.
+     * Every file starts as the caller's mediaType. importFile may change it to TEXT or VIDEO from
+     * the extension.
      */
-    private SingleSource<FileContainerItem> importImageFromDisk(String folderId, ImageType type, ProgressListener<FileProgress> progress, String uri) throws Throwable {
-        return importFileAsync(uri, folderId, type, MediaType.IMAGE, progress);
+    private SingleSource<FileContainerItem> importImageFromDisk(String folderId, ImageType type, MediaType mediaType, ProgressListener<FileProgress> progress, String uri) throws Throwable {
+        return importFileAsync(uri, folderId, type, mediaType, progress);
     }
 
     /**

@@ -128,7 +128,7 @@ class FilesVaultScreensTest {
         val folder = folderNamed(name)
         for ((fileName, bytes) in content) {
             val file = File(app.cacheDir, fileName).apply { writeBytes(bytes) }
-            val type = when { fileName.endsWith(".pdf") -> MediaType.TEXT; fileName.endsWith(".mp4") -> MediaType.VIDEO; else -> MediaType.IMAGE }
+            val type = when { fileName.endsWith(".pdf") -> MediaType.TEXT; fileName.endsWith(".mp4") || fileName.endsWith(".mkv") -> MediaType.VIDEO; else -> MediaType.IMAGE }
             offMain {
                 files().uploadFiles(listOf(Uri.fromFile(file).toString()), folder.id, if (type == MediaType.IMAGE) ImageType.PHOTO else null,
                     type, PublishSubject.create(), PublishSubject.create()).blockingAwait()
@@ -347,10 +347,11 @@ class FilesVaultScreensTest {
     }
 
     // a photo's tile opens the decrypted picture; a PDF's tile (titled with its name) opens the document screen;
-    // a video's tile opens the player, which plays the decrypted copy
+    // a video's tile opens the player, which plays the decrypted copy (an mkv video, whose extension the import
+    // doesn't know, is stored as the video it was imported as)
     @Test
     fun aPhotoIsShownDecryptedAPdfOpensAndAVideoPlays() {
-        val main = filesTab { storeFolder("Trip", "beach.png" to png(Color.MAGENTA), "guide.pdf" to minimalPdf(), "clip.mp4" to wav()) }
+        val main = filesTab { storeFolder("Trip", "beach.png" to png(Color.MAGENTA), "guide.pdf" to minimalPdf(), "clip.mkv" to wav()) }
         openFolder(main, "Trip", 3)
 
         rowOf(tabList(main), "png").performClick()
@@ -374,7 +375,8 @@ class FilesVaultScreensTest {
         assertEquals("guide.pdf", document.findViewById<Toolbar>(R.id.toolbar).title)
         document.finish()
 
-        rowOf(tabList(main), "mp4").performClick()
+        assertEquals(MediaType.VIDEO, photosIn(folderNamed("Trip")).first { it.title == "clip.mkv" }.mediaType)
+        rowOf(tabList(main), "mkv").performClick()
         settle()
         val video = follow<com.cysavio.secureapp.ui.photos.video.DetailVideoActivity>(main)
         video.findViewById<View>(R.id.ivPhoto).performClick()
