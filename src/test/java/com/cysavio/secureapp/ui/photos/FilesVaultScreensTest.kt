@@ -54,6 +54,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.ComponentRegistry
 import unnamed.ElementsInteractor
+import unnamed.FileIntentUtil
 import unnamed.FileNameUtils
 import unnamed.FolderElement
 import unnamed.ImageType
@@ -207,7 +208,11 @@ class FilesVaultScreensTest {
     @Test
     fun theFilesTabListsFoldersAndAFolderSortsItsFiles() {
         val main = filesTab { storeFolder("Trip", "b.png" to png(Color.RED), "c.jpg" to png(Color.GREEN), "a.bmp" to png(Color.BLUE)) }
-        assertTrue(rowOf(tabList(main), "Trip").texts().contains("3 items"))
+        val trip = rowOf(tabList(main), "Trip")
+        assertTrue(trip.texts().contains("3 items"))
+        // the count is drawn in the name's contrast over the folder's colour (light on dark, dark on light)
+        assertEquals(FileIntentUtil.isDarkColor(trip.findViewById<TextView>(R.id.tvName).currentTextColor),
+            FileIntentUtil.isDarkColor(trip.findViewById<TextView>(R.id.tvChildrenCount).currentTextColor))
         // the root's count counts its one folder as an item
         assertEquals("1 item", main.findViewById<TextView>(R.id.tvItemCount).text.toString())
 

@@ -74,10 +74,10 @@ internal class FolderViewHolder internal
         val secondaryTextRes: Int
         if (FileIntentUtil.isDarkColor(baseColor)) {
             primaryTextRes = android.R.attr.textColorPrimaryInverse
-            secondaryTextRes = android.R.attr.textColorSecondary
+            secondaryTextRes = android.R.attr.textColorSecondaryInverse
         } else {
             primaryTextRes = android.R.attr.textColorPrimary
-            secondaryTextRes = android.R.attr.textColorSecondaryInverse
+            secondaryTextRes = android.R.attr.textColorSecondary
         }
         val primaryTextColor = FileIntentUtil.getThemeColor(context, primaryTextRes)
         tvName.setTextColor(primaryTextColor)
