@@ -48,6 +48,7 @@ public class SecureAutofillService extends AutofillService {
     private AutofillInteractor fillRepository;
     private CompositeDisposable disposables;
     private Disposable pendingRequest;
+    private Disposable pendingSave;
     private ErrorParser errorMapper;
 
 
@@ -167,32 +168,32 @@ public class SecureAutofillService extends AutofillService {
     }
 
     private void saveCard(List<ViewNodeEntry> entries, SaveCallback callback) {
-        DisposableUtils.disposeAndRemove(pendingRequest, disposables);
+        DisposableUtils.disposeAndRemove(pendingSave, disposables);
 
         // Card data is taken from the entries synchronously, before the save starts.
         Card card = AutofillResponseBuilder.extractCardData(entries);
-        pendingRequest = fillRepository.saveCard(card)
+        pendingSave = fillRepository.saveCard(card)
                 .subscribe(
                         callback::onSuccess,
                         cause -> failSave(cause, callback)
                 );
-        disposables.add(pendingRequest);
+        disposables.add(pendingSave);
     }
 
     private void savePassword(List<ViewNodeEntry> entries, String identifier, SaveCallback callback) {
-        DisposableUtils.disposeAndRemove(pendingRequest, disposables);
+        DisposableUtils.disposeAndRemove(pendingSave, disposables);
 
         PasswordModel passwordModel = AutofillResponseBuilder.extractLoginData(entries);
         // The form's web domain (or app package) is kept as its address, so the next fill there finds it.
         if (ObjectsUtil.isEmpty(passwordModel.getUrl())) {
             passwordModel.setUrl(identifier);
         }
-        pendingRequest = fillRepository.savePassword(passwordModel)
+        pendingSave = fillRepository.savePassword(passwordModel)
                 .subscribe(
                         callback::onSuccess,
                         cause -> failSave(cause, callback)
                 );
-        disposables.add(pendingRequest);
+        disposables.add(pendingSave);
     }
 
     private void fillWithAuthentication(List<ViewNodeEntry> entries, FillCallback callback, AutofillCategory category) {

@@ -14,6 +14,7 @@ import com.cysavio.secureapp.ui.start.StartScreens
 import com.cysavio.secureapp.ui.start.StartScreens.offMain
 import com.cysavio.securex.ui.common.lock.RequestPinActivity
 import com.cysavio.secureapp.data.source.local.db.ContainerDatabase
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -135,6 +136,9 @@ class AutofillServiceTest {
         val service = bindService()
         val saved = CountDownLatch(1)
         var failure: CharSequence? = null
+        // the vault's worker threads are busy, so the save still waits when a fill request comes
+        val busy = CountDownLatch(1)
+        repeat(Runtime.getRuntime().availableProcessors()) { Schedulers.computation().scheduleDirect { busy.await() } }
         service.onSaveRequest(AutofillForms.saveRequest(AutofillForms.loginForm("bob", "pa55word", "mail.example.com")), object : ISaveCallback.Stub() {
             override fun onSuccess(intentSender: android.content.IntentSender?) = saved.countDown()
             override fun onFailure(message: CharSequence?) {
@@ -142,10 +146,15 @@ class AutofillServiceTest {
                 saved.countDown()
             }
         })
+        // that fill request leaves the save to run and answer
+        service.onFillRequest(AutofillForms.fillRequest(AutofillForms.loginForm()), FillResult())
+        shadowOf(Looper.getMainLooper()).idle()
+        busy.countDown()
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
             if (saved.await(50, TimeUnit.MILLISECONDS)) break
         }
+        assertEquals("the save answered", 0L, saved.count)
         assertNull(failure)
         val stored = offMain { vault.getPasswords(null).blockingGet() }
         assertEquals(1, stored.size)
