@@ -162,13 +162,16 @@ object StartScreens {
     }
 
     /** The drawer's item at [position] on the main screen, and the screen it opens. */
-    fun <T : Activity> drawer(main: MainScreenActivity, position: Int): T {
+    fun <T : Activity> drawer(main: MainScreenActivity, position: Int): T = drawerScreen<T>(main, position).get()
+
+    /** As [drawer], with the controller that drives the opened screen's lifecycle. */
+    fun <T : Activity> drawerScreen(main: MainScreenActivity, position: Int): ActivityController<T> {
         val menu = main.findViewById<RecyclerView>(R.id.rv_navigation_menu)
         menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         menu.layout(0, 0, 800, 1920)
         menu.getChildAt(position).performClick()
-        return follow(main)
+        return following(main)
     }
 
     /** The field the toolbar's search item opens (after a click on R.id.menu_search). */

@@ -258,6 +258,12 @@ public class SetupSyncActivity extends BaseActivity implements SetupSyncView {
         pickerHelper.resume();
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(syncProgressReceiver);
+        super.onDestroy();
+    }
+
     private void onEnableSyncClicked(View view) {
         presenter.enableSync();
     }

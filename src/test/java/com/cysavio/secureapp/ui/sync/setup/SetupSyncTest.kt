@@ -12,6 +12,7 @@ import com.cysavio.secureapp.ui.start.StartScreens.following
 import com.cysavio.secureapp.ui.start.StartScreens.settle
 import com.cysavio.secureapp.ui.start.StartScreens.unlockToMain
 import com.cysavio.secureapp.ui.start.StartScreens.drawer
+import com.cysavio.secureapp.ui.start.StartScreens.drawerScreen
 import com.cysavio.secureapp.ui.start.StartScreens.paid
 import com.cysavio.secureapp.ui.start.StartScreens.provided
 import com.cysavio.secureapp.ui.start.StartScreens.storeAnswers
@@ -85,7 +86,8 @@ class SetupSyncTest {
 
     @Test
     fun freeUserGetsTheSubscriptionOfferInsteadOfTheSyncSwitches() {
-        val screen = openSyncSetup()
+        val controller = drawerScreen<SetupSyncActivity>(unlockToMain(), 0)
+        val screen = controller.get()
 
         assertEquals(View.GONE, screen.findViewById<View>(R.id.syncLayout).visibility)
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.subscribeButton).visibility)
@@ -97,6 +99,9 @@ class SetupSyncTest {
         assertEquals("com.cysavio.securex.ui.purchase.PurchaseActivity",
             shadowOf(screen).nextStartedActivity.component!!.className)
         assertEquals(SyncSettings.SyncType.DISABLED, stored(SyncSettings.SyncType.DISABLED).type)
+        // a closed screen lets go of its sync progress receiver
+        controller.pause().stop().destroy()
+        assertTrue(shadowOf(app).registeredReceivers.none { it.intentFilter.hasAction("com.cysavio.secureapp.SYNC_PROGRESS") })
     }
 
     @Test
