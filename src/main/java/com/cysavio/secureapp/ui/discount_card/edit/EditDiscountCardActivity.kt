@@ -259,7 +259,7 @@ class EditDiscountCardActivity : BaseActivity(), ImportView {
         menuItemUpdater.forEach { it.hideMenuItem() }
 
         viewBinding.nsvContent.visibility = View.INVISIBLE
-        progressViewWrapper.hide()
+        progressViewWrapper.show()
     }
 
     override fun showImportPhotoMenu() {
