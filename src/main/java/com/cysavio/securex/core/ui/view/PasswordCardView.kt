@@ -186,6 +186,9 @@ public class PasswordCardView constructor(context: Context) : View(context),
     }
 
     private fun cancelAnimation() {
+        // Without its listeners, the cancelled animator's end callback neither snaps progress to
+        // its target nor reports a change, so the new animation starts where this one stopped.
+        animator?.removeAllListeners()
         animator?.cancel()
         animator = null
     }
@@ -194,8 +197,6 @@ public class PasswordCardView constructor(context: Context) : View(context),
         when (state) {
             ExpandState.COLLAPSED,
             ExpandState.COLLAPSING -> return
-            // This must run before the state assignment below, so any state written by the
-            // cancelled animator's listener is replaced.
             ExpandState.EXPANDING -> cancelAnimation()
             else -> Unit
         }
@@ -245,8 +246,6 @@ public class PasswordCardView constructor(context: Context) : View(context),
         when (state) {
             ExpandState.EXPANDED,
             ExpandState.EXPANDING -> return
-            // This must run before the state assignment below, so any state written by the
-            // cancelled animator's listener is replaced.
             ExpandState.COLLAPSING -> cancelAnimation()
             else -> Unit
         }
@@ -468,7 +467,7 @@ public class PasswordCardView constructor(context: Context) : View(context),
                     maxDrawWidth,
                     TextUtils.TruncateAt.END
                 )
-                val titleY = top + centerTextVertically(
+                val titleY = centerTextVertically(
                     top,
                     top + headerHeight,
                     titlePaint
@@ -536,9 +535,9 @@ public class PasswordCardView constructor(context: Context) : View(context),
                 val urlWidth = urlPaint.measureText(displayUrl, 0, displayUrl.length)
                 urlRect.set(
                     currentX,
-                    baseline + urlPaint.ascent() + scrollOffset,
+                    baseline + urlPaint.ascent() - scrollOffset,
                     currentX + urlWidth,
-                    baseline + urlPaint.descent() + scrollOffset
+                    baseline + urlPaint.descent() - scrollOffset
                 )
                 currentY = baseline + urlPaint.descent() + sectionGap
                 drawn = true
@@ -572,9 +571,9 @@ public class PasswordCardView constructor(context: Context) : View(context),
                 val loginWidth = urlPaint.measureText(displayLogin, 0, displayLogin.length)
                 loginRect.set(
                     currentX,
-                    baseline + urlPaint.ascent() + scrollOffset,
+                    baseline + urlPaint.ascent() - scrollOffset,
                     currentX + loginWidth,
-                    baseline + urlPaint.descent() + scrollOffset
+                    baseline + urlPaint.descent() - scrollOffset
                 )
                 currentY = baseline + textPaint.descent() + sectionGap
                 drawn = true
@@ -613,9 +612,9 @@ public class PasswordCardView constructor(context: Context) : View(context),
                 val passWidth = urlPaint.measureText(displayPassword, 0, displayPassword.length)
                 passwordRect.set(
                     currentX,
-                    baseline + urlPaint.ascent() + scrollOffset,
+                    baseline + urlPaint.ascent() - scrollOffset,
                     currentX + passWidth,
-                    baseline + urlPaint.descent() + scrollOffset
+                    baseline + urlPaint.descent() - scrollOffset
                 )
                 currentY = baseline + textPaint.descent() + sectionGap
                 drawn = true
@@ -644,9 +643,9 @@ public class PasswordCardView constructor(context: Context) : View(context),
                 val descHeight = descriptionLayout?.height ?: 0
                 descriptionRect.set(
                     currentX,
-                    currentY,
+                    currentY - scrollOffset,
                     currentX + descWidth,
-                    currentY + descHeight + scrollOffset
+                    currentY + descHeight - scrollOffset
                 )
                 drawn = true
             } else {
