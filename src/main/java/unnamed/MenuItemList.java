@@ -23,7 +23,8 @@ public final class MenuItemList {
     private final Map<Integer, MenuItem> items = new LinkedHashMap<>();
 
     /**
-     * Changes made while no item was bound, in order.
+     * Changes made while no item was bound, in order; each item bound before the next change
+     * gets them all.
      */
     private final List<Consumer<MenuItem>> pending = new ArrayList<>();
 
@@ -42,7 +43,6 @@ public final class MenuItemList {
             for (Consumer<MenuItem> action : pending) {
                 action.accept(item);
             }
-            pending.clear();
         } else if (lastAction != null) {
             lastAction.accept(item);
         }
@@ -54,6 +54,7 @@ public final class MenuItemList {
             pending.add(action);
             return;
         }
+        pending.clear();
         for (MenuItem item : items.values()) {
             action.accept(item);
         }
